@@ -1,0 +1,10 @@
+package com.calveria.android.collector;
+
+import android.location.Location;
+
+/**
+ * Receives each new Location passed on through setLocationListener.
+ */
+public interface LocationListener2 {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,22 @@
+package com.lanraren.apps.assetlist;
+
+import com.lanraren.apps.cryptolist.PurchasePresenter;
+import com.lanraren.apps.di2.DialogHelper;
+
+/**
+ * Each static method writes one CryptoFragment field directly, so those fields must stay visible
+ * within this package.
+ */
+public final class CryptoFragmentMembersInjector implements f.a<CryptoFragment> {
+  public static void injectAdapter(CryptoFragment instance, PurchasePresenter adapter) {
+    instance.menuSectionPresenter = adapter;
+  }
+
+  public static void injectFormatter(CryptoFragment instance, DialogHelper formatter) {
+    instance.generalPresenter = formatter;
+  }
+
+  public static void injectPresenter(CryptoFragment instance, CryptoPresenter presenter) {
+    instance.cryptoPresenter = presenter;
+  }
+}

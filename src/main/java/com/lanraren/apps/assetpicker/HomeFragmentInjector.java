@@ -1,0 +1,24 @@
+package com.lanraren.apps.assetpicker;
+
+import com.lanraren.apps.ui.general.GeneralPresenter;
+import com.lanraren.apps.cryptolist.PurchasePresenter;
+
+import f.MembersInjector;
+
+/**
+ * Static setters assign HomeFragment's presenter fields directly, so those fields must stay
+ * visible to this package.
+ */
+public final class HomeFragmentInjector implements MembersInjector<HomeFragment> {
+  public static void injectGeneralPresenter(HomeFragment instance, GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectPresenter(HomeFragment instance, HomePresenter presenter) {
+    instance.homePresenter = presenter;
+  }
+
+  public static void injectMenuSectionPresenter(HomeFragment instance, PurchasePresenter menuSectionPresenter) {
+    instance.menuSectionPresenter = menuSectionPresenter;
+  }
+}

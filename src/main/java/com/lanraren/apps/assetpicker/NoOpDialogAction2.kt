@@ -1,0 +1,11 @@
+package com.lanraren.apps.assetpicker
+
+import android.app.Dialog
+
+/**
+ * A dialog callback that ignores its argument and does nothing.
+ */
+internal object NoOpDialogAction2 : (Dialog?) -> Unit {
+    override fun invoke(dialog: Dialog?) {
+    }
+}

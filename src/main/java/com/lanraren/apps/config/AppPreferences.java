@@ -1,0 +1,882 @@
+package com.lanraren.apps.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.lanraren.apps.data.model.Heir;
+import com.lanraren.apps.data.model.InitialToken;
+import com.lanraren.apps.data.model.RegisterDataCache;
+import com.lanraren.apps.data.model.Settings;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.crypto.CryptoListResponse;
+import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.notification.ResponseCount;
+import com.lanraren.apps.data.model.profile.BankAccount;
+import com.lanraren.apps.data.model.splashscreen.SplashscreenResponse;
+import com.lanraren.apps.data.model.tnc.TncListResponse;
+import com.lanraren.apps.data.model.wallet.BuyPrice;
+import com.lanraren.apps.data.model.wallet.SellPrice;
+
+import com.lanraren.apps.util.FileUtils;
+
+import e.h.a.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import l.i0.d.Intrinsics;
+
+/**
+ * Holds session and UI state for the whole process. Values kept through SharedPreferences each
+ * live in their own file, named the same as the key, so a setter and its getter must use one
+ * identical string for both. Changing either string leaves earlier data unreadable. Other values
+ * go through g_2, mostly keyed by a model class's simple name.
+ */
+public final class AppPreferences {
+    public static final AppPreferences INSTANCE = new AppPreferences();
+
+    /**
+     * Private so INSTANCE stays the only instance. The static members need no instance at all.
+     */
+    private AppPreferences() {
+    }
+
+    /**
+     * Returns 0 when nothing has been stored yet.
+     */
+    public final long getIdleTime(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIdleTime", Context.MODE_PRIVATE) : null;
+        Long idleTime = preferences != null ? Long.valueOf(preferences.getLong("getIdleTime", 0)) : null;
+        return idleTime;
+    }
+
+    /**
+     * Does nothing when context is null, because no editor is obtained. Every Context-taking
+     * setter in this class behaves the same way.
+     */
+    public static final void setIdleTime(Long time, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIdleTime", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putLong("getIdleTime", time);
+        }
+
+        if (editor != null) {
+            // apply() updates the in-memory value at once and writes to disk in the background. A
+            // getter called right after therefore sees the new value before the write has
+            // finished.
+            editor.apply();
+        }
+    }
+
+    /**
+     * Written to its own "bapake" file under the same key.
+     */
+    public final void setBapake(Boolean response, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("bapake", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("bapake", response);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to true, so the home showcase appears until false has been stored. The top-up,
+     * withdraw and crypto showcase getters follow the same rule.
+     */
+    public final boolean getShowcaseHome(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseHome", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseHome", true)) : null;
+        return status;
+    }
+
+    public static final void setShowcaseHome(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseHome", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getShowcaseHome", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final boolean getShowcaseTopup(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseTopup", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseTopup", true)) : null;
+        return status;
+    }
+
+    public static final void setShowcaseTopup(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseTopup", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getShowcaseTopup", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final boolean getShowcaseWithdraw(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseWithdraw", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseWithdraw", true)) : null;
+        return status;
+    }
+
+    public static final void setShowcaseWithdraw(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseWithdraw", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getShowcaseWithdraw", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final boolean getShowcaseCrypto(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseCrypto", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseCrypto", true)) : null;
+        return status;
+    }
+
+    public static final void setShowcaseCrypto(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseCrypto", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getShowcaseCrypto", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final void setIsFirstInstall(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsFirstInstall", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getIsFirstInstall", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to true, so an install that never stored a value counts as first.
+     */
+    public final boolean getIsFirstInstall(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsFirstInstall", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsFirstInstall", true)) : null;
+        return status;
+    }
+
+    public final void setIsPernahLogin(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsPernahLogin", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getIsPernahLogin", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to false until a login has been recorded.
+     */
+    public final boolean getIsPernahLogin(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsPernahLogin", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsPernahLogin", false)) : null;
+        return status;
+    }
+
+    /**
+     * Defaults to false. Reads the "getIsShowProfitLoss" file and key.
+     */
+    public final boolean getIsShowProfitLoss(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsShowProfitLoss", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsShowProfitLoss", false)) : null;
+        return status;
+    }
+
+    public final void setKeepMeSignin(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getKeepMeSignin", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("getKeepMeSignin", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Returns an empty string, not null, when nothing is stored.
+     */
+    public final String getKeepMeSignin(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getKeepMeSignin", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("getKeepMeSignin", "") : null;
+    }
+
+    public final void setShieldId(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("SHIELD_ID", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("SHIELD_ID", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final String getShieldId(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("SHIELD_ID", Context.MODE_PRIVATE) : null;
+        String shieldId = preferences != null ? preferences.getString("SHIELD_ID", "") : null;
+        return shieldId;
+    }
+
+    public final void setDeeplinkData(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getDeeplinkData", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("getDeeplinkData", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Unlike most string getters here, this one defaults to null. Callers must check for null
+     * rather than for an empty string. The next-page and referral-code getters behave the same
+     * way.
+     */
+    public final String getDeeplinkData(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getDeeplinkData", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("getDeeplinkData", null) : null;
+    }
+
+    public final void setDeeplinkNextPage(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkNextPage", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("DeeplinkNextPage", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final String getDeeplinkNextPage(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkNextPage", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("DeeplinkNextPage", null) : null;
+    }
+
+    public final void setDeeplinkReferralCode(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkReferralCode", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("DeeplinkReferralCode", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final String getDeeplinkReferralCode(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkReferralCode", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("DeeplinkReferralCode", null) : null;
+    }
+
+    /**
+     * Only the token string is persisted. Any other InitialToken fields are not kept.
+     */
+    public final void setInitialToken(InitialToken initialToken, Context context) {
+        Intrinsics.h(initialToken, "initialToken");
+
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getInitialToken", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("getInitialToken", initialToken.getToken());
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Returns an empty string when no token has been stored.
+     */
+    public final String getInitialToken(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getInitialToken", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("getInitialToken", "") : null;
+    }
+
+    public final void setCartCount(int count, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getCartCount", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putInt("getCartCount", count);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to 0 when no count has been stored.
+     */
+    public final int getCartCount(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getCartCount", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getInt("getCartCount", 0) : (Integer) null;
+    }
+
+    /**
+     * Keyed by the class's simple name, so renaming SplashscreenResponse changes the key and the
+     * cached value is no longer found. The same applies to every class-named key below.
+     */
+    public final void setInitial(SplashscreenResponse data) {
+        Intrinsics.h(data, "data");
+        g_2.f(SplashscreenResponse.class.getSimpleName(), data);
+    }
+
+
+    public final SplashscreenResponse getInitial() {
+        return g_2.c(SplashscreenResponse.class.getSimpleName());
+    }
+
+    public static final void setRegister(RegisterDataCache value) {
+        g_2.f(RegisterDataCache.class.getSimpleName(), value);
+    }
+
+    public static final RegisterDataCache getRegister() {
+        return g_2.c(RegisterDataCache.class.getSimpleName());
+    }
+
+    public static final void clearRegister() {
+        g_2.b(RegisterDataCache.class.getSimpleName());
+    }
+
+    public static final void setLogin(Login value) {
+        g_2.f(Login.class.getSimpleName(), value);
+    }
+
+    public static final Login getLogin() {
+        return g_2.c(Login.class.getSimpleName());
+    }
+
+    public static final void clearLogin() {
+        g_2.b(Login.class.getSimpleName());
+    }
+
+    public static final void setFromGamification(String value) {
+        g_2.f("from_gamification", value);
+    }
+
+    public static final String getFromGamification() {
+        return g_2.c("from_gamification");
+    }
+
+    /**
+     * Removes only the URL and user id keys. The "from_gamification" value stays until it is
+     * overwritten or removed elsewhere.
+     */
+    public final void clearGamification() {
+        g_2.b("gamification_url");
+        g_2.b("gamification_user_id");
+    }
+
+
+    /**
+     * Always stores true. clearFromGojek is the only way to drop the flag.
+     */
+    public static final void setFromGojek() {
+        g_2.f("from_gojek", true);
+    }
+
+    public static final Boolean getFromGojek() {
+        return g_2.c("from_gojek");
+    }
+
+    public static final void clearFromGojek() {
+        g_2.b("from_gojek");
+    }
+    public final void setSettings(Settings setting) {
+        g_2.f(Settings.class.getSimpleName(), setting);
+    }
+
+    public static final void setHeir(Heir heir) {
+        Intrinsics.h(heir, "heir");
+
+        g_2.f(Heir.class.getSimpleName(), heir);
+    }
+
+    public static final void setProfile(Profile profile) {
+        g_2.f(Profile.class.getSimpleName(), profile);
+    }
+
+    public static final Profile getProfile() {
+        return g_2.c(Profile.class.getSimpleName());
+    }
+
+    public static final void clearProfile() {
+        g_2.b(Profile.class.getSimpleName());
+    }
+
+    /**
+     * The SDK is told first, then the login, the profile and the cached ResponseCount are removed.
+     * Bank accounts, the register cache, icons, prices and all SharedPreferences values are left
+     * in place.
+     */
+    public final void clearSession(Context context) {
+        Intrinsics.h(context, "context");
+
+        // notify the MoEngage SDK
+        com.moengage.core.c_2.a.c(context);
+        clearLogin();
+        clearProfile();
+        g_2.b(ResponseCount.class.getSimpleName());
+    }
+
+    /**
+     * Replaces the whole stored list under BankAccount's simple name.
+     */
+    public static final void setBankAccounts(List<BankAccount> bankAccount) {
+        Intrinsics.h(bankAccount, "bankAccount");
+
+        g_2.f(BankAccount.class.getSimpleName(), bankAccount);
+    }
+
+    public final List<BankAccount> getBankAccounts() {
+        return g_2.d(BankAccount.class.getSimpleName(), new ArrayList<>());
+    }
+
+    /**
+     * Removes every entry whose hashedId equals the argument, not just the first one.
+     * Objects.equals makes a null argument match entries with a null id. Example: ids [a, b, a]
+     * with "a" leaves [b]. The filtered list then replaces the stored one.
+     */
+    public final void removeBankAccount(String hashedId) {
+        List<BankAccount> bank = g_2.c(BankAccount.class.getSimpleName());
+        List<BankAccount> result = bank.stream().filter(t -> !Objects.equals(t.getHashedId(), hashedId)).collect(Collectors.toList());
+
+        setBankAccounts(result);
+    }
+
+    /**
+     * The key is spelled "CurrentDatex". Any reader must use exactly that spelling.
+     */
+    public final void setCurrentDate(String calendar) {
+        Intrinsics.h(calendar, "calendar");
+
+        g_2.f("CurrentDatex", calendar);
+    }
+
+
+    public final void setBuyPrices(List<BuyPrice> buyPrices) {
+        Intrinsics.h(buyPrices, "buyPrices");
+
+        g_2.f(BuyPrice.class.getSimpleName(), buyPrices);
+    }
+
+    public final void setSellPrices(List<SellPrice> sellPrices) {
+        Intrinsics.h(sellPrices, "sellPrices");
+
+        g_2.f(SellPrice.class.getSimpleName(), sellPrices);
+    }
+
+    public final void setRegion(String region) {
+        Intrinsics.h(region, "region");
+
+        g_2.f("region", region);
+    }
+
+    public final String getRegion() {
+        return g_2.d("region", null);
+    }
+
+    public final void setLatitude(String latitude) {
+        Intrinsics.h(latitude, "latitude");
+
+        g_2.f("latitude", latitude);
+    }
+
+    public final String getLatitude() {
+        return g_2.d("latitude", null);
+    }
+
+    public final void setLongitude(String longitude) {
+        Intrinsics.h(longitude, "longitude");
+
+        g_2.f("longitude", longitude);
+    }
+
+    public final String getLongitude() {
+        return g_2.d("longitude", null);
+    }
+
+    public final void setLoginFrom(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("loginFrom", Context.MODE_PRIVATE) : null;
+
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("loginFrom", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final String getLoginFrom(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("loginFrom", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("loginFrom", "") : null;
+    }
+
+    public final void setUserPopupDate(String calendar) {
+        Intrinsics.h(calendar, "calendar");
+        g_2.f("UserPopupDate", calendar);
+    }
+
+    public final String getUserPopupDate() {
+        return g_2.d("UserPopupDate", null);
+    }
+
+    /**
+     * True only when the stored icons include an entry with section id 7 whose status is TRUE. A
+     * missing list, no such entry, or a null status all give false.
+     */
+    public final boolean isSectionSevenActive() {
+        List<IconsResponse> iconsResponse = g_2.c(IconsResponse.class.getSimpleName());
+
+        if (iconsResponse != null) {
+            // Checking getSectionId() for null first stops the unboxing in == 7 from throwing on
+            // entries that have no section.
+            IconsResponse sectionSevenData = iconsResponse.stream().filter(icon -> icon.getSectionId() != null && icon.getSectionId() == 7).findFirst().orElse(null);
+            if (sectionSevenData != null) {
+                // Repeats the same search. The non-null check above guarantees that get() finds an
+                // element here.
+                IconsResponse sectionSeven = iconsResponse.stream().filter(icon -> icon.getSectionId() != null && icon.getSectionId() == 7).findFirst().get();
+
+                return Boolean.TRUE.equals(sectionSeven.getStatus());
+            }
+        }
+
+        return false;
+    }
+
+    public static final void setShopeepayUri(String value) {
+        g_2.f("shopeepay_uri", value);
+    }
+
+    public static final String getShopeepayUri() {
+        return g_2.c("shopeepay_uri");
+    }
+
+    public static final void clearShopeepayUri() {
+        g_2.b("shopeepay_uri");
+    }
+
+    public final void setGreetingRencanaEmas(Boolean status, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getGreetingRencanaEmas", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+        if (editor != null) {
+            editor.putBoolean("getGreetingRencanaEmas", status);
+        }
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to false when nothing is stored.
+     */
+    public final boolean getGreetingRencanaEmas(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getGreetingRencanaEmas", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getGreetingRencanaEmas", false)) : null;
+        return status;
+    }
+
+    public static final void setIconsResponses(List<IconsResponse> iconsResponses) {
+        Intrinsics.h(iconsResponses, "iconsResponses");
+
+        g_2.f(IconsResponse.class.getSimpleName(), iconsResponses);
+    }
+
+    public final List<IconsResponse> getIconsResponses() {
+        return g_2.c(IconsResponse.class.getSimpleName());
+    }
+
+    public final void setTncList(List<TncListResponse> tncList) {
+        Intrinsics.h(tncList, "tncList");
+
+        g_2.f(TncListResponse.class.getSimpleName(), tncList);
+    }
+
+    public final List<TncListResponse> getTncList() {
+        return g_2.d(TncListResponse.class.getSimpleName(), new ArrayList<>());
+    }
+
+    /**
+     * Stored under the "liveness_photo" key.
+     */
+    public static final void setLivenessPhoto(Bitmap file) {
+        Intrinsics.h(file, "file");
+
+        g_2.f("liveness_photo", file);
+    }
+
+    /**
+     * The whole file is read into memory and kept as Base64 text in its own preferences file.
+     * Base64 grows data by a third, so 300 KB of image becomes about 400 KB of text. DEFAULT also
+     * adds a line break every 76 characters.
+     */
+    public final void setKtpPhoto(File file, Context context) {
+        byte[] bytes = FileUtils.fileToBytes(file);
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("ktp_photo", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("ktp_photo", Base64.encodeToString(bytes, Base64.DEFAULT));
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final Bitmap getKtpPhoto(Context context) {
+        SharedPreferences preferences =  context != null ? context.getSharedPreferences("ktp_photo", Context.MODE_PRIVATE) : null;
+        String receivedKTPBase64 = preferences != null ? preferences.getString("ktp_photo", "") : null;
+        // isIdExist is true when no photo is stored, either because nothing was saved or because
+        // the saved string is empty. The method then returns null.
+        boolean isIdExist = receivedKTPBase64 == null || receivedKTPBase64.isEmpty();
+
+        if (isIdExist) {
+            return null;
+        } else {
+            // DEFAULT decoding accepts the line breaks that DEFAULT encoding inserted.
+            byte[] bytesKtp = Base64.decode(receivedKTPBase64, Base64.DEFAULT);
+
+            return FileUtils.bytesToBitmap(bytesKtp);
+        }
+    }
+    /**
+     * Defaults to position 0 when nothing is stored.
+     */
+    public final int getCryptoSelectedPosition(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("cryptoSelectedPosition", Context.MODE_PRIVATE) : null;
+        Integer cryptoSelectedPosition = preferences != null ? preferences.getInt("cryptoSelectedPosition", 0) : null;
+        return cryptoSelectedPosition;
+    }
+
+    public final void setCryptoSelectedPosition(int value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("cryptoSelectedPosition", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putInt("cryptoSelectedPosition", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Returns an empty string when no invoice code is saved.
+     */
+    public final String getSaveCancelInvoiceCode(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("saveCancelInvoiceCode", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("saveCancelInvoiceCode", "") : null;
+    }
+
+    public final void setSaveCancelInvoiceCode(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("saveCancelInvoiceCode", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("saveCancelInvoiceCode", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to false when nothing is stored.
+     */
+    public final boolean getRootedDeviceClose(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getRootedDeviceClose", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getRootedDeviceClose", false)) : null;
+        return status;
+    }
+
+    public final void setRootedDeviceClose(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getRootedDeviceClose", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getRootedDeviceClose", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    public final void setUserConsentShown(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("userConsentShown", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("userConsentShown", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to false, so consent counts as not shown until true is stored.
+     */
+    public final boolean getUserConsentShown(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("userConsentShown", Context.MODE_PRIVATE) : null;
+        Boolean consentShown = preferences != null ? Boolean.valueOf(preferences.getBoolean("userConsentShown", false)) : null;
+        return consentShown;
+    }
+
+    /**
+     * The key is passed to g_2 unchanged, just as the named accessors pass theirs. A key such as
+     * "region" therefore addresses the same entry that getRegion uses.
+     */
+    public final String getStringByKey(String key) {
+        Intrinsics.h(key, "key");
+        return g_2.d(key, "");
+    }
+
+    /**
+     * Writing "region", "latitude" or any class simple name through this method overwrites the
+     * value the named accessors use.
+     */
+    public final void putString(String key, String value) {
+        Intrinsics.h(key, "key");
+        Intrinsics.h(value, "value");
+
+        g_2.f(key, value);
+    }
+
+    public final void setFromX(String value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("fromx", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putString("fromx", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Returns an empty string when nothing is stored.
+     */
+    public final String getFromX(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("fromx", Context.MODE_PRIVATE) : null;
+        return preferences != null ? preferences.getString("fromx", "") : null;
+    }
+
+    public static final void setNotificationPageFlag(String flag) {
+        g_2.f("notification_page_flag", flag);
+    }
+
+    public static final String getNotificationPageFlag() {
+        return (String) g_2.c("notification_page_flag");
+    }
+
+    public static final void clearNotificationPageFlag() {
+        g_2.b("notification_page_flag");
+    }
+
+    public static final void setResponseCount(ResponseCount responseCount) {
+        g_2.f(ResponseCount.class.getSimpleName(), responseCount);
+    }
+
+    public final ResponseCount getResponseCount() {
+        return g_2.c(ResponseCount.class.getSimpleName());
+    }
+
+    public final void setCryptoList(List<CryptoListResponse> cryptoList) {
+        g_2.f(CryptoListResponse.class.getSimpleName(), cryptoList);
+    }
+
+    public final List<CryptoListResponse> getCryptoList() {
+        return g_2.c(CryptoListResponse.class.getSimpleName());
+    }
+
+    public static final void setStatusSnKCrypto(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getStatusSnKCrypto", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
+
+        if (editor != null) {
+            editor.putBoolean("getStatusSnKCrypto", value);
+        }
+
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /**
+     * Defaults to true when nothing is stored.
+     */
+    public final boolean getStatusSnKCrypto(Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getStatusSnKCrypto", Context.MODE_PRIVATE) : null;
+        Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getStatusSnKCrypto", true)) : null;
+        return status;
+    }
+}

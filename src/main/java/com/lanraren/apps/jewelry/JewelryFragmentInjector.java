@@ -1,0 +1,17 @@
+package com.lanraren.apps.jewelry;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Sets the fragment's two presenter fields. Both must be set before onResume reaches setupViews.
+ */
+public final class JewelryFragmentInjector implements a<JewelryFragment> {
+    public static void injectJewelryPresenter(JewelryFragment instance, JewelryPresenter jewelryPresenter) {
+        instance.mJewelryPresenter = jewelryPresenter;
+    }
+    public static void injectGeneralPresenter(JewelryFragment instance, DialogHelper generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanraren.apps.profile.edit;
+
+import com.lanraren.apps.presentation.general.GeneralPresenter;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
+
+import f.a;
+
+/**
+ * Writes the presenters straight into UserFragment fields, so those fields must stay visible from
+ * this package.
+ */
+public final class EditProfileMembersInjector implements a<UserFragment> {
+
+    /**
+     * Sets editProfilePresenter. The parameter name does not match the field it writes.
+     */
+    public static void injectNavigator(UserFragment instance, EditProfilePresenter navigator) {
+        instance.editProfilePresenter = navigator;
+    }
+
+    public static void injectRouter(UserFragment instance, GeneralPresenter Router) {
+        instance.generalPresenter = Router;
+    }
+
+    public static void injectProfilePresenter(UserFragment instance, ProfilePresenter userPresenter) {
+        instance.userPresenter = userPresenter;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_bsell_crypto
+
+import android.app.Dialog
+
+/**
+ * Dismisses the given dialog; a null dialog is ignored.
+ */
+internal object DismissDialogAction : (Dialog?) -> Unit {
+
+    private fun dismissDialog(dialog: Dialog?) {
+        dialog?.dismiss()
+    }
+
+    override fun invoke(dialog: Dialog?) {
+        dismissDialog(dialog)
+    }
+
+}

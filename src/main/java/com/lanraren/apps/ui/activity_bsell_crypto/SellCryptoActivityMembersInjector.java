@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_bsell_crypto;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+public final class SellCryptoActivityMembersInjector implements MembersInjector<SellCryptoActivity> {
+    /**
+     * Writes straight into the activity's fields, so generalPresenter and sellCryptoPresenter must
+     * stay non-private.
+     */
+    public static void injectSellHelper(SellCryptoActivity activity, DialogHelper helper) {
+        activity.generalPresenter = helper;
+    }
+
+    public static void injectSellCryptoPresenter(SellCryptoActivity activity, SellCryptoPresenter presenter) {
+        activity.sellCryptoPresenter = presenter;
+    }
+}

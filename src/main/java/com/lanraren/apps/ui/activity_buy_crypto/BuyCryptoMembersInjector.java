@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_buy_crypto;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.MembersInjector;
+
+/**
+ * Writes fields directly, so both fields in BuyCryptoActivity must stay visible to this package.
+ */
+public final class BuyCryptoMembersInjector implements MembersInjector<BuyCryptoActivity> {
+
+    public static void injectPresenter(BuyCryptoActivity instance, BuyCryptoPresenter presenter) {
+        instance.buyCryptoPresenter = presenter;
+    }
+
+    public static void injectActivityDependency(BuyCryptoActivity instance , DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

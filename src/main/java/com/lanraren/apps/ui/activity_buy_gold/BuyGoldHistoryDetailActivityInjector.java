@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_buy_gold;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Fills the public presenter and generalPresenter fields of BuyGoldHistoryDetailActivity, which
+ * must not be private.
+ */
+public final class BuyGoldHistoryDetailActivityInjector implements a<BuyGoldHistoryDetailActivity> {
+
+    public BuyGoldHistoryDetailActivityInjector() {
+
+    }
+
+    public static void injectPresenter(BuyGoldHistoryDetailActivity instance, BuyGoldHistoryDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(BuyGoldHistoryDetailActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_capture_idcard;
+
+import com.lanraren.apps.mvp.general.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Sets fields directly, so generalPresenter and capturePresenter must stay non-private and visible
+ * to this package.
+ */
+public final class PreviewIDCardMembersInjector implements a<ActivityPreviewIDCard> {
+  public static void injectPresenter(ActivityPreviewIDCard instance,
+      GeneralPresenter presenter) {
+    instance.generalPresenter = presenter;
+  }
+
+  public static void injectCapturePresenter(ActivityPreviewIDCard instance,
+      CaptureIDCardPresenter capturePresenter) {
+    instance.capturePresenter = capturePresenter;
+  }
+}

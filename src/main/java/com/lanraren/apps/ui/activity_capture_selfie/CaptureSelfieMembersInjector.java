@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_capture_selfie;
+
+import com.lanraren.apps.mvp.general.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Assigns fields directly, so generalPresenter and captureSelfiePresenter must not be private in
+ * ActivityCaptureSelfie.
+ */
+public final class CaptureSelfieMembersInjector implements a<ActivityCaptureSelfie> {
+  public static void injectPresenter(ActivityCaptureSelfie instance,
+      GeneralPresenter presenter) {
+    instance.generalPresenter = presenter;
+  }
+
+  public static void injectSelfiePresenter(ActivityCaptureSelfie instance,
+      CaptureSelfiePresenter captureSelfiePresenter) {
+    instance.captureSelfiePresenter = captureSelfiePresenter;
+  }
+}

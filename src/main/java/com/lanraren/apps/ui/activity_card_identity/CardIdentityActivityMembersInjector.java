@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_card_identity;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Static field setters; the activity's presenter fields must stay non-private for these
+ * assignments to compile.
+ */
+public final class CardIdentityActivityMembersInjector implements MembersInjector<CardIdentityActivity> {
+  public static void injectPresenter(CardIdentityActivity instance,
+      CardIdentityPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectGeneralPresenter(CardIdentityActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+}

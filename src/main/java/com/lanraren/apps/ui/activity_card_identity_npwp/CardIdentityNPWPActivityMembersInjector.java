@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_card_identity_npwp;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Static setters for the activity's fields; the presenter field is named cardIdentityPresenter
+ * here, not presenter.
+ */
+public final class CardIdentityNPWPActivityMembersInjector implements MembersInjector<CardIdentityNPWPActivity> {
+  public static void injectCardIdentityPresenter(CardIdentityNPWPActivity instance,
+      CardIdentityNPWPPresenter cardIdentityPresenter) {
+    instance.cardIdentityPresenter = cardIdentityPresenter;
+  }
+
+  public static void injectGeneralPresenter(CardIdentityNPWPActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+}

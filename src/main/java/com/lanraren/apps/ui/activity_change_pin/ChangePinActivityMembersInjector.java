@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_change_pin;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Assigns ChangePinActivity's injected fields directly, so those fields cannot be made private.
+ */
+public final class ChangePinActivityMembersInjector implements a<ChangePinActivity> {
+
+    public static void injectGeneralPresenter(ChangePinActivity instance, DialogHelper generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
+    }
+
+    public static void injectChangePinPresenter(ChangePinActivity instance, ChangePinPresenter changePinPresenter) {
+        instance.mChangePinPresenter = changePinPresenter;
+    }
+}

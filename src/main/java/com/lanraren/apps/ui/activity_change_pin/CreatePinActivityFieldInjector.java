@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_change_pin;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Assigns CreatePinActivity's injected fields directly. Its getters throw until both have been
+ * set.
+ */
+public final class CreatePinActivityFieldInjector implements a<CreatePinActivity> {
+
+    public static void injectMGeneralPresenter(CreatePinActivity instance, DialogHelper mGeneralPresenter) {
+        instance.mGeneralPresenter = mGeneralPresenter;
+    }
+
+    public static void injectMChangePinPresenter(CreatePinActivity instance, ChangePinPresenter mChangePinPresenter) {
+        instance.mChangePinPresenter = mChangePinPresenter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_data_register;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Assigns the presenter and DialogHelper directly to DataRegisterActivity's fields.
+ */
+public final class DataRegisterMembersInjector implements a<DataRegisterActivity> {
+    public static void injectPresenter(DataRegisterActivity instance, DataRegisterPresenter presenter) {
+        instance.dataRegisterPresenter = presenter;
+    }
+
+    public static void injectActivityInjector(DataRegisterActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injector. It assigns the field directly, so the field must stay non-private.
+ */
+public final class DetailHistoryBuyVoucherResellerActivityInjector implements MembersInjector<DetailHistoryBuyVoucherResellerActivity> {
+    public static void injectGeneralPresenter(DetailHistoryBuyVoucherResellerActivity instance,DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

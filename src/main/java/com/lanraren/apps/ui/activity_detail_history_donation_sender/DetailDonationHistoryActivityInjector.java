@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_detail_history_donation_sender;
+
+import com.lanraren.apps.common.general.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes injected presenters straight into the activity's fields. Those fields must stay
+ * non-private and keep these names for this to compile.
+ */
+public final class DetailDonationHistoryActivityInjector implements MembersInjector<DetailDonationHistoryActivity> {
+  public static void injectDetailPresenter(DetailDonationHistoryActivity instance, DonationHistoryPresenter mDetailPresenter) {
+    instance.mDetailPresenter = mDetailPresenter;
+  }
+
+  public static void injectGeneralPresenter(DetailDonationHistoryActivity instance,
+      GeneralPresenter mGeneralPresenter) {
+    instance.mGeneralPresenter = mGeneralPresenter;
+  }
+}

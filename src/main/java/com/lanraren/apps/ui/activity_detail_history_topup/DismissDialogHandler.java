@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_detail_history_topup;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless callback that dismisses the dialog it receives and ignores null.
+ */
+final class DismissDialogHandler extends Lambda implements Function1 {
+  public static final DismissDialogHandler INSTANCE = new DismissDialogHandler();
+
+  public final void dismissDialog(Dialog it) {
+    if (it != null) {
+      it.dismiss();
+    }
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    dismissDialog((Dialog)p1);
+    return Unit.INSTANCE;
+  }
+
+  DismissDialogHandler() {
+    // Arity 1: it takes a single dialog argument.
+    super(1);
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_detail_transaksi_redeem;
+
+import com.lanraren.apps.presentation.common.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the presenter fields directly, so they must stay non-private. This has to run before the
+ * activity reads them in initView.
+ */
+public final class DetailTransaksiRedeemActivityInjector implements MembersInjector<DetailTransaksiRedeemActivity> {
+
+
+    public static void injectDetailTransactionPresenter(DetailTransaksiRedeemActivity instance, DetailTransaksiRedeemPresenter detailTransactionPresenter) {
+        instance.mDetailTransactionPresenter = detailTransactionPresenter;
+    }
+
+    public static void injectGeneralPresenter(DetailTransaksiRedeemActivity instance, GeneralPresenter generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
+    }
+}

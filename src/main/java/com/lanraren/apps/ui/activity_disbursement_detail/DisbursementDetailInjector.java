@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_disbursement_detail;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.MembersInjector;
+
+/**
+ * Sets the presenter fields on DisbursementDetailActivity directly. Both must be assigned before
+ * the activity uses them.
+ */
+public final class DisbursementDetailInjector implements MembersInjector<DisbursementDetailActivity> {
+    public static void injectPresenter(DisbursementDetailActivity instance, DisbursementDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+    public static void injectGeneralPresenter(DisbursementDetailActivity instance, DialogHelper helper) {
+        instance.generalPresenter = helper;
+    }
+}

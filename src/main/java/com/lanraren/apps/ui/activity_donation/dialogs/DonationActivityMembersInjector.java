@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_donation.dialogs;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Each static method writes one injected field straight into the donation fragment.
+ */
+public final class DonationActivityMembersInjector implements a<DonationFragment> {
+
+    public static void injectPresenter(DonationFragment instance, DonationPresenter presenter) {
+        instance.donationPresenter = presenter;
+    }
+
+    public static void injectComponent(DonationFragment instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_edit_profile;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Each static method writes one injected field straight into the edit-profile activity.
+ */
+public final class EditProfileActivityMembersInjector implements a<EditProfileActivity> {
+
+    public static void injectPresenter(EditProfileActivity instance, EditProfilePresenter presenter) {
+        instance.editProfilePresenter = presenter;
+    }
+
+    public static void injectComponent(EditProfileActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanraren.apps.ui.activity_edit_profile;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Third callback for the profile-updated dialog. It ignores the dialog and returns Unit without
+ * side effects.
+ */
+final class ProfileUpdateDialogAction extends Lambda implements Function1 {
+    public static final ProfileUpdateDialogAction INSTANCE = new ProfileUpdateDialogAction();
+
+    @Override
+    public Object invoke(Object obj) {
+        ignoreDialog((Dialog) obj);
+        return Unit.INSTANCE;
+    }
+
+    ProfileUpdateDialogAction() {
+        super(1);
+    }
+
+    public final void ignoreDialog(Dialog it) {
+    }
+}

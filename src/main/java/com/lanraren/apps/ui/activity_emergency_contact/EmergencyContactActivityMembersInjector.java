@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_emergency_contact;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Each static method writes one injected field straight into the emergency contact activity.
+ */
+public final class EmergencyContactActivityMembersInjector implements a<EmergencyContactActivity> {
+
+    public static void injectPresenter(EmergencyContactActivity instance, EmergencyContactPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectComponent(EmergencyContactActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_field_saver_14dc;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+
+import f.a;
+
+/**
+ * Members injector for the 14DC screen. It writes the fields directly, so both fields must stay
+ * visible to this package.
+ */
+public final class FieldSaver14DCActivityMembersInjector implements a<FieldSaver14DCActivity> {
+  public static void injectPresenter(
+      FieldSaver14DCActivity instance,
+      FieldSaverEmergencyPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectHelper(
+      FieldSaver14DCActivity instance,
+      GeneralPresenter helper) {
+    instance.helper = helper;
+  }
+}

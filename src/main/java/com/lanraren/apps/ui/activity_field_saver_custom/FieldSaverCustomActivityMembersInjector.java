@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_field_saver_custom;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+
+import f.a;
+
+/**
+ * Members injector for the custom screen. It writes the fields directly, so both fields must stay
+ * visible to this package.
+ */
+public final class FieldSaverCustomActivityMembersInjector implements a<FieldSaverCustomActivity> {
+  public static void injectPresenter(
+      FieldSaverCustomActivity instance,
+      FieldSaverEmergencyPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectHelper(
+      FieldSaverCustomActivity instance,
+      GeneralPresenter helper) {
+    instance.helper = helper;
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_field_saver_wedding;
+
+import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that fill the activity's injected fields; each only assigns the given value, with
+ * no null check.
+ */
+public final class FieldSaverWeddingMembersInjector implements MembersInjector<FieldSaverWeddingActivity> {
+    public static void injectFieldSaverEmergency(FieldSaverWeddingActivity instance, FieldSaverEmergencyPresenter fieldSaverEmergencyPresenter) {
+        instance.fieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
+    }
+
+    public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

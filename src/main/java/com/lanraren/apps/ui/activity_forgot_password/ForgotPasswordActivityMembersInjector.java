@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_forgot_password;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that assign the activity's presenter and dialog helper fields as given, without
+ * checks.
+ */
+public final class ForgotPasswordActivityMembersInjector implements MembersInjector<ForgotPasswordActivity> {
+    public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(ForgotPasswordActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

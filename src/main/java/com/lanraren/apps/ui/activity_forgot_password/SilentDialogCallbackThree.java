@@ -1,0 +1,28 @@
+package com.lanraren.apps.ui.activity_forgot_password;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-op dialog callback used by the success dialog. One shared INSTANCE, with no state, always
+ * returns Unit.
+ */
+final class SilentDialogCallbackThree extends Lambda implements Function1 {
+    public static final SilentDialogCallbackThree INSTANCE = new SilentDialogCallbackThree();
+
+    public final void handle(Dialog dialog) {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handle((Dialog) obj);
+        return Unit.INSTANCE;
+    }
+
+    SilentDialogCallbackThree() {
+        super(1);
+    }
+}

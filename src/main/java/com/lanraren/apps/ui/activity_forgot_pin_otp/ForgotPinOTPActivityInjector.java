@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_forgot_pin_otp;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injector that assigns both presenters directly to the OTP activity's fields.
+ */
+public final class ForgotPinOTPActivityInjector implements MembersInjector<ForgotPinOTPActivity> {
+    public static void injectPresenter(ForgotPinOTPActivity instance, ForgotPinOTPPresenter presenter) {
+        instance.forgotPinOTPPresenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(ForgotPinOTPActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_forgot_pin_phone;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger member injector that assigns both presenters directly to the phone activity's public
+ * fields.
+ */
+public final class ForgotPinPhoneActivityInjector implements MembersInjector<ForgotPinPhoneActivity> {
+    public static void injectForgotPinPresenter(ForgotPinPhoneActivity instance, ForgotPinPhonePresenter presenter) {
+        instance.forgotPinPresenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(ForgotPinPhoneActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_giftcard;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog callback that dismisses the dialog it receives and ignores null. Shared through INSTANCE.
+ */
+final class DismissDialogHandler extends Lambda implements Function1 {
+    public static final DismissDialogHandler INSTANCE = new DismissDialogHandler();
+
+    public final void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        this.dismissDialog((Dialog) dialog);
+        return Unit.INSTANCE;
+    }
+
+    DismissDialogHandler() {
+        super(1);
+    }
+}

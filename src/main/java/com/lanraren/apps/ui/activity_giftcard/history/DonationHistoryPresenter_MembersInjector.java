@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_giftcard.history;
+
+import com.lanraren.apps.core.helper.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Static setters that assign the fragment's presenter fields directly, so those fields cannot be
+ * private.
+ */
+public final class DonationHistoryPresenter_MembersInjector
+    implements a<GiftcardReceiveFragment> {
+  public static void injectPresenter(
+      GiftcardReceiveFragment instance, DonationHistoryPresenter presenter) {
+    instance.giftcardPresenter = presenter;
+  }
+
+  public static void injectHelper(
+      GiftcardReceiveFragment instance, GeneralPresenter helper) {
+    instance.generalPresenter = helper;
+  }
+}

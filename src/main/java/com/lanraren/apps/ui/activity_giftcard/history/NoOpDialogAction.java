@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_giftcard.history;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog action that does nothing, passed where a handler is required but no action is wanted.
+ */
+final class NoOpDialogAction extends Lambda implements Function1 {
+   public static final NoOpDialogAction INSTANCE = new NoOpDialogAction();
+
+   public Object invoke(Object dialog) {
+      this.invoke((Dialog)dialog);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Dialog it) {
+   }
+
+   NoOpDialogAction() {
+      super(1);
+   }
+}

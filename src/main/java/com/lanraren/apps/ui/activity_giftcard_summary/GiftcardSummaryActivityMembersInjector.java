@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_giftcard_summary;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Assigns the two presenter fields directly, so both fields must stay non-private for these
+ * setters to compile.
+ */
+public final class GiftcardSummaryActivityMembersInjector implements a<GiftcardSummaryActivity> {
+  public static void injectGeneralPresenter(GiftcardSummaryActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectPresenter(GiftcardSummaryActivity instance,
+      GiftcardSummaryPresenter giftcardSummaryPresenter) {
+    instance.giftcardSummaryPresenter = giftcardSummaryPresenter;
+  }
+}

@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_heir;
+
+import com.lanraren.apps.mvp.general.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Assigns directly to AhliWarisActivity fields; heirPresenter takes an AhliWarisPresenter, so that
+ * field must accept this type and stay non-private.
+ */
+public final class AhliWarisActivityMembersInjector implements MembersInjector<AhliWarisActivity> {
+  public AhliWarisActivityMembersInjector() {
+  }
+
+  public static void injectGeneralPresenter(AhliWarisActivity instance, GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectHeirPresenter(AhliWarisActivity instance, AhliWarisPresenter ahliWarisPresenter) {
+    instance.heirPresenter = ahliWarisPresenter;
+  }
+}

@@ -1,0 +1,162 @@
+package com.lanraren.apps.ui.activity_heir;
+
+import android.app.Activity;
+
+import androidx.core.content.ContextCompat;
+
+import com.lanraren.apps.R;
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.Heir;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.repository.DataManager;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.PermissionToasts;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+import com.yalantis.ucrop.UCrop;
+
+import e.f.a.a.b.b_2;
+import e.f.a.a.b.f_2;
+
+import h.c.r.Disposable;
+
+import java.io.File;
+
+/**
+ * Loads, submits and crops heir data for an UnggahFotoView. All requests, crops included, write
+ * the one disposable field, so each new request replaces the stored handle.
+ */
+public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
+
+    public Disposable disposable;
+
+    public AhliWarisPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void attachView(UnggahFotoView mvpView){
+        super.attachView(mvpView);
+    }
+
+    /**
+     * checkAttached runs before getView() is used. The previous handle goes to cancelIfActive
+     * before it is overwritten.
+     */
+    public void loadHeir(){
+        checkAttached();
+        TaskUtils.cancelIfActive(disposable);
+
+        getView().showLoading();
+
+
+        disposable = dataManager.fetchHeir()
+                .i(RxSchedulers.ioToMain())
+                .s(this::onLoadFetchFinish)
+                .R(this::onHeirLoadSuccess, this::onHeirLoadError);
+    }
+
+    /**
+     * The heir is stored before the form is filled, so the saved copy is updated even if fillForm
+     * throws. A payload that is not a Heir throws ClassCastException here.
+     */
+    private void onHeirLoadSuccess(ApiResponse apiResponse) throws Exception {
+        AppPreferences.setHeir((Heir) apiResponse.getData());
+        getView().fillForm((Heir) apiResponse.getData());
+    }
+
+    private void onHeirLoadError(Throwable throwable) throws Exception {
+        ErrorMapper.reportError(getView(), throwable);
+    }
+
+    private void onLoadFetchFinish() throws Exception {
+        getView().hideLoading();
+    }
+
+
+    /**
+     * idCard and familiCard go to dataManager.submitHeir unchanged. On success the form is
+     * refilled from the response before onHeirSaved is called.
+     */
+    public void submitHeir(Heir heir, File idCard, File familiCard){
+        checkAttached();
+        TaskUtils.cancelIfActive(disposable);
+
+        getView().showLoading();
+        disposable = dataManager.submitHeir(heir, idCard, familiCard)
+                .i(RxSchedulers.ioToMain())
+                .s(this::onSubmitFetchFinish)
+                .R(this::onSubmitHeirSuccess, this::onSubmitHeirError);
+    }
+
+    private void onSubmitHeirSuccess(ApiResponse response) throws Exception {
+        AppPreferences.setHeir((Heir) response.getData());
+        getView().fillForm((Heir) response.getData());
+        getView().onHeirSaved();
+    }
+
+    private void onSubmitHeirError(Throwable throwable) throws Exception {
+        ErrorMapper.reportError(getView(), throwable);
+    }
+
+    private void onSubmitFetchFinish() throws Exception {
+        getView().hideLoading();
+    }
+
+
+    /**
+     * Failures from the picker only print a stack trace; the view never receives an error or a
+     * hideLoading call from this path.
+     */
+    public void cropPhotoAndUpload(Activity activity){
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.dark_blue));
+        options.setToolbarTitle("Cropping Image");
+        // Caps the cropped output at 450 by 450 pixels, so a 900 by 900 crop comes out at 450 by
+        // 450.
+        options.withMaxResultSize(450,450);
+
+        // Picks an image, crops it with the options above and delivers the result on the main thread
+        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).d()
+                .U(h.c.x.a.b())
+                .K(h.c.q.b.a.a())
+                .R(fileResult -> {
+                    showCropResult(activity, fileResult);
+                }, Throwable::printStackTrace);
+
+    }
+
+    /**
+     * The first part, cast to b_2, reaches the view before the second part is passed to
+     * handlePermissionResult.
+     */
+    private void showCropResult(Activity activity, f_2 fileResult) throws Exception {
+
+        getView().onFileReceived((b_2)fileResult.a());
+        PermissionToasts.handlePermissionResult(activity,fileResult.b());
+
+    }
+
+    public void cropPhoto(Activity activity){
+        UCrop.Options options = new UCrop.Options();
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.dark_blue));
+        options.setToolbarTitle("Cropping Image");
+        options.withMaxResultSize(450,450);
+
+        // Same as above, using the picker's other image source
+        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).f()
+                .U(h.c.x.a.b())
+                .K(h.c.q.b.a.a())
+                .R(fileResult -> {
+                    handleCropResult(activity, fileResult);
+                }, Throwable::printStackTrace);
+
+    }
+
+    private void handleCropResult(Activity activity, f_2 fileResult) throws Exception {
+
+        getView().onFileReceived((b_2)fileResult.a());
+        PermissionToasts.handlePermissionResult(activity,fileResult.b());
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_heir;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * Behaves the same as DismissDialogAction: it dismisses the passed dialog and tolerates null.
+ */
+final class DismissDialogCallback extends Lambda implements Function1 {
+   public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
+
+   DismissDialogCallback() {
+      super(1);
+   }
+
+   public final void dismissDialog(Dialog dialog) {
+      if (dialog != null) {
+         dialog.dismiss();
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      dismissDialog((Dialog)o);
+      return Unit.a;
+   }
+}

@@ -1,0 +1,150 @@
+package com.lanraren.apps.ui.activity_history
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanraren.apps.R
+import com.lanraren.apps.ViewIds
+import com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse
+import com.lanraren.apps.util.formatRupiah
+
+/**
+ * Paged history list. A real entry renders as a jewelry order row, and a null entry renders as the
+ * loading spinner.
+ */
+class JewelryHistoryAdapter<T>(
+    mDataset: List<JewelryHistoryResponse>, recyclerView: RecyclerView, private var context: Context
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val viewTypeItem = 1
+    private var progressViewType: Int = 0
+
+    private val dataset: List<JewelryHistoryResponse>
+    private var visibleItemCount: Int = 0
+    private var totalItemCount: Int = 0
+    private val visibleThreshold = 2
+    private var isLoading: Boolean = false
+
+    private var loadMoreListener: OnLoadMoreListener? = null
+    lateinit var mClickListener: OnItemClickListener
+
+    init {
+        // The list is kept by reference, not copied, so pages the caller appends show up here once
+        // the adapter is notified.
+        dataset = mDataset
+        if (recyclerView.layoutManager is LinearLayoutManager) {
+            val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+
+            // Asks for the next page when the end of the list comes within the threshold
+            recyclerView.l(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+                        totalItemCount = linearLayoutManager.v0()
+                        visibleItemCount = linearLayoutManager.y2()
+
+                        // With a threshold of 2, a total of 10 against 8 fires the request, while
+                        // 11 against 8 does not. isLoading stays set until finishLoading() is
+                        // called.
+                        if (!isLoading && totalItemCount <= visibleItemCount + visibleThreshold) {
+                            loadMoreListener?.onLoadMore()
+                            isLoading = true
+                        }
+                    }
+                },
+            )
+        }
+
+    }
+
+    override fun getItemCount(): Int = dataset.size
+
+    override fun getItemViewType(position: Int): Int {
+        // Type 0 marks a null placeholder and type 1 marks a real entry, matching
+        // onCreateViewHolder.
+        return if (dataset[position] != null) viewTypeItem else progressViewType
+    }
+
+    /**
+     * Call this once the requested page has arrived or failed, or no further page is ever
+     * requested.
+     */
+    fun finishLoading() {
+        isLoading = false
+    }
+
+    class ProgressViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        val progressBar: ProgressBar = v.findViewById(R.id.loadmore_progress)
+    }
+
+    fun setOnItemClickListener(aClickListener: OnItemClickListener) {
+        mClickListener = aClickListener
+    }
+
+    inner class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {
+        init {
+            v.setOnClickListener(this)
+        }
+
+        override fun onClick(view: View?) {
+            // This throws if no click listener has been set yet. adapterPosition can be
+            // NO_POSITION during removal.
+            mClickListener.onItemClick(adapterPosition, view!!)
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, view: View)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ItemViewHolder) {
+            val data = dataset[position]
+
+            holder.itemView.apply {
+                val status = findViewById<TextView>(ViewIds.tvStatus)
+                status.text = data?.statusIndo
+
+                val createdAt = findViewById<TextView>(ViewIds.tvCreatedAt)
+                // The date is shown exactly as received, with no reformatting.
+                createdAt.text = data?.createdAt
+
+                val orderId = findViewById<TextView>(ViewIds.tvOrderId)
+                orderId.text = data?.orderId
+
+                val totalPrice = findViewById<TextView>(ViewIds.tvTotal)
+                // A null total becomes the text "null" before it reaches formatRupiah.
+                totalPrice.text = formatRupiah(data?.total.toString())
+
+            }
+        } else {
+            (holder as ProgressViewHolder).progressBar.isIndeterminate = true
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == viewTypeItem) {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_history_jewelry, parent, false)
+
+            return ItemViewHolder(v)
+        } else {
+            val v = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_progress, parent, false)
+            return ProgressViewHolder(v)
+        }
+    }
+
+    fun setOnLoadMoreListener(onLoadMoreListener: OnLoadMoreListener) {
+        this.loadMoreListener = onLoadMoreListener
+    }
+
+    interface OnLoadMoreListener {
+        fun onLoadMore()
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_history_donation.adapter;
+
+import com.lanraren.apps.core.common.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Fills the two fields that the getters check; this has to run before onActivityCreated.
+ */
+public final class TransferHistoryFragmentInjector implements MembersInjector<TransferHistoryFragment> {
+
+    public static void injectPresenter(TransferHistoryFragment instance, TransferHistoryPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(TransferHistoryFragment instance, GeneralPresenter generalPresenter){
+        instance.generalPresenter = generalPresenter;
+    }
+
+}

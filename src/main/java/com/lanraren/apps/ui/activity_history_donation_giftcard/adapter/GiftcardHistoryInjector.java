@@ -1,0 +1,16 @@
+package com.lanraren.apps.ui.activity_history_donation_giftcard.adapter;
+
+import com.lanraren.apps.core.common.GeneralPresenter;
+
+/**
+ * Writes the public fields directly, so both presenters are in place from onCreate onward.
+ */
+public final class GiftcardHistoryInjector implements f.a<GiftcardHistoryFragment> {
+   public static void injectGeneralPresenter(GiftcardHistoryFragment instance, GeneralPresenter generalPresenter) {
+      instance.generalPresenter = generalPresenter;
+   }
+
+   public static void injectDonationPresenter(GiftcardHistoryFragment instance, GiftcardHistoryPresenter presenter) {
+      instance.presenterDonation = presenter;
+   }
+}

@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_image_saver;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * It sets both presenter fields directly. Both must be set before onCreate reaches setupView.
+ */
+public final class SaverImageListActivityInjector implements MembersInjector<SaverImageListActivity> {
+  public static void injectGeneralPresenter(SaverImageListActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectSaverImageListPresenter(SaverImageListActivity instance,
+      SaverImageListPresenter saverImageListPresenter) {
+    instance.saverImageListPresenter = saverImageListPresenter;
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanraren.apps.ui.activity_insert_security_question;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+public final class InsertQAActivityInjector implements MembersInjector<InsertQAActivity> {
+    public static void injectGeneralPresenter(InsertQAActivity insertQAActivity, DialogHelper dialogHelper) {
+        insertQAActivity.mGeneralPresenter = dialogHelper;
+    }
+
+    public static void injectPresenter(InsertQAActivity insertQAActivity, InsertQAPresenter insertQAPresenter) {
+        insertQAActivity.presenter = insertQAPresenter;
+    }
+}

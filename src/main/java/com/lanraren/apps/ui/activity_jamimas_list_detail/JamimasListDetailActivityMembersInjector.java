@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_jamimas_list_detail;
+
+import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.di2.PaymentProcessor;
+
+import f.a;
+
+/**
+ * Static setters that each write one field of the activity. Nothing here checks the argument, so
+ * whatever value is passed is stored.
+ */
+public final class JamimasListDetailActivityMembersInjector implements a<JamimasListDetailActivity> {
+  public static void injectGeneralPresenter(JamimasListDetailActivity instance,
+      DialogHelper generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectJamimasListDetailPresenter(JamimasListDetailActivity instance,
+      JamimasListDetailPresenter jamimasListDetailPresenter) {
+    instance.jamimasListDetailPresenter = jamimasListDetailPresenter;
+  }
+
+  public static void injectPaymentPresenter(JamimasListDetailActivity instance,
+      PaymentProcessor paymentPresenter) {
+    instance.paymentPresenter = paymentPresenter;
+  }
+}

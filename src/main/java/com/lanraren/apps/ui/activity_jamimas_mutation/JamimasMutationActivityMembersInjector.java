@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_jamimas_mutation;
+
+import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.di2.PaymentProcessor;
+
+import f.a;
+
+/**
+ * Static setters that each write one field of the mutation activity. No argument is checked, so
+ * every value is stored as passed.
+ */
+public final class JamimasMutationActivityMembersInjector implements a<JamimasMutationActivity> {
+  public static void injectGeneralPresenter(JamimasMutationActivity instance,
+      DialogHelper generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectMutationPresenter(JamimasMutationActivity instance,
+      JamimasMutationPresenter mutationPresenter) {
+    instance.mutationPresenter = mutationPresenter;
+  }
+
+  public static void injectPaymentPresenter(JamimasMutationActivity instance,
+      PaymentProcessor paymentPresenter) {
+    instance.paymentPresenter = paymentPresenter;
+  }
+}

@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_jamimas_pay_bulk;
+
+import com.lanraren.apps.core.presenter.GeneralPresenter;
+import com.lanraren.apps.core.presenter.UserCardPresenter;
+
+import f.a;
+
+/**
+ * Static setters that assign the activity's fields directly, so those fields must stay non-private
+ * and in this package. injectAnalytics sets paymentPresenter.
+ */
+public final class JamimasPayBulkMembersInjector implements a<JamimasPayBulkActivity> {
+  public static void injectNavigator(JamimasPayBulkActivity instance, GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectPresenter(JamimasPayBulkActivity instance,
+      PayBulkPresenter jamimasPayBulkPresenter) {
+    instance.jamimasPayBulkPresenter = jamimasPayBulkPresenter;
+  }
+
+  public static void injectAnalytics(JamimasPayBulkActivity instance,
+      UserCardPresenter paymentPresenter) {
+    instance.paymentPresenter = paymentPresenter;
+  }
+}

@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_jewelry_cart;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Cancel action for the delete confirmation; dismisses the dialog, ignoring null.
+ */
+final class DismissDialogAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
+   public static final DismissDialogAction INSTANCE = new DismissDialogAction();
+
+   DismissDialogAction() {
+      super(1);
+   }
+
+   @Override
+   public Unit invoke(Dialog it) {
+      if (it != null) {
+         it.dismiss();
+      }
+      return Unit.INSTANCE;
+   }
+}

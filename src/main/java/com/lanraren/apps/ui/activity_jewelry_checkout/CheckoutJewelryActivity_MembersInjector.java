@@ -1,0 +1,30 @@
+package com.lanraren.apps.ui.activity_jewelry_checkout;
+
+import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.base.presenter.UserCardPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Each method writes a field on the activity directly, so presenter, generalPresenter and
+ * userCardPresenter must not be private.
+ */
+public final class CheckoutJewelryActivity_MembersInjector implements MembersInjector<CheckoutJewelryActivity> {
+
+  public static void injectPresenter(CheckoutJewelryActivity instance, CheckoutPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * Sets generalPresenter; injectShippingHelper sets userCardPresenter.
+   */
+  public static void injectCheckoutHelper(CheckoutJewelryActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectShippingHelper(CheckoutJewelryActivity instance,
+      UserCardPresenter userCardPresenter) {
+    instance.userCardPresenter = userCardPresenter;
+  }
+}

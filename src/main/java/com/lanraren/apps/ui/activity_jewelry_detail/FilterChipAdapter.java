@@ -1,0 +1,137 @@
+package com.lanraren.apps.ui.activity_jewelry_detail;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.lanraren.apps.R;
+import com.lanraren.apps.data.model.jewelry.ItemState;
+import com.lanraren.apps.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Grid of filter chips. Each ItemState supplies a label and a ChipState that chooses the chip's
+ * colours.
+ */
+public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdapter.ChipViewHolder> {
+
+    private List<ItemState> items;
+    private final Context context;
+    private final int highlightColor;
+    private final int spanCount;
+
+    private OnChipClickListener listener;
+
+    public FilterChipAdapter(final List<ItemState> list, final Context context,
+                             final int highlightColor, final int spanCount) {
+        this.context = context;
+        this.highlightColor = highlightColor;
+        this.spanCount = spanCount;
+        this.items = list;
+    }
+
+    @NonNull
+    @Override
+    public ChipViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_filter_chips_wrapped, parent, false);
+        return new ChipViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ChipViewHolder holder, int position) {
+        final ItemState item = items.get(position);
+        holder.label.setText(item.getLabel());
+        final ChipState state = item.getState();
+        // A null state skips all styling, so a recycled holder keeps the colours it last showed.
+        if (state != null) {
+            switch (state) {
+                case ENABLED:
+                    bindEnabled(holder);
+                    break;
+                case DISABLED:
+                    bindDisabled(holder);
+                    break;
+                case DEFAULT:
+                    bindDefault(holder);
+                    break;
+            }
+        }
+        // Disabled chips get no click handler here. Any other state forwards clicks to the
+        // listener.
+        if (item.getState() != ChipState.DISABLED)
+            holder.card.setOnClickListener(newOnClickLister(position));
+    }
+
+    private void bindDefault(final ChipViewHolder holder) {
+        holder.card.setCardBackgroundColor(UiUtils.getColor(context, R.color.white));
+        holder.label.setTextColor(UiUtils.getColor(context, R.color.colorText2));
+    }
+
+    /**
+     * Only the disabled style sets a stroke colour, and it matches the grey background.
+     */
+    private void bindDisabled(final ChipViewHolder holder) {
+        holder.label.setTextColor(UiUtils.getColor(context, R.color.white));
+        holder.card.setCardBackgroundColor(UiUtils.getColor(context, R.color.gray_soft_dark));
+        holder.card.setStrokeColor(UiUtils.getColor(context, R.color.gray_soft_dark));
+    }
+
+    private void bindEnabled(final ChipViewHolder holder) {
+        // highlightColor is a colour resource id resolved through UiUtils, like the R.color values
+        // beside it.
+        holder.card.setCardBackgroundColor(UiUtils.getColor(context, highlightColor));
+        holder.label.setTextColor(UiUtils.getColor(context, R.color.white));
+    }
+
+    /**
+     * The position is fixed at bind time. setListener must have been called before any chip is
+     * clicked.
+     */
+    private View.OnClickListener newOnClickLister(int position) {
+        return view -> {
+            listener.onChipClicked(position);
+        };
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items == null ? 0 : items.size();
+    }
+
+    public void setListener(OnChipClickListener aClickListener) {
+        this.listener = aClickListener;
+    }
+
+    public final class ChipViewHolder extends RecyclerView.ViewHolder {
+        private final MaterialCardView card;
+        private final TextView label;
+
+        public ChipViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.card = itemView.findViewById(R.id.cv);
+            this.label = itemView.findViewById(R.id.tvChips);
+        }
+
+        public MaterialCardView getCard() {
+            return card;
+        }
+
+        public TextView getLabel() {
+            return label;
+        }
+    }
+
+    public interface OnChipClickListener {
+        void onChipClicked(int position);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_job;
+
+import com.lanraren.apps.core.common.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Static setters write the fields directly, so JobActivity must keep jobPresenter and
+ * generalPresenter non-private.
+ */
+public final class JobActivityMembersInjector implements a<JobActivity> {
+  public static void injectPresenter(JobActivity instance, JobPresenter presenter) {
+    instance.jobPresenter = presenter;
+  }
+
+  public static void injectGeneralPresenter(JobActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+}

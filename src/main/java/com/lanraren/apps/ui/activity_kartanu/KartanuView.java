@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_kartanu;
+
+import com.lanraren.apps.base.MvpView;
+import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
+
+import e.f.a.a.b.b_2;
+
+/**
+ * Contract through which KartanuPresenter reports crop, info and upload results.
+ */
+public interface KartanuView extends MvpView {
+
+    void showUploadMessage(String message);
+
+    void showKartanuInfo(KartanuInfoResponse response);
+
+    void showCropResult(b_2 uploadResult);
+}

@@ -1,0 +1,35 @@
+package com.lanraren.apps.ui.activity_list_address;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog callback that dismisses the dialog it receives and ignores null. It is shared as one
+ * static instance.
+ */
+final class ListAddressActivity$c extends Lambda implements Function1 {
+    public static final ListAddressActivity$c instance;
+
+    public final void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        dismissDialog((Dialog) p1);
+        return Unit.INSTANCE;
+    }
+
+    ListAddressActivity$c() {
+        super(1);
+    }
+
+    static {
+        instance = new ListAddressActivity$c();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_list_address;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Field injection for ListAddressActivity. Both presenters must be set before the activity uses
+ * them.
+ */
+public final class ListAddressActivityMembersInjector implements MembersInjector<ListAddressActivity> {
+    public static void injectPresenter(ListAddressActivity instance, AddressPresenter presenter) {
+        instance.addressPresenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(ListAddressActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_list_article;
+
+import com.lanraren.apps.core.general.GeneralPresenter;
+
+import f.MembersInjector;
+
+/**
+ * Field injection for ListArticleActivity. Both presenters must be set before setupView runs.
+ */
+public final class ListArticleActivityMembersInjector implements MembersInjector<ListArticleActivity> {
+    public static void injectPresenter(ListArticleActivity instance, ListArticlePresenter presenter) {
+        instance.articlePresenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(ListArticleActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanraren.apps.ui.activity_list_bank;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+public final class ListBankActivityInjector implements MembersInjector<ListBankActivity> {
+    /**
+     * Direct field write. dialogHelper stays null until this has run.
+     */
+    public static void injectDialogHelper(ListBankActivity instance, DialogHelper dialogHelper) {
+        instance.dialogHelper = dialogHelper;
+    }
+}

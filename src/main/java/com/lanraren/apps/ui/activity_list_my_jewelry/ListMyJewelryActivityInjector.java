@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_list_my_jewelry;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes dependencies directly into public fields. Both fields stay null until these run, which
+ * happens inside onCreate.
+ */
+public final class ListMyJewelryActivityInjector implements MembersInjector<ListMyJewelryActivity> {
+    public static void injectPresenter(ListMyJewelryActivity instance, ListMyJewelryPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectDialogHelper(ListMyJewelryActivity instance, DialogHelper dialogHelper) {
+        instance.dialogHelper = dialogHelper;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanraren.apps.ui.activity_list_tt;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared dialog callback that dismisses the given dialog and ignores null.
+ */
+final class DismissDialogCallback extends Lambda<Unit> implements Function1<Dialog, Unit> {
+
+    /**
+     * One stateless instance is reused for every dialog.
+     */
+    public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
+
+    public final void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public Unit invoke(Dialog dialog) {
+        dismissDialog(dialog);
+        return Unit.INSTANCE;
+    }
+
+    DismissDialogCallback() {
+        super(1);
+    }
+}

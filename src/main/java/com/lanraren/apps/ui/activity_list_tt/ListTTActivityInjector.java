@@ -1,0 +1,23 @@
+package com.lanraren.apps.ui.activity_list_tt;
+
+import com.lanraren.apps.common.helper.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes ListTTActivity's public fields directly. These writes must happen before any of the
+ * activity's getters are called, or those getters throw.
+ */
+public final class ListTTActivityInjector implements MembersInjector<ListTTActivity> {
+    public static void injectAdapter(ListTTActivity instance, TrackingAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectGeneralPresenter(ListTTActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+
+    public static void injectListTTPresenter(ListTTActivity instance, ListTTPresenter listTTPresenter) {
+        instance.listTTPresenter = listTTPresenter;
+    }
+}

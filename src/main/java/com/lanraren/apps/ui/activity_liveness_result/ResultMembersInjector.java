@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_liveness_result;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Sets the activity's fields directly, so they must stay non-private and visible within this
+ * package.
+ */
+public final class ResultMembersInjector implements a<UserLivenessActivity> {
+    public static void injectRouter(UserLivenessActivity instance, DialogHelper router) {
+        instance.generalPresenter = router;
+    }
+
+    public static void injectPresenter(UserLivenessActivity instance, LivenessResultPresenter presenter) {
+        instance.userLivenessPresenter = presenter;
+    }
+}

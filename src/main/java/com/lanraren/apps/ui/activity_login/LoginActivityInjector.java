@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_login;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Supplies LoginActivity's injected fields; each static method writes one field on the given
+ * activity.
+ */
+public final class LoginActivityInjector implements a<LoginActivity> {
+    /**
+     * The DialogHelper is stored in the activity's generalPresenter field.
+     */
+    public static void injectSettingsManager(LoginActivity loginActivity, DialogHelper dialogHelper) {
+        loginActivity.generalPresenter = dialogHelper;
+    }
+
+    public static void injectLoginPresenter(LoginActivity loginActivity, LoginPresenter loginPresenter) {
+        loginActivity.loginPresenter = loginPresenter;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_notification;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class InviteDismissDialogAction extends Lambda implements Function1 {
+    public static final InviteDismissDialogAction INSTANCE = new InviteDismissDialogAction();
+
+    InviteDismissDialogAction() {
+        super(1);
+    }
+
+    public final void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        dismissDialog((Dialog) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanraren.apps.ui.activity_notification;
+
+import com.lanraren.apps.common.helper.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+public final class NotificationActivity_MembersInjector implements MembersInjector<NotificationActivity> {
+    public static void injectGeneralPresenter(NotificationActivity notificationActivity, GeneralPresenter generalPresenter) {
+        notificationActivity.generalPresenter = generalPresenter;
+    }
+
+    public static void injectNotificationPresenter(NotificationActivity notificationActivity, NotificationPresenter notificationPresenter) {
+        notificationActivity.notificationPresenter = notificationPresenter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanraren.apps.ui.activity_payment_detail
+
+import android.app.Dialog
+
+/**
+ * Ignores the dialog; invoke forwards to an empty onDialogReceived, nothing else.
+ */
+internal object DialogNoOpHandlerTwo : (Dialog?) -> Unit {
+    fun onDialogReceived(dialog: Dialog?) {
+        // No-op
+    }
+
+    override fun invoke(p: Dialog?) {
+        onDialogReceived(p)
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanraren.apps.ui.activity_payment_detail;
+
+import com.lanraren.apps.mvp.common.GeneralPresenter;
+import com.lanraren.apps.mvp.common.UserCardPresenter;
+
+import f.a;
+
+/**
+ * Each static method writes one activity field directly, so those fields cannot be private.
+ */
+public final class PaymentDetailActivityMembersInjector implements a<PaymentDetailActivity> {
+
+  public static void injectGeneralPresenter(PaymentDetailActivity instance, GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectPresenter(PaymentDetailActivity instance,
+      PaymentDetailPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectUserCardPresenter(PaymentDetailActivity instance, UserCardPresenter userCardPresenter) {
+    instance.userCardPresenter = userCardPresenter;
+  }
+}

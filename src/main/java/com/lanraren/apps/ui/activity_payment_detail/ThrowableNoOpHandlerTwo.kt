@@ -1,0 +1,14 @@
+package com.lanraren.apps.ui.activity_payment_detail
+
+/**
+ * Ignores the throwable; invoke forwards to an empty onErrorReceived, nothing else.
+ */
+internal object ThrowableNoOpHandlerTwo : (Throwable?) -> Unit {
+    fun onErrorReceived(error: Throwable?) {
+        // No-op
+    }
+
+    override fun invoke(p: Throwable?) {
+        onErrorReceived(p)
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_personal_contact;
+
+import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
+
+import f.a;
+
+/**
+ * Fills the two presenter fields of PersonalContactActivity. Each setter writes one field and
+ * nothing else, so they can run in any order.
+ */
+public final class PersonalContactActivityMembersInjector implements a<PersonalContactActivity> {
+  public static void injectEditProfilePresenter(PersonalContactActivity instance,
+      EditProfilePresenter editProfilePresenter) {
+    instance.editProfilePresenter = editProfilePresenter;
+  }
+
+  public static void injectGeneralPresenter(PersonalContactActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_redeem_gold;
+
+import com.lanraren.apps.common.general.GeneralPresenter;
+
+import f.a;
+
+public final class RedeemGoldActivityMembersInjector implements a<RedeemGoldActivity> {
+  public static void injectGeneralPresenter(RedeemGoldActivity instance,
+      GeneralPresenter generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  /**
+   * Fills redeemGoldPresenter with a JewelryPresenter. generalPresenter is set by the other
+   * method.
+   */
+  public static void injectPresenter(RedeemGoldActivity instance, JewelryPresenter presenter) {
+    instance.redeemGoldPresenter = presenter;
+  }
+}

@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_redeem_gold_history_detail;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Sets the injected dependencies on {@link RedeemGoldHistoryDetailActivity}.
+ */
+public final class RedeemGoldHistoryDetailActivityInjector implements a<RedeemGoldHistoryDetailActivity> {
+  /**
+   * Stores the given DialogHelper in the activity's generalPresenter field.
+   */
+  public static void injectAndroidInjector(RedeemGoldHistoryDetailActivity instance,
+      DialogHelper androidInjector) {
+    instance.generalPresenter = androidInjector;
+  }
+
+  /**
+   * Stores the presenter the activity uses to load the order detail.
+   */
+  public static void injectPresenter(RedeemGoldHistoryDetailActivity instance,
+      RedeemGoldHistoryDetailPresenter presenter) {
+    instance.redeemGoldHistoryDetailPresenter = presenter;
+  }
+}

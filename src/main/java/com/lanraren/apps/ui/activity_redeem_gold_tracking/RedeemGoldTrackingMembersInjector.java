@@ -1,0 +1,23 @@
+package com.lanraren.apps.ui.activity_redeem_gold_tracking;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Static setters that write injected dependencies straight into the activity's fields. Those
+ * fields therefore cannot be private.
+ */
+public final class RedeemGoldTrackingMembersInjector implements a<RedeemGoldHistoryTrackingActivity> {
+
+    public static void injectPresenter(RedeemGoldHistoryTrackingActivity activity, RedeemGoldTrackingPresenter presenter) {
+        activity.trackingPresenter = presenter;
+    }
+
+    /**
+     * The DialogHelper is stored in generalPresenter, whatever the parameter name says.
+     */
+    public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, DialogHelper presenter) {
+        activity.generalPresenter = presenter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_register_pin;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Writes injected instances directly into RegisterPinActivity fields. Each method sets exactly one
+ * field.
+ */
+public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
+
+    /**
+     * Stores the DialogHelper in the activity's generalPresenter field.
+     */
+    public static void myDialogHelper(RegisterPinActivity instance, DialogHelper myDialogHelper) {
+        instance.generalPresenter = myDialogHelper;
+    }
+
+    public static void injectPresenter(RegisterPinActivity instance,
+                                       RegisterPinPresenter registerPinPresenter) {
+        instance.registerPinPresenter = registerPinPresenter;
+    }
+}

@@ -1,0 +1,634 @@
+package com.lanraren.apps.ui.activity_register_pin;
+
+import android.content.Context;
+
+import com.onesignal.c3;
+import com.onesignal.s0;
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.ResponseDataList;
+import com.lanraren.apps.data.model.ResponseDataString;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PhoneNumber;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostPin;
+import com.lanraren.apps.data.model.authentication.PostProfile;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.notification.ResponseCount;
+import com.lanraren.apps.data.model.profile.PostNotification;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+
+import h.c.j_2;
+import h.c.r.b_2;
+
+import java.util.List;
+
+/**
+ * Presenter for the PIN registration screen. Requests live in two slots: pendingRequest holds
+ * login, register, code and notification calls, and profileRequest holds profile and PIN updates.
+ * A new call cancels only the earlier request in its own slot.
+ */
+public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
+
+    private b_2 pendingRequest;
+    /**
+     * This is separate from pendingRequest, so a profile update and a login can be in flight at
+     * the same time.
+     */
+    private b_2 profileRequest;
+
+    public RegisterPinPresenter(TreasuryApiService dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Logs in, then works through a chain. It stores the login, fetches the profile, fetches the
+     * notification count, fetches bank accounts and submits the "reg" notification. The view hears
+     * onLoginSuccess only with the response of that last submit.
+     */
+    public void login(String token, PostLogin postLogin, Context moEngageHelper) {
+        checkAttached();
+        TaskUtils.cancelIfActive(pendingRequest);
+
+        RegisterPinView view = getView();
+        // Loading is shown only when a view is attached.
+        if (view != null) {
+            view.showLoading();
+        }
+
+        // Both branches run the same steps. The section-seven path also fetches and stores the
+        // crypto list between the notification count and the bank accounts.
+        if (AppPreferences.Companion.isSectionSevenActive()) {
+            pendingRequest = dataManager.loginWithKey(token, postLogin)
+                    .i(RxSchedulers.ioToMain())
+                    .V(apiResponse -> saveSocialLoginData(this, apiResponse))
+                    .V(apiResponse -> saveSocialProfile(moEngageHelper, this, apiResponse))
+                    .V(apiResponse -> saveSocialNotificationCount(this, apiResponse))
+                    .V(responseDataList -> saveSocialCryptoList(this, responseDataList))
+                    .V(responseDataList -> saveSocialBankAccountsAndNotify(this, responseDataList))
+                    .s(() -> hideLoadingAfterSocialLogin(this))
+                    .R(
+                            apiResponse -> onSocialLoginSuccess(this, apiResponse),
+                            throwable -> handleSocialLoginError(this, throwable)
+                    );
+        } else {
+            pendingRequest = dataManager.loginWithKey(token, postLogin)
+                    .i(RxSchedulers.ioToMain())
+                    .V(apiResponse -> saveLoginData(this, apiResponse))
+                    .V(apiResponse -> saveProfileAndShowcases(moEngageHelper, this, apiResponse))
+                    .V(apiResponse -> saveRegularNotificationCount(this, apiResponse))
+                    .V(responseDataList -> saveBankAccountsAndNotify(this, responseDataList))
+                    .s(() -> hideLoadingAfterLogin(this))
+                    .R(
+                            apiResponse -> onLoginSuccess(this, apiResponse),
+                            throwable -> handleLoginError(this, throwable)
+                    );
+        }
+    }
+
+    /**
+     * On success the view gets the submitted PostRegister back, not the server's response body.
+     */
+    public void register(PostRegister postRegister) {
+        checkAttached();
+        TaskUtils.cancelIfActive(pendingRequest);
+        RegisterPinView view = getView();
+        view.showLoading();
+        pendingRequest = dataManager.registerUser(postRegister)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> hideLoadingAfterRegister(this))
+                .R(
+                        response -> onRegisterResponse(this, postRegister, response),
+                        throwable -> handleRegisterError(this, throwable)
+                );
+    }
+
+    /**
+     * Looks the profile up by the given name and stores what comes back before telling the view.
+     */
+    public void updateName(String name) {
+        checkAttached();
+        TaskUtils.cancelIfActive(profileRequest);
+        RegisterPinView view = getView();
+        view.showLoading();
+        profileRequest = dataManager.fetchProfileByKey(name)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> hideLoadingAfterNameUpdate(this))
+                .R(
+                        response -> onNameUpdated(this, response),
+                        throwable -> handleNameUpdateError(this, throwable)
+                );
+    }
+
+    public void verifyCode(String code) {
+        checkAttached();
+        // This shares pendingRequest with login, so a verify started during login cancels the
+        // login chain.
+        TaskUtils.cancelIfActive(pendingRequest);
+        RegisterPinView view = getView();
+        view.showLoading();
+        pendingRequest = dataManager.fetchDeleteStatus(code)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> hideLoadingAfterVerify(this))
+                .R(
+                        response -> onCodeVerified(this, response),
+                        throwable -> handleVerifyError(this, throwable)
+                );
+    }
+
+    public void requestOtp(String code) {
+        checkAttached();
+        TaskUtils.cancelIfActive(pendingRequest);
+        RegisterPinView view = getView();
+        view.showLoading();
+        pendingRequest = dataManager.submitRequest(code)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> hideLoadingAfterRequest(this))
+                .R(
+                        response -> onCodeRequested(this, response),
+                        throwable -> handleCodeRequestError(this, throwable)
+                );
+    }
+
+    /**
+     * Order is: fetch the profile by name, submit the PIN, fetch the profile again, then store it.
+     * submitPinForProfile does not read the first response.
+     */
+    public void submitPinUpdate(PostProfile profile, PostPin postPin) {
+        checkAttached();
+        TaskUtils.cancelIfActive(profileRequest);
+
+        RegisterPinView view = getView();
+        view.showLoading();
+
+        // A null profile sends a null key rather than failing here.
+        String nameKey = (profile == null) ? null : profile.getName();
+
+        profileRequest = dataManager.fetchProfileByKey(nameKey)
+                .i(RxSchedulers.ioToMain())
+                .V(response -> submitPinForProfile(this, postPin, response))
+                .V(response -> fetchProfileAfterSubmit(this, response))
+                .s(() -> hideLoadingAfterSubmit(this))
+                .R(
+                        response -> saveProfileAndNotify(this, response),
+                        throwable -> handleSubmitPinError(this, throwable)
+                );
+    }
+
+    /**
+     * The password change runs before the PIN submit. The profile is fetched again last, so the
+     * stored copy comes from after both calls.
+     */
+    public void updateProfileWithPin(PostProfile profile, PostPin postPin) {
+        checkAttached();
+        TaskUtils.cancelIfActive(profileRequest);
+
+        RegisterPinView view = getView();
+        view.showLoading();
+
+        String nameKey = (profile == null) ? null : profile.getName();
+
+        profileRequest = dataManager.fetchProfileByKey(nameKey)
+                .i(RxSchedulers.ioToMain())
+                .V(response -> changePasswordForPin(this, profile, response))
+                .V(response -> submitPinAfterPassword(this, postPin, response))
+                .V(response -> fetchProfileAfterPin(this, response))
+                .s(() -> hideLoadingAfterPin(this))
+                .R(
+                        response -> saveProfileAfterSocial(this, response),
+                        throwable -> handlePinError(this, throwable)
+                );
+    }
+
+    /**
+     * Same chain as updateProfileWithPin, without the PIN step.
+     */
+    public void updateProfile(PostProfile profile) {
+        checkAttached();
+        TaskUtils.cancelIfActive(profileRequest);
+
+        RegisterPinView view = getView();
+        view.showLoading();
+
+        String nameKey = (profile == null) ? null : profile.getName();
+
+        profileRequest = dataManager.fetchProfileByKey(nameKey)
+                .i(RxSchedulers.ioToMain())
+                .V(response -> changePasswordForProfile(this, profile, response))
+                .V(response -> fetchProfileAfterPassword(this, response))
+                .s(() -> hideLoadingAfterProfile(this))
+                .R(
+                        response -> saveProfileAndFinish(this, response),
+                        throwable -> handleProfileError(this, throwable)
+                );
+    }
+
+    public void sendNotification(PostNotification postNotification) {
+        checkAttached();
+        // This shares pendingRequest, so calling it cancels a running login, register or code
+        // request.
+        TaskUtils.cancelIfActive(pendingRequest);
+
+        pendingRequest = dataManager.submitNotification(postNotification)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> hideLoadingAfterNotification(this))
+                .R(
+                        response -> onNotificationSent(this, response),
+                        throwable -> onNotificationError(this, throwable)
+                );
+    }
+
+    /**
+     * hideLoading is guarded so that a failure there, including a null view, still lets the error
+     * reach ErrorMapper.
+     */
+    private static void handleLoginError(RegisterPinPresenter presenter, Throwable throwable) {
+        try {
+            RegisterPinView hideView = presenter.getView();
+            hideView.hideLoading();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    /**
+     * The login payload is stored first. If storing fails, the exception is printed and the
+     * profile request is still returned, so the chain goes on.
+     */
+    private static j_2<ApiResponse<Profile>> saveLoginData(
+            RegisterPinPresenter presenter,
+            ApiResponse<Login> apiResponse) {
+        try {
+            AppPreferences.setLogin(apiResponse.getData());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return presenter.dataManager.fetchProfile()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Stores the count as returned, null included, then moves on to bank accounts.
+     */
+    private static j_2<ResponseDataList> saveRegularNotificationCount(
+            RegisterPinPresenter presenter,
+            ApiResponse<ResponseCount> apiResponse) {
+        ResponseCount responseCount = apiResponse.getData();
+        AppPreferences.setNotificationCount(responseCount);
+
+        return presenter.dataManager.fetchBankAccounts("")
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Differs from saveRegularNotificationCount only in the next step, which is the crypto list
+     * instead of bank accounts.
+     */
+    private static j_2<ResponseDataList> saveSocialNotificationCount(
+            RegisterPinPresenter presenter,
+            ApiResponse<ResponseCount> apiResponse) {
+        ResponseCount responseCount = apiResponse.getData();
+        AppPreferences.setNotificationCount(responseCount);
+
+        return presenter.dataManager.fetchCryptoList()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * The profile data may be null. Every read below guards against that, so a null profile stores
+     * null values and still reaches the notification-count request.
+     */
+    private static j_2<ApiResponse<ResponseCount>> saveProfileAndShowcases(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse) {
+        Profile profileData = apiResponse.getData();
+        if (profileData != null) {
+            profileData.setTemporaryWallet(0.0); // Initialize temporaryWallet to 0
+        }
+
+        // Saved after temporaryWallet is zeroed, so the stored profile never keeps the value the
+        // server sent.
+        AppPreferences.setProfile(profileData);
+
+        // Pass the user's email, or else the phone number, to MoEngage
+        if (moEngageHelper != null) {
+            String email = profileData == null ? null : profileData.getEmail();
+            // An empty email counts as missing and falls through to the phone number. If both are
+            // null or empty, nothing is passed on.
+            if (email != null && email.length() != 0) {
+                com.moengage.core.h.a.a_4.o(moEngageHelper, email);
+            } else {
+                PhoneNumber phoneNumber = profileData == null ? null : profileData.getPhoneNumber();
+                String number = phoneNumber == null ? null : phoneNumber.getPhoneNumber();
+                if (number != null && number.length() != 0) {
+                    com.moengage.core.h.a.a_4.o(moEngageHelper, number);
+                }
+            }
+        }
+
+        // Each setter receives null when the profile is null, along with moEngageHelper, which may
+        // itself be null here.
+        AppPreferences.setStatusSnKCrypto(profileData == null ? null : profileData.getCryptoGreetingStatus(), moEngageHelper);
+        AppPreferences.setShowcaseCrypto(profileData == null ? null : profileData.getCryptoShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseHome(profileData == null ? null : profileData.getHomeShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseTopup(profileData == null ? null : profileData.getTopupShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseWithdraw(profileData == null ? null : profileData.getWithdrawShowcaseStatus(), moEngageHelper);
+
+        return presenter.dataManager.fetchNotificationCount()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Stores the bank account list, then submits a notification tagged "reg". Its first field is
+     * null when c3.X() returns null.
+     */
+    private static j_2<ApiResponse<Boolean>> saveBankAccountsAndNotify(
+            RegisterPinPresenter presenter,
+            ResponseDataList responseDataList) {
+        List bankAccounts = responseDataList.getData();
+        AppPreferences.setBankAccounts(bankAccounts);
+
+        s0 deviceState = c3.X();
+        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
+
+        return presenter.dataManager.submitNotification(postNotification)
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static void hideLoadingAfterLogin(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        if (view != null) view.hideLoading();
+    }
+
+    /**
+     * The final notification response is not read.
+     */
+    private static void onLoginSuccess(RegisterPinPresenter presenter, ApiResponse<Boolean> apiResponse) {
+        presenter.getView().onLoginSuccess();
+    }
+
+    private static void handleSocialLoginError(RegisterPinPresenter presenter, Throwable throwable) {
+        try {
+            RegisterPinView hideView = presenter.getView();
+            hideView.hideLoading();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    /**
+     * Identical to saveLoginData; used on the section-seven path.
+     */
+    private static j_2<ApiResponse<Profile>> saveSocialLoginData(
+            RegisterPinPresenter presenter,
+            ApiResponse<Login> apiResponse) {
+        try {
+            AppPreferences.setLogin(apiResponse.getData());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return presenter.dataManager.fetchProfile()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * A null crypto response stores a null list instead of failing.
+     */
+    private static j_2<ResponseDataList> saveSocialCryptoList(
+            RegisterPinPresenter presenter,
+            ResponseDataList cryptoListResponse) {
+        AppPreferences.Companion.setCryptoList(cryptoListResponse == null ? null : cryptoListResponse.getData());
+
+        return presenter.dataManager.fetchBankAccounts("")
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Identical to saveProfileAndShowcases, but it feeds the section-seven chain, whose next step
+     * is the crypto list.
+     */
+    private static j_2<ApiResponse<ResponseCount>> saveSocialProfile(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse){
+        Profile profileData = apiResponse.getData();
+        if (profileData != null) {
+            profileData.setTemporaryWallet(0.0); // Initialize temporaryWallet to 0
+        }
+
+        AppPreferences.setProfile(profileData);
+
+        // Pass the user's email, or else the phone number, to MoEngage
+        if (moEngageHelper != null) {
+            String email = profileData == null ? null : profileData.getEmail();
+            if (email != null && email.length() != 0) {
+                com.moengage.core.h.a.a_4.o(moEngageHelper, email);
+            } else {
+                PhoneNumber phoneNumber = profileData == null ? null : profileData.getPhoneNumber();
+                String number = phoneNumber == null ? null : phoneNumber.getPhoneNumber();
+                if (number != null && number.length() != 0) {
+                    com.moengage.core.h.a.a_4.o(moEngageHelper, number);
+                }
+            }
+        }
+
+        AppPreferences.setStatusSnKCrypto(profileData == null ? null : profileData.getCryptoGreetingStatus(), moEngageHelper);
+        AppPreferences.setShowcaseCrypto(profileData == null ? null : profileData.getCryptoShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseHome(profileData == null ? null : profileData.getHomeShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseTopup(profileData == null ? null : profileData.getTopupShowcaseStatus(), moEngageHelper);
+        AppPreferences.setShowcaseWithdraw(profileData == null ? null : profileData.getWithdrawShowcaseStatus(), moEngageHelper);
+
+        return presenter.dataManager.fetchNotificationCount()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * Identical to saveBankAccountsAndNotify; this step ends the section-seven chain.
+     */
+    private static j_2<ApiResponse<Boolean>> saveSocialBankAccountsAndNotify(
+            RegisterPinPresenter presenter,
+            ResponseDataList responseDataList) {
+        List bankAccounts = responseDataList.getData();
+        AppPreferences.setBankAccounts(bankAccounts);
+
+        s0 deviceState = c3.X();
+        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
+
+        return presenter.dataManager.submitNotification(postNotification)
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static void onSocialLoginSuccess(RegisterPinPresenter presenter, ApiResponse<Boolean> apiResponse) {
+        presenter.getView().onLoginSuccess();
+    }
+
+    private static void hideLoadingAfterSocialLogin(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        if (view != null) view.hideLoading();
+    }
+
+    private static void handleRegisterError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    /**
+     * The response body is ignored, and the view receives the request it sent.
+     */
+    private static void onRegisterResponse(RegisterPinPresenter presenter, PostRegister postRegister, ResponseDataString body) {
+        presenter.getView().onRegisterSuccess(postRegister);
+    }
+
+    private static void hideLoadingAfterRegister(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static void handleNameUpdateError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    private static void onNameUpdated(RegisterPinPresenter presenter, ApiResponse<Profile> response) {
+        AppPreferences.setProfile(response.getData());
+        presenter.getView().showProfileUpdated();
+    }
+
+    private static void hideLoadingAfterNameUpdate(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static void handleVerifyError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    private static void onCodeVerified(RegisterPinPresenter presenter, ApiResponse<Boolean> response) {
+        presenter.getView().onCodeVerified();
+    }
+
+    private static void hideLoadingAfterVerify(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static void handleCodeRequestError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    private static void onCodeRequested(RegisterPinPresenter presenter, BaseResponse baseResponse) {
+        presenter.getView().onCodeRequested();
+    }
+
+    private static void hideLoadingAfterRequest(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static void handleSubmitPinError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    private static void saveProfileAndNotify(RegisterPinPresenter presenter, ApiResponse<Profile> response) {
+        AppPreferences.setProfile(response.getData());
+        presenter.getView().showProfileUpdated();
+    }
+
+    private static void hideLoadingAfterSubmit(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static j_2<ApiResponse<Profile>> fetchProfileAfterSubmit(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+        return presenter.dataManager.fetchProfile()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * The fetched profile is ignored; only postPin is sent.
+     */
+    private static j_2<ApiResponse<ResponseDataString>> submitPinForProfile(RegisterPinPresenter presenter, PostPin postPin, ApiResponse<Profile> it) {
+        return presenter.dataManager.submitPin(postPin)
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static void handlePinError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    /**
+     * Prints a fixed log line before telling the view.
+     */
+    private static void saveProfileAfterSocial(RegisterPinPresenter presenter, ApiResponse<Profile> response) {
+        AppPreferences.setProfile(response.getData());
+        System.out.print("Log Register Social Media saveProfile");
+        presenter.getView().showProfileUpdated();
+    }
+
+    private static void hideLoadingAfterPin(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static j_2<ApiResponse<Profile>> fetchProfileAfterPin(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+        return presenter.dataManager.fetchProfile()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static j_2<ApiResponse<ResponseDataString>> submitPinAfterPassword(RegisterPinPresenter presenter, PostPin postPin, BaseResponse it) {
+        return presenter.dataManager.submitPin(postPin)
+                .i(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * A null profile sends null for both the password and the confirmation.
+     */
+    private static j_2<BaseResponse> changePasswordForPin(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
+        return presenter.dataManager.changePassword(
+                        profile == null ? null : profile.getPassword(),
+                        profile == null ? null : profile.getPassword_confirmation())
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static void hideLoadingAfterProfile(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static j_2<ApiResponse<Profile>> fetchProfileAfterPassword(RegisterPinPresenter presenter, BaseResponse it) {
+        return presenter.dataManager.fetchProfile()
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static j_2<BaseResponse> changePasswordForProfile(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
+        return presenter.dataManager.changePassword(
+                        profile == null ? null : profile.getPassword(),
+                        profile == null ? null : profile.getPassword_confirmation())
+                .i(RxSchedulers.ioToMain());
+    }
+
+    private static void saveProfileAndFinish(RegisterPinPresenter presenter, ApiResponse<Profile> response) {
+        AppPreferences.setProfile(response.getData());
+        presenter.getView().showProfileUpdated();
+    }
+
+    private static void handleProfileError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+
+    private static void hideLoadingAfterNotification(RegisterPinPresenter presenter) {
+        RegisterPinView view = presenter.getView();
+        view.hideLoading();
+    }
+
+    private static void onNotificationSent(RegisterPinPresenter presenter, ApiResponse<Boolean> response) {
+        presenter.getView().onNotificationSent();
+    }
+
+    private static void onNotificationError(RegisterPinPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_rekening_bank;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.MembersInjector;
+
+/**
+ * Writes straight into the activity's public fields. getGeneralPresenter and getRekeningPresenter
+ * throw until these have run.
+ */
+public final class RekeningBankActivityMembersInjector implements MembersInjector<RekeningBankActivity> {
+    public static void injectGeneralPresenter(RekeningBankActivity rekeningBankActivity, DialogHelper dialogHelper) {
+        rekeningBankActivity.mGeneralPresenter = dialogHelper;
+    }
+
+    public static void injectRekeningPresenter(RekeningBankActivity rekeningBankActivity, RekeningPresenter rekeningPresenter) {
+        rekeningBankActivity.mRekeningPresenter = rekeningPresenter;
+    }
+}

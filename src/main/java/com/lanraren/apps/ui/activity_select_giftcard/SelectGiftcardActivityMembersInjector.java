@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_select_giftcard;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.MembersInjector;
+
+/**
+ * Writes dependencies straight into SelectGiftcardActivity fields. Each method only assigns, so
+ * the order of calls does not matter.
+ */
+public final class SelectGiftcardActivityMembersInjector implements MembersInjector<SelectGiftcardActivity> {
+
+  public static void injectComponent(SelectGiftcardActivity instance,
+      DialogHelper generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+
+  public static void injectSelectGiftCardPresenter(
+      SelectGiftcardActivity instance, SelectGiftcardPresenter selectGiftCardPresenter) {
+    instance.selectGiftCardPresenter = selectGiftCardPresenter;
+  }
+}

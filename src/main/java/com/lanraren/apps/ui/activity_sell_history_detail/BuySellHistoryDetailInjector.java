@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_sell_history_detail;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the injected members directly, which is why both fields on the activity are public and
+ * non-final.
+ */
+public final class BuySellHistoryDetailInjector implements MembersInjector<BuySellHistoryDetailActivity> {
+    public static void injectPresenter(BuySellHistoryDetailActivity instance, BuySellHistoryDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(BuySellHistoryDetailActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+}

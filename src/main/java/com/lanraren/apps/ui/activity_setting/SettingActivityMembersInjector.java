@@ -1,0 +1,20 @@
+package com.lanraren.apps.ui.activity_setting;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+/**
+ * Writes the injected dependencies straight into SettingActivity's public fields. These must run
+ * before onCreate calls attachView.
+ */
+public final class SettingActivityMembersInjector implements f.a<SettingActivity> {
+
+  public static void injectGeneralPresenter(SettingActivity instance,
+      DialogHelper generalPresenter) {
+    instance.mGeneralPresenter = generalPresenter;
+  }
+
+  public static void injectSettingPresenter(SettingActivity instance,
+      SettingPresenter settingPresenter) {
+    instance.settingPresenter = settingPresenter;
+  }
+}

@@ -1,0 +1,18 @@
+package com.lanraren.apps.ui.activity_share_saver;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the injected presenters straight into the activity, which is why those fields are public.
+ */
+public final class ShareSaverActivityMembersInjector implements MembersInjector<ShareSaverActivity> {
+    public static void injectGeneralPresenter(ShareSaverActivity instance, DialogHelper generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+
+    public static void injectSaverPresenter(ShareSaverActivity instance, SaverSharePresenter saverPresenter) {
+        instance.saverPresenter = saverPresenter;
+    }
+}

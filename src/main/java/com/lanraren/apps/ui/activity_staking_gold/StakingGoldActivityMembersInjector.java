@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_staking_gold;
+
+import com.lanraren.apps.mvp.presenter.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Static setters that write the activity's presenter fields directly, so those fields must stay
+ * visible within this package.
+ */
+public final class StakingGoldActivityMembersInjector implements a<StakingGoldActivity> {
+    public static void injectViewModelFactory(StakingGoldActivity instance, GeneralPresenter presenter) {
+        instance.generalPresenter = presenter;
+    }
+
+    public static void injectPresenter(StakingGoldActivity instance, StakingGoldPresenter presenter) {
+        instance.stakingGoldPresenter = presenter;
+    }
+}

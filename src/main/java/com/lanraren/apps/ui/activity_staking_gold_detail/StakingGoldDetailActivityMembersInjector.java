@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_staking_gold_detail;
+
+import com.lanraren.apps.mvp.presenter.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Static setters that write the detail activity's presenter fields directly, so those fields must
+ * stay visible within this package.
+ */
+public final class StakingGoldDetailActivityMembersInjector implements a<StakingGoldDetailActivity> {
+    public static void injectViewModelFactory(StakingGoldDetailActivity instance, GeneralPresenter presenter) {
+        instance.generalPresenter = presenter;
+    }
+
+    public static void injectPresenter(StakingGoldDetailActivity instance, StakingGoldDetailPresenter detailPresenter) {
+        instance.stakingGoldDetailPresenter = detailPresenter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_tebus_bonus_emas;
+
+import com.lanraren.apps.base.common.GeneralPresenter;
+
+import f.a;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class TebusBonusEmasActivityMembersInjector implements a<TebusBonusEmasActivity> {
+  public static void injectTebusBonusEmasPresenter(TebusBonusEmasActivity instance,
+      TebusBonusEmasPresenter tebusBonusEmasPresenter) {
+    instance.tebusBonusEmasPresenter = tebusBonusEmasPresenter;
+  }
+
+  public static void injectConfig(TebusBonusEmasActivity instance,
+      GeneralPresenter config) {
+    instance.config = config;
+  }
+}

@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_tnc_update;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+public final class TnCUpdateActivityInjector implements MembersInjector<TnCUpdateActivity> {
+
+    public static void injectUpdatePresenter(TnCUpdateActivity activity, TnCUpdatePresenter presenter) {
+        activity.tnCUpdatePresenter = presenter;
+    }
+
+    public static void injectGeneralPresenter(TnCUpdateActivity activity, DialogHelper generalPresenter) {
+        activity.generalPresenter = generalPresenter;
+    }
+
+    @Override
+    public void injectMembers(TnCUpdateActivity instance) {
+        // Members are assigned through the static inject methods.
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_topup_wallet;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.MembersInjector;
+
+/**
+ * Writes straight into the activity's fields, so those fields must not become private.
+ */
+public final class TopupWalletActivity_MembersInjector implements MembersInjector<TopupWalletActivity> {
+
+  public static void injectPresenter(TopupWalletActivity instance, TopupWalletPresenter presenter) {
+    instance.topupWalletPresenter = presenter;
+  }
+
+  public static void injectNavigator(TopupWalletActivity instance, DialogHelper generalPresenter) {
+    instance.generalPresenter = generalPresenter;
+  }
+}

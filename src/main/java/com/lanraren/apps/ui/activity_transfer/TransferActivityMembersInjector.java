@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_transfer;
+
+import com.lanraren.apps.mvp.general.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+public final class TransferActivityMembersInjector
+    implements MembersInjector<TransferActivity> {
+  /**
+   * Assigns the fields directly, so transPresenter and generalPresenter must stay visible within
+   * this package.
+   */
+  public static void injectPresenter(TransferActivity instance,
+      TransferPresenter presenter) {
+    instance.transPresenter = presenter;
+  }
+
+  public static void injectNavigator(TransferActivity instance,
+      GeneralPresenter presenter) {
+    instance.generalPresenter = presenter;
+  }
+}

@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_verify;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * Dialog callback that dismisses the dialog it gets. A null dialog is ignored.
+ */
+final class DismissDialogAction extends Lambda implements Function1 {
+   public static final DismissDialogAction INSTANCE = new DismissDialogAction();
+
+   DismissDialogAction() {
+      super(1);
+   }
+
+   public final void invoke(Dialog it) {
+      if (it != null) {
+         it.dismiss();
+      }
+
+   }
+
+   @Override
+   public Unit invoke(Object dialog) {
+      this.invoke((Dialog)dialog);
+      return Unit.a;
+   }
+}

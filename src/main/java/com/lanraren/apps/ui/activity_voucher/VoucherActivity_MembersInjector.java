@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_voucher;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import f.a;
+
+/**
+ * Each static helper assigns one field on an already-built activity, so both target fields must
+ * stay non-private.
+ */
+public final class VoucherActivity_MembersInjector implements a<VoucherActivity> {
+    public static void injectPresenter(VoucherActivity instance, VoucherPresenter presenter) {
+        instance.voucherPresenter = presenter;
+    }
+
+    /**
+     * Stores the DialogHelper in the field named generalPresenter.
+     */
+    public static void injectComponent(VoucherActivity instance, DialogHelper presenter) {
+        instance.generalPresenter = presenter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanraren.apps.ui.activity_voucher_reseller;
+
+import com.lanraren.apps.di2.DialogHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the fields directly, so both must stay non-private. Both must be set before setupViews
+ * runs, because their getters throw on unset fields.
+ */
+public final class VoucherResellerActivityMembersInjector implements MembersInjector<VoucherResellerActivity> {
+    public static void injectGeneralPresenter(VoucherResellerActivity voucherResellerActivity, DialogHelper dialogHelper) {
+        voucherResellerActivity.mGeneralPresenter = dialogHelper;
+    }
+
+    public static void injectVoucherResellerPresenter(VoucherResellerActivity voucherResellerActivity, VoucherResellerPresenter voucherResellerPresenter) {
+        voucherResellerActivity.voucherResellerPresenter = voucherResellerPresenter;
+    }
+}

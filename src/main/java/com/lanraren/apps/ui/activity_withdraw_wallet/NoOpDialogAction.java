@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * Dialog callback that ignores its dialog. It fills an action slot where nothing should happen.
+ */
+final class NoOpDialogAction extends Lambda implements Function1 {
+    public static final com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogAction INSTANCE = new com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogAction();
+    public final void ignoreDialog(Dialog it) {
+    }
+    public Object invoke(Object p1) {
+        ignoreDialog((Dialog)p1);
+        return Unit.INSTANCE;
+    }
+
+    NoOpDialogAction() {
+        super(1);
+    }
+}

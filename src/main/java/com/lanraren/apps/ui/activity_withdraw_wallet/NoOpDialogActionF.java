@@ -1,0 +1,24 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * Does nothing with its dialog. It is used as one of the alert actions in showMessage.
+ */
+final class NoOpDialogActionF extends Lambda implements Function1 {
+    public static final com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF INSTANCE = new com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF();
+    public final void ignoreDialogF(Dialog it) {
+    }
+    public Object invoke(Object p1) {
+        ignoreDialogF((Dialog)p1);
+        return Unit.INSTANCE;
+    }
+
+    NoOpDialogActionF() {
+        super(1);
+    }
+}

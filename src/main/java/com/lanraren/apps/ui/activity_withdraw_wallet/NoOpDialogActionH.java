@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * No-op dialog callback passed to the feature availability check in onResume.
+ */
+final class NoOpDialogActionH extends Lambda implements Function1 {
+
+    public final void ignoreDialogH(Dialog it) {
+    }
+    public Object invoke(Object p1) {
+        ignoreDialogH((Dialog)p1);
+        return Unit.INSTANCE;
+    }
+
+    public static final NoOpDialogActionH INSTANCE = new NoOpDialogActionH();
+
+    NoOpDialogActionH() {
+        super(1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import android.app.Dialog;
+
+import l.Unit;
+import l.i0.c.Function1;
+import l.i0.d.Lambda;
+
+/**
+ * Second no-op dialog callback passed to the feature availability check in onResume.
+ */
+final class NoOpDialogActionI extends Lambda implements Function1 {
+
+    public static final NoOpDialogActionI INSTANCE = new NoOpDialogActionI();
+
+    public final void ignoreDialogI(Dialog it) {
+    }
+    public Object invoke(Object p1) {
+        ignoreDialogI((Dialog)p1);
+        return Unit.INSTANCE;
+    }
+
+    NoOpDialogActionI() {
+        super(1);
+    }
+}

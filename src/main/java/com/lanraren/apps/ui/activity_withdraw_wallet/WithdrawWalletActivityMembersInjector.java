@@ -1,0 +1,22 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the public presenter fields directly. Until these run, the activity's presenter fields stay
+ * null.
+ */
+public final class WithdrawWalletActivityMembersInjector implements MembersInjector<WithdrawWalletActivity> {
+
+    public static void injectGeneralPresenter(WithdrawWalletActivity instance,
+            GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+
+    public static void injectWithdrawPresenter(WithdrawWalletActivity instance,
+            WithdrawWalletPresenter presenter) {
+        instance.withdrawWalletPresenter = presenter;
+    }
+}

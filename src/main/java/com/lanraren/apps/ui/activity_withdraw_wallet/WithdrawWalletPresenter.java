@@ -1,0 +1,204 @@
+package com.lanraren.apps.ui.activity_withdraw_wallet;
+
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.ResponseDataPaginate;
+import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
+import com.lanraren.apps.data.model.wallet.withdraw.CalculateWithdrawResponse;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletView> {
+    /**
+     * One subscription is shared by every request. Starting any request cancels whichever earlier
+     * one is still running, even if it is of a different kind.
+     */
+    private Disposable disposable;
+
+    public WithdrawWalletPresenter(TreasuryApiService dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        // dataManager is the field inherited from BasePresenter. Every request below reads it.
+        this.dataManager = dataManager;
+    }
+
+    public final void loadGoldPrice(int walletHistoryId) {
+        checkAttached();
+        TaskUtils.cancelIfActive(this.disposable);
+        disposable = dataManager.cancelTransaction(walletHistoryId)
+                .i(RxSchedulers.ioToMain())
+                .R(
+                        response -> onGoldPriceLoaded(response),
+                        throwable -> onGoldPriceError(this, throwable)
+                );
+    }
+
+    /**
+     * pin and bankAccountId are checked as non-null, but goldCode and withdrawMethod are passed on
+     * unchecked. The view must be attached, because showLoading runs before the request.
+     */
+    public final void sellGold(
+            double grossAmount,
+            String pin,
+            String goldCode,
+            String withdrawMethod,
+            String bankAccountId
+    ) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(bankAccountId, "bankAccountId");
+        checkAttached();
+
+        WithdrawWalletView withdrawView = getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.showLoading();
+
+        TaskUtils.cancelIfActive(disposable);
+
+        disposable = dataManager
+                .submitSellGold(
+                        grossAmount,
+                        pin,
+                        goldCode,
+                        withdrawMethod,
+                        bankAccountId
+                )
+                .i(RxSchedulers.ioToMain())
+                .s(() -> onSellFinally(this))
+                .R(
+                        response -> onSellSuccess(this, response),
+                        throwable -> onSellError(this, throwable)
+                );
+    }
+
+    private static void onSellFinally(WithdrawWalletPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.hideLoading();
+    }
+
+    /**
+     * Data is cast to SellGoldResponse. A payload of another type throws ClassCastException here.
+     */
+    private static void onSellSuccess(WithdrawWalletPresenter this$0, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.hideLoading();
+        WithdrawWalletView resultView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(resultView);
+        resultView.showSellGoldResult((SellGoldResponse) response.getData());
+    }
+
+    private static void onSellError(WithdrawWalletPresenter this$0, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        ErrorMapper.reportError(withdrawView, throwable);
+    }
+
+    /**
+     * Uses the shared loading dialog, while the calculation uses its own indicator.
+     */
+    public final void loadWithdrawHistory() {
+        checkAttached();
+        WithdrawWalletView withdrawView = getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.showLoading();
+
+        TaskUtils.cancelIfActive(disposable);
+
+        disposable = dataManager.fetchWithdrawHistory()
+                .i(RxSchedulers.ioToMain())
+                .s(() -> onHistoryFinally(this))
+                .R(
+                        response -> onHistoryLoaded(this, response),
+                        throwable -> onHistoryError(this, throwable)
+                );
+    }
+
+    private static void onHistoryFinally(WithdrawWalletPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.hideLoading();
+    }
+
+    /**
+     * The meta message must be non-null or the check throws. It is handed to the view together
+     * with the list, which may be empty.
+     */
+    private static void onHistoryLoaded(WithdrawWalletPresenter this$0,
+            ResponseDataPaginate response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String message = response.getMeta().getMessage();
+        Intrinsics.checkNotNullExpressionValue(message, "it.meta.message");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.showWithdrawHistory(response.getData(), message);
+    }
+
+    private static void onHistoryError(WithdrawWalletPresenter this$0,
+            Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        ErrorMapper.reportError(withdrawView, throwable);
+    }
+
+    /**
+     * Toggles setCalculateLoading, not showLoading. This keeps the calculation indicator separate
+     * from the blocking dialog.
+     */
+    public final void calculateWithdraw(String str, double d) {
+        checkAttached();
+        WithdrawWalletView withdrawView = getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.setCalculateLoading(true);
+        TaskUtils.cancelIfActive(disposable);
+
+        disposable = dataManager.calculateWithdraw(str, d)
+                .i(RxSchedulers.ioToMain())
+                .s(() -> onCalculateFinally(this))
+                .R(
+                        response -> onCalculateSuccess(this, response),
+                        throwable -> onCalculateError(this, throwable)
+                );
+    }
+
+    private static void onCalculateFinally(WithdrawWalletPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.setCalculateLoading(false);
+    }
+
+    /**
+     * Data is cast to CalculateWithdrawResponse. Any other payload type throws here.
+     */
+    private static void onCalculateSuccess(WithdrawWalletPresenter this$0, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNull(withdrawView);
+        withdrawView.showCalculateResult((CalculateWithdrawResponse) response.getData());
+    }
+
+    private static void onCalculateError(WithdrawWalletPresenter this$0, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        ErrorMapper.reportError(withdrawView, throwable);
+    }
+
+    private static void onGoldPriceLoaded(BaseResponse response) {
+    }
+
+    private static void onGoldPriceError(WithdrawWalletPresenter this$0, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        ErrorMapper.reportError(withdrawView, throwable);
+    }
+}

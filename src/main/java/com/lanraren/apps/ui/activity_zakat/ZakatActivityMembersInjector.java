@@ -1,0 +1,21 @@
+package com.lanraren.apps.ui.activity_zakat;
+
+import com.lanraren.apps.core.di2.GeneralPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes both public presenter fields. Until this runs, ZakatActivity's getters throw.
+ */
+public final class ZakatActivityMembersInjector implements MembersInjector<ZakatActivity> {
+
+    public static void injectGeneralPresenter(ZakatActivity instance,
+            GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+
+    public static void injectZakatPresenter(ZakatActivity instance,
+            ZakatPresenter presenter) {
+        instance.zakatPresenter = presenter;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.main;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog callback that does nothing and leaves the dialog open. It is shared as one instance.
+ */
+final class ClearLoginAction extends Lambda implements Function1 {
+    public static final ClearLoginAction INSTANCE = new ClearLoginAction();
+
+    ClearLoginAction() {
+        super(1);
+    }
+
+    public final void ignore(Dialog dialog) {
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        ignore((Dialog) dialog);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,255 @@
+package com.lanraren.apps.util.customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanraren.apps.R;
+import com.lanraren.apps.data.model.crypto.CryptoPriceResponse;
+import com.lanraren.apps.di2.AppUtils;
+import com.lanraren.apps.util.UtilExtensionsKt;
+
+import e.c.a.a.c.h_2;
+import e.c.a.a.d.i_2;
+import e.c.a.a.f.c_2;
+import e.c.a.a.k.d_2;
+
+import java.util.List;
+
+/**
+ * This is the same placement and labelling as PriceMarkerView, but the dates come from createdAt
+ * strings that are reformatted.
+ */
+public final class CryptoMarkerView extends h_2 {
+    private int entryIndex;
+    /**
+     * Entries are looked up here by the truncated e.h() value. Any list passed to setGold must
+     * keep minIndex and maxIndex valid for it.
+     */
+    private List<CryptoPriceResponse> golds;
+    private int minIndex;
+    private int maxIndex;
+    private float posX;
+    private float posY;
+    private final TextView contentText;
+    private final TextView titleText;
+    private final TextView contentLeftText;
+    private final TextView titleLeftText;
+    private final TextView dateRightText;
+    private final TextView dateLeftText;
+    private final d_2 offsetBuffer;
+
+    public CryptoMarkerView(Context context, int layoutResource, List<CryptoPriceResponse> gold, int minIndex, int maxIndex) {
+        super(context, layoutResource);
+        this.golds = gold;
+        this.minIndex = minIndex;
+        this.maxIndex = maxIndex;
+        this.offsetBuffer = new d_2();
+        View view = this.findViewById(R.id.tvContent);
+        this.contentText = (TextView) view;
+        view = this.findViewById(R.id.tvTitle);
+        this.titleText = (TextView) view;
+        view = this.findViewById(R.id.tvContentLeft);
+        this.contentLeftText = (TextView) view;
+        view = this.findViewById(R.id.tvTitleLeft);
+        this.titleLeftText = (TextView) view;
+        view = this.findViewById(R.id.tvDateRight);
+        this.dateRightText = (TextView) view;
+        view = this.findViewById(R.id.tvDateLeft);
+        this.dateLeftText = (TextView) view;
+    }
+
+    public final List<CryptoPriceResponse> getGold() {
+        return this.golds;
+    }
+
+    public final void setGold(List<CryptoPriceResponse> golds) {
+        this.golds = golds;
+    }
+
+    public final int getImin() {
+        return this.minIndex;
+    }
+
+    /**
+     * The Lo/Hi titles are only picked up on the next call to a(). Labels already shown keep their
+     * old title and colour.
+     */
+    public final void setImin(int minIndex) {
+        this.minIndex = minIndex;
+    }
+
+    public final int getImax() {
+        return this.maxIndex;
+    }
+
+    public final void setImax(int maxIndex) {
+        this.maxIndex = maxIndex;
+    }
+
+    public final int getEx() {
+        return this.entryIndex;
+    }
+
+    public final void setEx(int entryIndex) {
+        this.entryIndex = entryIndex;
+    }
+
+    public final float getPosX() {
+        return this.posX;
+    }
+
+    public final void setPosX(float posX) {
+        this.posX = posX;
+    }
+
+    public final float getPosY() {
+        return this.posY;
+    }
+
+    public final void setPosY(float posY) {
+        this.posY = posY;
+    }
+
+    @Override
+    public void a(i_2 e, c_2 highlight) {
+        // entryIndex must lie in 0..golds.size()-1 or the get() calls below throw
+        // IndexOutOfBoundsException.
+        this.entryIndex = (int) e.h();
+        TextView label = this.contentText;
+        String prefix = "IDR ";
+        String price = String.valueOf(e.c());
+        label.setText(prefix + this.formatLabel(price));
+        label = this.contentLeftText;
+        prefix = "IDR ";
+        price = String.valueOf(e.c());
+        label.setText(prefix + this.formatLabel(price));
+        label = this.dateLeftText;
+        String createdAt = this.golds.get(this.entryIndex).getCreatedAt();
+        // A null createdAt sets null text and leaves the date blank. The source must match
+        // "yyyy-MM-dd HH:mm:ss" for the formatter to read it.
+        label.setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm"));
+        label = this.dateRightText;
+        createdAt = this.golds.get(this.entryIndex).getCreatedAt();
+        label.setText(createdAt != null ? UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm") : null);
+        // minIndex wins when it equals maxIndex. Every branch rewrites all six labels because the
+        // marker is reused between highlights.
+        if ((int) e.h() == this.minIndex) {
+            this.titleText.setText("Lo : ");
+            this.titleLeftText.setText("Lo : ");
+            this.contentLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.contentText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.dateLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.dateRightText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.titleText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.titleLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+        } else if ((int) e.h() == this.maxIndex) {
+            this.titleText.setText("Hi :");
+            this.titleLeftText.setText("Hi :");
+            this.contentLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.contentText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.dateLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.dateRightText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.titleText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+            this.titleLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
+        } else {
+            this.titleText.setText("");
+            this.titleLeftText.setText("");
+            this.contentLeftText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+            this.contentText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+            this.dateLeftText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+            this.dateRightText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+            this.titleText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+            this.titleLeftText.setTextColor(this.getContext().getResources().getColor(R.color.bitu_tua));
+        }
+
+        // This threshold and the one in c() together decide which label set is visible and which
+        // side the marker is drawn on, so keep them in step.
+        int centerX = this.getChartView().getWidth() / 2;
+        if (highlight.d() < centerX) {
+            // 8 is View.GONE and 0 is View.VISIBLE. The hidden set takes no layout space, so the
+            // marker size follows the visible set only.
+            this.titleLeftText.setVisibility(8);
+            this.contentLeftText.setVisibility(8);
+            this.dateLeftText.setVisibility(8);
+            this.dateRightText.setVisibility(0);
+            this.titleText.setVisibility(0);
+            this.contentText.setVisibility(0);
+        } else {
+            this.titleText.setVisibility(8);
+            this.contentText.setVisibility(8);
+            this.dateRightText.setVisibility(8);
+            this.dateLeftText.setVisibility(0);
+            this.titleLeftText.setVisibility(0);
+            this.contentLeftText.setVisibility(0);
+        }
+
+        super.a(e, highlight);
+    }
+
+    @Override
+    public void b(Canvas canvas, float posX, float posY) {
+        d_2 offset = this.c(posX, posY);
+        // restoreToCount undoes the translate so later chart drawing is unaffected.
+        int saveId = canvas.save();
+        float translateX = posX + offset.e_4;
+        float translateY = posY + offset.f;
+        canvas.translate(translateX, translateY);
+        this.draw(canvas);
+        canvas.restoreToCount(saveId);
+    }
+
+    @Override
+    public d_2 c(float posX, float posY) {
+        this.posX = posX;
+        this.posY = posY;
+        d_2 offset = this.getOffset();
+        float width = (float) this.getWidth();
+        float height = (float) this.getHeight();
+        ViewGroup chartView = this.getChartView();
+        // Points past the middle use getOffsetRight, so the marker opens to the left of the point.
+        if ((int) posX > chartView.getWidth() / 2) {
+            offset = this.getOffsetRight();
+        }
+
+        this.offsetBuffer.e_4 = offset.e_4;
+        this.offsetBuffer.f = offset.f;
+        // Clamping example: a chart 500 wide, posX 480, width 200 and offset -28 give 652 > 500,
+        // so the offset becomes -180 and the right edge is at 500.
+        if (posX + this.offsetBuffer.e_4 < (float) 0) {
+            this.offsetBuffer.e_4 = -posX;
+        } else if (posX + width + this.offsetBuffer.e_4 > (float) chartView.getWidth()) {
+            this.offsetBuffer.e_4 = (float) chartView.getWidth() - posX - width;
+        }
+
+        if (posY + this.offsetBuffer.f < (float) 0) {
+            this.offsetBuffer.f = -posY;
+        } else if (posY + height + this.offsetBuffer.f > (float) chartView.getHeight()) {
+            this.offsetBuffer.f = (float) chartView.getHeight() - posY - height;
+        }
+
+        // The buffer is shared between calls, so callers must not hold it across another c().
+        return this.offsetBuffer;
+    }
+
+    public final String formatLabel(String str) {
+        String bp = AppUtils.formatRupiah(str);
+        // This strips three characters from each end of the formatted text and needs at least six,
+        // or substring throws.
+        String replaceText = bp.substring(3, bp.length() - 3);
+        return replaceText;
+    }
+
+    @Override
+    public d_2 getOffset() {
+        return new d_2(-28.0F, -((float) this.getHeight()) / (float) 2);
+    }
+
+    public final d_2 getOffsetRight() {
+        // For width 200 this is -172, so the right edge lands 28 px past the point. The vertical
+        // value centres the marker on posY.
+        return new d_2(-((float) (this.getWidth() - 28)), -((float) this.getHeight()) / (float) 2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanraren.apps.voucher;
+
+import com.lanraren.apps.presentation.general.GeneralPresenter;
+
+import f.a;
+
+/**
+ * Writes presenters straight into VoucherFragment fields, which must stay visible from this
+ * package.
+ */
+public final class VoucherMembersInjector implements a<VoucherFragment> {
+
+    public static void injectGeneralPresenter(VoucherFragment instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
+    }
+
+    public static void injectVoucherPresenter(VoucherFragment instance, VoucherPresenter voucherPresenter) {
+        instance.voucherPresenter = voucherPresenter;
+    }
+
+
+}
