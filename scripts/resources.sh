@@ -28,3 +28,13 @@ android_resource_apk=$target/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.lanraren.apps
 PROPS
+# ViewIds: the view-id table under the names the code uses, the ids that the layouts declare
+{
+  echo 'package com.lanraren.apps;'
+  echo
+  echo '/** Made by scripts/resources.sh from R.id: each view id that the resources declare, under its name. */'
+  echo 'public final class ViewIds {'
+  awk '/public static final class id \{/{f=1;next} f&&/^    \}/{exit} f&&/public static final int/{sub(/=.*/,"");n=$NF;print "    public static final int " n " = R.id." n ";"}' \
+    "$rdir/com/lanraren/apps/R.java"
+  echo '}'
+} > "$rdir/com/lanraren/apps/ViewIds.java"
