@@ -1,0 +1,18 @@
+package com.lanraren.apps.data.model.forgot_pin
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Answer to a resent code: the texts to show, and isMaxAttempt once no resend is left.
+ */
+data class ResendOTPResponse(
+
+	@field:SerializedName("is_max_attempt")
+	var isMaxAttempt: Boolean? = null,
+
+	@field:SerializedName("title")
+	var title: String? = null,
+
+	@field:SerializedName("description")
+	var description: String? = null
+)

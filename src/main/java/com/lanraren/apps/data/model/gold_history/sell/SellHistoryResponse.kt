@@ -1,0 +1,15 @@
+package com.lanraren.apps.data.model.gold_history.sell
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One page of the gold sale history, with the page numbers that tell whether another page follows.
+ */
+data class SellHistoryResponse(
+    @SerializedName("current_page")
+    var currentPage: Int? = null,
+    @SerializedName("last_page")
+    var lastPage: Int? = null,
+    @SerializedName("data")
+    var data: List<DataItem>? = null
+)
