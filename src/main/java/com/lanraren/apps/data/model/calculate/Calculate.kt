@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A buy or sell calculation request: grams (unitValue) or rupiah (currencyValue), the other 0, and
- * the transaction type ("direct", "sell" ...). The payment screen adds the payment method and promo.
+ * the transaction type ("direct", "sell" ...). The payment screen adds the payment method and promo,
+ * a voucher its code.
  */
 data class Calculate @JvmOverloads constructor(
     @SerializedName("unit_value") var unitValue: Double? = null,
@@ -13,5 +14,6 @@ data class Calculate @JvmOverloads constructor(
     @SerializedName("payment_code") var payment_code: String? = null,
     @SerializedName("promo_code") var promo_code: String? = null,
     @SerializedName("promo_hashed_id") var promo_hashed_id: String? = null,
-    @SerializedName("with_donation") var with_donation: Int? = null
+    @SerializedName("with_donation") var with_donation: Int? = null,
+    @SerializedName("voucher_code") var voucher_code: String? = null
 )

@@ -18,5 +18,7 @@ data class DataItem(
     @SerializedName("recipient")
     var recipient: Recipient? = null,
     @SerializedName("category")
-    var category: Category? = null
+    var category: Category? = null,
+    @SerializedName("is_donation")
+    var isDonation: Boolean? = null
 )
