@@ -7,24 +7,24 @@ import java.net.SocketTimeoutException
 object ErrorMapper {
     /**
      * Returns message, code and a source tag (the request URL, "TIMEOUT" or "ERROR APPS"). If e is
-     * null or not a RetrofitException, the cast throws and the catch below handles it.
+     * null or not a ApiCallException, the cast throws and the catch below handles it.
      */
     private fun toErrorTriple(e: Throwable?): Triple<String, Int, String?> {
         return try {
-            (e as RetrofitException).parseErrorBody(ApiResponse::class.java)?.let {
+            (e as ApiCallException).parseErrorBody(ApiResponse::class.java)?.let {
                 // Without a server message, the generic text gets the server code appended, e.g.
                 // "(500)".
                 if (it.meta.message != null) {
                     Triple(
                         it.meta.message.toString(),
                         it.meta.code,
-                        (e as RetrofitException).url
+                        (e as ApiCallException).url
                     )
                 } else {
                     Triple(
                         "Koneksimu terputus. Segera cek koneksi wifi dan data selulermu secara berkala (" + it.meta.code + ")",
                         it.meta.code,
-                        (e as RetrofitException).url
+                        (e as ApiCallException).url
                     )
                 }
             } ?: if (e?.cause is SocketTimeoutException) {
@@ -36,10 +36,10 @@ object ErrorMapper {
             } else Triple(
                 "Koneksimu terputus. Segera cek koneksi wifi dan data selulermu secara berkala",
                 999,
-                (e as RetrofitException).url
+                (e as ApiCallException).url
             )
         } catch (e2: Exception) {
-            if (e is RetrofitException) {
+            if (e is ApiCallException) {
                 e2.printStackTrace()
                 // A 413 response gets its own file-size message instead of the generic one.
                 if (e.response.code == 413) {
