@@ -7,7 +7,7 @@ import com.lanraren.apps.network.ApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ComponentFactory implements Factory<DataRepository> {
+public final class ComponentFactory implements Factory<TreasuryApiService> {
 
 	private final Provider<ApiService> dataSource;
 
@@ -24,17 +24,17 @@ public final class ComponentFactory implements Factory<DataRepository> {
 	/**
 	 * Only wraps the providers; nothing is resolved until get().
 	 */
-	public static Factory<DataRepository> create(
+	public static Factory<TreasuryApiService> create(
 			Provider<ApiService> dataSourceProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<Gateway> gatewayProvider) {
 		return new ComponentFactory(dataSourceProvider, preferencesStoreProvider, gatewayProvider);
 	}
 
 	/**
-	 * Each call builds a new DataRepository from fresh provider values. Nothing is cached here, so
+	 * Each call builds a new TreasuryApiService from fresh provider values. Nothing is cached here, so
 	 * any sharing depends on the providers.
 	 */
-	@Override public DataRepository get() {
-		return new DataRepository(dataSource.get(), preferencesStore.get(), gateway.get());
+	@Override public TreasuryApiService get() {
+		return new TreasuryApiService(dataSource.get(), preferencesStore.get(), gateway.get());
   }
 
 }

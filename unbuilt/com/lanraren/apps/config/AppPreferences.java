@@ -22,7 +22,7 @@ import com.lanraren.apps.data.model.wallet.SellPrice;
 
 import com.lanraren.apps.util.FileUtils;
 
-import e.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import l.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds session and UI state for the whole process. Values kept through SharedPreferences each
  * live in their own file, named the same as the key, so a setter and its getter must use one
  * identical string for both. Changing either string leaves earlier data unreadable. Other values
- * go through g_2, mostly keyed by a model class's simple name.
+ * go through Hawk, mostly keyed by a model class's simple name.
  */
 public final class AppPreferences {
     public static final AppPreferences INSTANCE = new AppPreferences();
@@ -50,7 +50,7 @@ public final class AppPreferences {
     /**
      * Returns 0 when nothing has been stored yet.
      */
-    public final long getIdleTime(Context context) {
+    public static final long getIdleTime(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIdleTime", Context.MODE_PRIVATE) : null;
         Long idleTime = preferences != null ? Long.valueOf(preferences.getLong("getIdleTime", 0)) : null;
         return idleTime;
@@ -79,7 +79,7 @@ public final class AppPreferences {
     /**
      * Written to its own "bapake" file under the same key.
      */
-    public final void setBapake(Boolean response, Context context) {
+    public static final void setBapake(Boolean response, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("bapake", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -96,7 +96,7 @@ public final class AppPreferences {
      * Defaults to true, so the home showcase appears until false has been stored. The top-up,
      * withdraw and crypto showcase getters follow the same rule.
      */
-    public final boolean getShowcaseHome(Context context) {
+    public static final boolean getShowcaseHome(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseHome", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseHome", true)) : null;
         return status;
@@ -115,7 +115,7 @@ public final class AppPreferences {
         }
     }
 
-    public final boolean getShowcaseTopup(Context context) {
+    public static final boolean getShowcaseTopup(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseTopup", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseTopup", true)) : null;
         return status;
@@ -134,7 +134,7 @@ public final class AppPreferences {
         }
     }
 
-    public final boolean getShowcaseWithdraw(Context context) {
+    public static final boolean getShowcaseWithdraw(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseWithdraw", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseWithdraw", true)) : null;
         return status;
@@ -153,7 +153,7 @@ public final class AppPreferences {
         }
     }
 
-    public final boolean getShowcaseCrypto(Context context) {
+    public static final boolean getShowcaseCrypto(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getShowcaseCrypto", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getShowcaseCrypto", true)) : null;
         return status;
@@ -172,7 +172,7 @@ public final class AppPreferences {
         }
     }
 
-    public final void setIsFirstInstall(Boolean value, Context context) {
+    public static final void setIsFirstInstall(Boolean value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsFirstInstall", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -188,13 +188,13 @@ public final class AppPreferences {
     /**
      * Defaults to true, so an install that never stored a value counts as first.
      */
-    public final boolean getIsFirstInstall(Context context) {
+    public static final boolean getIsFirstInstall(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsFirstInstall", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsFirstInstall", true)) : null;
         return status;
     }
 
-    public final void setIsPernahLogin(Boolean value, Context context) {
+    public static final void setIsPernahLogin(Boolean value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsPernahLogin", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -210,7 +210,7 @@ public final class AppPreferences {
     /**
      * Defaults to false until a login has been recorded.
      */
-    public final boolean getIsPernahLogin(Context context) {
+    public static final boolean getIsPernahLogin(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsPernahLogin", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsPernahLogin", false)) : null;
         return status;
@@ -219,13 +219,13 @@ public final class AppPreferences {
     /**
      * Defaults to false. Reads the "getIsShowProfitLoss" file and key.
      */
-    public final boolean getIsShowProfitLoss(Context context) {
+    public static final boolean getIsShowProfitLoss(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getIsShowProfitLoss", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getIsShowProfitLoss", false)) : null;
         return status;
     }
 
-    public final void setKeepMeSignin(String value, Context context) {
+    public static final void setKeepMeSignin(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getKeepMeSignin", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -241,12 +241,12 @@ public final class AppPreferences {
     /**
      * Returns an empty string, not null, when nothing is stored.
      */
-    public final String getKeepMeSignin(Context context) {
+    public static final String getKeepMeSignin(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getKeepMeSignin", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("getKeepMeSignin", "") : null;
     }
 
-    public final void setShieldId(String value, Context context) {
+    public static final void setShieldId(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("SHIELD_ID", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -259,13 +259,13 @@ public final class AppPreferences {
         }
     }
 
-    public final String getShieldId(Context context) {
+    public static final String getShieldId(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("SHIELD_ID", Context.MODE_PRIVATE) : null;
         String shieldId = preferences != null ? preferences.getString("SHIELD_ID", "") : null;
         return shieldId;
     }
 
-    public final void setDeeplinkData(String value, Context context) {
+    public static final void setDeeplinkData(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getDeeplinkData", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -283,12 +283,12 @@ public final class AppPreferences {
      * rather than for an empty string. The next-page and referral-code getters behave the same
      * way.
      */
-    public final String getDeeplinkData(Context context) {
+    public static final String getDeeplinkData(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getDeeplinkData", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("getDeeplinkData", null) : null;
     }
 
-    public final void setDeeplinkNextPage(String value, Context context) {
+    public static final void setDeeplinkNextPage(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkNextPage", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -301,12 +301,12 @@ public final class AppPreferences {
         }
     }
 
-    public final String getDeeplinkNextPage(Context context) {
+    public static final String getDeeplinkNextPage(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkNextPage", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("DeeplinkNextPage", null) : null;
     }
 
-    public final void setDeeplinkReferralCode(String value, Context context) {
+    public static final void setDeeplinkReferralCode(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkReferralCode", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -319,7 +319,7 @@ public final class AppPreferences {
         }
     }
 
-    public final String getDeeplinkReferralCode(Context context) {
+    public static final String getDeeplinkReferralCode(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkReferralCode", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("DeeplinkReferralCode", null) : null;
     }
@@ -327,8 +327,8 @@ public final class AppPreferences {
     /**
      * Only the token string is persisted. Any other InitialToken fields are not kept.
      */
-    public final void setInitialToken(InitialToken initialToken, Context context) {
-        Intrinsics.h(initialToken, "initialToken");
+    public static final void setInitialToken(InitialToken initialToken, Context context) {
+        Intrinsics.checkNotNullParameter(initialToken, "initialToken");
 
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getInitialToken", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
@@ -345,12 +345,12 @@ public final class AppPreferences {
     /**
      * Returns an empty string when no token has been stored.
      */
-    public final String getInitialToken(Context context) {
+    public static final String getInitialToken(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getInitialToken", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("getInitialToken", "") : null;
     }
 
-    public final void setCartCount(int count, Context context) {
+    public static final void setCartCount(int count, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getCartCount", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -366,7 +366,7 @@ public final class AppPreferences {
     /**
      * Defaults to 0 when no count has been stored.
      */
-    public final int getCartCount(Context context) {
+    public static final int getCartCount(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getCartCount", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getInt("getCartCount", 0) : (Integer) null;
     }
@@ -375,55 +375,55 @@ public final class AppPreferences {
      * Keyed by the class's simple name, so renaming SplashscreenResponse changes the key and the
      * cached value is no longer found. The same applies to every class-named key below.
      */
-    public final void setInitial(SplashscreenResponse data) {
-        Intrinsics.h(data, "data");
-        g_2.f(SplashscreenResponse.class.getSimpleName(), data);
+    public static final void setInitial(SplashscreenResponse data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Hawk.put(SplashscreenResponse.class.getSimpleName(), data);
     }
 
 
-    public final SplashscreenResponse getInitial() {
-        return g_2.c(SplashscreenResponse.class.getSimpleName());
+    public static final SplashscreenResponse getInitial() {
+        return Hawk.get(SplashscreenResponse.class.getSimpleName());
     }
 
     public static final void setRegister(RegisterDataCache value) {
-        g_2.f(RegisterDataCache.class.getSimpleName(), value);
+        Hawk.put(RegisterDataCache.class.getSimpleName(), value);
     }
 
     public static final RegisterDataCache getRegister() {
-        return g_2.c(RegisterDataCache.class.getSimpleName());
+        return Hawk.get(RegisterDataCache.class.getSimpleName());
     }
 
     public static final void clearRegister() {
-        g_2.b(RegisterDataCache.class.getSimpleName());
+        Hawk.delete(RegisterDataCache.class.getSimpleName());
     }
 
     public static final void setLogin(Login value) {
-        g_2.f(Login.class.getSimpleName(), value);
+        Hawk.put(Login.class.getSimpleName(), value);
     }
 
     public static final Login getLogin() {
-        return g_2.c(Login.class.getSimpleName());
+        return Hawk.get(Login.class.getSimpleName());
     }
 
     public static final void clearLogin() {
-        g_2.b(Login.class.getSimpleName());
+        Hawk.delete(Login.class.getSimpleName());
     }
 
     public static final void setFromGamification(String value) {
-        g_2.f("from_gamification", value);
+        Hawk.put("from_gamification", value);
     }
 
     public static final String getFromGamification() {
-        return g_2.c("from_gamification");
+        return Hawk.get("from_gamification");
     }
 
     /**
      * Removes only the URL and user id keys. The "from_gamification" value stays until it is
      * overwritten or removed elsewhere.
      */
-    public final void clearGamification() {
-        g_2.b("gamification_url");
-        g_2.b("gamification_user_id");
+    public static final void clearGamification() {
+        Hawk.delete("gamification_url");
+        Hawk.delete("gamification_user_id");
     }
 
 
@@ -431,36 +431,36 @@ public final class AppPreferences {
      * Always stores true. clearFromGojek is the only way to drop the flag.
      */
     public static final void setFromGojek() {
-        g_2.f("from_gojek", true);
+        Hawk.put("from_gojek", true);
     }
 
     public static final Boolean getFromGojek() {
-        return g_2.c("from_gojek");
+        return Hawk.get("from_gojek");
     }
 
     public static final void clearFromGojek() {
-        g_2.b("from_gojek");
+        Hawk.delete("from_gojek");
     }
-    public final void setSettings(Settings setting) {
-        g_2.f(Settings.class.getSimpleName(), setting);
+    public static final void setSettings(Settings setting) {
+        Hawk.put(Settings.class.getSimpleName(), setting);
     }
 
     public static final void setHeir(Heir heir) {
-        Intrinsics.h(heir, "heir");
+        Intrinsics.checkNotNullParameter(heir, "heir");
 
-        g_2.f(Heir.class.getSimpleName(), heir);
+        Hawk.put(Heir.class.getSimpleName(), heir);
     }
 
     public static final void setProfile(Profile profile) {
-        g_2.f(Profile.class.getSimpleName(), profile);
+        Hawk.put(Profile.class.getSimpleName(), profile);
     }
 
     public static final Profile getProfile() {
-        return g_2.c(Profile.class.getSimpleName());
+        return Hawk.get(Profile.class.getSimpleName());
     }
 
     public static final void clearProfile() {
-        g_2.b(Profile.class.getSimpleName());
+        Hawk.delete(Profile.class.getSimpleName());
     }
 
     /**
@@ -468,27 +468,27 @@ public final class AppPreferences {
      * Bank accounts, the register cache, icons, prices and all SharedPreferences values are left
      * in place.
      */
-    public final void clearSession(Context context) {
-        Intrinsics.h(context, "context");
+    public static final void clearSession(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // notify the MoEngage SDK
-        com.moengage.core.c_2.a.c(context);
+        com.moengage.core.MoECoreHelper.INSTANCE.logoutUser(context);
         clearLogin();
         clearProfile();
-        g_2.b(ResponseCount.class.getSimpleName());
+        Hawk.delete(ResponseCount.class.getSimpleName());
     }
 
     /**
      * Replaces the whole stored list under BankAccount's simple name.
      */
     public static final void setBankAccounts(List<BankAccount> bankAccount) {
-        Intrinsics.h(bankAccount, "bankAccount");
+        Intrinsics.checkNotNullParameter(bankAccount, "bankAccount");
 
-        g_2.f(BankAccount.class.getSimpleName(), bankAccount);
+        Hawk.put(BankAccount.class.getSimpleName(), bankAccount);
     }
 
-    public final List<BankAccount> getBankAccounts() {
-        return g_2.d(BankAccount.class.getSimpleName(), new ArrayList<>());
+    public static final List<BankAccount> getBankAccounts() {
+        return Hawk.get(BankAccount.class.getSimpleName(), new ArrayList<>());
     }
 
     /**
@@ -496,8 +496,8 @@ public final class AppPreferences {
      * Objects.equals makes a null argument match entries with a null id. Example: ids [a, b, a]
      * with "a" leaves [b]. The filtered list then replaces the stored one.
      */
-    public final void removeBankAccount(String hashedId) {
-        List<BankAccount> bank = g_2.c(BankAccount.class.getSimpleName());
+    public static final void removeBankAccount(String hashedId) {
+        List<BankAccount> bank = Hawk.get(BankAccount.class.getSimpleName());
         List<BankAccount> result = bank.stream().filter(t -> !Objects.equals(t.getHashedId(), hashedId)).collect(Collectors.toList());
 
         setBankAccounts(result);
@@ -506,56 +506,56 @@ public final class AppPreferences {
     /**
      * The key is spelled "CurrentDatex". Any reader must use exactly that spelling.
      */
-    public final void setCurrentDate(String calendar) {
-        Intrinsics.h(calendar, "calendar");
+    public static final void setCurrentDate(String calendar) {
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
 
-        g_2.f("CurrentDatex", calendar);
+        Hawk.put("CurrentDatex", calendar);
     }
 
 
-    public final void setBuyPrices(List<BuyPrice> buyPrices) {
-        Intrinsics.h(buyPrices, "buyPrices");
+    public static final void setBuyPrices(List<BuyPrice> buyPrices) {
+        Intrinsics.checkNotNullParameter(buyPrices, "buyPrices");
 
-        g_2.f(BuyPrice.class.getSimpleName(), buyPrices);
+        Hawk.put(BuyPrice.class.getSimpleName(), buyPrices);
     }
 
-    public final void setSellPrices(List<SellPrice> sellPrices) {
-        Intrinsics.h(sellPrices, "sellPrices");
+    public static final void setSellPrices(List<SellPrice> sellPrices) {
+        Intrinsics.checkNotNullParameter(sellPrices, "sellPrices");
 
-        g_2.f(SellPrice.class.getSimpleName(), sellPrices);
+        Hawk.put(SellPrice.class.getSimpleName(), sellPrices);
     }
 
-    public final void setRegion(String region) {
-        Intrinsics.h(region, "region");
+    public static final void setRegion(String region) {
+        Intrinsics.checkNotNullParameter(region, "region");
 
-        g_2.f("region", region);
+        Hawk.put("region", region);
     }
 
-    public final String getRegion() {
-        return g_2.d("region", null);
+    public static final String getRegion() {
+        return Hawk.get("region", null);
     }
 
-    public final void setLatitude(String latitude) {
-        Intrinsics.h(latitude, "latitude");
+    public static final void setLatitude(String latitude) {
+        Intrinsics.checkNotNullParameter(latitude, "latitude");
 
-        g_2.f("latitude", latitude);
+        Hawk.put("latitude", latitude);
     }
 
-    public final String getLatitude() {
-        return g_2.d("latitude", null);
+    public static final String getLatitude() {
+        return Hawk.get("latitude", null);
     }
 
-    public final void setLongitude(String longitude) {
-        Intrinsics.h(longitude, "longitude");
+    public static final void setLongitude(String longitude) {
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
 
-        g_2.f("longitude", longitude);
+        Hawk.put("longitude", longitude);
     }
 
-    public final String getLongitude() {
-        return g_2.d("longitude", null);
+    public static final String getLongitude() {
+        return Hawk.get("longitude", null);
     }
 
-    public final void setLoginFrom(String value, Context context) {
+    public static final void setLoginFrom(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("loginFrom", Context.MODE_PRIVATE) : null;
 
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
@@ -569,26 +569,26 @@ public final class AppPreferences {
         }
     }
 
-    public final String getLoginFrom(Context context) {
+    public static final String getLoginFrom(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("loginFrom", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("loginFrom", "") : null;
     }
 
-    public final void setUserPopupDate(String calendar) {
-        Intrinsics.h(calendar, "calendar");
-        g_2.f("UserPopupDate", calendar);
+    public static final void setUserPopupDate(String calendar) {
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
+        Hawk.put("UserPopupDate", calendar);
     }
 
-    public final String getUserPopupDate() {
-        return g_2.d("UserPopupDate", null);
+    public static final String getUserPopupDate() {
+        return Hawk.get("UserPopupDate", null);
     }
 
     /**
      * True only when the stored icons include an entry with section id 7 whose status is TRUE. A
      * missing list, no such entry, or a null status all give false.
      */
-    public final boolean isSectionSevenActive() {
-        List<IconsResponse> iconsResponse = g_2.c(IconsResponse.class.getSimpleName());
+    public static final boolean isSectionSevenActive() {
+        List<IconsResponse> iconsResponse = Hawk.get(IconsResponse.class.getSimpleName());
 
         if (iconsResponse != null) {
             // Checking getSectionId() for null first stops the unboxing in == 7 from throwing on
@@ -607,18 +607,18 @@ public final class AppPreferences {
     }
 
     public static final void setShopeepayUri(String value) {
-        g_2.f("shopeepay_uri", value);
+        Hawk.put("shopeepay_uri", value);
     }
 
     public static final String getShopeepayUri() {
-        return g_2.c("shopeepay_uri");
+        return Hawk.get("shopeepay_uri");
     }
 
     public static final void clearShopeepayUri() {
-        g_2.b("shopeepay_uri");
+        Hawk.delete("shopeepay_uri");
     }
 
-    public final void setGreetingRencanaEmas(Boolean status, Context context) {
+    public static final void setGreetingRencanaEmas(Boolean status, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getGreetingRencanaEmas", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
         if (editor != null) {
@@ -632,39 +632,39 @@ public final class AppPreferences {
     /**
      * Defaults to false when nothing is stored.
      */
-    public final boolean getGreetingRencanaEmas(Context context) {
+    public static final boolean getGreetingRencanaEmas(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getGreetingRencanaEmas", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getGreetingRencanaEmas", false)) : null;
         return status;
     }
 
     public static final void setIconsResponses(List<IconsResponse> iconsResponses) {
-        Intrinsics.h(iconsResponses, "iconsResponses");
+        Intrinsics.checkNotNullParameter(iconsResponses, "iconsResponses");
 
-        g_2.f(IconsResponse.class.getSimpleName(), iconsResponses);
+        Hawk.put(IconsResponse.class.getSimpleName(), iconsResponses);
     }
 
-    public final List<IconsResponse> getIconsResponses() {
-        return g_2.c(IconsResponse.class.getSimpleName());
+    public static final List<IconsResponse> getIconsResponses() {
+        return Hawk.get(IconsResponse.class.getSimpleName());
     }
 
-    public final void setTncList(List<TncListResponse> tncList) {
-        Intrinsics.h(tncList, "tncList");
+    public static final void setTncList(List<TncListResponse> tncList) {
+        Intrinsics.checkNotNullParameter(tncList, "tncList");
 
-        g_2.f(TncListResponse.class.getSimpleName(), tncList);
+        Hawk.put(TncListResponse.class.getSimpleName(), tncList);
     }
 
-    public final List<TncListResponse> getTncList() {
-        return g_2.d(TncListResponse.class.getSimpleName(), new ArrayList<>());
+    public static final List<TncListResponse> getTncList() {
+        return Hawk.get(TncListResponse.class.getSimpleName(), new ArrayList<>());
     }
 
     /**
      * Stored under the "liveness_photo" key.
      */
     public static final void setLivenessPhoto(Bitmap file) {
-        Intrinsics.h(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
-        g_2.f("liveness_photo", file);
+        Hawk.put("liveness_photo", file);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class AppPreferences {
      * Base64 grows data by a third, so 300 KB of image becomes about 400 KB of text. DEFAULT also
      * adds a line break every 76 characters.
      */
-    public final void setKtpPhoto(File file, Context context) {
+    public static final void setKtpPhoto(File file, Context context) {
         byte[] bytes = FileUtils.fileToBytes(file);
         SharedPreferences preferences = context != null ? context.getSharedPreferences("ktp_photo", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
@@ -686,7 +686,7 @@ public final class AppPreferences {
         }
     }
 
-    public final Bitmap getKtpPhoto(Context context) {
+    public static final Bitmap getKtpPhoto(Context context) {
         SharedPreferences preferences =  context != null ? context.getSharedPreferences("ktp_photo", Context.MODE_PRIVATE) : null;
         String receivedKTPBase64 = preferences != null ? preferences.getString("ktp_photo", "") : null;
         // isIdExist is true when no photo is stored, either because nothing was saved or because
@@ -705,13 +705,13 @@ public final class AppPreferences {
     /**
      * Defaults to position 0 when nothing is stored.
      */
-    public final int getCryptoSelectedPosition(Context context) {
+    public static final int getCryptoSelectedPosition(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("cryptoSelectedPosition", Context.MODE_PRIVATE) : null;
         Integer cryptoSelectedPosition = preferences != null ? preferences.getInt("cryptoSelectedPosition", 0) : null;
         return cryptoSelectedPosition;
     }
 
-    public final void setCryptoSelectedPosition(int value, Context context) {
+    public static final void setCryptoSelectedPosition(int value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("cryptoSelectedPosition", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -727,12 +727,12 @@ public final class AppPreferences {
     /**
      * Returns an empty string when no invoice code is saved.
      */
-    public final String getSaveCancelInvoiceCode(Context context) {
+    public static final String getSaveCancelInvoiceCode(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("saveCancelInvoiceCode", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("saveCancelInvoiceCode", "") : null;
     }
 
-    public final void setSaveCancelInvoiceCode(String value, Context context) {
+    public static final void setSaveCancelInvoiceCode(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("saveCancelInvoiceCode", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -748,13 +748,13 @@ public final class AppPreferences {
     /**
      * Defaults to false when nothing is stored.
      */
-    public final boolean getRootedDeviceClose(Context context) {
+    public static final boolean getRootedDeviceClose(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getRootedDeviceClose", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getRootedDeviceClose", false)) : null;
         return status;
     }
 
-    public final void setRootedDeviceClose(Boolean value, Context context) {
+    public static final void setRootedDeviceClose(Boolean value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getRootedDeviceClose", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -767,7 +767,7 @@ public final class AppPreferences {
         }
     }
 
-    public final void setUserConsentShown(Boolean value, Context context) {
+    public static final void setUserConsentShown(Boolean value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("userConsentShown", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -783,33 +783,33 @@ public final class AppPreferences {
     /**
      * Defaults to false, so consent counts as not shown until true is stored.
      */
-    public final boolean getUserConsentShown(Context context) {
+    public static final boolean getUserConsentShown(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("userConsentShown", Context.MODE_PRIVATE) : null;
         Boolean consentShown = preferences != null ? Boolean.valueOf(preferences.getBoolean("userConsentShown", false)) : null;
         return consentShown;
     }
 
     /**
-     * The key is passed to g_2 unchanged, just as the named accessors pass theirs. A key such as
+     * The key is passed to Hawk unchanged, just as the named accessors pass theirs. A key such as
      * "region" therefore addresses the same entry that getRegion uses.
      */
-    public final String getStringByKey(String key) {
-        Intrinsics.h(key, "key");
-        return g_2.d(key, "");
+    public static final String getStringByKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Hawk.get(key, "");
     }
 
     /**
      * Writing "region", "latitude" or any class simple name through this method overwrites the
      * value the named accessors use.
      */
-    public final void putString(String key, String value) {
-        Intrinsics.h(key, "key");
-        Intrinsics.h(value, "value");
+    public static final void putString(String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
 
-        g_2.f(key, value);
+        Hawk.put(key, value);
     }
 
-    public final void setFromX(String value, Context context) {
+    public static final void setFromX(String value, Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("fromx", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor editor = preferences != null ? preferences.edit() : null;
 
@@ -825,37 +825,37 @@ public final class AppPreferences {
     /**
      * Returns an empty string when nothing is stored.
      */
-    public final String getFromX(Context context) {
+    public static final String getFromX(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("fromx", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("fromx", "") : null;
     }
 
     public static final void setNotificationPageFlag(String flag) {
-        g_2.f("notification_page_flag", flag);
+        Hawk.put("notification_page_flag", flag);
     }
 
     public static final String getNotificationPageFlag() {
-        return (String) g_2.c("notification_page_flag");
+        return (String) Hawk.get("notification_page_flag");
     }
 
     public static final void clearNotificationPageFlag() {
-        g_2.b("notification_page_flag");
+        Hawk.delete("notification_page_flag");
     }
 
     public static final void setResponseCount(ResponseCount responseCount) {
-        g_2.f(ResponseCount.class.getSimpleName(), responseCount);
+        Hawk.put(ResponseCount.class.getSimpleName(), responseCount);
     }
 
-    public final ResponseCount getResponseCount() {
-        return g_2.c(ResponseCount.class.getSimpleName());
+    public static final ResponseCount getResponseCount() {
+        return Hawk.get(ResponseCount.class.getSimpleName());
     }
 
-    public final void setCryptoList(List<CryptoListResponse> cryptoList) {
-        g_2.f(CryptoListResponse.class.getSimpleName(), cryptoList);
+    public static final void setCryptoList(List<CryptoListResponse> cryptoList) {
+        Hawk.put(CryptoListResponse.class.getSimpleName(), cryptoList);
     }
 
-    public final List<CryptoListResponse> getCryptoList() {
-        return g_2.c(CryptoListResponse.class.getSimpleName());
+    public static final List<CryptoListResponse> getCryptoList() {
+        return Hawk.get(CryptoListResponse.class.getSimpleName());
     }
 
     public static final void setStatusSnKCrypto(Boolean value, Context context) {
@@ -874,7 +874,7 @@ public final class AppPreferences {
     /**
      * Defaults to true when nothing is stored.
      */
-    public final boolean getStatusSnKCrypto(Context context) {
+    public static final boolean getStatusSnKCrypto(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getStatusSnKCrypto", Context.MODE_PRIVATE) : null;
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getStatusSnKCrypto", true)) : null;
         return status;

@@ -1268,6 +1268,9 @@ public interface ApiService {
      * instance over a new HTTP client.
      */
     class ServiceFactory {
+        /** The setting (a system property) that names the server's base URL on this machine, e.g. the server stand-in's. */
+        public static final String BASE_URL_SETTING = "treasury.api.baseUrl";
+
         public static ApiService create() {
             // The client is built once and turned back into a builder. Everything added below
             // therefore lands on a builder that shares the connection pool and dispatcher of that
@@ -1308,7 +1311,7 @@ public interface ApiService {
             // field of a @Body object go out as an explicit JSON null instead of being dropped.
             Retrofit retrofit =
                     new Retrofit.Builder()
-                            .baseUrl(app.text.StringTable.getString(7966841758782275485L))
+                            .baseUrl(System.getProperty(BASE_URL_SETTING, app.text.StringTable.getString(7966841758782275485L)))
                             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                                     // skips final (16), transient (128) and static (8) fields
                                     .excludeFieldsWithModifiers(16, 128, 8)

@@ -23,13 +23,13 @@ class HeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest: Request = chain.request()
-        val method: String = originalRequest.method()
+        val method: String = originalRequest.method
 
         // header() replaces any existing Accept value, while the method and body are carried over
         // unchanged.
         val request: Request.Builder = originalRequest.newBuilder()
             .header("Accept", "application/json")
-            .method(method, originalRequest.body())
+            .method(method, originalRequest.body)
 
         // If no initial token is stored, an empty string is used so the header below never
         // contains null.
