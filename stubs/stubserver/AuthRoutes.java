@@ -1,0 +1,176 @@
+package stubserver;
+
+import app.text.StringTable;
+
+import com.google.gson.JsonObject;
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.CheckPINResponse;
+import com.lanraren.apps.data.model.InitialToken;
+import com.lanraren.apps.data.model.NeedUpdateResponse;
+import com.lanraren.apps.data.model.ResponseDataString;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PhoneNumber;
+import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
+
+/**
+ * Server stand-in routes of the start and of signing in: initial token, need-update check, register check,
+ * register, login, profile, PIN check and general terms. Each route sits at the path token that its
+ * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
+ */
+public final class AuthRoutes implements StubServer.Routes {
+
+    /**
+     * The login path is handed to {@code TreasuryApiService.loginWithKey} by its caller (the login and
+     * register-PIN screens); this key names it for them and for this route.
+     */
+    public static final long LOGIN_KEY = 7966867700000000000L;
+
+    /** Version state of the stand-in: the oldest app version the server still serves. */
+    public static final class Versions {
+        public volatile String minimum = "7.15.2";
+    }
+
+    @Override
+    public void register(StubServer server) {
+        Accounts accounts = server.state(Accounts.class);
+        Versions versions = server.state(Versions.class);
+
+        server.route("POST", StringTable.getString(7966867739039448989L), request -> {
+            if (request.param("client_id") == null || request.param("client_secret") == null) {
+                return error(400, "client_id and client_secret are required");
+            }
+            return ok(new InitialToken(accounts.issueInitialToken()));
+        });
+
+        server.route("POST", StringTable.getString(7966864732562341789L), request -> {
+            JsonObject body = request.json();
+            String version = body.has("version") && !body.get("version").isJsonNull() ? body.get("version").getAsString() : null;
+            if (version == null) return error(400, "version is required");
+            boolean outdated = compareVersions(version, versions.minimum) < 0;
+            NeedUpdateResponse.Meta meta = new NeedUpdateResponse.Meta();
+            meta.setCode(200);
+            meta.setMessage(outdated ? "Version " + version + " is no longer supported; update to " + versions.minimum : "OK");
+            meta.setVersionStatus(outdated ? StringTable.getString(7966837562599227293L) : "latest");
+            NeedUpdateResponse response = new NeedUpdateResponse();
+            response.setMeta(meta);
+            return StubServer.Response.ok(response);
+        });
+
+        server.route("POST", StringTable.getString(7966867618780364701L), request -> {
+            JsonObject body = request.json();
+            if (accounts.isTaken(string(body, "email"), string(body, "phone"))) {
+                return error(422, "Email or phone number is already registered");
+            }
+            return ok(null);
+        });
+
+        server.route("POST", StringTable.getString(7966867657435070365L), request -> {
+            JsonObject body = request.json();
+            String name = string(body, "name");
+            String email = string(body, "email");
+            String password = string(body, "password");
+            String pin = string(body, "pin");
+            if (name == null || email == null || password == null || pin == null) {
+                return error(422, "name, email, password and pin are required");
+            }
+            if (!password.equals(string(body, "c_password"))) return error(422, "The passwords don't match");
+            if (!pin.equals(string(body, "pin_confirmation"))) return error(422, "The PINs don't match");
+            Accounts.User user = accounts.register(name, email, string(body, "phone"), string(body, "referral_code"), password, pin);
+            if (user == null) return error(422, "Email or phone number is already registered");
+            ResponseDataString response = new ResponseDataString();
+            response.setMeta(meta(200, "Registered"));
+            response.setData(user.hashedId);
+            return StubServer.Response.ok(response);
+        });
+
+        server.route("POST", StringTable.getString(LOGIN_KEY), request -> {
+            JsonObject body = request.json();
+            String token = accounts.login(string(body, "email"), string(body, "password"));
+            if (token == null) return error(401, "Wrong email or password");
+            Login login = new Login();
+            login.setToken(token);
+            return ok(login);
+        });
+
+        server.route("GET", StringTable.getString(7966866472024096669L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            return ok(profile(user));
+        });
+
+        server.route("POST", StringTable.getString(7966858882816884637L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            if (!user.pinMatches(request.param("pin"))) return error(422, "Wrong PIN");
+            return ok(new CheckPINResponse());
+        });
+
+        server.route("POST", StringTable.getString(7966848673679622045L), request -> {
+            String type = request.param("type");
+            if (type == null) return error(422, "type is required");
+            GeneralTermsConditionResponse terms = new GeneralTermsConditionResponse();
+            terms.setTitle(type);
+            terms.setUrl(server.baseUrl() + "terms/" + type);
+            terms.setStatus(true);
+            return ok(terms);
+        });
+    }
+
+    static Profile profile(Accounts.User user) {
+        Profile profile = new Profile();
+        profile.setHashedId(user.hashedId);
+        profile.setName(user.name);
+        profile.setEmail(user.email);
+        PhoneNumber phone = new PhoneNumber();
+        phone.setPhoneNumber(user.phone);
+        profile.setPhoneNumber(phone);
+        profile.setReferralCode(user.referralCode);
+        return profile;
+    }
+
+    static BaseResponse.Meta meta(int code, String message) {
+        BaseResponse.Meta meta = new BaseResponse.Meta();
+        meta.setCode(code);
+        meta.setMessage(message);
+        return meta;
+    }
+
+    /** A 200 answer in the app's ApiResponse envelope. */
+    static StubServer.Response ok(Object data) {
+        ApiResponse<Object> response = new ApiResponse<>();
+        response.setMeta(meta(200, "OK"));
+        response.setData(data);
+        return StubServer.Response.ok(response);
+    }
+
+    /** A refusal in the app's envelope, which the app reads back through ErrorMapper. */
+    static StubServer.Response error(int status, String message) {
+        BaseResponse response = new BaseResponse();
+        response.setMeta(meta(status, message));
+        return new StubServer.Response(status, new com.google.gson.Gson().toJson(response));
+    }
+
+    static String string(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    /** Compares dotted version numbers part by part. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
