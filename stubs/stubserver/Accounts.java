@@ -20,6 +20,8 @@ public final class Accounts {
         public final String referralCode;
         volatile String password;
         volatile String pin;
+        /** The push player id the app registered for this account, null after it unregistered. */
+        public volatile String pushId;
 
         User(String hashedId, String name, String email, String phone, String referralCode, String password, String pin) {
             this.hashedId = hashedId;

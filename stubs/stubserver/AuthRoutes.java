@@ -13,10 +13,15 @@ import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PhoneNumber;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
+import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.splashscreen.SplashscreenResponse;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Server stand-in routes of the start and of signing in: initial token, need-update check, register check,
- * register, login, profile, PIN check and general terms. Each route sits at the path token that its
+ * Server stand-in routes of the start and of signing in: splash configuration, initial token, need-update check,
+ * register check, register, login, profile, push registration, menu icons, PIN check and general terms. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
  */
 public final class AuthRoutes implements StubServer.Routes {
@@ -32,10 +37,18 @@ public final class AuthRoutes implements StubServer.Routes {
         public volatile String minimum = "7.15.2";
     }
 
+    /** The menu icon sections the server hands out after login; parts that serve a menu section add theirs. */
+    public static final class Icons {
+        public final List<IconsResponse> sections = new CopyOnWriteArrayList<>();
+    }
+
     @Override
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Versions versions = server.state(Versions.class);
+        Icons icons = server.state(Icons.class);
+
+        server.route("GET", StringTable.getString(7966854209892466589L), request -> ok(new SplashscreenResponse()));
 
         server.route("POST", StringTable.getString(7966867739039448989L), request -> {
             if (request.param("client_id") == null || request.param("client_secret") == null) {
@@ -98,6 +111,19 @@ public final class AuthRoutes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return error(401, "Session expired, please log in again");
             return ok(profile(user));
+        });
+
+        server.route("POST", StringTable.getString(7966863461252022173L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            JsonObject body = request.json();
+            user.pushId = "unreg".equals(string(body, "type")) ? null : string(body, "player_id");
+            return ok(null);
+        });
+
+        server.route("GET", StringTable.getString(7966863280863395741L), request -> {
+            if (accounts.user(request.bearer()) == null) return error(401, "Session expired, please log in again");
+            return ok(icons.sections);
         });
 
         server.route("POST", StringTable.getString(7966858882816884637L), request -> {

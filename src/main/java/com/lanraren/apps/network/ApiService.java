@@ -549,7 +549,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("{url}")
-    Observable<BaseResponse> submitHashedAction(@Field("hashed_id") String hashedId, @Path("url") String url);
+    Observable<ApiResponse> submitHashedAction(@Field("hashed_id") String hashedId, @Path("url") String url);
 
     @POST("{url}")
     Observable<ResponseDataString> registerUser(@Body PostRegister body, @Path("url") String url);

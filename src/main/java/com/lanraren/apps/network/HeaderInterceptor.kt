@@ -54,8 +54,8 @@ class HeaderInterceptor : Interceptor {
         request.addHeader("Manufacture", Build.MANUFACTURER)
         request.addHeader("UniqueID", Build.ID)
         // Coordinates are sent in their toString() form, exactly as preferences return them.
-        request.addHeader("Latitude", AppPreferences.getLatitude().toString())
-        request.addHeader("Longitude", AppPreferences.getLongitude().toString())
+        request.addHeader("Latitude", "${AppPreferences.getLatitude()}")
+        request.addHeader("Longitude", "${AppPreferences.getLongitude()}")
 
         return chain.proceed(request.build())
     }

@@ -307,7 +307,7 @@ public class TreasuryApiService {
         return api.checkPin(pin, pinType, StringTable.getString(7966858882816884637L));
     }
 
-    public Observable<BaseResponse> fetchPaymentStatus(String hash) {
+    public Observable<ApiResponse> fetchPaymentStatus(String hash) {
         return api.fetchHashedResponse(hash, StringTable.getString(7966849227730403229L));
     }
 
@@ -425,7 +425,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<SuccessBigOrderResponse>> submitBigOrder(PostBigOrder body) {
-        return api.postBigOrder(body, StringTable.getString(7966859685975768989L));
+        return api.placeBigOrder(body, StringTable.getString(7966859685975768989L));
     }
 
     public Observable<ApiResponse<CalculateDirectPurchase>> calculateDirectPurchase(String amount, String branchId, String productId) {
@@ -509,7 +509,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<DetailTransaction>> fetchDetailTransaction(String id) {
-        return api.fetchDetailTransaction(id, StringTable.getString(7966865106224496541L));
+        return api.fetchRedeemTransactionDetail(id, StringTable.getString(7966865106224496541L));
     }
 
     public Observable<ApiResponse<MintingTransactionResponse>> submitMintingTransaction(PostMintingTransaction body) {
@@ -534,7 +534,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<HistoryDetailResponse>> fetchHistoryDetail(String orderNumber) {
-        return api.fetchHistoryDetail(StringTable.getString(7966842720854949789L), orderNumber);
+        return api.fetchRedeemHistoryDetail(StringTable.getString(7966842720854949789L), orderNumber);
     }
 
     public Observable<ResponseDataPaginate<HistoryListItemResponse>> fetchHistoryList(String timeframe) {
@@ -543,7 +543,7 @@ public class TreasuryApiService {
 
     public Observable<ResponseDataPaginate<HistoryListItemResponse>> fetchHistoryListPage(String param, Integer page) {
         // param comes before page, and both come after the fixed value.
-        return api.fetchHistoryListFiltered(StringTable.getString(7966842789574426525L), param, page);
+        return api.fetchRedeemHistoryPaged(StringTable.getString(7966842789574426525L), param, page);
     }
 
     public Observable<ApiResponse<List<HistoryFilterListItemResponse>>> fetchHistoryFilters() {
@@ -573,12 +573,12 @@ public class TreasuryApiService {
     public Observable<ApiResponse<JamimasCalculatePaySingleResponse>> fetchJamimasPaySingle(String merchantRef, String type) {
         // The third argument is fixed at 0 here, and fetchJamimasPayBulk fixes its own at 1.
         // Callers cannot choose it.
-        return api.payJamimasSingle(merchantRef, type, 0, StringTable.getString(7966843459589324701L));
+        return api.calculateJamimasPaySingle(merchantRef, type, 0, StringTable.getString(7966843459589324701L));
     }
 
     public Observable<ApiResponse<JamimasCalculatePayBulkResponse>> fetchJamimasPayBulk(String merchantRef, String type) {
         // The fixed third argument is 1; the single-pay call uses 0.
-        return api.fetchJamimasBulkPay(merchantRef, type, 1, StringTable.getString(7966843377984946077L));
+        return api.calculateJamimasPayBulk(merchantRef, type, 1, StringTable.getString(7966843377984946077L));
     }
 
     public Observable<ApiResponse<JamimasHomePageResponse>> fetchJamimasHomePage() {
@@ -664,13 +664,13 @@ public class TreasuryApiService {
 
     public Observable<ResponseDataPaginate<GoldStakingMutationResponse>> fetchGoldStakingMutations(String contractNumber) {
         // Unpaged form: contractNumber, then the fixed value.
-        return api.fetchGoldStakingMutationsById(contractNumber, StringTable.getString(7966849133241122717L));
+        return api.fetchGoldStakingMutations(contractNumber, StringTable.getString(7966849133241122717L));
     }
 
     public Observable<ResponseDataPaginate<GoldStakingMutationResponse>> fetchGoldStakingMutationsPage(String contractNumber, Integer page) {
         // The same contractNumber comes first, then the fixed value, then page. The order differs
         // from most paged calls, where the fixed value leads.
-        return api.fetchGoldStakingMutations(contractNumber, StringTable.getString(7966849038751842205L), page);
+        return api.fetchGoldStakingMutationsPaged(contractNumber, StringTable.getString(7966849038751842205L), page);
     }
 
     // ===================== SAVER =====================
@@ -787,11 +787,11 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<TransactionDetailResponse>> fetchTransactionDetail(String orderId) {
-        return api.fetchTransactionDetailByTrx(orderId, StringTable.getString(7966858985896099741L));
+        return api.fetchTransactionDetail(orderId, StringTable.getString(7966858985896099741L));
     }
 
     public Observable<ApiResponse<DetailRedeemHistory>> fetchRedeemHistoryDetail(String orderId) {
-        return api.fetchRedeemHistoryDetail(orderId, StringTable.getString(7966858934356492189L));
+        return api.fetchRedeemDetail(orderId, StringTable.getString(7966858934356492189L));
     }
 
     // ===================== BANNER =====================
@@ -921,7 +921,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<OCRDataResponse>> uploadOcrImage(MultipartBody.Part ocrFilePart) {
-        return api.uploadOcrImage(ocrFilePart, StringTable.getString(7966845735921991581L));
+        return api.uploadOcrData(ocrFilePart, StringTable.getString(7966845735921991581L));
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class TreasuryApiService {
         }
         // filePart is null when there is no ID card image, and params is empty when every field is
         // null. submitOcrData is called in either case.
-        return api.submitOcrData(params, filePart, StringTable.getString(7966845774576697245L));
+        return api.uploadKyc(params, filePart, StringTable.getString(7966845774576697245L));
     }
 
     // ===================== PROFILE =====================
@@ -1068,7 +1068,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<Profile>> uploadProfileImage(MultipartBody.Part filePart) {
-        return api.uploadProfileImage(filePart, StringTable.getString(7966866167081418653L));
+        return api.uploadProfilePhoto(filePart, StringTable.getString(7966866167081418653L));
     }
 
     public Observable<ApiResponse<Profile>> updateProfileSecondary(PostProfile2 body) {
@@ -1123,7 +1123,7 @@ public class TreasuryApiService {
             filePart = MultipartBody.Part.createFormData(StringTable.getString(7966854742468411293L), filePath.getName(), bodyFile);
         }
 
-        return api.uploadHashedFile(typePart, filePart, StringTable.getString(7966854686633836445L));
+        return api.uploadFileWithHashedId(typePart, filePart, StringTable.getString(7966854686633836445L));
     }
 
     public Observable<ApiResponse<ForgotPinMethodsResponse>> fetchForgotPinMethods() {
@@ -1154,15 +1154,15 @@ public class TreasuryApiService {
 
     public Observable<BaseResponse> submitBankDetails(String label, String recipientTo, String street, String city, String province, String district, String subdistrict, String postalCode, String phone, String isDefault, Boolean isEdit) {
         // Eleven arguments, mostly Strings and all positional. A fixed value sits between
-        // recipientTo and street, and the order must line up exactly with saveAddress. isDefault
+        // recipientTo and street, and the order must line up exactly with updateAddress. isDefault
         // is a String, while isEdit is a Boolean.
-        return api.saveAddress(label, recipientTo, StringTable.getString(7966855859159908253L), street, city, province, district, subdistrict, postalCode, phone, isDefault, isEdit, StringTable.getString(7966855846275006365L));
+        return api.updateAddress(label, recipientTo, StringTable.getString(7966855859159908253L), street, city, province, district, subdistrict, postalCode, phone, isDefault, isEdit, StringTable.getString(7966855846275006365L));
     }
 
     public Observable<BaseResponse> submitBankTransfer(String id, String label, String recipientTo, String street, String city, String province, String district, String subdistrict, String isDefault, Boolean isEdit) {
         // Starts with id, puts its fixed value after label rather than after recipientTo, and has
         // no postalCode or phone. It cannot be fed the same argument list as submitBankDetails.
-        return api.saveAddressWithoutId(id, label, StringTable.getString(7966855927879384989L), recipientTo, street, city, province, district, subdistrict, isDefault, isEdit, StringTable.getString(7966855914994483101L));
+        return api.saveAddress(id, label, StringTable.getString(7966855927879384989L), recipientTo, street, city, province, district, subdistrict, isDefault, isEdit, StringTable.getString(7966855914994483101L));
     }
 
     public Observable<BaseResponse> updateItemFlag(String id, Boolean isDefault) {
@@ -1174,19 +1174,19 @@ public class TreasuryApiService {
     // ===================== LOCATION =====================
 
     public Observable<ResponseDataList<LocationItem>> fetchProvinces() {
-        return api.fetchProvinces(StringTable.getString(7966865054684888989L));
+        return api.fetchLocations(StringTable.getString(7966865054684888989L));
     }
 
     public Observable<ResponseDataList<LocationItem>> fetchCities(String provinceId) {
-        return api.fetchCities(provinceId, StringTable.getString(7966864973080510365L));
+        return api.fetchLocationsByParentId(provinceId, StringTable.getString(7966864973080510365L));
     }
 
     public Observable<ResponseDataList<LocationItem>> fetchDistricts(String cityId) {
-        return api.fetchDistricts(cityId, StringTable.getString(7966864891476131741L));
+        return api.fetchSubLocations(cityId, StringTable.getString(7966864891476131741L));
     }
 
     public Observable<ResponseDataList<LocationItem>> fetchVillages(String districtId) {
-        return api.fetchVillages(districtId, StringTable.getString(7966864809871753117L));
+        return api.fetchLocationsById(districtId, StringTable.getString(7966864809871753117L));
     }
 
     // ===================== MISCELLANEOUS =====================
@@ -1252,7 +1252,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ResponseDataPaginate<TopupHistoryResponse>> fetchTopupHistory() {
-        return api.fetchTopupHistoryAll(StringTable.getString(7966852715243847581L));
+        return api.fetchTopupHistory(StringTable.getString(7966852715243847581L));
     }
 
     public Observable<ResponseDataPaginate<TopupHistoryResponse>> fetchTopupHistoryPage(int id) {
@@ -1270,7 +1270,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ResponseDataPaginate<WithdrawHistoryResponse>> fetchWithdrawHistory() {
-        return api.fetchWithdrawHistoryAll(StringTable.getString(7966852474725679005L));
+        return api.fetchWithdrawHistory(StringTable.getString(7966852474725679005L));
     }
 
     public Observable<ResponseDataPaginate<WithdrawHistoryResponse>> fetchWithdrawHistoryPage(int id) {
@@ -1285,7 +1285,7 @@ public class TreasuryApiService {
 
     public Observable<ApiResponse<List<PaymentMethodResponse>>> fetchPaymentMethodsByType(String type) {
         // The fixed value comes before type.
-        return api.fetchPaymentMethodsByType(StringTable.getString(7966859561421717405L), type);
+        return api.fetchPaymentMethods(StringTable.getString(7966859561421717405L), type);
     }
 
     public Observable<ApiResponse<List<NominalSuggestionResponse>>> fetchNominalSuggestions(String q, String filter) {
@@ -1379,7 +1379,7 @@ public class TreasuryApiService {
     }
 
     public Observable<BaseResponse> requestItemAction(String promoCode) {
-        return api.postReferral(promoCode, StringTable.getString(7966858208507019165L));
+        return api.submitReferralCode(promoCode, StringTable.getString(7966858208507019165L));
     }
 
     public Observable<BaseResponse> applyPromo(PostApplyPromo body) {
@@ -1403,11 +1403,11 @@ public class TreasuryApiService {
     }
 
     public Observable<ResponseDataPaginate<JewelryResponse>> fetchFilteredJewelry(PostFilterJewelry body) {
-        return api.filterJewelryList(body, StringTable.getString(7966861361013014429L));
+        return api.filterJewelry(body, StringTable.getString(7966861361013014429L));
     }
 
     public Observable<ResponseDataPaginate<GiftcardDonationHistoryResponse>> fetchFilteredJewelryPage(Integer page, String type) {
-        return api.fetchGiftcardDonationHistory(StringTable.getString(7966856537764741021L), page, type);
+        return api.fetchGiftcardDonationHistoryPaged(StringTable.getString(7966856537764741021L), page, type);
     }
 
     public Observable<ApiResponse<GiftcardDonationHistoryResponse>> fetchGiftcardDonationDetail(String voucherCode) {
@@ -1435,7 +1435,7 @@ public class TreasuryApiService {
 
     public Observable<ResponseDataPaginate<JewelryResponse>> fetchFilteredJewelryByPage(PostFilterJewelry body, Integer page) {
         // body comes before the fixed value and page after it.
-        return api.filterJewelry(body, StringTable.getString(7966861292293537693L), page);
+        return api.filterJewelryPaged(body, StringTable.getString(7966861292293537693L), page);
     }
 
     public Observable<ApiResponse<JewelryDetailResponse>> fetchJewelryDetail(String id) {
@@ -1443,7 +1443,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<JewelryFilterListResponse>> fetchJewelryFilterList() {
-        return api.fetchJewelryFilterList(StringTable.getString(7966861154854584221L));
+        return api.fetchJewelryFilters(StringTable.getString(7966861154854584221L));
     }
 
     public Observable<ApiResponse<List<MyJewelry>>> fetchMyJewelry() {
@@ -1472,25 +1472,25 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<JewelryHistoryResponse>> fetchJewelryHistoryDetail(String trxCode) {
-        return api.fetchJewelryHistory(trxCode, StringTable.getString(7966860355990667165L));
+        return api.fetchJewelryHistoryDetail(trxCode, StringTable.getString(7966860355990667165L));
     }
 
     public Observable<ResponseDataPaginate<JewelryHistoryResponse>> fetchJewelryHistory() {
-        return api.fetchJewelryHistoryPaged(StringTable.getString(7966860493429620637L));
+        return api.fetchJewelryHistory(StringTable.getString(7966860493429620637L));
     }
 
     public Observable<ResponseDataPaginate<JewelryHistoryResponse>> fetchJewelryHistoryPage(int id) {
         // The int page comes after the fixed value.
-        return api.fetchJewelryHistoryByPage(StringTable.getString(7966860424710143901L), id);
+        return api.fetchJewelryHistoryPaged(StringTable.getString(7966860424710143901L), id);
     }
 
     public Observable<ResponseDataPaginate<JewelryWishlistResponse>> fetchJewelryWishlist() {
-        return api.fetchWishlist(StringTable.getString(7966861756150005661L));
+        return api.fetchJewelryWishlist(StringTable.getString(7966861756150005661L));
     }
 
     public Observable<ResponseDataPaginate<JewelryWishlistResponse>> fetchJewelryWishlistPage(int id) {
         // The int page comes after the fixed value, as in the other jewelry paged calls.
-        return api.fetchJewelryWishlist(StringTable.getString(7966861683135561629L), id);
+        return api.fetchJewelryWishlistPaged(StringTable.getString(7966861683135561629L), id);
     }
 
     public Observable<ResponseDataList<JewelryCartResponse>> fetchJewelryCart() {
@@ -1514,12 +1514,12 @@ public class TreasuryApiService {
     }
 
     public Observable<ResponseDataPaginate<VoucherResellerBuyHistoryResponse>> fetchVoucherResellerBuyHistory() {
-        return api.fetchVoucherResellerBuyHistoryList(StringTable.getString(7966861610121117597L));
+        return api.fetchVoucherResellerBuyHistory(StringTable.getString(7966861610121117597L));
     }
 
     public Observable<ResponseDataPaginate<VoucherResellerBuyHistoryResponse>> fetchVoucherResellerBuyHistoryPage(int page) {
         // The int page comes after the fixed value.
-        return api.fetchVoucherResellerBuyHistory(StringTable.getString(7966861485567066013L), page);
+        return api.fetchVoucherResellerBuyHistoryPaged(StringTable.getString(7966861485567066013L), page);
     }
 
     public Observable<ResponseDataList<VoucherResellerItemResponse>> fetchVoucherResellerItemList(String code) {
@@ -1541,7 +1541,7 @@ public class TreasuryApiService {
         return api.fetchVoucherMarketplace(StringTable.getString(7966853110380838813L));
     }
 
-    public Observable<ApiResponse> deleteAction(String q) {
+    public Observable<ApiResponse<JewelryHistoryResponse>> deleteAction(String q) {
         return api.fetchJewelryHistoryDetail(q, StringTable.getString(7966850292882292637L));
     }
 
@@ -1550,7 +1550,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse> deleteVoucher(String q) {
-        return api.deleteVoucher(q, StringTable.getString(7966862868546535325L));
+        return api.processHashedId(q, StringTable.getString(7966862868546535325L));
     }
 
     public Observable<ApiResponse> deleteItemAlt(String q) {
@@ -1600,13 +1600,13 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse<ResponseCount>> fetchNotificationCount() {
-        return api.fetchResponseCount(StringTable.getString(7966862795532091293L));
+        return api.fetchNotificationCount(StringTable.getString(7966862795532091293L));
     }
 
     public Observable<BaseResponse> updateSettings(Boolean firstEnabled, Boolean secondEnabled, Boolean thirdEnabled) {
         // Three boxed Booleans, forwarded in order. They may be null, and swapping two of them
         // compiles silently.
-        return api.updateSettings(firstEnabled, secondEnabled, thirdEnabled, StringTable.getString(7966863237913722781L));
+        return api.updateStatusFlags(firstEnabled, secondEnabled, thirdEnabled, StringTable.getString(7966863237913722781L));
     }
 
     public Observable<ApiResponse<List<IconsResponse>>> fetchIcons() {
@@ -1623,7 +1623,7 @@ public class TreasuryApiService {
     }
 
     public Observable<ApiResponse> fetchItemStatus(String q) {
-        return api.postCode(q, StringTable.getString(7966863933698424733L));
+        return api.submitCode(q, StringTable.getString(7966863933698424733L));
     }
 
     public Observable<ApiResponse<List>> deletePaymentMethod(DeletePaymentMethod body) {
@@ -1648,12 +1648,12 @@ public class TreasuryApiService {
 
     public Observable<ApiResponse> submitTwoValues(String first, String second) {
         // first and second are forwarded in order.
-        return api.submitTwoValues(first, second, StringTable.getString(7966854055273643933L));
+        return api.requestDebitLink(first, second, StringTable.getString(7966854055273643933L));
     }
 
     public Observable<BaseResponse> postTwoValues(String first, String second) {
         // Same parameters as submitTwoValues but a different api call and a BaseResponse result.
-        return api.postTwoValues(first, second, StringTable.getString(7966857770420354973L));
+        return api.submitUniqueCode(first, second, StringTable.getString(7966857770420354973L));
     }
 
     public Observable<ApiResponse<List<PromotionCodeListResponse>>> fetchPromotionCodes() {
@@ -1703,7 +1703,7 @@ public class TreasuryApiService {
 
     public Observable<ResponseDataPaginate<GiftcardDonationHistoryResponse>> fetchGiftcardDonationHistoryByType(String donationId) {
         // The fixed value leads and donationId follows.
-        return api.postGiftcardDonation(StringTable.getString(7966856636548988829L), donationId);
+        return api.fetchGiftcardDonationHistory(StringTable.getString(7966856636548988829L), donationId);
     }
 
     // ===================== SECURITY QUESTIONS =====================

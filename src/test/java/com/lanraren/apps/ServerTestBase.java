@@ -1,0 +1,49 @@
+package com.lanraren.apps;
+
+import android.content.Context;
+
+
+import com.lanraren.apps.api.ComponentFactory;
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.config.GatewayFactory;
+import com.lanraren.apps.config.PreferencesStoreFactory;
+import com.lanraren.apps.config.SessionStoreFactory;
+import com.lanraren.apps.network.ApiService;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import javax.inject.Provider;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the server stand-in, points the base-URL setting at it, sets up what the Application will
+ * (context, Hawk without encryption, which Robolectric can't load) and builds TreasuryApiService the way
+ * DaggerAppComponent does.
+ */
+public abstract class ServerTestBase {
+    protected StubServer server;
+    protected TreasuryApiService api;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty(ApiService.ServiceFactory.BASE_URL_SETTING, server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        TreasuryApplication.setContext(context);
+        Hawk.init(context).setEncryption(new NoEncryption()).build();
+        Provider<Context> contextProvider = () -> context;
+        api = ComponentFactory.create(ApiService.ServiceFactory::create, PreferencesStoreFactory.create(contextProvider),
+                GatewayFactory.create(SessionStoreFactory.create(contextProvider))).get();
+    }
+
+    @After
+    public void stopServer() {
+        Hawk.deleteAll();
+        server.stop();
+    }
+}
