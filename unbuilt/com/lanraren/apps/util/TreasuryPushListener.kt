@@ -19,7 +19,7 @@ import com.moengage.pushbase.push.PushMessageListener
 import com.lanraren.apps.BuildConfig
 import com.lanraren.apps.R
 import com.lanraren.apps.TreasuryApplication
-import com.lanraren.apps.core.config.Preferences
+import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_donation.DonationActivity
@@ -140,7 +140,7 @@ class TreasuryPushListener : PushMessageListener() {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(uriString))
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 TreasuryApplication.context?.startActivity(i)
-                Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
             } catch (e: ActivityNotFoundException) {
                 val i = Intent(
                     Intent.ACTION_VIEW, Uri.parse(
@@ -148,19 +148,19 @@ class TreasuryPushListener : PushMessageListener() {
                     )
                 ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 TreasuryApplication.context?.startActivity(i)
-                Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
             }
         } else {
             // The next page is picked in priority order: nextPage, then redirect, then "WebView".
             // With no page given, the url is stored as data so the WebView route has something to
             // open.
             if (!deepLink.isNullOrEmpty()) {
-                Preferences.setDeeplinkNextPage(deepLink, activity)
+                AppPreferences.setDeeplinkNextPage(deepLink, activity)
             } else if (!deepLinkData.isNullOrEmpty()) {
-                Preferences.setDeeplinkNextPage(deepLinkData, activity)
+                AppPreferences.setDeeplinkNextPage(deepLinkData, activity)
             } else {
-                Preferences.setDeeplinkNextPage("WebView", activity)
-                Preferences.setDeeplinkData(moengageUrl, activity)
+                AppPreferences.setDeeplinkNextPage("WebView", activity)
+                AppPreferences.setDeeplinkData(moengageUrl, activity)
             }
 
             // This runs after the block above and overwrites the data it stored. The priority is
@@ -169,11 +169,11 @@ class TreasuryPushListener : PushMessageListener() {
             // hashedId are both present, url wins. If all three are empty, nothing is written
             // here.
             if (!moengageUrl.isNullOrEmpty()) {
-                Preferences.setDeeplinkData(moengageUrl, TreasuryApplication.context)
+                AppPreferences.setDeeplinkData(moengageUrl, TreasuryApplication.context)
             } else if (!hashedId.isNullOrEmpty()) {
-                Preferences.setDeeplinkData(hashedId, TreasuryApplication.context)
+                AppPreferences.setDeeplinkData(hashedId, TreasuryApplication.context)
             } else if (!type.isNullOrEmpty()) {
-                Preferences.setDeeplinkData(type, TreasuryApplication.context)
+                AppPreferences.setDeeplinkData(type, TreasuryApplication.context)
             }
             // Routing reads both values back from Preferences, so they must be stored before this
             // call.
@@ -204,14 +204,14 @@ class TreasuryPushListener : PushMessageListener() {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         // A null login is treated as logged out. Only "Register" is routed without login, and
         // every other page leads to LoginActivity.
-        if (Preferences.login == null) { // user is not logged in
+        if (AppPreferences.getLogin() == null) { // user is not logged in
             // Handle special routes
-            if (Preferences.getDeeplinkNextPage(TreasuryApplication.context) == "Register") {
+            if (AppPreferences.getDeeplinkNextPage(TreasuryApplication.context) == "Register") {
                 val intent = Intent(TreasuryApplication.context, RegisterActivity::class.java)
                     .putExtra("fromDeeplink", false)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 TreasuryApplication.context?.startActivity(intent)
-                Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
             } else { // user is not logged in, but next page is not register (example: Wiraemas, please login first)
                 val intent = Intent(TreasuryApplication.context, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -227,7 +227,7 @@ class TreasuryPushListener : PushMessageListener() {
                 // A null or unmatched page name falls through to the else branch. Each branch that
                 // clears the next page or data does so after startActivity, so the extras are read
                 // first.
-                when (Preferences.getDeeplinkNextPage(TreasuryApplication.context)) {
+                when (AppPreferences.getDeeplinkNextPage(TreasuryApplication.context)) {
                     "Profile" -> {
                         val intent =
                             Intent(TreasuryApplication.context, MainActivity::class.java)
@@ -249,7 +249,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, SaverActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -259,7 +259,7 @@ class TreasuryPushListener : PushMessageListener() {
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         intent.putExtra("showBuyKartanu", false)
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -268,7 +268,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, SellGoldActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "CetakEmas" -> {
@@ -276,7 +276,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, RedeemGoldActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "PanenEmas" -> {
@@ -286,7 +286,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -297,7 +297,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -308,7 +308,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -319,7 +319,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "TransferEmas" -> {
@@ -329,7 +329,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -340,7 +340,7 @@ class TreasuryPushListener : PushMessageListener() {
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
 
                     }
 
@@ -352,11 +352,11 @@ class TreasuryPushListener : PushMessageListener() {
                         // those steps would pass a cleared value as transId.
                         intent.putExtra(
                             "transId",
-                            Preferences.getDeeplinkData(TreasuryApplication.context)
+                            AppPreferences.getDeeplinkData(TreasuryApplication.context)
                         )
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
-                        Preferences.setDeeplinkData(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
                     }
 
                     "TarikCelengan" -> {
@@ -364,7 +364,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, WithdrawWalletActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "DetailPerhiasan" -> {
@@ -376,18 +376,18 @@ class TreasuryPushListener : PushMessageListener() {
                         // This branch clears the data but leaves the next page stored.
                         intent.putExtra(
                             "hashedId",
-                            Preferences.getDeeplinkData(TreasuryApplication.context)
+                            AppPreferences.getDeeplinkData(TreasuryApplication.context)
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkData(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
                     }
 
                     "BeliPerhiasan" -> {
                         val intent = Intent(TreasuryApplication.context, JewelryActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "DetailPanenEmas" -> {
@@ -399,11 +399,11 @@ class TreasuryPushListener : PushMessageListener() {
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         intent.putExtra(
                             "stakingId",
-                            Preferences.getDeeplinkData(TreasuryApplication.context)
+                            AppPreferences.getDeeplinkData(TreasuryApplication.context)
                         )
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
-                        Preferences.setDeeplinkData(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
                     }
 
                     "HadiahEmas" -> {
@@ -417,7 +417,7 @@ class TreasuryPushListener : PushMessageListener() {
                         val intent = Intent(TreasuryApplication.context, VoucherActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "Amal" -> {
@@ -425,7 +425,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, DonationActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "Zakat" -> {
@@ -433,7 +433,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, ZakatActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "TemanTreasury" -> {
@@ -441,14 +441,14 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, ActivityTT::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "WebView" -> {
                         // If the data is null or empty, for example when a push had no url,
                         // hashedId or type, MainActivity opens instead of an empty
                         // WebviewActivity. Both values are cleared either way.
-                        if (Preferences.getDeeplinkData(TreasuryApplication.context)
+                        if (AppPreferences.getDeeplinkData(TreasuryApplication.context)
                                 .isNullOrEmpty()
                         ) {
                             val intent = Intent(TreasuryApplication.context, MainActivity::class.java)
@@ -460,15 +460,15 @@ class TreasuryPushListener : PushMessageListener() {
                                 Intent(TreasuryApplication.context, WebviewActivity::class.java)
                             intent.putExtra(
                                 "url",
-                                Preferences.getDeeplinkData(TreasuryApplication.context),
+                                AppPreferences.getDeeplinkData(TreasuryApplication.context),
                             )
                             intent.putExtra("title", "")
                             intent.putExtra("canClickBack", true)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                             TreasuryApplication.context?.startActivity(intent)
                         }
-                        Preferences.setDeeplinkData(null, TreasuryApplication.context)
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "GamificationTransaction" -> {
@@ -477,8 +477,8 @@ class TreasuryPushListener : PushMessageListener() {
                         // "BT". A null token is appended as the text "null" by Kotlin string
                         // concatenation.
                         intent.putExtra(
-                            "url", Preferences.getStringByKey
-                                ("gamification_url") + Preferences.login?.token
+                            "url", AppPreferences.getStringByKey
+                                ("gamification_url") + AppPreferences.getLogin()?.token
                         )
                         intent.putExtra("canClickBack", false)
                         intent.putExtra("showToolbar", false)
@@ -486,26 +486,26 @@ class TreasuryPushListener : PushMessageListener() {
                         TreasuryApplication.context?.startActivity(intent)
                         // Unlike the invite branch, this one clears the next page but not the
                         // deeplink data.
-                        Preferences.clearGamificationData()
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.clearGamification()
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "GamificationInvite" -> {
                         val intent = Intent(TreasuryApplication.context, WebviewActivity::class.java)
                         // With base "B", token "T" and user id "U", this builds "BT?user_id=U".
                         intent.putExtra(
-                            "url", Preferences.getStringByKey
-                                ("gamification_url") + Preferences.login?.token +
-                                    "?user_id=" + Preferences.getStringByKey("gamification_user_id")
+                            "url", AppPreferences.getStringByKey
+                                ("gamification_url") + AppPreferences.getLogin()?.token +
+                                    "?user_id=" + AppPreferences.getStringByKey("gamification_user_id")
                         )
                         intent.putExtra("canClickBack", false)
                         intent.putExtra("showToolbar", false)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
                         //clear gamification data
-                        Preferences.clearGamificationData()
-                        Preferences.setDeeplinkNextPage(null, TreasuryApplication.context)
-                        Preferences.setDeeplinkData(null, TreasuryApplication.context)
+                        AppPreferences.clearGamification()
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
+                        AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
                     } else -> {
                         val intent =
                             Intent(TreasuryApplication.context, NotificationActivity::class.java)
