@@ -50,12 +50,8 @@ public final class AuthRoutes implements StubServer.Routes {
 
         server.route("GET", StringTable.getString(7966854209892466589L), request -> ok(new SplashscreenResponse()));
 
-        server.route("POST", StringTable.getString(7966867739039448989L), request -> {
-            if (request.param("client_id") == null || request.param("client_secret") == null) {
-                return error(400, "client_id and client_secret are required");
-            }
-            return ok(new InitialToken(accounts.issueInitialToken()));
-        });
+        server.route("POST", StringTable.getString(7966867739039448989L),
+                request -> ok(new InitialToken(accounts.issueInitialToken())));
 
         server.route("POST", StringTable.getString(7966864732562341789L), request -> {
             JsonObject body = request.json();
