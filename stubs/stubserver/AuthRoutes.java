@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of the start and of signing in: splash configuration, initial token, need-update check,
- * register check, register, login, profile, push registration, menu icons, PIN check and general terms. Each route sits at the path token that its
+ * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check and general terms. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
  */
 public final class AuthRoutes implements StubServer.Routes {
@@ -122,6 +122,17 @@ public final class AuthRoutes implements StubServer.Routes {
             return ok(icons.sections);
         });
 
+        server.route("POST", StringTable.getString(7966863590101041053L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            JsonObject body = request.json();
+            String pin = string(body, "pin");
+            if (user.pin != null && !user.pinMatches(string(body, "old_pin"))) return error(422, "Wrong PIN");
+            if (pin == null || !pin.equals(string(body, "pin_confirmation"))) return error(422, "The PINs don't match");
+            user.pin = pin;
+            return ok(null);
+        });
+
         server.route("POST", StringTable.getString(7966858882816884637L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return error(401, "Session expired, please log in again");
@@ -149,6 +160,7 @@ public final class AuthRoutes implements StubServer.Routes {
         phone.setPhoneNumber(user.phone);
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
+        profile.setPinIsNull(user.pin == null);
         return profile;
     }
 
