@@ -75,6 +75,11 @@ public final class Accounts {
         return token == null ? null : byToken.get(token);
     }
 
+    /** Every registered account. */
+    public java.util.Collection<User> users() {
+        return byEmail.values();
+    }
+
     public String issueInitialToken() {
         String token = newToken();
         initialTokens.add(token);

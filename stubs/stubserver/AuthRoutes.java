@@ -160,6 +160,7 @@ public final class AuthRoutes implements StubServer.Routes {
         phone.setPhoneNumber(user.phone);
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
+        P05Routes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }
