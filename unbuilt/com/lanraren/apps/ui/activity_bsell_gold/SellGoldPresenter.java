@@ -15,12 +15,12 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Objects;
 
-import l.Unit;
+import kotlin.Unit;
 
 /**
  * Presenter for the gold sell screen. Every request is held in the one disposable field, so
@@ -44,7 +44,7 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.calculateSell(postCalculate)
-                .i(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                             assert getView() != null;
                             CalculateSellResponse data = (CalculateSellResponse) response.getData();
@@ -69,8 +69,8 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
 
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.checkPin(pin,deviceModel)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     assert getView() != null;
                     getView().hideLoading();
                 })
@@ -92,8 +92,8 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
 
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.sellGoldTransaction(transactionId, postTrancastion)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     assert getView() != null;
                     getView().hideLoading();
                 })
@@ -116,8 +116,8 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
 
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchBankAccounts("")
-                .i(RxSchedulers.ioToMain())
-                .s(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     assert getView() != null;
                     getView().hideLoading();
                 })
@@ -140,8 +140,8 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
 
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchBankAccountDetail(hashedId)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     assert getView() != null;
                     getView().hideLoading();
                 })
@@ -168,8 +168,8 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
         }
 
         disposable = dataManager.fetchSellHistory()
-                .i(RxSchedulers.ioToMain())
-                .V(sellResponse -> {
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(sellResponse -> {
                     // The next request is still issued when the view is detached; only the display
                     // is skipped.
                     if (getView() != null) {
@@ -179,13 +179,13 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
                         Objects.requireNonNull(sellHistory);
                         getView().showSellHistory(sellHistory);
                     }
-                    return dataManager.fetchGoldRate().i(RxSchedulers.ioToMain());
+                    return dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
                 })
-                .V(goldResponse -> {
+                .flatMap(goldResponse -> {
                     if (getView() != null) {
                         getView().showGoldRate(goldResponse.getData());
                     }
-                    return dataManager.fetchUserGoldBalance().i(RxSchedulers.ioToMain());
+                    return dataManager.fetchUserGoldBalance().compose(RxSchedulers.ioToMain());
                 })
                 .subscribe(balanceResponse -> {
                             if (getView() != null) {

@@ -1,14 +1,19 @@
 package com.lanraren.apps.ui.activity_buy_gold;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill the public presenter fields of BuyGoldActivity; those fields must stay
  * non-private.
  */
-public final class BuyGoldActivityInjector implements a<BuyGoldActivity> {
+public final class BuyGoldActivityInjector implements MembersInjector<BuyGoldActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(BuyGoldActivity instance) {
+    }
+
 
     public BuyGoldActivityInjector() {
 

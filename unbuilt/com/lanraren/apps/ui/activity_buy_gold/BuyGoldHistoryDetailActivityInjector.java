@@ -1,14 +1,19 @@
 package com.lanraren.apps.ui.activity_buy_gold;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the public presenter and generalPresenter fields of BuyGoldHistoryDetailActivity, which
  * must not be private.
  */
-public final class BuyGoldHistoryDetailActivityInjector implements a<BuyGoldHistoryDetailActivity> {
+public final class BuyGoldHistoryDetailActivityInjector implements MembersInjector<BuyGoldHistoryDetailActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(BuyGoldHistoryDetailActivity instance) {
+    }
+
 
     public BuyGoldHistoryDetailActivityInjector() {
 

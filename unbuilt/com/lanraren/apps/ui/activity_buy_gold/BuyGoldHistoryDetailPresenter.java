@@ -31,8 +31,8 @@ public final class BuyGoldHistoryDetailPresenter extends BasePresenter<BuyGoldHi
         // Errors go to ErrorMapper.reportError.
         disposable =
                 dataManager.fetchDirectPurchaseDetail(transactionId)
-                        .i(RxSchedulers.ioToMain())
-                        .s(() -> ((BuyGoldHistoryDetailView) getView()).hideLoading())
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(() -> ((BuyGoldHistoryDetailView) getView()).hideLoading())
                         .subscribe(
                                 response ->
                                         ((BuyGoldHistoryDetailView) getView())

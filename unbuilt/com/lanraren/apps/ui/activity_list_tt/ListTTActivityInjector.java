@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_tt;
 
-import com.lanraren.apps.common.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * activity's getters are called, or those getters throw.
  */
 public final class ListTTActivityInjector implements MembersInjector<ListTTActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ListTTActivity instance) {
+    }
+
     public static void injectAdapter(ListTTActivity instance, TrackingAdapter adapter) {
         instance.adapter = adapter;
     }

@@ -47,12 +47,12 @@ public final class ListTTPresenter extends BasePresenter<ListTTView> {
      * reach the view after a newer load starts.
      */
     public final void loadTracking() {
-        this.checkViewAttached();
+        this.checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.fetchTrackingTT()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoading(this))
-                .R(data -> onTrackingSuccess(this, data), throwable -> onTrackingError(this, throwable));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoading(this))
+                .subscribe(data -> onTrackingSuccess(this, data), throwable -> onTrackingError(this, throwable));
     }
 
     /**

@@ -1,21 +1,26 @@
 package com.lanraren.apps.ui.activity_tebus_bonus_emas;
 
-import com.lanraren.apps.base.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TebusBonusEmasActivityMembersInjector implements a<TebusBonusEmasActivity> {
+public final class TebusBonusEmasActivityMembersInjector implements MembersInjector<TebusBonusEmasActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(TebusBonusEmasActivity instance) {
+    }
+
   public static void injectTebusBonusEmasPresenter(TebusBonusEmasActivity instance,
       TebusBonusEmasPresenter tebusBonusEmasPresenter) {
-    instance.tebusBonusEmasPresenter = tebusBonusEmasPresenter;
+    instance.mTebusBonusEmasPresenter = tebusBonusEmasPresenter;
   }
 
   public static void injectConfig(TebusBonusEmasActivity instance,
       GeneralPresenter config) {
-    instance.config = config;
+    instance.mGeneralPresenter = config;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_tebus_bonus_emas;
 
-import com.lanraren.apps.api.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.BonusGoldResponse;
 import com.lanraren.apps.data.model.calculate.Calculate;
@@ -10,16 +10,16 @@ import com.lanraren.apps.util.TaskUtils;
 import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasView> {
     /**
      * Used by both calculateBuy and calculateBonus, so starting one replaces the other's stored
      * request.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
-    public TebusBonusEmasPresenter(DataManager dataManager) {
+    public TebusBonusEmasPresenter(TreasuryApiService dataManager) {
         super();
         this.dataManager = dataManager;
     }
@@ -40,8 +40,8 @@ public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasV
         TaskUtils.cancelIfActive(disposable);
 
         disposable = dataManager.calculateBuy(postCalculate)
-                .i(RxSchedulers.ioToMain())
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
                         response -> handleBuyCalculate(this, response),
                         error -> handleBuyCalculateError(this, error));
     }
@@ -76,9 +76,9 @@ public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasV
                         longitude,
                         ""
                 )
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoading(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoading(this))
+                .subscribe(
                         response -> handleBonusGold(this, response),
                         error -> handleBonusGoldError(this, error)
                 );

@@ -18,7 +18,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.authentication.Profile
 import com.lanraren.apps.data.model.calculate.Calculate
 import com.lanraren.apps.data.model.calculate.CalculateSellResponse
@@ -352,7 +352,7 @@ class TransferActivity : DialogActivity(), TransferView {
                     et_trans_destination.setText(it.data?.getStringExtra("phoneNumber"))
                     // The contact screen is expected to return "phoneNumber"; without it this
                     // throws.
-                    mTransPresenter.postContactCheck(it.data?.getStringExtra("phoneNumber")!!)
+                    mTransPresenter.searchContact(it.data?.getStringExtra("phoneNumber")!!)
                 }
             }
         findViewById<ImageView>(R.id.imv_contact).setOnClickListener {
@@ -361,7 +361,7 @@ class TransferActivity : DialogActivity(), TransferView {
 
         findViewById<CustomEditText>(R.id.et_trans_destination).setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && findViewById<CustomEditText>(R.id.et_trans_destination).text.toString().length > 9) {
-                mTransPresenter.postContactCheck(findViewById<CustomEditText>(R.id.et_trans_destination).text.toString())
+                mTransPresenter.searchContact(findViewById<CustomEditText>(R.id.et_trans_destination).text.toString())
             }
         }
 

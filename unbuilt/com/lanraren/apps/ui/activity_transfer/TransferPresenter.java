@@ -34,7 +34,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     this.getView().showLoading();
     TaskUtils.cancelIfActive(profileDisposable);
     TransferPresenter presenter = this;
-    profileDisposable = this.dataManager.fetchProfile().i(RxSchedulers.ioToMain()).s(() -> onProfileFinally(presenter)).R(response -> onProfileSuccess(presenter,response),e -> onProfileError(presenter,e));
+    profileDisposable = this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain()).doFinally(() -> onProfileFinally(presenter)).subscribe(response -> onProfileSuccess(presenter,response),e -> onProfileError(presenter,e));
   }
 
   private static final void onProfileSuccess(TransferPresenter presenter, ApiResponse dataResponse) {
@@ -60,7 +60,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
     checkAttached();
     TaskUtils.cancelIfActive(profileDisposable);
     TransferPresenter presenter = this;
-    profileDisposable = dataManager.calculateSell(request).i(RxSchedulers.ioToMain()).
+    profileDisposable = dataManager.calculateSell(request).compose(RxSchedulers.ioToMain()).
       R(response -> onCalculateSuccess(presenter,response),
         e -> onCalculateError(presenter,e));
   }
@@ -86,9 +86,9 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
       transferView.showLoading();
     }
     TransferPresenter presenter = this;
-    contactDisposable = dataManager.fetchEmergencyContact(phoneNumber).i(RxSchedulers.ioToMain())
-      .s(() -> onContactFinally(presenter))
-      .R(response-> onContactSuccess(presenter,response),throwable -> onContactError(presenter,throwable));
+    contactDisposable = dataManager.fetchEmergencyContact(phoneNumber).compose(RxSchedulers.ioToMain())
+      .doFinally(() -> onContactFinally(presenter))
+      .subscribe(response-> onContactSuccess(presenter,response),throwable -> onContactError(presenter,throwable));
   }
 
   private static final void onContactFinally(TransferPresenter presenter) {

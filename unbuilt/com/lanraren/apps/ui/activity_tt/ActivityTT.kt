@@ -26,7 +26,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.common.helper.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.ApiResponsePage
 import com.lanraren.apps.data.model.article.DataArticle
 import com.lanraren.apps.data.model.temantreasury.PostSignupTT
@@ -42,7 +42,7 @@ import com.lanraren.apps.ui.main.MainActivity
 import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
-import e.d.c.f_2
+import com.google.gson.Gson
 import javax.inject.Inject
 
 class ActivityTT : DialogActivity(), TTView {
@@ -696,7 +696,7 @@ class ActivityTT : DialogActivity(), TTView {
             Intent(
                 this,
                 PaymentDetailActivity::class.java
-            ).putExtra("calculateData", f_2().t(tt))
+            ).putExtra("calculateData", Gson().toJson(tt))
         )
     }
 

@@ -39,7 +39,7 @@ public class TTPresenter extends BasePresenter<TTView>
     this.checkAttached();
     TaskUtils.cancelIfActive(checkQuotaDisposable);
     TTPresenter presenter = this;
-    this.checkQuotaDisposable = this.dataManager.deleteEmergencyContact(itemId).i(RxSchedulers.ioToMain()).R(response -> onSubmitSuccess(presenter,dialog,response),e -> onSubmitError(presenter,e));
+    this.checkQuotaDisposable = this.dataManager.deleteEmergencyContact(itemId).compose(RxSchedulers.ioToMain()).subscribe(response -> onSubmitSuccess(presenter,dialog,response),e -> onSubmitError(presenter,e));
   }
 
   private static final void onSubmitSuccess(TTPresenter presenter, Dialog dialog, BaseResponse dataResponse) {
@@ -62,8 +62,8 @@ public class TTPresenter extends BasePresenter<TTView>
     TaskUtils.cancelIfActive(checkQuotaDisposable);
     TTPresenter presenter = this;
     checkQuotaDisposable = this.dataManager.fetchCheckQuotaTT()
-      .i(RxSchedulers.ioToMain()).s(() ->onCheckQuotaFinally(presenter))
-      .R(response -> onCheckQuotaSuccess(presenter, response),throwable ->onCheckQuotaError(presenter, throwable));
+      .compose(RxSchedulers.ioToMain()).doFinally(() ->onCheckQuotaFinally(presenter))
+      .subscribe(response -> onCheckQuotaSuccess(presenter, response),throwable ->onCheckQuotaError(presenter, throwable));
   }
 
   private static final void onCheckQuotaFinally(TTPresenter presenter) {
@@ -87,9 +87,9 @@ public class TTPresenter extends BasePresenter<TTView>
     TaskUtils.cancelIfActive(checkQuotaDisposable);
     TTPresenter presenter = this;
     checkQuotaDisposable = this.dataManager.fetchArticlesByQuery(cate)
-      .i(RxSchedulers.ioToMain())
-      .s(() ->onArticlePageFinally(presenter))
-      .R(response ->onArticlePageSuccess(presenter,response),e -> onArticlePageError(presenter,e));
+      .compose(RxSchedulers.ioToMain())
+      .doFinally(() ->onArticlePageFinally(presenter))
+      .subscribe(response ->onArticlePageSuccess(presenter,response),e -> onArticlePageError(presenter,e));
   }
 
   private static final void onArticlePageFinally(TTPresenter presenter) {
@@ -113,8 +113,8 @@ public class TTPresenter extends BasePresenter<TTView>
     TaskUtils.cancelIfActive(checkQuotaDisposable);
     TTPresenter presenter = this;
     checkQuotaDisposable = this.dataManager.fetchTemanTreasuryBuyInfo(tTReferralCode)
-      .i(RxSchedulers.ioToMain())
-      .R(response -> onBuyInfoSuccess(presenter,from,response),
+      .compose(RxSchedulers.ioToMain())
+      .subscribe(response -> onBuyInfoSuccess(presenter,from,response),
         e -> onBuyInfoError(presenter,e));
   }
 
@@ -131,9 +131,9 @@ public class TTPresenter extends BasePresenter<TTView>
     TaskUtils.cancelIfActive(trackingDisposable);
     TTPresenter presenter = this;
     trackingDisposable = this.dataManager.fetchTrackingTT()
-      .i(RxSchedulers.ioToMain())
-      .s(() ->onTrackingFinally(presenter))
-      .R(response -> onTrackingSuccess(presenter, response), e -> onTrackingError(presenter, e));
+      .compose(RxSchedulers.ioToMain())
+      .doFinally(() ->onTrackingFinally(presenter))
+      .subscribe(response -> onTrackingSuccess(presenter, response), e -> onTrackingError(presenter, e));
   }
 
   private static final void onTrackingFinally(TTPresenter presenter) {
