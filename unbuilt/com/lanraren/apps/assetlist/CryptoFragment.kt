@@ -40,7 +40,7 @@ import com.lanraren.apps.data.model.icons.DataItem
 import com.lanraren.apps.data.model.icons.IconsResponse
 import com.lanraren.apps.data.model.popup.PopupPromotionResponse
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity

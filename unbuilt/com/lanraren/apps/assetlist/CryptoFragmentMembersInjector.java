@@ -1,7 +1,7 @@
 package com.lanraren.apps.assetlist;
 
 import com.lanraren.apps.cryptolist.PurchasePresenter;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Each static method writes one CryptoFragment field directly, so those fields must stay visible
@@ -12,7 +12,7 @@ public final class CryptoFragmentMembersInjector implements f.a<CryptoFragment> 
     instance.menuSectionPresenter = adapter;
   }
 
-  public static void injectFormatter(CryptoFragment instance, DialogHelper formatter) {
+  public static void injectFormatter(CryptoFragment instance, GeneralPresenter formatter) {
     instance.generalPresenter = formatter;
   }
 

@@ -36,7 +36,7 @@ import com.lanraren.apps.data.model.icons.DataItem
 import com.lanraren.apps.data.model.temantreasury.CheckQuotaTTResponse
 import com.lanraren.apps.data.model.temantreasury.PostSignupTT
 import com.lanraren.apps.data.model.temantreasury.TTBuyInfoResponse
-import com.lanraren.apps.di2.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity

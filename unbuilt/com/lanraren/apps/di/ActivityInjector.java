@@ -110,7 +110,6 @@ import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
-import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
 import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
@@ -138,7 +137,6 @@ import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
-import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -252,8 +250,6 @@ public interface ActivityInjector {
     void injectSaver(SaverActivity activity);
 
     void injectRedeemGoldSummary(RedeemGoldSummaryActivity activity);
-
-    void injectLandingPage(LandingPageAct activity);
 
     void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
@@ -431,8 +427,6 @@ public interface ActivityInjector {
     void injectAhliWaris(AhliWarisActivity activity);
 
     void injectPDFReader(PDFReaderActivity activity);
-
-    void injectSplashScreen(SplashScreenActivity activity);
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 

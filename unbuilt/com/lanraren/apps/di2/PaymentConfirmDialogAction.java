@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the current dialog, then passes the captured presenter, bottom sheet, payment response,
- * activity and callback to UserCardPresenter.openOvoDialog.
+ * activity and callback to PaymentProcessor.openOvoDialog.
  */
 final class PaymentConfirmDialogAction extends Lambda implements Function1 {
     final a bottomSheet;
     final Function3<PaymentMethodResponse, String, String, Unit> callback;
     final FragmentActivity activity;
-    final UserCardPresenter presenter;
+    final PaymentProcessor presenter;
     final PaymentMethodResponse response;
 
-    PaymentConfirmDialogAction(UserCardPresenter userCardPresenter, a bottomSheet, PaymentMethodResponse paymentMethodResponse, FragmentActivity activity, Function3<? super PaymentMethodResponse, ? super String, ? super String, Unit> callback) {
+    PaymentConfirmDialogAction(PaymentProcessor userCardPresenter, a bottomSheet, PaymentMethodResponse paymentMethodResponse, FragmentActivity activity, Function3<? super PaymentMethodResponse, ? super String, ? super String, Unit> callback) {
         super(1);
         this.presenter = userCardPresenter;
         this.bottomSheet = bottomSheet;
@@ -39,7 +39,7 @@ final class PaymentConfirmDialogAction extends Lambda implements Function1 {
             dialog.dismiss();
         }
         // Runs even when the dialog is null, and always after any dismissal.
-        UserCardPresenter.openOvoDialog(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
+        PaymentProcessor.openOvoDialog(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
     }
 
     @Override

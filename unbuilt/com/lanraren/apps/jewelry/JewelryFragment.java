@@ -17,7 +17,7 @@ import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse;
 import com.lanraren.apps.base.BaseFragment;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Screen with the jewelry shortcuts, the gold balance and the latest jewelry history. It is the
- * view for JewelryPresenter and uses DialogHelper for its dialogs.
+ * view for JewelryPresenter and uses GeneralPresenter for its dialogs.
  */
 public final class JewelryFragment extends BaseFragment implements JewelryView {
 
@@ -47,13 +47,13 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
      * Assigned by JewelryFragmentInjector during the inject call in onCreate. It is null until
      * then.
      */
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
 
     public final JewelryPresenter getJewelryPresenter() {
         return mJewelryPresenter;
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return mGeneralPresenter;
     }
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.jewelry;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -11,7 +11,7 @@ public final class JewelryFragmentInjector implements a<JewelryFragment> {
     public static void injectJewelryPresenter(JewelryFragment instance, JewelryPresenter jewelryPresenter) {
         instance.mJewelryPresenter = jewelryPresenter;
     }
-    public static void injectGeneralPresenter(JewelryFragment instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(JewelryFragment instance, GeneralPresenter generalPresenter) {
         instance.mGeneralPresenter = generalPresenter;
     }
 }

@@ -49,7 +49,7 @@ import com.lanraren.apps.data.model.voucher.VoucherCheckResponse
 import com.lanraren.apps.data.model.voucher.VoucherHistoryResponse
 import com.lanraren.apps.data.model.voucher.VoucherMarketplaceResponse
 import com.lanraren.apps.base.BaseFragment
-import com.lanraren.apps.presentation.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity
 import com.lanraren.apps.ui.activity_history.HistoryActivity

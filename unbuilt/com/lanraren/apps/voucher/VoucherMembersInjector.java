@@ -1,6 +1,6 @@
 package com.lanraren.apps.voucher;
 
-import com.lanraren.apps.presentation.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.gold.ui;
 
-import com.lanraren.apps.ui.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.cryptolist.PurchasePresenter;
 
 import f.MembersInjector;

@@ -48,7 +48,7 @@ import com.lanraren.apps.data.model.wallet.BuyPrice;
 import com.lanraren.apps.data.model.wallet.SellPrice;
 import com.lanraren.apps.base.BaseFragment;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.cryptolist.MenuSectionAdapter;
 import com.lanraren.apps.cryptolist.PurchasePresenter;
 import com.lanraren.apps.util.chart.ChartStyler;
@@ -119,7 +119,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
     public GoldRatePresenter goldTreasuryPresenter;
 
     @Inject
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     @Inject
     public PurchasePresenter menuSectionPresenter;
@@ -1469,8 +1469,8 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
      * This throws UninitializedPropertyAccessException when called before inject() has run in
      * onCreate. The two getters below behave the same way.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper presenter = generalPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter presenter = generalPresenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         }

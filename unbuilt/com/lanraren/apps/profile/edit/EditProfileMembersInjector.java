@@ -1,6 +1,6 @@
 package com.lanraren.apps.profile.edit;
 
-import com.lanraren.apps.presentation.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
 
 import f.a;

@@ -33,7 +33,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.profile.PostNotification
 import com.lanraren.apps.base.BaseFragment
-import com.lanraren.apps.presentation.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity

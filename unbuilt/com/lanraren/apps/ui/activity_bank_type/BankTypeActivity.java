@@ -18,7 +18,7 @@ import com.lanraren.apps.data.model.bank.account.AccountStatus;
 import com.lanraren.apps.data.model.bank.account.DebitAccountResponse;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.util.UtilExtensionsKt;

@@ -37,7 +37,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.cryptolist.CryptoListAdapter
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.calculate.NominalSuggestionResponse
 import com.lanraren.apps.data.model.crypto.CryptoCalculateResponse
 import com.lanraren.apps.data.model.crypto.CryptoListResponse
@@ -193,7 +193,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
 
     private var progressDialog: ProgressDialog?= null
     var selectedAmount:Double = 0.0
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     private var latitude = "0.0"
     private var longitude = "0.0"
     lateinit var mSellCryptoPresenter: SellCryptoPresenter

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_bsell_crypto;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ public final class SellCryptoActivityMembersInjector implements MembersInjector<
      * Writes straight into the activity's fields, so generalPresenter and sellCryptoPresenter must
      * stay non-private.
      */
-    public static void injectSellHelper(SellCryptoActivity activity, DialogHelper helper) {
+    public static void injectSellHelper(SellCryptoActivity activity, GeneralPresenter helper) {
         activity.generalPresenter = helper;
     }
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_bsell_gold;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class SellGoldActivityMembersInjector implements MembersInjector<Se
         activity.buyGoldPresenter = presenter;
     }
 
-    public static void injectSellHelper(SellGoldActivity activity, DialogHelper helper) {
+    public static void injectSellHelper(SellGoldActivity activity, GeneralPresenter helper) {
         activity.generalPresenter = helper;
     }
 }

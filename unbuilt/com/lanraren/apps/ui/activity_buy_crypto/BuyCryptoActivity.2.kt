@@ -44,7 +44,7 @@ import com.lanraren.apps.data.model.crypto.CryptoBuyHistoryResponse
 import com.lanraren.apps.data.model.crypto.CryptoCalculateResponse
 import com.lanraren.apps.data.model.crypto.CryptoListResponse
 import com.lanraren.apps.data.model.crypto.CryptoPusherResponse
-import com.lanraren.apps.core.helper.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.cryptolist.CryptoListAdapter
 import com.lanraren.apps.ui.activity_buy_gold.NominalChipAdapter
 import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_buy_crypto;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class BuyCryptoMembersInjector implements MembersInjector<BuyCrypto
         instance.buyCryptoPresenter = presenter;
     }
 
-    public static void injectActivityDependency(BuyCryptoActivity instance , DialogHelper generalPresenter) {
+    public static void injectActivityDependency(BuyCryptoActivity instance , GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

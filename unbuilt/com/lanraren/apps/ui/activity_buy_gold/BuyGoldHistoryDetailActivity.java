@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanraren.apps.R;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;

@@ -29,7 +29,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.core.base.BaseActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.ApiResponse
 import com.lanraren.apps.data.model.BottomsheetListData
 import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse
@@ -57,7 +57,7 @@ class CardIdentityActivity: BaseActivity(), CardIdentityView {
     lateinit var mCardIdentityPresenter: CardIdentityPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     lateinit var mLocationAdapter: AddressListAdapter
 
     private var progressDialog: ProgressDialog? = null

@@ -24,7 +24,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.base.common.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2
 import com.lanraren.apps.ui.main.MainActivity

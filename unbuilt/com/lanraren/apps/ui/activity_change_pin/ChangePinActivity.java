@@ -23,7 +23,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity;
 import com.lanraren.apps.util.UiUtils;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_change_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,7 +9,7 @@ import f.a;
  */
 public final class ChangePinActivityMembersInjector implements a<ChangePinActivity> {
 
-    public static void injectGeneralPresenter(ChangePinActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(ChangePinActivity instance, GeneralPresenter generalPresenter) {
         instance.mGeneralPresenter = generalPresenter;
     }
 

@@ -25,7 +25,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.PostPin;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.util.UiUtils;
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Lambda;
 public final class CreatePinActivity extends DialogActivity implements PinChangeView {
 
     @Inject
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
     @Inject
     public ChangePinPresenter mChangePinPresenter;
     private ProgressDialog progressDialog;
@@ -68,8 +68,8 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
      * Throws instead of returning null when injection has not run yet, so the trailing return is
      * never reached.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper presenter = this.mGeneralPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter presenter = this.mGeneralPresenter;
         if (presenter != null) {
             return presenter;
         }

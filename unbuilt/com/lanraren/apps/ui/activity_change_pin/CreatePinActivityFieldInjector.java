@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_change_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,7 +10,7 @@ import f.a;
  */
 public final class CreatePinActivityFieldInjector implements a<CreatePinActivity> {
 
-    public static void injectMGeneralPresenter(CreatePinActivity instance, DialogHelper mGeneralPresenter) {
+    public static void injectMGeneralPresenter(CreatePinActivity instance, GeneralPresenter mGeneralPresenter) {
         instance.mGeneralPresenter = mGeneralPresenter;
     }
 

@@ -35,7 +35,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.contact.TempContact;
 import com.lanraren.apps.util.UtilExtensionsKt;
 

@@ -22,7 +22,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.base.MvpView
-import com.lanraren.apps.mvp.presenter.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
 import app.compress.a

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_custom_camera_layer;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -13,7 +13,7 @@ public final class CustomCameraMembersInjector implements a<ActivityCustomCamera
         instance.customCameraPresenter = presenter;
     }
 
-    public static void injectActivityInjector(ActivityCustomCamera2 instance, DialogHelper generalPresenter) {
+    public static void injectActivityInjector(ActivityCustomCamera2 instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -24,7 +24,7 @@ import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.data.model.dinar.history.HistoryDinarResponse
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.base.common.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_cetak_dinar;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -15,7 +15,7 @@ public final class DetailCetakDinarActivityInjector implements MembersInjector<D
         instance.detailCetakDinarPresenter = detailCetakDinarPresenter;
     }
 
-    public static void injectGeneralPresenter(DetailCetakDinarActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(DetailCetakDinarActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.base.MvpView
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.crypto.CryptoBuyHistoryResponse
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
@@ -30,7 +30,7 @@ class BuyCryptoHistoryDetailActivity : DialogActivity(), MvpView {
     private var progressDialog: ProgressDialog? = null
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     private fun onBackClicked(view: View) {
         finish()

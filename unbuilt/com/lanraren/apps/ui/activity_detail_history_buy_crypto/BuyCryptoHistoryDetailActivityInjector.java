@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_buy_crypto;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 public final class BuyCryptoHistoryDetailActivityInjector implements MembersInjector<BuyCryptoHistoryDetailActivity> {
     public static void injectGeneralPresenter(
         BuyCryptoHistoryDetailActivity instance,
-        DialogHelper generalPresenter
+        GeneralPresenter generalPresenter
     ) {
         instance.generalPresenter = generalPresenter;
     }

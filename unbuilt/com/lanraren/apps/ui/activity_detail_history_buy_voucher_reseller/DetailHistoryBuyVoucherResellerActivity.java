@@ -21,7 +21,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.voucher_reseller.DetailPayment;
 import com.lanraren.apps.data.model.voucher_reseller.DetailProductItem;
 import com.lanraren.apps.data.model.voucher_reseller.DetailShipment;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
 public final class DetailHistoryBuyVoucherResellerActivity extends DialogActivity implements MvpView {
    private ProgressDialog progressDialog;
 
-   public DialogHelper generalPresenter;
+   public GeneralPresenter generalPresenter;
 
    @Override
    public void onBackPressed() {
@@ -280,8 +280,8 @@ public final class DetailHistoryBuyVoucherResellerActivity extends DialogActivit
    /**
     * Throws if injection has not run yet, which is why onCreate injects before anything else.
     */
-   public final DialogHelper getGeneralPresenter() {
-      DialogHelper generalPresenter = this.generalPresenter;
+   public final GeneralPresenter getGeneralPresenter() {
+      GeneralPresenter generalPresenter = this.generalPresenter;
       if (generalPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
          throw null;

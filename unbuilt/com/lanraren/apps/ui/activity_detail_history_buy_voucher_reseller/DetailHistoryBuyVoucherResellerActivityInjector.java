@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Dagger member injector. It assigns the field directly, so the field must stay non-private.
  */
 public final class DetailHistoryBuyVoucherResellerActivityInjector implements MembersInjector<DetailHistoryBuyVoucherResellerActivity> {
-    public static void injectGeneralPresenter(DetailHistoryBuyVoucherResellerActivity instance,DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(DetailHistoryBuyVoucherResellerActivity instance,GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

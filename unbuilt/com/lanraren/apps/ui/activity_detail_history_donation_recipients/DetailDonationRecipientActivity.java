@@ -16,7 +16,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.giftcard.detail_recipients.GiftCardDetailRecipientsResponse;
 import com.lanraren.apps.data.model.gold_history.transfer_detail.TransferItem;
 import com.lanraren.apps.config.AppPreferences;

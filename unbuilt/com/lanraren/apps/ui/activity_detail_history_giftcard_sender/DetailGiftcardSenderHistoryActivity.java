@@ -18,7 +18,7 @@ import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.data.model.donation.GiftcardDonationHistoryResponse;

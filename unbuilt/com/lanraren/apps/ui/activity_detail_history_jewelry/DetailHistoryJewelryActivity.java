@@ -27,7 +27,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.jewelry.BrandItem;
 import com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse;
 import com.lanraren.apps.data.model.jewelry.JewelryInvoiceResponse;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_jewelry;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Field injector for DetailHistoryJewelryActivity.

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_redeem;
 
-import com.lanraren.apps.common.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

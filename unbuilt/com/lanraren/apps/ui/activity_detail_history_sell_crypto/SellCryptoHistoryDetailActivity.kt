@@ -11,7 +11,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.base.MvpView
-import com.lanraren.apps.core.presenter.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.crypto.CryptoSellHistoryResponse
 import com.lanraren.apps.util.formatDateIndonesian
 import com.lanraren.apps.util.hide

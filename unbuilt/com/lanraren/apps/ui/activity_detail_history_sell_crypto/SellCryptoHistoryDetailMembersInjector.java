@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_sell_crypto;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

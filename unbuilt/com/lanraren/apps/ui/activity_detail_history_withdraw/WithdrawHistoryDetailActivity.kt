@@ -10,7 +10,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.base.MvpView
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse
 import com.lanraren.apps.util.formatDateIndonesian
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     private var progressDialog: ProgressDialog? = null
 
     override fun showMessage(error: String, code: Int, error2: String?) {

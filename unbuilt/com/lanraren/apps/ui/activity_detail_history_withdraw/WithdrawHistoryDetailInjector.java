@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_withdraw;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -19,7 +19,7 @@ import com.lanraren.apps.data.model.redeem.detail.DetailTransaction;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.presentation.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_transaksi_redeem;
 
-import com.lanraren.apps.presentation.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 

@@ -25,7 +25,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.CheckPINResponse
 import com.lanraren.apps.data.model.disbursement.DisbursementSummary
 import com.lanraren.apps.data.model.disbursement.TextAttribute
@@ -63,7 +63,7 @@ class DisbursementDetailActivity : DialogActivity(), DisbursementDetailView {
     lateinit var mDisbursementDetailPresenter: DisbursementDetailPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     private var progressDialog: ProgressDialog? = null
     private var calculateData: JamimasCalculate? = null

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_disbursement_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -12,7 +12,7 @@ public final class DisbursementDetailInjector implements MembersInjector<Disburs
     public static void injectPresenter(DisbursementDetailActivity instance, DisbursementDetailPresenter presenter) {
         instance.presenter = presenter;
     }
-    public static void injectGeneralPresenter(DisbursementDetailActivity instance, DialogHelper helper) {
+    public static void injectGeneralPresenter(DisbursementDetailActivity instance, GeneralPresenter helper) {
         instance.generalPresenter = helper;
     }
 }

@@ -18,7 +18,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.data.model.icons.DataItem;
@@ -41,7 +41,7 @@ import l.i0.d.Lambda;
  * selfie and KTP status codes, it pushes the user off page 0 or shows a verification dialog.
  */
 public final class DonationActivity extends DialogActivity implements DonationView {
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     /**
      * Shows the popup message when both selfie and KTP status equal 3. Otherwise it shows the
@@ -73,7 +73,7 @@ public final class DonationActivity extends DialogActivity implements DonationVi
         }
 
         if (ktpVerified) {
-            DialogHelper generalPresenter = this.getGeneralPresenter();
+            GeneralPresenter generalPresenter = this.getGeneralPresenter();
             DonationActivity activity = this;
             Profile profile3 = AppPreferences.getProfile();
             String popup = null;
@@ -173,8 +173,8 @@ public final class DonationActivity extends DialogActivity implements DonationVi
      * Reads the field set by DonationActivityInjector. That injection must happen before any
      * caller gets here.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper presenter = this.generalPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter presenter = this.generalPresenter;
         if (presenter != null) {
             return presenter;
         } else {
@@ -203,7 +203,7 @@ public final class DonationActivity extends DialogActivity implements DonationVi
         CustomPager pager = (CustomPager)this.findViewById(ViewIds.viewPager);
         Intrinsics.checkNotNull(pager);
         pager.setAdapter(new DonationPagerAdapter(this.getSupportFragmentManager(), this));
-        DialogHelper generalPresenter = this.getGeneralPresenter();
+        GeneralPresenter generalPresenter = this.getGeneralPresenter();
 
         // The donation feature is the item with code "10" in icon section 4; a missing one throws
         Iterable iconsResponses = AppPreferences.INSTANCE.getIconsResponses();

@@ -20,7 +20,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.PhoneNumber;
 import com.lanraren.apps.data.model.authentication.PostProfile;
 import com.lanraren.apps.data.model.authentication.Profile;
@@ -51,7 +51,7 @@ import okhttp3.RequestBody;
  */
 public final class EditProfileActivity extends DialogActivity implements EditProfileView {
     public EditProfilePresenter mEditProfilePresenter;
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
     private Profile profile;
     /**
      * Set only by showCroppedImage. While it is non-null, Save uploads the photo instead of
@@ -547,8 +547,8 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
     /**
      * Same rule as getEditProfilePresenter: throws until injected.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper helper = this.mGeneralPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter helper = this.mGeneralPresenter;
         if (helper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_edit_profile;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -13,7 +13,7 @@ public final class EditProfileActivityMembersInjector implements a<EditProfileAc
         instance.editProfilePresenter = presenter;
     }
 
-    public static void injectComponent(EditProfileActivity instance, DialogHelper generalPresenter) {
+    public static void injectComponent(EditProfileActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -18,7 +18,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.Dummy
 import com.lanraren.apps.data.model.EmergencyContactResponse
 import com.lanraren.apps.data.model.PostEmergencyContact
@@ -34,7 +34,7 @@ class EmergencyContactActivity : DialogActivity(), EmergencyContactView {
     @Inject
     lateinit var mEmergencyContactPresenter: EmergencyContactPresenter
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     private var progressDialog: ProgressDialog?=null
     private var relationship : String? = null

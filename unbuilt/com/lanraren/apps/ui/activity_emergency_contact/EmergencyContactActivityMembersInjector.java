@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_emergency_contact;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -13,7 +13,7 @@ public final class EmergencyContactActivityMembersInjector implements a<Emergenc
         instance.presenter = presenter;
     }
 
-    public static void injectComponent(EmergencyContactActivity instance, DialogHelper generalPresenter) {
+    public static void injectComponent(EmergencyContactActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

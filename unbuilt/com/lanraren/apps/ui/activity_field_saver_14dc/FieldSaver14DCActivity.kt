@@ -25,7 +25,7 @@ import com.lanraren.apps.data.model.saver.PostCalculateSaver
 import com.lanraren.apps.data.model.saver.SaverCalculateResponse
 import com.lanraren.apps.data.model.saver.SaverStatusResponse
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyView
 import com.lanraren.apps.ui.activity_heir.DummyAdapter
@@ -52,7 +52,7 @@ class FieldSaver14DCActivity : DialogActivity(), FieldSaverEmergencyView {
     lateinit var mFieldSaverEmergencyPresenter: FieldSaverEmergencyPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     lateinit var dialogTargetTime: Dialog
 

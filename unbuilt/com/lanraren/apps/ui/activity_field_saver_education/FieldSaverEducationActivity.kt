@@ -21,7 +21,7 @@ import com.lanraren.apps.data.model.saver.PostCalculateSaver
 import com.lanraren.apps.data.model.saver.SaverCalculateResponse
 import com.lanraren.apps.data.model.saver.SaverStatusResponse
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.base.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyView
 import com.lanraren.apps.ui.activity_heir.DummyAdapter

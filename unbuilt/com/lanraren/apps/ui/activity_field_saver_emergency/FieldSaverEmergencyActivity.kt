@@ -20,7 +20,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.base.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.Dummy
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse
 import com.lanraren.apps.data.model.saver.Inflation

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_field_saver_emergency;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

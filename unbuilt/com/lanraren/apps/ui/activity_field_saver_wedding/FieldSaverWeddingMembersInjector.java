@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_field_saver_wedding;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
 
 import dagger.MembersInjector;
@@ -14,7 +14,7 @@ public final class FieldSaverWeddingMembersInjector implements MembersInjector<F
         instance.fieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
     }
 
-    public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

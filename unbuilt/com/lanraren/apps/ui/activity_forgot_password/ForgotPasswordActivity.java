@@ -17,7 +17,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
@@ -39,7 +39,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
 
     private ProgressDialog progressDialog;
 
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     /**
      * Null or empty input returns false before the pattern runs. Otherwise the whole text must
@@ -109,7 +109,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
         finish();
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return generalPresenter;
     }
 

@@ -22,7 +22,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.forgot_pin.MethodItem;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodData;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodDataResponse;

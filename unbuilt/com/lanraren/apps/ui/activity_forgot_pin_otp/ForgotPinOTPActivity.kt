@@ -22,7 +22,7 @@ import com.chaos.view.PinView
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.forgot_pin.PostForgotPinOTPCheck
 import com.lanraren.apps.data.model.forgot_pin.PostMethodDataResponse
 import com.lanraren.apps.data.model.forgot_pin.ResendOTPConfigResponse

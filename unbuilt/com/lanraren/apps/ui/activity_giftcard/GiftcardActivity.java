@@ -18,7 +18,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 import com.lanraren.apps.util.UtilExtensionsKt;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
  * gift history screen.
  */
 public final class GiftcardActivity extends DialogActivity implements MvpView {
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     /**
      * Shared exit path for system back and the toolbar home button. If this activity is the root
@@ -88,7 +88,7 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
         this.showErrorMessage(message, code, tag);
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return this.generalPresenter;
     }
 
@@ -180,7 +180,7 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
      * and tag "x" give "(500) x".
      */
     public void showErrorMessage(String message, int code, String tag) {
-        DialogHelper presenter = this.getGeneralPresenter();
+        GeneralPresenter presenter = this.getGeneralPresenter();
         presenter.attachView(this);
         presenter.loadIcons(message, "(" + code + ") " + tag);
         if (code == 401) {

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import dagger.MembersInjector;
  * from the provider.
  */
 public final class GiftcardActivityMembersInjector implements MembersInjector<GiftcardActivity> {
-    private final Provider<DialogHelper> generalPresenterProvider;
+    private final Provider<GeneralPresenter> generalPresenterProvider;
 
-    public GiftcardActivityMembersInjector(Provider<DialogHelper> generalPresenterProvider) {
+    public GiftcardActivityMembersInjector(Provider<GeneralPresenter> generalPresenterProvider) {
         this.generalPresenterProvider = generalPresenterProvider;
     }
 
@@ -22,7 +22,7 @@ public final class GiftcardActivityMembersInjector implements MembersInjector<Gi
         injectGeneralPresenter(instance, generalPresenterProvider.get());
     }
 
-    public static void injectGeneralPresenter(GiftcardActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(GiftcardActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

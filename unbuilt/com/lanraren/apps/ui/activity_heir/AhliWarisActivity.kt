@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.common.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.Dummy
 import com.lanraren.apps.data.model.Heir
 import com.lanraren.apps.util.customview.CustomRecyclerView

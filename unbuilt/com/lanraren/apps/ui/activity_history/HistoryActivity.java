@@ -20,7 +20,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
 import com.lanraren.apps.data.model.allHistory.DataItem;
 import com.lanraren.apps.data.model.allHistory.ResponseAllHistory;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_history_donation;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 

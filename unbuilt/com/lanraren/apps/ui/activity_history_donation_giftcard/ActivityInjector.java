@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_history_donation_giftcard;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 public final class ActivityInjector implements f.a<DonationGiftcardHistoryActivity> {
    /**

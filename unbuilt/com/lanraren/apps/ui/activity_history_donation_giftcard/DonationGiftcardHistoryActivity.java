@@ -13,7 +13,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.util.customview.CustomPager;
 
 import kotlin.Unit;

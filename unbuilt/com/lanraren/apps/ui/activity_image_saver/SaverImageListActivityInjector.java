@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_image_saver;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 

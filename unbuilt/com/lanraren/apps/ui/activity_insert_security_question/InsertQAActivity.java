@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.SecurityQuestions;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.post.PostSecurityQuestion;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class InsertQAActivity extends DialogActivity implements InsertQAView {
     @Inject
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
 
     @Inject
     public InsertQAPresenter presenter;
@@ -75,7 +75,7 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
         showApiError(message, code, detail);
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return this.mGeneralPresenter;
     }
 

@@ -1,11 +1,11 @@
 package com.lanraren.apps.ui.activity_insert_security_question;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
 public final class InsertQAActivityInjector implements MembersInjector<InsertQAActivity> {
-    public static void injectGeneralPresenter(InsertQAActivity insertQAActivity, DialogHelper dialogHelper) {
+    public static void injectGeneralPresenter(InsertQAActivity insertQAActivity, GeneralPresenter dialogHelper) {
         insertQAActivity.mGeneralPresenter = dialogHelper;
     }
 

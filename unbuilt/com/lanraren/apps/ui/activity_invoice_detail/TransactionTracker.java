@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
-import com.lanraren.apps.core.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.lanraren.apps.ViewIds
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.common.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.LandingPage
 import com.lanraren.apps.data.model.jamimas.JamimasHomePageResponse
 import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity

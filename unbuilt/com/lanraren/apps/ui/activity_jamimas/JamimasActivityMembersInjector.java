@@ -1,18 +1,18 @@
 package com.lanraren.apps.ui.activity_jamimas;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
 /**
- * Plain field setters. The DialogHelper is stored in generalPresenter, not in a navigator field.
+ * Plain field setters. The GeneralPresenter is stored in generalPresenter, not in a navigator field.
  */
 public final class JamimasActivityMembersInjector implements MembersInjector<JamimasActivity> {
    public static void injectPresenter(JamimasActivity instance, JamimasHomePresenter presenter) {
       instance.jamimasPresenter = presenter;
    }
 
-   public static void injectNavigator(JamimasActivity instance, DialogHelper navigator) {
+   public static void injectNavigator(JamimasActivity instance, GeneralPresenter navigator) {
       instance.generalPresenter = navigator;
    }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jamimas_list;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -9,7 +9,7 @@ public final class JamimasListActivityMembersInjector implements MembersInjector
       instance.jamimasListPresenter = presenter;
    }
 
-   public static void injectNavigator(JamimasListActivity instance, DialogHelper navigator) {
+   public static void injectNavigator(JamimasListActivity instance, GeneralPresenter navigator) {
       instance.generalPresenter = navigator;
    }
 }

@@ -26,7 +26,7 @@ import com.chaos.view.PinView;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.base.presenter.KeyboardUtils;
 import com.lanraren.apps.di2.PaymentProcessor;
 import com.lanraren.apps.config.AppPreferences;
@@ -72,7 +72,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
     @Inject
     public JamimasListDetailPresenter mJamimasListDetailPresenter;
     @Inject
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
     @Inject
     public PaymentProcessor mPaymentPresenter;
 
@@ -96,7 +96,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
      */
     private List<PaymentSummary> calculateSingleData = new ArrayList<>();
 
-    public final DialogHelper getMGeneralPresenter() {
+    public final GeneralPresenter getMGeneralPresenter() {
         return mGeneralPresenter;
     }
 

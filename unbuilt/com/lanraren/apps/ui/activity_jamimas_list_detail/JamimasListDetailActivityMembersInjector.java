@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jamimas_list_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
@@ -11,7 +11,7 @@ import f.a;
  */
 public final class JamimasListDetailActivityMembersInjector implements a<JamimasListDetailActivity> {
   public static void injectGeneralPresenter(JamimasListDetailActivity instance,
-      DialogHelper generalPresenter) {
+      GeneralPresenter generalPresenter) {
     instance.generalPresenter = generalPresenter;
   }
 

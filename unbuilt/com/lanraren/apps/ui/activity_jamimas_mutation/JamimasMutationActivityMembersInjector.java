@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jamimas_mutation;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
@@ -11,7 +11,7 @@ import f.a;
  */
 public final class JamimasMutationActivityMembersInjector implements a<JamimasMutationActivity> {
   public static void injectGeneralPresenter(JamimasMutationActivity instance,
-      DialogHelper generalPresenter) {
+      GeneralPresenter generalPresenter) {
     instance.generalPresenter = generalPresenter;
   }
 

@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_jamimas_pay_bulk;
 
-import com.lanraren.apps.core.presenter.GeneralPresenter;
-import com.lanraren.apps.core.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -20,7 +20,7 @@ public final class JamimasPayBulkMembersInjector implements a<JamimasPayBulkActi
   }
 
   public static void injectAnalytics(JamimasPayBulkActivity instance,
-      UserCardPresenter paymentPresenter) {
+      PaymentProcessor paymentPresenter) {
     instance.paymentPresenter = paymentPresenter;
   }
 }

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.base.helper.hideKeyboard
 import com.lanraren.apps.data.model.ResponseDataPaginate
 import com.lanraren.apps.data.model.jewelry.JewelryCartResponse
@@ -64,7 +64,7 @@ import javax.inject.Inject
 class JewelryActivity : DialogActivity(), JewelryView {
 
     @Inject lateinit var mJewelryPresenter: JewelryPresenter
-    @Inject lateinit var mGeneralPresenter: DialogHelper
+    @Inject lateinit var mGeneralPresenter: GeneralPresenter
     lateinit var adapterJewelry: JewelryAdapter<JewelryResponse>
     lateinit var linearLayoutManager: GridLayoutManagerWrapper
 

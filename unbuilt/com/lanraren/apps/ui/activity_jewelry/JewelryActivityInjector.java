@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jewelry;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Each method writes directly into a field of the given activity and replaces any earlier value.

@@ -42,8 +42,8 @@ import com.lanraren.apps.data.model.shipping_provider.ShippingProviderResponse
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.mvp.presenter.GeneralPresenter
-import com.lanraren.apps.mvp.presenter.UserCardPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
+import com.lanraren.apps.di2.PaymentProcessor
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity
 import com.lanraren.apps.ui.activity_list_address.ListAddressActivity
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity
@@ -73,7 +73,7 @@ class CheckoutJewelryActivity : DialogActivity(), CheckoutView {
     lateinit var mGeneralPresenter: GeneralPresenter
 
     @Inject
-    lateinit var mPaymentPresenter: UserCardPresenter
+    lateinit var mPaymentPresenter: PaymentProcessor
 
     var cartAdapter: JewelryCartAdapter? = null
 

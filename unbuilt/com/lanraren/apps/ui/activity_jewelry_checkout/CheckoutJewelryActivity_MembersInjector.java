@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_jewelry_checkout;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
-import com.lanraren.apps.base.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class CheckoutJewelryActivity_MembersInjector implements MembersInj
   }
 
   public static void injectShippingHelper(CheckoutJewelryActivity instance,
-      UserCardPresenter userCardPresenter) {
+      PaymentProcessor userCardPresenter) {
     instance.userCardPresenter = userCardPresenter;
   }
 }

@@ -21,7 +21,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
 import com.lanraren.apps.data.model.jewelry.ItemState;
 import com.lanraren.apps.data.model.jewelry.JewelryDetailResponse;

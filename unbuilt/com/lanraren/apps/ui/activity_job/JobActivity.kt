@@ -19,7 +19,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.Dummy
 import com.lanraren.apps.data.model.JobDataListResponseItem
 import com.lanraren.apps.data.model.PostUserJob
@@ -41,7 +41,7 @@ class JobActivity : DialogActivity(), JobView {
     lateinit var mJobPresenter: JobPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     /**
      * Replaced by a new dialog on every showLoading call; hideLoading dismisses only the newest

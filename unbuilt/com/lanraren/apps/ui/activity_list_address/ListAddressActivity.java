@@ -20,7 +20,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.address.AddressResponse;
 import com.lanraren.apps.data.model.location.LocationItem;
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;

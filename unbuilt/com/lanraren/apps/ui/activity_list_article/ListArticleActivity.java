@@ -16,7 +16,7 @@ import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.data.model.ApiResponsePage;
 import com.lanraren.apps.data.model.article.DataArticle;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.util.customview.CustomRecyclerView;
 

@@ -15,7 +15,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListBankActivity extends DialogActivity {
 
-    public DialogHelper dialogHelper;
+    public GeneralPresenter dialogHelper;
 
     private ArrayAdapter<String> adapter;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_bank;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ public final class ListBankActivityInjector implements MembersInjector<ListBankA
     /**
      * Direct field write. dialogHelper stays null until this has run.
      */
-    public static void injectDialogHelper(ListBankActivity instance, DialogHelper dialogHelper) {
+    public static void injectDialogHelper(ListBankActivity instance, GeneralPresenter dialogHelper) {
         instance.dialogHelper = dialogHelper;
     }
 }

@@ -14,7 +14,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.data.model.MyJewelry;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.util.customview.CustomRecyclerView;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
 
     private ProgressDialog progressDialog;
 
-    public DialogHelper dialogHelper;
+    public GeneralPresenter dialogHelper;
 
     /**
      * This also attaches the presenter and starts the first load, so injection must run first.
@@ -91,15 +91,15 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
     public void showError(String message, int i, String exception) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(exception, "exception");
-        DialogHelper dialogHelper = this.dialogHelper;
+        GeneralPresenter dialogHelper = this.dialogHelper;
         Intrinsics.checkNotNull(dialogHelper);
         // The helper is attached to this activity before it logs or shows anything.
         dialogHelper.attachView(this);
-        DialogHelper dialogHelper2 = this.dialogHelper;
+        GeneralPresenter dialogHelper2 = this.dialogHelper;
         Intrinsics.checkNotNull(dialogHelper2);
         dialogHelper2.logError(message, "(" + i + ") " + exception);
         if (i == 401) {
-            DialogHelper dialogHelper3 = this.dialogHelper;
+            GeneralPresenter dialogHelper3 = this.dialogHelper;
             Intrinsics.checkNotNull(dialogHelper3);
             // Only records the close click. The force-logout dialog itself decides what happens
             // next.
@@ -121,7 +121,7 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
             dialogHelper3.showForceLogoutDialog(this, message, new CloseForceLogoutAction());
             return;
         }
-        DialogHelper dialogHelper4 = this.dialogHelper;
+        GeneralPresenter dialogHelper4 = this.dialogHelper;
         Intrinsics.checkNotNull(dialogHelper4);
         // The first callback dismisses the dialog and the other two do nothing.
         dialogHelper4.showDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_my_jewelry;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class ListMyJewelryActivityInjector implements MembersInjector<List
         instance.presenter = presenter;
     }
 
-    public static void injectDialogHelper(ListMyJewelryActivity instance, DialogHelper dialogHelper) {
+    public static void injectDialogHelper(ListMyJewelryActivity instance, GeneralPresenter dialogHelper) {
         instance.dialogHelper = dialogHelper;
     }
 }

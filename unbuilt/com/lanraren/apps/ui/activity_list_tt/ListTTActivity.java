@@ -13,7 +13,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.temantreasury.ActiveUser;
 import com.lanraren.apps.data.model.temantreasury.TrackingTTResponse;
 import com.lanraren.apps.ui.main.MainActivity;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_tt;
 
-import com.lanraren.apps.common.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_liveness_preview;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,7 +9,7 @@ import f.a;
  * package.
  */
 public final class PreviewMembersInjector implements a<ActivityLivenessPreview> {
-    public static void injectRouter(ActivityLivenessPreview instance, DialogHelper router) {
+    public static void injectRouter(ActivityLivenessPreview instance, GeneralPresenter router) {
         instance.generalPresenter = router;
     }
 

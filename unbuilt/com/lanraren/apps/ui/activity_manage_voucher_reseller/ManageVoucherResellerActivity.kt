@@ -24,7 +24,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.voucher_reseller.ManageVoucherResellerItemResponse
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.util.FilterChipAdapter
@@ -39,7 +39,7 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
     lateinit var mManageVoucherResellerPresenter: ManageVoucherResellerPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     private var progressDialog: ProgressDialog? = null
     private var adapter: ManageVoucherResellerAdapter? = null

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_manage_voucher_reseller;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,9 +9,9 @@ import f.a;
  */
 public final class ManageVoucherResellerActivityInjector implements a<ManageVoucherResellerActivity> {
     /**
-     * The DialogHelper is stored in the activity's settingsManager field.
+     * The GeneralPresenter is stored in the activity's settingsManager field.
      */
-    public static void injectSettingsManager(ManageVoucherResellerActivity manageVoucherResellerActivity, DialogHelper dialogHelper) {
+    public static void injectSettingsManager(ManageVoucherResellerActivity manageVoucherResellerActivity, GeneralPresenter dialogHelper) {
         manageVoucherResellerActivity.settingsManager = dialogHelper;
     }
 

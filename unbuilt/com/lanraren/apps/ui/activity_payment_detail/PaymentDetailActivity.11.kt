@@ -10,7 +10,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.common.presenter.ActivityHelper
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.di2.PaymentProcessor
 import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculateResponse
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse
@@ -26,7 +26,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     @Inject
     lateinit var mPaymentPresenter: PaymentProcessor
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     private var summaryItems: MutableList<PaymentSummary> = mutableListOf()
     private var summaryAdapter: PaymentSummaryAdapter<*>? = null
     @Inject

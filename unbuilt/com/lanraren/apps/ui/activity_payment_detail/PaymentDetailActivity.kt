@@ -14,7 +14,7 @@ import com.lanraren.apps.data.model.calculate.Calculate
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse
 import com.lanraren.apps.data.model.payment.PaymentSummary
 import com.lanraren.apps.data.model.promo.PromotionCodeListResponse
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.di2.PaymentProcessor
 import com.lanraren.apps.ui.activity_buy_gold.m1.PromoCodeAdapter
 import com.lanraren.apps.util.UiUtils
@@ -26,7 +26,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     lateinit var paymentDetailPresenter: PaymentDetailPresenter
 
-    lateinit  var generalPresenter: DialogHelper
+    lateinit  var generalPresenter: GeneralPresenter
 
     lateinit var paymentPresenter: PaymentProcessor
 

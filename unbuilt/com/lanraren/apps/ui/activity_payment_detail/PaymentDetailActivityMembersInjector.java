@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_payment_detail;
 
-import com.lanraren.apps.mvp.common.GeneralPresenter;
-import com.lanraren.apps.mvp.common.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -19,7 +19,7 @@ public final class PaymentDetailActivityMembersInjector implements a<PaymentDeta
     instance.presenter = presenter;
   }
 
-  public static void injectUserCardPresenter(PaymentDetailActivity instance, UserCardPresenter userCardPresenter) {
+  public static void injectUserCardPresenter(PaymentDetailActivity instance, PaymentProcessor userCardPresenter) {
     instance.userCardPresenter = userCardPresenter;
   }
 }

@@ -20,7 +20,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.DeletePaymentMethod
 import com.lanraren.apps.data.model.UsersPaymentMethodItem
 import com.lanraren.apps.data.model.UsersPaymentMethodResponse
@@ -33,7 +33,7 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
     @Inject
     lateinit var mPaymentMethodsPresenter: PaymentMethodsPresenter
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     private var progressDialog: ProgressDialog? = null
     private var bottomSheet: BottomSheetDialog? = null

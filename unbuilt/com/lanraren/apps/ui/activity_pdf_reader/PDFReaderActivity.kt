@@ -13,7 +13,7 @@ import com.shockwave.pdfium.PdfPasswordException
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.show2
 import java.io.File
@@ -25,7 +25,7 @@ import javax.inject.Inject
  */
 class PDFReaderActivity : DialogActivity() {
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     fun setupViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileView
@@ -48,7 +48,7 @@ class PersonalContactActivity : DialogActivity(), EditProfileView {
     private var sentToText = ""
 
     @Inject
-    lateinit var generalPresenter: DialogHelper
+    lateinit var generalPresenter: GeneralPresenter
 
     @Inject
     lateinit var mEditProfilePresenter: EditProfilePresenter

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_personal_contact;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
 
 import f.a;

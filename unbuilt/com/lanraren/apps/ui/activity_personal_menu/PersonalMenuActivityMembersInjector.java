@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_personal_menu;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -33,7 +33,7 @@ import com.onesignal.s0;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.common.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;

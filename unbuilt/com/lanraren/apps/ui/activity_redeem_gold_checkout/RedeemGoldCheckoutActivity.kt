@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.di2.PaymentProcessor
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.BottomsheetListData
@@ -84,7 +84,7 @@ class RedeemGoldCheckoutActivity : DialogActivity(), RedeemGoldCheckoutView {
     lateinit var mCheckoutRedeemGoldPresenter: RedeemGoldCheckoutPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     @Inject
     lateinit var mPaymentPresenter: PaymentProcessor

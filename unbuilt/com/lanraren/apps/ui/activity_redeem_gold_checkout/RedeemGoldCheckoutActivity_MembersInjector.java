@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_redeem_gold_checkout;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
-import com.lanraren.apps.base.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -20,7 +20,7 @@ public final class RedeemGoldCheckoutActivity_MembersInjector implements a<Redee
     instance.repository = repository;
   }
 
-  public static void injectManager(RedeemGoldCheckoutActivity instance, UserCardPresenter manager) {
+  public static void injectManager(RedeemGoldCheckoutActivity instance, PaymentProcessor manager) {
     instance.manager = manager;
   }
 }

@@ -22,7 +22,7 @@ import com.lanraren.apps.data.model.ResponseDataPaginate
 import com.lanraren.apps.data.model.redeem.history.HistoryFilterListItemResponse
 import com.lanraren.apps.data.model.redeem.history.HistoryListItemResponse
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.di2.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity
 import com.lanraren.apps.ui.main.MainActivity
 import com.lanraren.apps.util.FilterChipAdapter

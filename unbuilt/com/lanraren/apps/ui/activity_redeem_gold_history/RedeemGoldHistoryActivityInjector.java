@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_redeem_gold_history;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,10 +9,10 @@ import f.a;
  */
 public final class RedeemGoldHistoryActivityInjector implements a<RedeemGoldHistoryActivity> {
   /**
-   * Stores the given DialogHelper in the activity's mGeneralPresenter field.
+   * Stores the given GeneralPresenter in the activity's mGeneralPresenter field.
    */
   public static void injectAndroidInjector(RedeemGoldHistoryActivity instance,
-      DialogHelper androidInjector) {
+      GeneralPresenter androidInjector) {
     instance.mGeneralPresenter = androidInjector;
   }
 

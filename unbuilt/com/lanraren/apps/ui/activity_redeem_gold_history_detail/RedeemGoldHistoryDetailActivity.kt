@@ -15,7 +15,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.helper.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.redeem.history.HistoryDetailResponse
 import com.lanraren.apps.data.model.redeem.history.PaymentDetails
 import com.lanraren.apps.data.model.redeem.history.ShippingDetailsItem

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_redeem_gold_history_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,10 +9,10 @@ import f.a;
  */
 public final class RedeemGoldHistoryDetailActivityInjector implements a<RedeemGoldHistoryDetailActivity> {
   /**
-   * Stores the given DialogHelper in the activity's generalPresenter field.
+   * Stores the given GeneralPresenter in the activity's generalPresenter field.
    */
   public static void injectAndroidInjector(RedeemGoldHistoryDetailActivity instance,
-      DialogHelper androidInjector) {
+      GeneralPresenter androidInjector) {
     instance.generalPresenter = androidInjector;
   }
 

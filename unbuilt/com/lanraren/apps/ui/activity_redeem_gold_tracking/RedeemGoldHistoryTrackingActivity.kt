@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
-import com.lanraren.apps.base.presenter.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.minting.MintingTrackingResponse
 import com.lanraren.apps.data.model.minting.ShippingDetail
 import com.lanraren.apps.data.model.minting.ShippingHistoresItem

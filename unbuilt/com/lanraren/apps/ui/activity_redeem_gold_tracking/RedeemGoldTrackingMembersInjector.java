@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_redeem_gold_tracking;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -15,9 +15,9 @@ public final class RedeemGoldTrackingMembersInjector implements a<RedeemGoldHist
     }
 
     /**
-     * The DialogHelper is stored in generalPresenter, whatever the parameter name says.
+     * The GeneralPresenter is stored in generalPresenter, whatever the parameter name says.
      */
-    public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, DialogHelper presenter) {
+    public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, GeneralPresenter presenter) {
         activity.generalPresenter = presenter;
     }
 }

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.RegisterDataCache;
 import com.lanraren.apps.data.model.SecurityQuestions;

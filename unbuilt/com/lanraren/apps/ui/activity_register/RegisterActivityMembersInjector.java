@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,7 +10,7 @@ import f.a;
  */
 public final class RegisterActivityMembersInjector implements a<RegisterActivity> {
 
-    public static void injectmyDialogHelper(RegisterActivity instance, DialogHelper myDialogHelper) {
+    public static void injectmyDialogHelper(RegisterActivity instance, GeneralPresenter myDialogHelper) {
         instance.generalPresenter = myDialogHelper;
     }
 

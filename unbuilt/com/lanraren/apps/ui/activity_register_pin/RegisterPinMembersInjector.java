@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_register_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -11,9 +11,9 @@ import f.a;
 public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
 
     /**
-     * Stores the DialogHelper in the activity's generalPresenter field.
+     * Stores the GeneralPresenter in the activity's generalPresenter field.
      */
-    public static void myDialogHelper(RegisterPinActivity instance, DialogHelper myDialogHelper) {
+    public static void myDialogHelper(RegisterPinActivity instance, GeneralPresenter myDialogHelper) {
         instance.generalPresenter = myDialogHelper;
     }
 

@@ -16,7 +16,7 @@ import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.profile.BankAccount;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.util.UtilExtensionsKt;
@@ -39,7 +39,7 @@ import l.i0.d.Lambda;
  */
 public final class RekeningBankActivity extends DialogActivity implements RekeningView {
     @Inject
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
     @Inject
     public RekeningPresenter mRekeningPresenter;
     private String selectedHashedId;
@@ -48,8 +48,8 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
      * Throws until injection has run, so call it only after getActivityComponent().inject(this) in
      * onCreate.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper dialogHelper = this.mGeneralPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter dialogHelper = this.mGeneralPresenter;
         if (dialogHelper != null) {
             return dialogHelper;
         }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_rekening_bank;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -9,7 +9,7 @@ import f.MembersInjector;
  * throw until these have run.
  */
 public final class RekeningBankActivityMembersInjector implements MembersInjector<RekeningBankActivity> {
-    public static void injectGeneralPresenter(RekeningBankActivity rekeningBankActivity, DialogHelper dialogHelper) {
+    public static void injectGeneralPresenter(RekeningBankActivity rekeningBankActivity, GeneralPresenter dialogHelper) {
         rekeningBankActivity.mGeneralPresenter = dialogHelper;
     }
 

@@ -25,7 +25,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.calculate.Calculate;
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
 import com.lanraren.apps.data.model.icons.DataItem;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_saver;
 
-import com.lanraren.apps.core.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -30,7 +30,7 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.cryptolist.GiftCardAdapter;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.PostTrancastion;
 import com.lanraren.apps.data.model.calculate.Calculate;
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_select_giftcard;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -11,7 +11,7 @@ import f.MembersInjector;
 public final class SelectGiftcardActivityMembersInjector implements MembersInjector<SelectGiftcardActivity> {
 
   public static void injectComponent(SelectGiftcardActivity instance,
-      DialogHelper generalPresenter) {
+      GeneralPresenter generalPresenter) {
     instance.generalPresenter = generalPresenter;
   }
 

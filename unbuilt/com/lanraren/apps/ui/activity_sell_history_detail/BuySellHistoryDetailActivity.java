@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryResponse;
 import com.lanraren.apps.data.model.gold_history.sell.Bank;
 import com.lanraren.apps.data.model.gold_history.sell.DataItem;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BuySellHistoryDetailActivity extends DialogActivity implements BuySellHistoryDetailView {
     public BuySellHistoryDetailPresenter presenter;
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
     private ProgressDialog progressDialog;
     private String fromSource = "";
 
@@ -56,7 +56,7 @@ public final class BuySellHistoryDetailActivity extends DialogActivity implement
         return this.presenter;
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return this.generalPresenter;
     }
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_sell_history_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class BuySellHistoryDetailInjector implements MembersInjector<BuySe
         instance.presenter = presenter;
     }
 
-    public static void injectGeneralPresenter(BuySellHistoryDetailActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(BuySellHistoryDetailActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -17,7 +17,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.tnc.TncListResponse;
 import com.lanraren.apps.config.AppPreferences;
@@ -45,7 +45,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
      * until inject runs in onCreate.
      */
     public SettingPresenter settingPresenter;
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
     private ProgressDialog progressDialog;
     private final BiometricHelper lifecycleHelper = new BiometricHelper(this);
 
@@ -76,7 +76,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
         bindProfileSettings();
     }
 
-    public final DialogHelper getMGeneralPresenter() {
+    public final GeneralPresenter getMGeneralPresenter() {
         return mGeneralPresenter;
     }
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_setting;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Writes the injected dependencies straight into SettingActivity's public fields. These must run
@@ -9,7 +9,7 @@ import com.lanraren.apps.di2.DialogHelper;
 public final class SettingActivityMembersInjector implements f.a<SettingActivity> {
 
   public static void injectGeneralPresenter(SettingActivity instance,
-      DialogHelper generalPresenter) {
+      GeneralPresenter generalPresenter) {
     instance.mGeneralPresenter = generalPresenter;
   }
 

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 
 import com.lanraren.apps.R;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.saver.SaverShareResponse;
 import com.lanraren.apps.config.AppPreferences;
@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareSaverActivity extends DialogActivity implements ShareSaverView {
-    @Inject public DialogHelper generalPresenter;
+    @Inject public GeneralPresenter generalPresenter;
     @Inject public SaverSharePresenter saverPresenter;
 
     private ProgressDialog progressDialog;
@@ -218,8 +218,8 @@ public final class ShareSaverActivity extends DialogActivity implements ShareSav
     /**
      * Throws if injection has not filled the field yet.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper presenter = this.generalPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter presenter = this.generalPresenter;
         if (presenter == null)
             Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         return presenter;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_share_saver;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Writes the injected presenters straight into the activity, which is why those fields are public.
  */
 public final class ShareSaverActivityMembersInjector implements MembersInjector<ShareSaverActivity> {
-    public static void injectGeneralPresenter(ShareSaverActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(ShareSaverActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 

@@ -24,7 +24,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.LandingPage
 import com.lanraren.apps.data.model.gold_staking.GoldStakingDataResponse
 import com.lanraren.apps.data.model.popup.PopupPromotionResponse
@@ -46,7 +46,7 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
     lateinit var mStakingGoldPresenter: StakingGoldPresenter
     
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_staking_gold_detail;
 
-import com.lanraren.apps.mvp.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

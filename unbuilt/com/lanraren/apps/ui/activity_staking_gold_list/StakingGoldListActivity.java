@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingListResponse;
 import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;

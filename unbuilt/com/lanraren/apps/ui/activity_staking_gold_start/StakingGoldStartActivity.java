@@ -30,7 +30,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.PusherModel;
 import com.lanraren.apps.data.model.calculate.NominalSuggestionResponse;
 import com.lanraren.apps.data.model.gold.GoldRateResponse;

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.common.helper.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.BonusGoldResponse
 import com.lanraren.apps.data.model.calculate.Calculate
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_tebus_bonus_emas;
 
-import com.lanraren.apps.base.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

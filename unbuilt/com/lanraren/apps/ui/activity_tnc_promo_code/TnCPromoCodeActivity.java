@@ -16,7 +16,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.util.NetworkUtils;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TnCPromoCodeActivity extends DialogActivity implements MvpView {
 
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     private ProgressDialog progressDialog;
 
@@ -89,7 +89,7 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tnc_promo_code);
         getActivityComponent().inject(this);
-        DialogHelper presenterInformation = getGeneralPresenter();
+        GeneralPresenter presenterInformation = getGeneralPresenter();
         // Attach View
         presenterInformation.attachView(this);
         // Setup Support Toolbar
@@ -117,7 +117,7 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
 
     @Override
     public void showMessage(String message, Integer id, String title) {
-        DialogHelper presenter = getGeneralPresenter();
+        GeneralPresenter presenter = getGeneralPresenter();
         presenter.attachView(this);
         presenter.loadIcons(message, "(" + id + ") " + title);
         hideLoading();
@@ -132,8 +132,8 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
         }
     }
 
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper dialogHelper = generalPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter dialogHelper = generalPresenter;
         if (dialogHelper != null) {
             return dialogHelper;
         }

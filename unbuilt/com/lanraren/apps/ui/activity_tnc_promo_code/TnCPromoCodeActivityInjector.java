@@ -1,12 +1,12 @@
 package com.lanraren.apps.ui.activity_tnc_promo_code;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
 public final class TnCPromoCodeActivityInjector implements MembersInjector<TnCPromoCodeActivity> {
 
-    public static void injectGeneralPresenter(TnCPromoCodeActivity activity, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(TnCPromoCodeActivity activity, GeneralPresenter generalPresenter) {
         activity.generalPresenter = generalPresenter;
     }
 

@@ -30,7 +30,7 @@ import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse
 import com.lanraren.apps.data.model.profile.PostNotification
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_donation.DonationActivity
@@ -70,7 +70,7 @@ import javax.inject.Inject
 class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     @Inject
-    lateinit var mGeneralPresenter : DialogHelper
+    lateinit var mGeneralPresenter : GeneralPresenter
     @Inject
     lateinit var mTnCUpdatePresenter : TnCUpdatePresenter
     private var progressDialog: ProgressDialog? = null

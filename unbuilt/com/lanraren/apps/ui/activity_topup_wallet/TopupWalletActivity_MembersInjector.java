@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_topup_wallet;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class TopupWalletActivity_MembersInjector implements MembersInjecto
     instance.topupWalletPresenter = presenter;
   }
 
-  public static void injectNavigator(TopupWalletActivity instance, DialogHelper generalPresenter) {
+  public static void injectNavigator(TopupWalletActivity instance, GeneralPresenter generalPresenter) {
     instance.generalPresenter = generalPresenter;
   }
 }

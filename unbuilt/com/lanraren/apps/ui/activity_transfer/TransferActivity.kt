@@ -18,7 +18,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.authentication.Profile
 import com.lanraren.apps.data.model.calculate.Calculate
 import com.lanraren.apps.data.model.calculate.CalculateSellResponse

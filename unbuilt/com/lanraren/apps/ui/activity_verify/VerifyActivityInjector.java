@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_verify;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_voucher;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -14,9 +14,9 @@ public final class VoucherActivity_MembersInjector implements a<VoucherActivity>
     }
 
     /**
-     * Stores the DialogHelper in the field named generalPresenter.
+     * Stores the GeneralPresenter in the field named generalPresenter.
      */
-    public static void injectComponent(VoucherActivity instance, DialogHelper presenter) {
+    public static void injectComponent(VoucherActivity instance, GeneralPresenter presenter) {
         instance.generalPresenter = presenter;
     }
 }

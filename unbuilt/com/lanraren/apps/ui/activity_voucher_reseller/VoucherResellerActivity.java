@@ -18,7 +18,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.data.model.icons.DataItem;
@@ -49,7 +49,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
     /**
      * Set by the members injector during onCreate and read only through getGeneralPresenter.
      */
-    public DialogHelper mGeneralPresenter;
+    public GeneralPresenter mGeneralPresenter;
 
     private ProgressDialog progressDialog;
     public VoucherResellerPresenter voucherResellerPresenter;
@@ -64,8 +64,8 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
      * Throws UninitializedPropertyAccessException until injection has set the field, so nothing
      * may call it before onCreate injects.
      */
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper dialogHelper = this.mGeneralPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter dialogHelper = this.mGeneralPresenter;
         if (dialogHelper != null) {
             return dialogHelper;
         }
@@ -107,7 +107,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
 
     @Override
     public void showVoucherInfo(VoucherResellerInfoResponse data) {
-        DialogHelper generalPresenter = getGeneralPresenter();
+        GeneralPresenter generalPresenter = getGeneralPresenter();
         VoucherResellerActivity activity = this;
 
         // Feature "22" of icon section 4; a missing section or feature throws
@@ -169,7 +169,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             }
         }
         if (!v2) {
-            DialogHelper generalPresenter2 = getGeneralPresenter();
+            GeneralPresenter generalPresenter2 = getGeneralPresenter();
             generalPresenter2.showUnverifiedDialog(activity);
             return;
         }
@@ -185,7 +185,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             }
         }
         if (!v2) {
-            DialogHelper generalPresenter3 = getGeneralPresenter();
+            GeneralPresenter generalPresenter3 = getGeneralPresenter();
             generalPresenter3.showUnverifiedDialog(activity);
             return;
         }
@@ -206,7 +206,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 }
             }
             if (!z) {
-                DialogHelper generalPresenter4 = getGeneralPresenter();
+                GeneralPresenter generalPresenter4 = getGeneralPresenter();
                 String stringExtra = getIntent().getStringExtra("message_success");
 
                 generalPresenter4.showMessageDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
@@ -294,7 +294,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         Intrinsics.checkNotNullParameter(message, "message");
         hideLoading();
 
-        DialogHelper generalPresenter = getGeneralPresenter();
+        GeneralPresenter generalPresenter = getGeneralPresenter();
         VoucherResellerActivity activity = this;
         generalPresenter.clearDialogs(activity);
 
@@ -302,7 +302,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         generalPresenter.logError(message, "(" + code + ") " + description);
 
         if (code == 401) {
-            DialogHelper generalPresenter3 = getGeneralPresenter();
+            GeneralPresenter generalPresenter3 = getGeneralPresenter();
             String str = message;
             generalPresenter3.showForceLogoutDialog(this, str, new Function0() {
                 public final void invokeClose() {
@@ -316,7 +316,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 }
             });
         } else {
-            DialogHelper generalPresenter2 = getGeneralPresenter();
+            GeneralPresenter generalPresenter2 = getGeneralPresenter();
             generalPresenter2.showMessageDialog(activity, message, null, null, 1, DismissDialogOnError.INSTANCE, DismissDialogOnNegative.INSTANCE, NoOpDialogOnError.INSTANCE, false, null, null, null);
         }
     }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_voucher_reseller;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * runs, because their getters throw on unset fields.
  */
 public final class VoucherResellerActivityMembersInjector implements MembersInjector<VoucherResellerActivity> {
-    public static void injectGeneralPresenter(VoucherResellerActivity voucherResellerActivity, DialogHelper dialogHelper) {
+    public static void injectGeneralPresenter(VoucherResellerActivity voucherResellerActivity, GeneralPresenter dialogHelper) {
         voucherResellerActivity.mGeneralPresenter = dialogHelper;
     }
 

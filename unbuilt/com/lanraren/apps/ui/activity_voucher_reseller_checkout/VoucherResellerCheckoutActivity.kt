@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.di2.PaymentProcessor
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.BottomsheetListData
@@ -66,7 +66,7 @@ class VoucherResellerCheckoutActivity : DialogActivity(), VoucherResellerCheckou
     lateinit var mVoucherResellerCheckoutPresenter: VoucherResellerCheckoutPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     @Inject
     lateinit var mPaymentPresenter: PaymentProcessor
 

@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_voucher_reseller_checkout;
 
-import com.lanraren.apps.core.presenter.GeneralPresenter;
-import com.lanraren.apps.core.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -16,7 +16,7 @@ public final class VoucherResellerCheckoutActivityMembersInjector implements a<V
   }
 
   public static void injectRouter(VoucherResellerCheckoutActivity instance,
-      UserCardPresenter router) {
+      PaymentProcessor router) {
     instance.router = router;
   }
 

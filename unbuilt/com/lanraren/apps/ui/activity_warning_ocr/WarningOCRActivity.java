@@ -25,7 +25,7 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.util.UtilExtensionsKt;
@@ -42,9 +42,9 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
 
     public WarningOCRPresenter warningOCRPresenter;
 
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
-    public DialogHelper getGeneralPresenter() {
+    public GeneralPresenter getGeneralPresenter() {
         return generalPresenter;
     }
 

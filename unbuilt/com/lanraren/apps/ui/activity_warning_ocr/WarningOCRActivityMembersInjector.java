@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_warning_ocr;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -14,7 +14,7 @@ public final class WarningOCRActivityMembersInjector implements a<WarningOCRActi
         activity.warningOCRPresenter = presenter;
     }
 
-    public static void injectGeneralPresenter(WarningOCRActivity activity, DialogHelper presenter) {
+    public static void injectGeneralPresenter(WarningOCRActivity activity, GeneralPresenter presenter) {
         activity.generalPresenter = presenter;
     }
 }

@@ -37,7 +37,7 @@ import com.onesignal.OneSignal;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.base.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;

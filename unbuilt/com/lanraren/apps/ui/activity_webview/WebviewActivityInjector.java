@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_webview;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
 
 import f.MembersInjector;

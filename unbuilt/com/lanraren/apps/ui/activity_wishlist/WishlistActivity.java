@@ -23,7 +23,7 @@ import com.lanraren.apps.data.model.jewelry.JewelryWishlistResponse;
 import com.lanraren.apps.data.model.jewelry.PostFilterJewelry;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_detail.JewelryAdapter;

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_wishlist;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_zakat;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 

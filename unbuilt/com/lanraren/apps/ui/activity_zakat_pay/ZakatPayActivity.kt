@@ -26,7 +26,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.zakat.FieldsItem
 import com.lanraren.apps.data.model.zakat.calculate.PostCalculateZakat
@@ -51,7 +51,7 @@ import javax.inject.Inject
 @SuppressLint("SetTextI18n")
 class ZakatPayActivity : DialogActivity(), ZakatPayView {
     @Inject lateinit var zakatPresenter: ZakatPayPresenter
-    @Inject lateinit var mGeneralPresenter: DialogHelper
+    @Inject lateinit var mGeneralPresenter: GeneralPresenter
     private var progressDialog: ProgressDialog? = null
     var zakatAmount = 0.0
     var eligible = false

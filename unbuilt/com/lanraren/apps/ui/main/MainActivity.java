@@ -47,7 +47,7 @@ import com.lanraren.apps.data.model.notification.ResponseCount;
 import com.lanraren.apps.data.model.postNeedUpdate;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.assetlist.CryptoFragment;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.jewelry.JewelryFragment;
@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainActivity extends DialogActivity implements MainView {
     public MainPresenter presenter;
-    public DialogHelper viewController;
+    public GeneralPresenter viewController;
     private ProgressDialog progressDialog;
     private int currentTab;  // 0: home, 1: jewelry, 2: gold, 3: voucher or crypto, 4: user
 
@@ -91,8 +91,8 @@ public final class MainActivity extends DialogActivity implements MainView {
      * Throws if read before injection. onCreate injects before initViews, so anything calling this
      * earlier fails.
      */
-    public final DialogHelper getViewController() {
-        DialogHelper dialogHelper = this.viewController;
+    public final GeneralPresenter getViewController() {
+        GeneralPresenter dialogHelper = this.viewController;
         if (dialogHelper != null) {
             return dialogHelper;
         }

@@ -879,4 +879,11 @@ public final class AppPreferences {
         Boolean status = preferences != null ? Boolean.valueOf(preferences.getBoolean("getStatusSnKCrypto", true)) : null;
         return status;
     }
+
+    public static final void setLoggedIn(Boolean value, Context context) {
+        SharedPreferences preferences = context != null ? context.getSharedPreferences("getLoggedIn", Context.MODE_PRIVATE) : null;
+        if (preferences != null) {
+            preferences.edit().putBoolean("getLoggedIn", value).apply();
+        }
+    }
 }

@@ -21,7 +21,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.helper.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.authentication.PostProfile2
 import com.lanraren.apps.data.model.location.LocationItem
 import com.lanraren.apps.config.AppPreferences

@@ -26,7 +26,7 @@ import com.lanraren.apps.data.model.voucher_reseller.PostVoucherResellerCalculat
 import com.lanraren.apps.data.model.voucher_reseller.ProductsItem
 import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerCalculateResponse
 import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerItemResponse
-import com.lanraren.apps.di2.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_donation.dialogs;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -13,7 +13,7 @@ public final class DonationActivityMembersInjector implements a<DonationFragment
         instance.donationPresenter = presenter;
     }
 
-    public static void injectComponent(DonationFragment instance, DialogHelper generalPresenter) {
+    public static void injectComponent(DonationFragment instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

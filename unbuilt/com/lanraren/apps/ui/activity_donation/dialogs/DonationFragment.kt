@@ -30,7 +30,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.BaseFragment
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.common.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.BottomsheetListData
 import com.lanraren.apps.data.model.PusherModel

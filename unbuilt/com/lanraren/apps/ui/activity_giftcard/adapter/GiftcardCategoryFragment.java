@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.BaseFragment;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.giftcard.category.GiftcardCategoryResponse;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
  * GiftcardSummaryActivity for the chosen theme.
  */
 public final class GiftcardCategoryFragment extends BaseFragment implements GiftcardCategoryView {
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
     public GiftcardCategoryPresenter categoryPresenter;
     private ProgressDialog progressDialog;
 
@@ -54,7 +54,7 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
         this.getGeneralPresenter().attachView(this);
         this.getGeneralPresenter().loadIcons(message, "(" + code + ") " + tag);
         if (code != null && code == 401) {
-            DialogHelper presenter = this.getGeneralPresenter();
+            GeneralPresenter presenter = this.getGeneralPresenter();
             FragmentActivity activity = this.requireActivity();
             presenter.showExpiredTokenDialog(activity, message, new Function0<Unit>() {
                 public final void trackLogout() {
@@ -164,7 +164,7 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
         adapter.setOnCategoryClickListener(new GiftcardCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(String hashedId) {
-                DialogHelper presenter = GiftcardCategoryFragment.this.getGeneralPresenter();
+                GeneralPresenter presenter = GiftcardCategoryFragment.this.getGeneralPresenter();
                 // Each event gets its own one-pair attribute list, with theme_id set to the tapped
                 // hashedId.
                 ArrayList attributes = CollectionsKt.arrayListOf(new Pair[]{new Pair<>("theme_id", hashedId)});
@@ -182,7 +182,7 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
         ((RecyclerView) (rootView == null ? null : rootView.findViewById(ViewIds.rvCategory))).setAdapter(adapter);
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return this.generalPresenter;
     }
 

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard.adapter;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  * values. This must happen before onActivityCreated, which attaches the view to each presenter.
  */
 public final class GiftcardCategoryFragmentMembersInjector implements MembersInjector<GiftcardCategoryFragment> {
-    private final Provider<DialogHelper> generalPresenterProvider;
+    private final Provider<GeneralPresenter> generalPresenterProvider;
     private final Provider<GiftcardCategoryPresenter> categoryPresenterProvider;
 
-    public GiftcardCategoryFragmentMembersInjector(Provider<DialogHelper> generalPresenterProvider,
+    public GiftcardCategoryFragmentMembersInjector(Provider<GeneralPresenter> generalPresenterProvider,
             Provider<GiftcardCategoryPresenter> categoryPresenterProvider) {
         this.generalPresenterProvider = generalPresenterProvider;
         this.categoryPresenterProvider = categoryPresenterProvider;
@@ -27,7 +27,7 @@ public final class GiftcardCategoryFragmentMembersInjector implements MembersInj
         injectCategoryPresenter(instance, categoryPresenterProvider.get());
     }
 
-    public static void injectGeneralPresenter(GiftcardCategoryFragment instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(GiftcardCategoryFragment instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 

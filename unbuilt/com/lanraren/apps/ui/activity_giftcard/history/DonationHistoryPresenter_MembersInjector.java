@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard.history;
 
-import com.lanraren.apps.core.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chaos.view.PinView;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.base.BaseFragment;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.ResponseDataPaginate;

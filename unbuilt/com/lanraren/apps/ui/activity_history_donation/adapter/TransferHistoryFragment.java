@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.BaseFragment;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.gold_history.transfer.DataItem;
 import com.lanraren.apps.data.model.gold_history.transfer.Recipient;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.BaseFragment;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
 import com.lanraren.apps.data.model.donation.GiftcardDonationHistoryResponse;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;

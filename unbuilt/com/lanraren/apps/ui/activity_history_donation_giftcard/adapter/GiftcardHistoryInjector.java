@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_history_donation_giftcard.adapter;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Writes the public fields directly, so both presenters are in place from onCreate onward.

@@ -21,7 +21,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.address.AddressResponse
 import com.lanraren.apps.data.model.location.LocationItem
 import com.lanraren.apps.ui.activity_list_address.AddressListAdapter
@@ -38,7 +38,7 @@ class EditListAddressActivity : DialogActivity(), ListAddressView {
 
     @Inject lateinit var mAddressPresenter: AddressPresenter
     lateinit var mLocationAdapter: AddressListAdapter
-    @Inject lateinit var mGeneralPresenter: DialogHelper
+    @Inject lateinit var mGeneralPresenter: GeneralPresenter
 
     private var loadingDialog: ProgressDialog? = null
     /**

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_address.edit;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_list_address.AddressPresenter;
 
 import f.MembersInjector;

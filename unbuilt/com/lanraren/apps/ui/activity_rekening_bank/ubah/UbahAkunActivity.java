@@ -16,7 +16,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.common.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.bank.BankListResponse;
 import com.lanraren.apps.data.model.bank.check_account.BankCheckResponse;
 import com.lanraren.apps.data.model.profile.BankAccount;

@@ -1,0 +1,20 @@
+package com.lanraren.apps.di;
+
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.landing_page.LandingPageAct;
+
+/**
+ * Members-injection entry points, one per activity class, obtained from
+ * SubcomponentBuilder.createActivityInjector with an ActivityModule. With Dagger members
+ * injection, the static parameter type decides what gets injected. Members declared only on a
+ * subclass of that type are left untouched, so each activity class needs its own method even when
+ * a similar class already has one. Injected fields stay null until the call returns, so an
+ * activity must make its call before it first reads them.
+ */
+public interface ActivityInjector {
+
+    void inject(LandingPageAct activity);
+
+    void inject(SplashScreenActivity activity);
+
+}

@@ -1,0 +1,10 @@
+package com.lanraren.apps.di;
+
+/**
+ * Members-injection entry points for fragments, created from an ActivityHolder by
+ * SubcomponentBuilder.createFragmentInjector. Several method names differ from their parameter
+ * types. The parameter type alone decides which class a call accepts and injects, so go by the
+ * type when choosing a method.
+ */
+public interface FragmentInjector {
+}
