@@ -1,18 +1,18 @@
 package com.lanraren.apps.ui.activity_data_register;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
- * Assigns the presenter and DialogHelper directly to DataRegisterActivity's fields.
+ * Assigns the presenter and GeneralPresenter directly to DataRegisterActivity's fields.
  */
 public final class DataRegisterMembersInjector implements a<DataRegisterActivity> {
     public static void injectPresenter(DataRegisterActivity instance, DataRegisterPresenter presenter) {
         instance.dataRegisterPresenter = presenter;
     }
 
-    public static void injectActivityInjector(DataRegisterActivity instance, DialogHelper generalPresenter) {
+    public static void injectActivityInjector(DataRegisterActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -12,44 +12,44 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.j_2;
-import h.c.r.b_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
-import l.i0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataRegisterPresenter extends BasePresenter<DataRegisterView> {
     /**
      * Shared by verifyCode, checkEmail, updateNotification and fetchProfile, so starting any of
      * them cancels whichever of those is still pending.
      */
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     /**
      * Shared by checkUsername and submitProfile, so a new name check or profile save cancels the
      * other without touching requestDisposable.
      */
-    private b_2 nameDisposable;
+    private Disposable nameDisposable;
 
     public DataRegisterPresenter(TreasuryApiService dataManager) {
-        l_2.h(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
     }
 
     private static final void verifyCode$lambda$0(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
     private static final void verifyCode$lambda$1(DataRegisterPresenter this$0, BaseResponse response) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showVerifyResult();
     }
 
     private static final void verifyCode$lambda$2(DataRegisterPresenter this$0, Throwable throwable) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), throwable);
     }
 
@@ -63,30 +63,30 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         // can still reach the view.
         TaskUtils.cancelIfActive(this.requestDisposable);
         DataRegisterView view = (DataRegisterView) getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
         this.requestDisposable = this.dataManager.requestItemAction(code)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> verifyCode$lambda$0(this))
-                .R(response -> verifyCode$lambda$1(this, response), throwable -> verifyCode$lambda$2(this, throwable));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> verifyCode$lambda$0(this))
+                .subscribe(response -> verifyCode$lambda$1(this, response), throwable -> verifyCode$lambda$2(this, throwable));
     }
 
     private static final void checkEmail$lambda$3(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
     private static final void checkEmail$lambda$4(DataRegisterPresenter this$0, ApiResponse response) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showCheckResult();
     }
 
     private static final void checkEmail$lambda$5(DataRegisterPresenter this$0, Throwable t) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), t);
     }
 
@@ -98,67 +98,67 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         checkAttached();
         TaskUtils.cancelIfActive(this.requestDisposable);
         DataRegisterView view = (DataRegisterView) getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
         this.requestDisposable = this.dataManager.fetchDeleteStatus(email)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> checkEmail$lambda$3(this))
-                .R(response -> checkEmail$lambda$4(this, response), t -> checkEmail$lambda$5(this, t));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> checkEmail$lambda$3(this))
+                .subscribe(response -> checkEmail$lambda$4(this, response), t -> checkEmail$lambda$5(this, t));
     }
 
     private static final void checkUsername$lambda$6(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
     private static final void checkUsername$lambda$7(DataRegisterPresenter this$0, ApiResponse profileResponse) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The profile is stored before the view is told, so code run by showProfileSaved can
         // already read it from AppPreferences.
         AppPreferences.setProfile((Profile) profileResponse.getData());
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showProfileSaved();
     }
 
     private static final void checkUsername$lambda$8(DataRegisterPresenter this$0, Throwable t) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), t);
     }
 
     public final void checkUsername(String name) {
-        l_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         checkAttached();
         // Uses nameDisposable, so a username check leaves a pending verify, email check or profile
         // fetch running.
         TaskUtils.cancelIfActive(this.nameDisposable);
         DataRegisterView view = (DataRegisterView) getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
         this.nameDisposable = this.dataManager.fetchProfileByKey(name)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> checkUsername$lambda$6(this))
-                .R(profileResponse -> checkUsername$lambda$7(this, profileResponse), t -> checkUsername$lambda$8(this, t));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> checkUsername$lambda$6(this))
+                .subscribe(profileResponse -> checkUsername$lambda$7(this, profileResponse), t -> checkUsername$lambda$8(this, t));
     }
 
     private static final void updateNotification$lambda$9(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
     private static final void updateNotification$lambda$10(DataRegisterPresenter this$0, ApiResponse response) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showNotificationSaved();
     }
 
     private static final void updateNotification$lambda$11(DataRegisterPresenter this$0, Throwable t) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), t);
     }
 
@@ -169,15 +169,15 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         checkAttached();
         TaskUtils.cancelIfActive(this.requestDisposable);
         this.requestDisposable = this.dataManager.submitNotification(post)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> updateNotification$lambda$9(this))
-                .R(response -> updateNotification$lambda$10(this, response), t -> updateNotification$lambda$11(this, t));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> updateNotification$lambda$9(this))
+                .subscribe(response -> updateNotification$lambda$10(this, response), t -> updateNotification$lambda$11(this, t));
     }
 
     private static final void submitProfile$lambda$12(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
@@ -186,9 +186,9 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * null when post is null.
      */
     private static final j_2 submitProfile$lambda$13(DataRegisterPresenter this$0, PostProfile post, ApiResponse it) {
-        l_2.h(this$0, "this$0");
-        l_2.h(it, "it");
-        return this$0.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).i(RxSchedulers.ioToMain());
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this$0.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -196,21 +196,21 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * both saves.
      */
     private static final j_2 submitProfile$lambda$14(DataRegisterPresenter this$0, BaseResponse it) {
-        l_2.h(this$0, "this$0");
-        l_2.h(it, "it");
-        return this$0.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
     }
 
     private static final void submitProfile$lambda$15(DataRegisterPresenter this$0, ApiResponse profileResponse) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppPreferences.setProfile((Profile) profileResponse.getData());
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showProfileSaved();
     }
 
     private static final void submitProfile$lambda$16(DataRegisterPresenter this$0, Throwable t) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), t);
     }
 
@@ -222,22 +222,22 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         // Also cancels a pending checkUsername, because both write nameDisposable.
         TaskUtils.cancelIfActive(this.nameDisposable);
         DataRegisterView view = (DataRegisterView) getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
         TreasuryApiService dataManager = this.dataManager;
         // Saves the name, then the password, then reloads the profile.
         this.nameDisposable = dataManager.fetchProfileByKey(post == null ? null : post.getName())
-                .i(RxSchedulers.ioToMain())
-                .V(response -> submitProfile$lambda$13(this, post, response))
-                .V(response -> submitProfile$lambda$14(this, response))
-                .s(() -> submitProfile$lambda$12(this))
-                .R(profileResponse -> submitProfile$lambda$15(this, profileResponse), t -> submitProfile$lambda$16(this, t));
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(response -> submitProfile$lambda$13(this, post, response))
+                .flatMap(response -> submitProfile$lambda$14(this, response))
+                .doFinally(() -> submitProfile$lambda$12(this))
+                .subscribe(profileResponse -> submitProfile$lambda$15(this, profileResponse), t -> submitProfile$lambda$16(this, t));
     }
 
     private static final void fetchProfile$lambda$17(DataRegisterPresenter this$0) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
@@ -246,29 +246,29 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * AppPreferences.
      */
     private static final void fetchProfile$lambda$18(DataRegisterPresenter this$0, ApiResponse response) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DataRegisterView view = (DataRegisterView) this$0.getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         DataRegisterView dataRegisterView = view;
         Object data = response.getData();
-        l_2.f(data);
+        Intrinsics.checkNotNull(data);
         dataRegisterView.showProfile((Profile) data);
     }
 
     private static final void fetchProfile$lambda$19(DataRegisterPresenter this$0, Throwable throwable) {
-        l_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorMapper.reportError(this$0.getView(), throwable);
     }
 
     public final void fetchProfile() {
         checkAttached();
         DataRegisterView view = (DataRegisterView) getView();
-        l_2.f(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
         TaskUtils.cancelIfActive(this.requestDisposable);
         this.requestDisposable = this.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> fetchProfile$lambda$17(this))
-                .R(response -> fetchProfile$lambda$18(this, response), throwable -> fetchProfile$lambda$19(this, throwable));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> fetchProfile$lambda$17(this))
+                .subscribe(response -> fetchProfile$lambda$18(this, response), throwable -> fetchProfile$lambda$19(this, throwable));
     }
 }

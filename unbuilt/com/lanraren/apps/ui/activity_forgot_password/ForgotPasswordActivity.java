@@ -17,7 +17,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
@@ -39,7 +39,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
 
     private ProgressDialog progressDialog;
 
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     /**
      * Null or empty input returns false before the pattern runs. Otherwise the whole text must
@@ -57,8 +57,8 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
     }
 
     private final void onResetPasswordClick() {
-        getGeneralPresenter().trackEvent("rh9vmw", new ArrayList<>(), this);
-        getGeneralPresenter().logEvent("Reset Password", new ArrayList<>(), this);
+        getGeneralPresenter().trackAdjustEvent("rh9vmw", new ArrayList<>(), this);
+        getGeneralPresenter().logMoEngageEvent("Reset Password", new ArrayList<>(), this);
         // Checks run in order: empty field, then email format, then submit. Each failure tracks an
         // event and shows the inline alert without calling the presenter.
         if (String.valueOf(((TextInputEditText) findViewById(ViewIds.editTextEmail)).getText()).length() == 0) {
@@ -109,7 +109,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
         finish();
     }
 
-    public final DialogHelper getGeneralPresenter() {
+    public final GeneralPresenter getGeneralPresenter() {
         return generalPresenter;
     }
 
@@ -125,10 +125,10 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
     public void showError(String message, int errorCode, String exception) {
         // Re-binds the helper to this activity before it logs or shows anything.
         getGeneralPresenter().attachView(this);
-        getGeneralPresenter().logError(message, "(" + errorCode + ") " + exception);
+        getGeneralPresenter().loadIcons(message, "(" + errorCode + ") " + exception);
         // A 401 shows the force-logout dialog. Any other code shows a one-button dialog.
         if (errorCode == 401) {
-            getGeneralPresenter().showForceLogoutDialog(this, message, new Function0<Unit>() {
+            getGeneralPresenter().showExpiredTokenDialog(this, message, new Function0<Unit>() {
                 public final void onClose() {
                     ForgotPasswordActivity.this.trackEvent("ForgotPasswordActivity", "Click", "Button Close Force Logout");
                 }
@@ -141,7 +141,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
             });
         } else {
             // The dismiss callback closes the dialog. The other two callbacks do nothing.
-            getGeneralPresenter().showDialog(this, message, null, null, (int) 1, DismissDialogCallback.INSTANCE, SilentDialogCallbackOne.INSTANCE, SilentDialogCallbackTwo.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, (int) 1, DismissDialogCallback.INSTANCE, SilentDialogCallbackOne.INSTANCE, SilentDialogCallbackTwo.INSTANCE, false, null, null, null);
         }
     }
 
@@ -206,7 +206,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
     @Override
     public void showResetPasswordSuccess(BaseResponse responseDataString) {
         // Dismissing this dialog finishes the activity.
-        getGeneralPresenter().showDialog(this, responseDataString.getMeta().getMessage(), "TUTUP", null, (int) 1, new Function1<Dialog, Unit>() {
+        getGeneralPresenter().showInformationDialog(this, responseDataString.getMeta().getMessage(), "TUTUP", null, (int) 1, new Function1<Dialog, Unit>() {
             public final void onDismiss(Dialog dialog) {
                 finish();
             }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_password;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
         instance.presenter = presenter;
     }
 
-    public static void injectGeneralPresenter(ForgotPasswordActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(ForgotPasswordActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -45,8 +45,8 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.submitLogin(body)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onComplete())
-                .R(meta -> onSuccess(meta), error -> onFailure(error));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onComplete())
+                .subscribe(meta -> onSuccess(meta), error -> onFailure(error));
     }
 }

@@ -21,7 +21,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.forgot_pin.PostUpdatePin;
 import com.lanraren.apps.data.model.forgot_pin.UpdatePinResponse;
 import com.lanraren.apps.config.AppPreferences;
@@ -50,7 +50,7 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
     @Inject
     public ForgotPinCreatePresenter forgotPinPresenter;
     @Inject
-    public DialogHelper generalPresenter;
+    public GeneralPresenter generalPresenter;
 
     private ProgressDialog progressDialog;
 
@@ -146,13 +146,13 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().doFinally(true);
         }
         if (findViewById(ViewIds.toolbarTitle) != null) {
             ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Buat PIN Baru");
@@ -282,8 +282,8 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
         return null;
     }
 
-    public final DialogHelper getGeneralPresenter() {
-        DialogHelper generalViewModel = generalPresenter;
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter generalViewModel = generalPresenter;
         if (generalViewModel != null) {
             return generalViewModel;
         }

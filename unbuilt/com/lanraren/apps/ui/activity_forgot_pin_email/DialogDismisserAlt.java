@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_forgot_pin_email;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as DialogDismisser. A separate instance fills the second callback slot of

@@ -22,7 +22,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.forgot_pin.MethodItem;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodData;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodDataResponse;
@@ -31,15 +31,15 @@ import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
 import com.lanraren.apps.util.UiUtils;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import l.Unit;
-import l.i0.c.Function0;
-import l.i0.d.Intrinsics;
-import l.i0.d.Lambda;
-import l.o0.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Screen where the user enters an email for the forgot-PIN method passed in the "data" extra. A
@@ -99,9 +99,9 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
      * and is forwarded as null to the OTP screen.
      */
     private void bindMethodItem() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         Intent intent = getIntent();
-        this.methodItem = gson.k(intent == null ? null : intent.getStringExtra("data"), MethodItem.class);
+        this.methodItem = gson.fromJson(intent == null ? null : intent.getStringExtra("data"), MethodItem.class);
         MethodItem methodItem = this.methodItem;
         if (methodItem != null) {
             MethodItem methodItem2 = methodItem;
@@ -200,15 +200,15 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.t(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
         }
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.s(true);
+            supportActionBar3.setDisplayHomeAsUpEnabled(true);
         }
         TextView textView = (TextView) findViewById(ViewIds.textToolbarTitle);
         if (textView == null) {
@@ -286,7 +286,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
                 // Locale.ROOT keeps the lowercasing independent of the device language.
                 String lowerCase = title.toLowerCase(Locale.ROOT);
                 // A title mentioning "kesempatan" shows the locked-method dialog
-                if (h_2.L(lowerCase, "kesempatan", false, 2, null)) {
+                if (StringsKt.contains(lowerCase, "kesempatan", false)) {
                     // The server's title becomes the dialog's description under the fixed heading.
                     showAttemptsRunOutDialog("Metode Ini Dikunci", title);
                     return;

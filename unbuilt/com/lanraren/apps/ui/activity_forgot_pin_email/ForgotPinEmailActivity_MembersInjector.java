@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_forgot_pin_email;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the activity's public presenter fields directly. Until these run,

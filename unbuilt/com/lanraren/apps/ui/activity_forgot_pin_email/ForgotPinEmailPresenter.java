@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_pin_email;
 
-import com.lanraren.apps.api.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodData;
@@ -9,7 +9,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the chosen forgot-PIN method and email, then hands the result or error back to the
@@ -19,7 +19,7 @@ public final class ForgotPinEmailPresenter extends BasePresenter<ForgotPinEmailV
 
     private Disposable disposable;
 
-    public ForgotPinEmailPresenter(DataManager dataManager) {
+    public ForgotPinEmailPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -31,8 +31,8 @@ public final class ForgotPinEmailPresenter extends BasePresenter<ForgotPinEmailV
         // one in flight.
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitForgotPinMethod(postMethodData)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> notifyLoadingFinished(this))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> notifyLoadingFinished(this))
                 .subscribe((response) -> handleSubmitSuccess(this, response),
                         (error) -> handleSubmitError(this, error));
     }

@@ -31,7 +31,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.forgot_pin.ForgotPinMethodsResponse;
 import com.lanraren.apps.data.model.forgot_pin.MethodItem;
@@ -286,17 +286,17 @@ public final class ForgotPinMethodsActivity extends DialogActivity implements Fo
       this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.u(false);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
       ActionBar homeActionBar = this.getSupportActionBar();
       if (homeActionBar != null) {
-         homeActionBar.t(true);
+         homeActionBar.setDisplayShowHomeEnabled(true);
       }
 
       ActionBar upActionBar = this.getSupportActionBar();
       if (upActionBar != null) {
-         upActionBar.s(true);
+         upActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       TextView titleView = (TextView)this.findViewById(ViewIds.toolbarTitle);

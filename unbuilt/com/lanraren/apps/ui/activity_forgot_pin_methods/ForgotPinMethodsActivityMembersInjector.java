@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_forgot_pin_methods;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenters straight into the activity fields, which is why those fields are public.

@@ -3,7 +3,7 @@ package com.lanraren.apps.ui.activity_forgot_pin_methods;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.forgot_pin.ForgotPinMethodsResponse;
-import com.lanraren.apps.datasource.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public final class ForgotPinMethodsPresenter extends BasePresenter<ForgotPinMethodsView> {
    private Disposable disposable;
 
-   public ForgotPinMethodsPresenter(DataManager dataManager) {
+   public ForgotPinMethodsPresenter(TreasuryApiService dataManager) {
       super();
       this.dataManager = dataManager;
    }
@@ -52,6 +52,6 @@ public final class ForgotPinMethodsPresenter extends BasePresenter<ForgotPinMeth
       this.checkAttached();
       TaskUtils.cancelIfActive(this.disposable);
       this.getView().showLoading();
-      this.disposable = this.dataManager.fetchForgotPinMethods().i(RxSchedulers.ioToMain()).s(() -> hideProgressOnFinally(this)).R(response -> onMethodsReceived(this, response), error -> onLoadError(this, error));
+      this.disposable = this.dataManager.fetchForgotPinMethods().compose(RxSchedulers.ioToMain()).doFinally(() -> hideProgressOnFinally(this)).subscribe(response -> onMethodsReceived(this, response), error -> onLoadError(this, error));
    }
 }

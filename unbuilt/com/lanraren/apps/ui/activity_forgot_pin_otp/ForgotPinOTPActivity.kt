@@ -22,7 +22,7 @@ import com.chaos.view.PinView
 import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.general.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.forgot_pin.PostForgotPinOTPCheck
 import com.lanraren.apps.data.model.forgot_pin.PostMethodDataResponse
 import com.lanraren.apps.data.model.forgot_pin.ResendOTPConfigResponse
@@ -102,9 +102,9 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
     private fun setupToolbar(showHome: Boolean = true) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Title is shown in the toolbar's own text view instead of the action bar title
-        supportActionBar?.u(false)
-        supportActionBar?.t(showHome)
-        supportActionBar?.s(showHome)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(showHome)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showHome)
         findViewById<TextView>(R.id.toolbarTitle)?.text = "Kode OTP"
     }
 

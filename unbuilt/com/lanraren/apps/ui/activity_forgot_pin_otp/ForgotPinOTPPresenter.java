@@ -26,10 +26,10 @@ public final class ForgotPinOTPPresenter extends BasePresenter<ForgotPinOTPView>
         // Cancelling the earlier call keeps its late response from reaching the view after a newer
         // request starts.
         TaskUtils.cancelIfActive(disposable);
-        disposable = (Disposable) dataManager.resendOtp(type).i(RxSchedulers.ioToMain()).s(() ->
+        disposable = (Disposable) dataManager.resendOtp(type).compose(RxSchedulers.ioToMain()).doFinally(() ->
             {
                 getView().hideLoading();
-            }).R(apiResponse -> { getView().showResendOtpResult(apiResponse.getMeta().getMessage(), apiResponse.getData()); },
+            }).subscribe(apiResponse -> { getView().showResendOtpResult(apiResponse.getMeta().getMessage(), apiResponse.getData()); },
                 throwable -> { ErrorMapper.reportError(getView(), throwable); });
     }
 
@@ -40,10 +40,10 @@ public final class ForgotPinOTPPresenter extends BasePresenter<ForgotPinOTPView>
         checkAttached();
         getView().showLoading();
         TaskUtils.cancelIfActive(disposable);
-        disposable = (Disposable) dataManager.fetchResendOtpConfig().i(RxSchedulers.ioToMain()).s(() ->
+        disposable = (Disposable) dataManager.fetchResendOtpConfig().compose(RxSchedulers.ioToMain()).doFinally(() ->
             {
                 getView().hideLoading();
-            }).R(apiResponse -> { getView().showResendConfig(apiResponse.getData()); },
+            }).subscribe(apiResponse -> { getView().showResendConfig(apiResponse.getData()); },
                 throwable -> { ErrorMapper.reportError(getView(), throwable); });
     }
 
@@ -54,10 +54,10 @@ public final class ForgotPinOTPPresenter extends BasePresenter<ForgotPinOTPView>
         checkAttached();
         getView().showLoading();
         TaskUtils.cancelIfActive(disposable);
-        disposable = (Disposable) dataManager.checkForgotPinOtp(postForgotPinOTPCheck).i(RxSchedulers.ioToMain()).s(() ->
+        disposable = (Disposable) dataManager.checkForgotPinOtp(postForgotPinOTPCheck).compose(RxSchedulers.ioToMain()).doFinally(() ->
             {
                 getView().hideLoading();
-            }).R(apiResponse -> { getView().showVerifyResult(apiResponse.getData()); },
+            }).subscribe(apiResponse -> { getView().showVerifyResult(apiResponse.getData()); },
                 throwable -> { ErrorMapper.reportError(getView(), throwable); });
     }
 

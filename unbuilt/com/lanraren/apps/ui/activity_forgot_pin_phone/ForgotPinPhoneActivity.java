@@ -22,7 +22,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.forgot_pin.MethodItem;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodData;
 import com.lanraren.apps.data.model.forgot_pin.PostMethodDataResponse;
@@ -158,17 +158,17 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         TextView titleView = (TextView) findViewById(ViewIds.toolbarTitle);
@@ -279,7 +279,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.u("mGeneralPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
             throw null;
         }
     }
@@ -292,7 +292,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.u("mForgotPinPhoneActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mForgotPinPhoneActivity");
             throw null;
         }
     }

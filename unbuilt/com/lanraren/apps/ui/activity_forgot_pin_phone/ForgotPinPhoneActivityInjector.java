@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_pin_phone;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 

@@ -20,9 +20,9 @@ public final class ForgotPinPhonePresenter extends BasePresenter<ForgotPinPhoneV
         checkAttached();
         getView().showLoading();
         TaskUtils.cancelIfActive(disposable);
-        disposable = ((Disposable) dataManager.submitForgotPinMethod(postMethodData).i(RxSchedulers.ioToMain()).s(() -> {
+        disposable = ((Disposable) dataManager.submitForgotPinMethod(postMethodData).compose(RxSchedulers.ioToMain()).doFinally(() -> {
             getView().hideLoading();
-        }).R(apiResponse -> {
+        }).subscribe(apiResponse -> {
             // The data may be null; the activity then opens the OTP screen without a title or
             // description.
             getView().showMethodData(apiResponse.getData());

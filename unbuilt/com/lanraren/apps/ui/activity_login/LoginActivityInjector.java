@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_login;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Supplies LoginActivity's injected fields; each static method writes one field on the given
@@ -10,9 +10,9 @@ import f.a;
  */
 public final class LoginActivityInjector implements a<LoginActivity> {
     /**
-     * The DialogHelper is stored in the activity's generalPresenter field.
+     * The GeneralPresenter is stored in the activity's generalPresenter field.
      */
-    public static void injectSettingsManager(LoginActivity loginActivity, DialogHelper dialogHelper) {
+    public static void injectSettingsManager(LoginActivity loginActivity, GeneralPresenter dialogHelper) {
         loginActivity.generalPresenter = dialogHelper;
     }
 

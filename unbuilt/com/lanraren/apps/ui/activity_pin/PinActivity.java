@@ -33,7 +33,7 @@ import com.onesignal.s0;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.common.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
@@ -72,7 +72,7 @@ import com.lanraren.apps.util.BiometricHelper;
 import com.lanraren.apps.util.DoubleBackPressCallback;
 import com.lanraren.apps.util.NetworkUtils;
 
-import e.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 import java.util.List;
@@ -182,7 +182,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (stringExtra != null && stringExtra.length() != 0 && !Intrinsics.areEqual(stringExtra, "1")) {
             switch (stringExtra) {
                 case "5":
-                    getGeneralPresenter().startKyc(this);
+                    getGeneralPresenter().openVerifyPhotosIfNeeded(this);
                     break;
                 case "6":
                     intent = new Intent(TreasuryApplication.Companion.getAppContext(), MainActivity.class);
@@ -377,7 +377,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                                 appPreferences.setDeeplinkNextPage(null, this);
                                 break route;
                             case "KYCHome":
-                                getGeneralPresenter().startKyc(this);
+                                getGeneralPresenter().openVerifyPhotosIfNeeded(this);
                                 appPreferences.setDeeplinkNextPage(null, this);
                                 break route;
                             case "GamificationInvite": {
@@ -861,7 +861,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
             // Only a status of Boolean.TRUE counts as an update; false and null both move on to
             // the privacy-policy request.
             if (Intrinsics.areEqual(generalTermsConditionResponse.getStatus(), Boolean.TRUE)) {
-                startActivity(new Intent(this, TnCUpdateActivity.class).putExtra("data", new f_2().t(generalTermsConditionResponse)).putExtra("location", 15));
+                startActivity(new Intent(this, TnCUpdateActivity.class).putExtra("data", new Gson().toJson(generalTermsConditionResponse)).putExtra("location", 15));
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     openPrivacyPolicy(PinActivity.this);
@@ -871,7 +871,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
             // When an update screen opens, this activity stays open and does not route. Routing
             // happens only once both terms replies carry a status other than TRUE.
             if (Intrinsics.areEqual(generalTermsConditionResponse.getStatus(), Boolean.TRUE)) {
-                startActivity(new Intent(this, TnCUpdateActivity.class).putExtra("data", new f_2().t(generalTermsConditionResponse)).putExtra("location", 16));
+                startActivity(new Intent(this, TnCUpdateActivity.class).putExtra("data", new Gson().toJson(generalTermsConditionResponse)).putExtra("location", 16));
                 return;
             }
             routeByIntentType();

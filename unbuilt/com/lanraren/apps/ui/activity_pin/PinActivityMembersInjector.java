@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_pin;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes one PinActivity field directly, so the two presenters are injected

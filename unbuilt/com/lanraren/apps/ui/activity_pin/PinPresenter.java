@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_pin;
 
-import com.lanraren.apps.api.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
 import com.lanraren.apps.util.ErrorMapper;
@@ -18,7 +18,7 @@ public final class PinPresenter extends BasePresenter<PinView2> {
 
     private Disposable disposable;
 
-    public PinPresenter(DataManager dataManager) {
+    public PinPresenter(TreasuryApiService dataManager) {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
@@ -36,14 +36,14 @@ public final class PinPresenter extends BasePresenter<PinView2> {
             view.showLoading();
         }
 
-        disposable = this.dataManager.fetchGeneralTerms(type).s(() -> {
+        disposable = this.dataManager.fetchGeneralTerms(type).doFinally(() -> {
             // The loading indicator is cleared through the current view, which may have detached
             // in the meantime.
             PinView2 loadingView = PinPresenter.this.getView();
             if (loadingView != null) {
                 loadingView.hideLoading();
             }
-        }).i(RxSchedulers.ioToMain()).R(response -> {
+        }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
             PinView2 termsView = PinPresenter.this.getView();
             if (termsView != null) {
                 // Throws if type was null or the response has no data, rather than passing null to
@@ -64,7 +64,7 @@ public final class PinPresenter extends BasePresenter<PinView2> {
         Intrinsics.checkNotNullParameter(pin, "pin");
         this.checkAttached();
         TaskUtils.cancelIfActive(disposable);
-        disposable = dataManager.checkPin(pin, reservedPin).i(RxSchedulers.ioToMain()).R(
+        disposable = dataManager.checkPin(pin, reservedPin).compose(RxSchedulers.ioToMain()).subscribe(
                 response -> PinPresenter.this.getView().onPinSuccess(),
                 error -> ErrorMapper.reportError(PinPresenter.this.getView(), error));
     }

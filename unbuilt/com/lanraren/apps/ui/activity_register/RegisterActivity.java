@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.RegisterDataCache;
 import com.lanraren.apps.data.model.SecurityQuestions;
@@ -569,12 +569,12 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     @Override
     public void onError(String message, Integer code, String detail) {
         getMGeneralPresenter().attachView(this);
-        getMGeneralPresenter().logError(message, "(" + code + ") " + detail);
+        getMGeneralPresenter().loadIcons(message, "(" + code + ") " + detail);
         if (code == null || code.intValue() != 401) {
-            getMGeneralPresenter().showGeneralDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE,
+            getMGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE,
                     DismissDialogAltAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         } else {
-            getMGeneralPresenter().showForceLogoutDialog(this, message, () -> {
+            getMGeneralPresenter().showExpiredTokenDialog(this, message, () -> {
                 trackEvent("RegisterActivity", "Click", "Button Close Force Logout");
                 return Unit.INSTANCE;
             });

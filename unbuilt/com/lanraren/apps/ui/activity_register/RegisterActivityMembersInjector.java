@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected instances directly into RegisterActivity fields. Each method sets exactly one
@@ -10,7 +10,7 @@ import f.a;
  */
 public final class RegisterActivityMembersInjector implements a<RegisterActivity> {
 
-    public static void injectmyDialogHelper(RegisterActivity instance, DialogHelper myDialogHelper) {
+    public static void injectmyDialogHelper(RegisterActivity instance, GeneralPresenter myDialogHelper) {
         instance.generalPresenter = myDialogHelper;
     }
 

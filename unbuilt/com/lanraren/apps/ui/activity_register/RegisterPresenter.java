@@ -10,7 +10,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RegisterPresenter extends BasePresenter<RegisterView> {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public RegisterPresenter(TreasuryApiService dataManager) {
         super();
@@ -67,9 +67,9 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         Intrinsics.checkNotNull(view);
         view.showLoading();
         disposable = dataManager.fetchSecurityQuestions()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onSecurityQuestionsFinished(RegisterPresenter.this))
-                .R((dataResponse) -> onSecurityQuestionsLoaded(RegisterPresenter.this, (ApiResponse<List<SecurityQuestions>>) dataResponse),
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onSecurityQuestionsFinished(RegisterPresenter.this))
+                .subscribe((dataResponse) -> onSecurityQuestionsLoaded(RegisterPresenter.this, (ApiResponse<List<SecurityQuestions>>) dataResponse),
                         (throwable) -> onSecurityQuestionsFailed(RegisterPresenter.this, (Throwable) throwable));
         return Unit.INSTANCE;
     }
@@ -83,9 +83,9 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         Intrinsics.checkNotNull(view);
         view.showLoading();
         disposable = dataManager.checkRegistration(request)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onRegisterFinished(RegisterPresenter.this))
-                .R((response) -> onRegisterSucceeded(RegisterPresenter.this, (BaseResponse<Object>) response),
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onRegisterFinished(RegisterPresenter.this))
+                .subscribe((response) -> onRegisterSucceeded(RegisterPresenter.this, (BaseResponse<Object>) response),
                         (throwable) -> onRegisterFailed(RegisterPresenter.this, (Throwable) throwable));
     }
 }

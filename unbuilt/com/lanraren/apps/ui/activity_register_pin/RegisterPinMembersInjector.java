@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_register_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected instances directly into RegisterPinActivity fields. Each method sets exactly one
@@ -11,9 +11,9 @@ import f.a;
 public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
 
     /**
-     * Stores the DialogHelper in the activity's generalPresenter field.
+     * Stores the GeneralPresenter in the activity's generalPresenter field.
      */
-    public static void myDialogHelper(RegisterPinActivity instance, DialogHelper myDialogHelper) {
+    public static void myDialogHelper(RegisterPinActivity instance, GeneralPresenter myDialogHelper) {
         instance.generalPresenter = myDialogHelper;
     }
 

@@ -24,8 +24,8 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.j_2;
-import h.c.r.b_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ import java.util.List;
  */
 public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
 
-    private b_2 pendingRequest;
+    private Disposable pendingRequest;
     /**
      * This is separate from pendingRequest, so a profile update and a login can be in flight at
      * the same time.
      */
-    private b_2 profileRequest;
+    private Disposable profileRequest;
 
     public RegisterPinPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
@@ -66,26 +66,26 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         // crypto list between the notification count and the bank accounts.
         if (AppPreferences.Companion.isSectionSevenActive()) {
             pendingRequest = dataManager.loginWithKey(token, postLogin)
-                    .i(RxSchedulers.ioToMain())
-                    .V(apiResponse -> saveSocialLoginData(this, apiResponse))
-                    .V(apiResponse -> saveSocialProfile(moEngageHelper, this, apiResponse))
-                    .V(apiResponse -> saveSocialNotificationCount(this, apiResponse))
-                    .V(responseDataList -> saveSocialCryptoList(this, responseDataList))
-                    .V(responseDataList -> saveSocialBankAccountsAndNotify(this, responseDataList))
-                    .s(() -> hideLoadingAfterSocialLogin(this))
-                    .R(
+                    .compose(RxSchedulers.ioToMain())
+                    .flatMap(apiResponse -> saveSocialLoginData(this, apiResponse))
+                    .flatMap(apiResponse -> saveSocialProfile(moEngageHelper, this, apiResponse))
+                    .flatMap(apiResponse -> saveSocialNotificationCount(this, apiResponse))
+                    .flatMap(responseDataList -> saveSocialCryptoList(this, responseDataList))
+                    .flatMap(responseDataList -> saveSocialBankAccountsAndNotify(this, responseDataList))
+                    .doFinally(() -> hideLoadingAfterSocialLogin(this))
+                    .subscribe(
                             apiResponse -> onSocialLoginSuccess(this, apiResponse),
                             throwable -> handleSocialLoginError(this, throwable)
                     );
         } else {
             pendingRequest = dataManager.loginWithKey(token, postLogin)
-                    .i(RxSchedulers.ioToMain())
-                    .V(apiResponse -> saveLoginData(this, apiResponse))
-                    .V(apiResponse -> saveProfileAndShowcases(moEngageHelper, this, apiResponse))
-                    .V(apiResponse -> saveRegularNotificationCount(this, apiResponse))
-                    .V(responseDataList -> saveBankAccountsAndNotify(this, responseDataList))
-                    .s(() -> hideLoadingAfterLogin(this))
-                    .R(
+                    .compose(RxSchedulers.ioToMain())
+                    .flatMap(apiResponse -> saveLoginData(this, apiResponse))
+                    .flatMap(apiResponse -> saveProfileAndShowcases(moEngageHelper, this, apiResponse))
+                    .flatMap(apiResponse -> saveRegularNotificationCount(this, apiResponse))
+                    .flatMap(responseDataList -> saveBankAccountsAndNotify(this, responseDataList))
+                    .doFinally(() -> hideLoadingAfterLogin(this))
+                    .subscribe(
                             apiResponse -> onLoginSuccess(this, apiResponse),
                             throwable -> handleLoginError(this, throwable)
                     );
@@ -101,9 +101,9 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         RegisterPinView view = getView();
         view.showLoading();
         pendingRequest = dataManager.registerUser(postRegister)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingAfterRegister(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingAfterRegister(this))
+                .subscribe(
                         response -> onRegisterResponse(this, postRegister, response),
                         throwable -> handleRegisterError(this, throwable)
                 );
@@ -118,9 +118,9 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         RegisterPinView view = getView();
         view.showLoading();
         profileRequest = dataManager.fetchProfileByKey(name)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingAfterNameUpdate(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingAfterNameUpdate(this))
+                .subscribe(
                         response -> onNameUpdated(this, response),
                         throwable -> handleNameUpdateError(this, throwable)
                 );
@@ -134,9 +134,9 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         RegisterPinView view = getView();
         view.showLoading();
         pendingRequest = dataManager.fetchDeleteStatus(code)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingAfterVerify(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingAfterVerify(this))
+                .subscribe(
                         response -> onCodeVerified(this, response),
                         throwable -> handleVerifyError(this, throwable)
                 );
@@ -148,9 +148,9 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         RegisterPinView view = getView();
         view.showLoading();
         pendingRequest = dataManager.submitRequest(code)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingAfterRequest(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingAfterRequest(this))
+                .subscribe(
                         response -> onCodeRequested(this, response),
                         throwable -> handleCodeRequestError(this, throwable)
                 );
@@ -171,11 +171,11 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         String nameKey = (profile == null) ? null : profile.getName();
 
         profileRequest = dataManager.fetchProfileByKey(nameKey)
-                .i(RxSchedulers.ioToMain())
-                .V(response -> submitPinForProfile(this, postPin, response))
-                .V(response -> fetchProfileAfterSubmit(this, response))
-                .s(() -> hideLoadingAfterSubmit(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(response -> submitPinForProfile(this, postPin, response))
+                .flatMap(response -> fetchProfileAfterSubmit(this, response))
+                .doFinally(() -> hideLoadingAfterSubmit(this))
+                .subscribe(
                         response -> saveProfileAndNotify(this, response),
                         throwable -> handleSubmitPinError(this, throwable)
                 );
@@ -195,12 +195,12 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         String nameKey = (profile == null) ? null : profile.getName();
 
         profileRequest = dataManager.fetchProfileByKey(nameKey)
-                .i(RxSchedulers.ioToMain())
-                .V(response -> changePasswordForPin(this, profile, response))
-                .V(response -> submitPinAfterPassword(this, postPin, response))
-                .V(response -> fetchProfileAfterPin(this, response))
-                .s(() -> hideLoadingAfterPin(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(response -> changePasswordForPin(this, profile, response))
+                .flatMap(response -> submitPinAfterPassword(this, postPin, response))
+                .flatMap(response -> fetchProfileAfterPin(this, response))
+                .doFinally(() -> hideLoadingAfterPin(this))
+                .subscribe(
                         response -> saveProfileAfterSocial(this, response),
                         throwable -> handlePinError(this, throwable)
                 );
@@ -219,11 +219,11 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         String nameKey = (profile == null) ? null : profile.getName();
 
         profileRequest = dataManager.fetchProfileByKey(nameKey)
-                .i(RxSchedulers.ioToMain())
-                .V(response -> changePasswordForProfile(this, profile, response))
-                .V(response -> fetchProfileAfterPassword(this, response))
-                .s(() -> hideLoadingAfterProfile(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(response -> changePasswordForProfile(this, profile, response))
+                .flatMap(response -> fetchProfileAfterPassword(this, response))
+                .doFinally(() -> hideLoadingAfterProfile(this))
+                .subscribe(
                         response -> saveProfileAndFinish(this, response),
                         throwable -> handleProfileError(this, throwable)
                 );
@@ -236,9 +236,9 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         TaskUtils.cancelIfActive(pendingRequest);
 
         pendingRequest = dataManager.submitNotification(postNotification)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingAfterNotification(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingAfterNotification(this))
+                .subscribe(
                         response -> onNotificationSent(this, response),
                         throwable -> onNotificationError(this, throwable)
                 );
@@ -262,7 +262,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
      * The login payload is stored first. If storing fails, the exception is printed and the
      * profile request is still returned, so the chain goes on.
      */
-    private static j_2<ApiResponse<Profile>> saveLoginData(
+    private static ObservableSource<ApiResponse<Profile>> saveLoginData(
             RegisterPinPresenter presenter,
             ApiResponse<Login> apiResponse) {
         try {
@@ -272,41 +272,41 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         }
 
         return presenter.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Stores the count as returned, null included, then moves on to bank accounts.
      */
-    private static j_2<ResponseDataList> saveRegularNotificationCount(
+    private static ObservableSource<ResponseDataList> saveRegularNotificationCount(
             RegisterPinPresenter presenter,
             ApiResponse<ResponseCount> apiResponse) {
         ResponseCount responseCount = apiResponse.getData();
         AppPreferences.setNotificationCount(responseCount);
 
         return presenter.dataManager.fetchBankAccounts("")
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Differs from saveRegularNotificationCount only in the next step, which is the crypto list
      * instead of bank accounts.
      */
-    private static j_2<ResponseDataList> saveSocialNotificationCount(
+    private static ObservableSource<ResponseDataList> saveSocialNotificationCount(
             RegisterPinPresenter presenter,
             ApiResponse<ResponseCount> apiResponse) {
         ResponseCount responseCount = apiResponse.getData();
         AppPreferences.setNotificationCount(responseCount);
 
         return presenter.dataManager.fetchCryptoList()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The profile data may be null. Every read below guards against that, so a null profile stores
      * null values and still reaches the notification-count request.
      */
-    private static j_2<ApiResponse<ResponseCount>> saveProfileAndShowcases(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse) {
+    private static ObservableSource<ApiResponse<ResponseCount>> saveProfileAndShowcases(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse) {
         Profile profileData = apiResponse.getData();
         if (profileData != null) {
             profileData.setTemporaryWallet(0.0); // Initialize temporaryWallet to 0
@@ -341,14 +341,14 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         AppPreferences.setShowcaseWithdraw(profileData == null ? null : profileData.getWithdrawShowcaseStatus(), moEngageHelper);
 
         return presenter.dataManager.fetchNotificationCount()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Stores the bank account list, then submits a notification tagged "reg". Its first field is
      * null when c3.X() returns null.
      */
-    private static j_2<ApiResponse<Boolean>> saveBankAccountsAndNotify(
+    private static ObservableSource<ApiResponse<Boolean>> saveBankAccountsAndNotify(
             RegisterPinPresenter presenter,
             ResponseDataList responseDataList) {
         List bankAccounts = responseDataList.getData();
@@ -358,7 +358,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
 
         return presenter.dataManager.submitNotification(postNotification)
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static void hideLoadingAfterLogin(RegisterPinPresenter presenter) {
@@ -386,7 +386,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
     /**
      * Identical to saveLoginData; used on the section-seven path.
      */
-    private static j_2<ApiResponse<Profile>> saveSocialLoginData(
+    private static ObservableSource<ApiResponse<Profile>> saveSocialLoginData(
             RegisterPinPresenter presenter,
             ApiResponse<Login> apiResponse) {
         try {
@@ -396,26 +396,26 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         }
 
         return presenter.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * A null crypto response stores a null list instead of failing.
      */
-    private static j_2<ResponseDataList> saveSocialCryptoList(
+    private static ObservableSource<ResponseDataList> saveSocialCryptoList(
             RegisterPinPresenter presenter,
             ResponseDataList cryptoListResponse) {
         AppPreferences.Companion.setCryptoList(cryptoListResponse == null ? null : cryptoListResponse.getData());
 
         return presenter.dataManager.fetchBankAccounts("")
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Identical to saveProfileAndShowcases, but it feeds the section-seven chain, whose next step
      * is the crypto list.
      */
-    private static j_2<ApiResponse<ResponseCount>> saveSocialProfile(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse){
+    private static ObservableSource<ApiResponse<ResponseCount>> saveSocialProfile(Context moEngageHelper, RegisterPinPresenter presenter, ApiResponse<Profile> apiResponse){
         Profile profileData = apiResponse.getData();
         if (profileData != null) {
             profileData.setTemporaryWallet(0.0); // Initialize temporaryWallet to 0
@@ -444,13 +444,13 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         AppPreferences.setShowcaseWithdraw(profileData == null ? null : profileData.getWithdrawShowcaseStatus(), moEngageHelper);
 
         return presenter.dataManager.fetchNotificationCount()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * Identical to saveBankAccountsAndNotify; this step ends the section-seven chain.
      */
-    private static j_2<ApiResponse<Boolean>> saveSocialBankAccountsAndNotify(
+    private static ObservableSource<ApiResponse<Boolean>> saveSocialBankAccountsAndNotify(
             RegisterPinPresenter presenter,
             ResponseDataList responseDataList) {
         List bankAccounts = responseDataList.getData();
@@ -460,7 +460,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
 
         return presenter.dataManager.submitNotification(postNotification)
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static void onSocialLoginSuccess(RegisterPinPresenter presenter, ApiResponse<Boolean> apiResponse) {
@@ -542,17 +542,17 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         view.hideLoading();
     }
 
-    private static j_2<ApiResponse<Profile>> fetchProfileAfterSubmit(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterSubmit(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
         return presenter.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The fetched profile is ignored; only postPin is sent.
      */
-    private static j_2<ApiResponse<ResponseDataString>> submitPinForProfile(RegisterPinPresenter presenter, PostPin postPin, ApiResponse<Profile> it) {
+    private static ObservableSource<ApiResponse<ResponseDataString>> submitPinForProfile(RegisterPinPresenter presenter, PostPin postPin, ApiResponse<Profile> it) {
         return presenter.dataManager.submitPin(postPin)
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static void handlePinError(RegisterPinPresenter presenter, Throwable throwable) {
@@ -573,24 +573,24 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         view.hideLoading();
     }
 
-    private static j_2<ApiResponse<Profile>> fetchProfileAfterPin(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterPin(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
         return presenter.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
-    private static j_2<ApiResponse<ResponseDataString>> submitPinAfterPassword(RegisterPinPresenter presenter, PostPin postPin, BaseResponse it) {
+    private static ObservableSource<ApiResponse<ResponseDataString>> submitPinAfterPassword(RegisterPinPresenter presenter, PostPin postPin, BaseResponse it) {
         return presenter.dataManager.submitPin(postPin)
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
      * A null profile sends null for both the password and the confirmation.
      */
-    private static j_2<BaseResponse> changePasswordForPin(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
+    private static ObservableSource<BaseResponse> changePasswordForPin(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
         return presenter.dataManager.changePassword(
                         profile == null ? null : profile.getPassword(),
                         profile == null ? null : profile.getPassword_confirmation())
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static void hideLoadingAfterProfile(RegisterPinPresenter presenter) {
@@ -598,16 +598,16 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         view.hideLoading();
     }
 
-    private static j_2<ApiResponse<Profile>> fetchProfileAfterPassword(RegisterPinPresenter presenter, BaseResponse it) {
+    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterPassword(RegisterPinPresenter presenter, BaseResponse it) {
         return presenter.dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
-    private static j_2<BaseResponse> changePasswordForProfile(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
+    private static ObservableSource<BaseResponse> changePasswordForProfile(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
         return presenter.dataManager.changePassword(
                         profile == null ? null : profile.getPassword(),
                         profile == null ? null : profile.getPassword_confirmation())
-                .i(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain());
     }
 
     private static void saveProfileAndFinish(RegisterPinPresenter presenter, ApiResponse<Profile> response) {

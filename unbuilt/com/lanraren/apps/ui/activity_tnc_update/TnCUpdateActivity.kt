@@ -30,7 +30,7 @@ import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse
 import com.lanraren.apps.data.model.profile.PostNotification
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_donation.DonationActivity
@@ -70,7 +70,7 @@ import javax.inject.Inject
 class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     @Inject
-    lateinit var mGeneralPresenter : DialogHelper
+    lateinit var mGeneralPresenter : GeneralPresenter
     @Inject
     lateinit var mTnCUpdatePresenter : TnCUpdatePresenter
     private var progressDialog: ProgressDialog? = null
@@ -79,10 +79,10 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     private fun setupViews() {
         setSupportActionBar(findViewById(ViewIds.id_toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.t(false)
-        supportActionBar?.s(false)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(false)
 
         findViewById<ImageView>(ViewIds.iv_close).visibility = View.VISIBLE
         val data = intent.getStringExtra("data")

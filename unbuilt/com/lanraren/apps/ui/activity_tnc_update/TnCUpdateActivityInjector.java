@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_tnc_update;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ public final class TnCUpdateActivityInjector implements MembersInjector<TnCUpdat
         activity.tnCUpdatePresenter = presenter;
     }
 
-    public static void injectGeneralPresenter(TnCUpdateActivity activity, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(TnCUpdateActivity activity, GeneralPresenter generalPresenter) {
         activity.generalPresenter = generalPresenter;
     }
 

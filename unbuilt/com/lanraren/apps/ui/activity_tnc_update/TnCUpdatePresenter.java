@@ -27,13 +27,13 @@ public final class TnCUpdatePresenter extends BasePresenter<TnCUpdateView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.cancelTransaction(id)
-                .s(() -> {
+                .doFinally(() -> {
                     TnCUpdateView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
                 })
-                .i(RxSchedulers.ioToMain()).subscribe(response -> {
+                .compose(RxSchedulers.ioToMain()).subscribe(response -> {
                     getView().showTermsId(id);
                 }, error -> {
                     ErrorMapper.reportError(getView(), error);
@@ -45,13 +45,13 @@ public final class TnCUpdatePresenter extends BasePresenter<TnCUpdateView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchGeneralTerms(code)
-                .s(() -> {
+                .doFinally(() -> {
                     TnCUpdateView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
                 })
-                .i(RxSchedulers.ioToMain()).subscribe(dataResponse -> {
+                .compose(RxSchedulers.ioToMain()).subscribe(dataResponse -> {
                     getView().showTerms(code, dataResponse.getData());
                 }, error -> {
                     ErrorMapper.reportError(getView(), error);

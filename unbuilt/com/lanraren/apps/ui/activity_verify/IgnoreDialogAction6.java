@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_verify;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that does nothing. It fills a handler slot that must not react.
@@ -22,6 +22,6 @@ final class IgnoreDialogAction6 extends Lambda implements Function1 {
    @Override
    public Unit invoke(Object dialog) {
       this.invoke((Dialog)dialog);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

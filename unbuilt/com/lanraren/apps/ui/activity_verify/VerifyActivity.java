@@ -31,7 +31,7 @@ import com.onesignal.s0;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.authentication.PhoneNumber;
 import com.lanraren.apps.data.model.authentication.PostPin;
 import com.lanraren.apps.data.model.authentication.Profile;
@@ -45,13 +45,13 @@ import com.lanraren.apps.ui.main.MainActivity;
 import com.lanraren.apps.util.UiUtils;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
-import l.Pair;
-import l.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import l.c0.MapsKt;
-import l.i0.c.Function0;
-import l.i0.c.Function1;
-import l.i0.d.Intrinsics;
-import l.i0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen shared by five flows chosen by the "data" intent extra: "Verify", "New Pin", "Change
@@ -90,7 +90,7 @@ public final class VerifyActivity
      */
     private final void bindPinInputWatchers() {
         EditText oldPinField = (PinView)this.findViewById(ViewIds.pvOldPin);
-        Intrinsics.f(oldPinField);
+        Intrinsics.checkNotNull(oldPinField);
         oldPinField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -113,7 +113,7 @@ public final class VerifyActivity
             }
         });
         EditText newPinField = (PinView)this.findViewById(ViewIds.pvNewPin);
-        Intrinsics.f(newPinField);
+        Intrinsics.checkNotNull(newPinField);
         newPinField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -135,7 +135,7 @@ public final class VerifyActivity
             }
         });
         EditText confirmPinField = (PinView)this.findViewById(ViewIds.pvConfirmPin);
-        Intrinsics.f(confirmPinField);
+        Intrinsics.checkNotNull(confirmPinField);
         confirmPinField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -157,7 +157,7 @@ public final class VerifyActivity
             }
         });
         EditText phoneField = (EditText)this.findViewById(ViewIds.etPhoneNumber);
-        Intrinsics.f(phoneField);
+        Intrinsics.checkNotNull(phoneField);
         phoneField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -189,23 +189,23 @@ public final class VerifyActivity
     private final void setupViews() {
         this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
         ActionBar supportActionBar = this.getSupportActionBar();
-        Intrinsics.f(supportActionBar);
-        supportActionBar.u(false);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         supportActionBar = this.getSupportActionBar();
-        Intrinsics.f(supportActionBar);
-        supportActionBar.t(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayShowHomeEnabled(true);
         supportActionBar = this.getSupportActionBar();
-        Intrinsics.f(supportActionBar);
-        supportActionBar.s(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         PinView pinView = (PinView)this.findViewById(ViewIds.pvOldPin);
-        Intrinsics.f(pinView);
+        Intrinsics.checkNotNull(pinView);
         // All three PIN fields take six digits. The watchers and onSaveClicked rely on this count.
         pinView.setItemCount(6);
         pinView = (PinView)this.findViewById(ViewIds.pvNewPin);
-        Intrinsics.f(pinView);
+        Intrinsics.checkNotNull(pinView);
         pinView.setItemCount(6);
         pinView = (PinView)this.findViewById(ViewIds.pvConfirmPin);
-        Intrinsics.f(pinView);
+        Intrinsics.checkNotNull(pinView);
         pinView.setItemCount(6);
         String mode = this.getIntent().getStringExtra("data");
         if (mode != null) {
@@ -243,7 +243,7 @@ public final class VerifyActivity
                     }
 
                     pinView = (PinView)this.findViewById(ViewIds.pvOldPin);
-                    Intrinsics.f(pinView);
+                    Intrinsics.checkNotNull(pinView);
                     pinView.setInputType(2);
                     Button button = (Button)this.findViewById(ViewIds.btnSubmit);
                     if (button != null) {
@@ -255,8 +255,8 @@ public final class VerifyActivity
                 // title set below is the key both switches use for this flow.
                 case "New Pin": {
                     ActionBar actionBar = this.getSupportActionBar();
-                    Intrinsics.f(actionBar);
-                    actionBar.s(false);
+                    Intrinsics.checkNotNull(actionBar);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
                     LinearLayout layout = (LinearLayout)this.findViewById(ViewIds.layoutOldPin);
                     if (layout != null) {
                         UtilExtensionsKt.hide(layout);
@@ -344,8 +344,8 @@ public final class VerifyActivity
                 }
                 case "Add Phone Number": {
                     ActionBar actionBar = this.getSupportActionBar();
-                    Intrinsics.f(actionBar);
-                    actionBar.s(false);
+                    Intrinsics.checkNotNull(actionBar);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
                     LinearLayout layout = (LinearLayout)this.findViewById(ViewIds.layoutOldPin);
                     if (layout != null) {
                         UtilExtensionsKt.hide(layout);
@@ -451,7 +451,7 @@ public final class VerifyActivity
         dialog.setContentView(com.lanraren.apps.R.layout.dialog_regist1);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        Intrinsics.f(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawable(new ColorDrawable(0));
         TextView btnStart = (TextView)dialog.findViewById(com.lanraren.apps.R.id.btnMulai);
         TextView btnUpload = (TextView)dialog.findViewById(com.lanraren.apps.R.id.tvTitle);
@@ -483,10 +483,10 @@ public final class VerifyActivity
         dialogConsent.requestWindowFeature(1);
         dialogConsent.setCancelable(false);
         Window window = dialogConsent.getWindow();
-        Intrinsics.f(window);
+        Intrinsics.checkNotNull(window);
         window.setSoftInputMode(4);
         window = dialogConsent.getWindow();
-        Intrinsics.f(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialogConsent.setContentView(com.lanraren.apps.R.layout.dialog_user_consent);
         TextView btnAgree = (TextView)dialogConsent.findViewById(com.lanraren.apps.R.id.btnAgree);
@@ -523,7 +523,7 @@ public final class VerifyActivity
                 @Override
                 public Unit invoke(Object dialog) {
                     this.invoke((Dialog)dialog);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -547,7 +547,7 @@ public final class VerifyActivity
                 @Override
                 public Unit invoke() {
                     this.trackClose();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -578,7 +578,7 @@ public final class VerifyActivity
             @Override
             public Unit invoke(Object dialog) {
                 this.invoke((Dialog)dialog);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
         }
@@ -650,7 +650,7 @@ public final class VerifyActivity
         // Reads the title set by setupViews or showErrorMessage. Only these five titles can enable
         // submit.
         TextView titleView = (TextView)this.findViewById(ViewIds.tvToolbarTitle);
-        Intrinsics.f(titleView);
+        Intrinsics.checkNotNull(titleView);
         String title = titleView.getText().toString();
         switch (title) {
             case "Ganti PIN":
@@ -688,7 +688,7 @@ public final class VerifyActivity
     public final GeneralPresenter getGeneralPresenter() {
         GeneralPresenter presenter = this.mGeneralPresenter;
         if (presenter == null) {
-            Intrinsics.u("mGeneralPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         }
 
         return presenter;
@@ -697,7 +697,7 @@ public final class VerifyActivity
     public final VerifyPresenter getVerifyPresenter() {
         VerifyPresenter presenter = this.mVerifyPresenter;
         if (presenter == null) {
-            Intrinsics.u("mVerifyPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mVerifyPresenter");
         }
 
         return presenter;
@@ -713,7 +713,7 @@ public final class VerifyActivity
         // A fresh object replaces the stored one rather than editing it.
         PhoneNumber newPhoneNumber = new PhoneNumber();
         EditText phoneField = (EditText)this.findViewById(ViewIds.etPhoneNumber);
-        Intrinsics.f(phoneField);
+        Intrinsics.checkNotNull(phoneField);
         newPhoneNumber.setPhoneNumber(phoneField.getText().toString());
         Profile profile = AppPreferences.getProfile();
         if (profile != null) {
@@ -742,7 +742,7 @@ public final class VerifyActivity
         }
 
         PinView codeView = (PinView)this.findViewById(ViewIds.pvOldPin);
-        Intrinsics.f(codeView);
+        Intrinsics.checkNotNull(codeView);
         codeView.setInputType(2);
         TextView descriptionView = (TextView)this.findViewById(ViewIds.tvOtpDescription);
         if (descriptionView != null) {
@@ -842,10 +842,10 @@ public final class VerifyActivity
         this.trackEvent("VerifyActivity " + this.logSuffix, "Click", "Button Back Activity");
         AppUtils.hideKeyboard(this);
         // Verification returns to the data registration screen instead of the previous activity.
-        if (Intrinsics.d(this.getIntent().getStringExtra("data"), "Verify")) {
+        if (Intrinsics.areEqual(this.getIntent().getStringExtra("data"), "Verify")) {
             this.startActivity(new Intent(this, DataRegisterActivity.class));
             this.finish();
-        } else if (!Intrinsics.d(this.getIntent().getStringExtra("data"), "New Pin") && !Intrinsics.d(this.getIntent().getStringExtra("data"), "Add Phone Number")) {
+        } else if (!Intrinsics.areEqual(this.getIntent().getStringExtra("data"), "New Pin") && !Intrinsics.areEqual(this.getIntent().getStringExtra("data"), "Add Phone Number")) {
             super.onBackPressed();
             this.finish();
         } else {
@@ -873,7 +873,7 @@ public final class VerifyActivity
                 @Override
                 public Unit invoke(Object dialog) {
                     this.invoke((Dialog)dialog);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -895,7 +895,7 @@ public final class VerifyActivity
                 @Override
                 public Unit invoke(Object dialog) {
                     this.invoke((Dialog)dialog);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -935,7 +935,7 @@ public final class VerifyActivity
     public void onResume() {
         super.onResume();
         TextView titleView = (TextView)this.findViewById(ViewIds.tvToolbarTitle);
-        Intrinsics.f(titleView);
+        Intrinsics.checkNotNull(titleView);
         // Example: in the change-PIN flow this tracks "Verifikasi : Ganti PIN (VerifyActivity)".
         // The new-PIN flow tracks "Verifikasi :  (VerifyActivity)".
         this.trackScreen("Verifikasi : " + titleView.getText() + " (VerifyActivity)");
@@ -1019,7 +1019,7 @@ public final class VerifyActivity
         // Checks run in order: empty, then too short, then, for PINs, new equal to confirm. The
         // first failure shows an inline alert and tracks the same text.
         TextView titleView = (TextView)activity.findViewById(ViewIds.tvToolbarTitle);
-        Intrinsics.f(titleView);
+        Intrinsics.checkNotNull(titleView);
         String title = titleView.getText().toString();
         switch (title) {
             // Both phone flows validate the same way and send a code to the typed number.
@@ -1029,18 +1029,18 @@ public final class VerifyActivity
                 if (phone == null || phone.length() == 0) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi nomor handphone terlebih dahulu.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi nomor handphone terlebih dahulu.");
                 } else if (((EditText)activity.findViewById(ViewIds.etPhoneNumber)).getText().toString().length() < 10) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi nomor handphone dengan benar.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi nomor handphone dengan benar.");
                 } else {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan");
                     VerifyPresenter presenter = activity.getVerifyPresenter();
                     EditText phoneField = (EditText)activity.findViewById(ViewIds.etPhoneNumber);
-                    Intrinsics.f(phoneField);
+                    Intrinsics.checkNotNull(phoneField);
                     presenter.sendVerificationCode(phoneField.getText().toString());
                 }
                 break;
@@ -1051,18 +1051,18 @@ public final class VerifyActivity
                 if (phone == null || phone.length() == 0) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi nomor handphone terlebih dahulu.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi nomor handphone terlebih dahulu.");
                 } else if (((EditText)activity.findViewById(ViewIds.etPhoneNumber)).getText().toString().length() < 10) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi nomor handphone dengan benar.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi nomor handphone dengan benar.");
                 } else {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan");
                     VerifyPresenter presenter = activity.getVerifyPresenter();
                     EditText phoneField = (EditText)activity.findViewById(ViewIds.etPhoneNumber);
-                    Intrinsics.f(phoneField);
+                    Intrinsics.checkNotNull(phoneField);
                     presenter.sendVerificationCode(phoneField.getText().toString());
                 }
                 break;
@@ -1074,20 +1074,20 @@ public final class VerifyActivity
                 if (code == null || code.length() == 0) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi kode verifikasi terlebih dahulu.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi kode verifikasi terlebih dahulu.");
                 } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvOldPin)).getText()).length() < 6) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi kode verifikasi dengan benar.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi kode verifikasi dengan benar.");
                 } else {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan");
                     VerifyPresenter presenter = activity.getVerifyPresenter();
                     PinView codeView = (PinView)activity.findViewById(ViewIds.pvOldPin);
-                    Intrinsics.f(codeView);
+                    Intrinsics.checkNotNull(codeView);
                     Editable codeText = codeView.getText();
-                    Intrinsics.f(codeText);
+                    Intrinsics.checkNotNull(codeText);
                     presenter.acceptTerms(codeText.toString());
                 }
                 break;
@@ -1099,58 +1099,58 @@ public final class VerifyActivity
                 if (newPin == null || newPin.length() == 0) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi terlebih dahulu.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi PIN transaksi terlebih dahulu.");
                 } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvNewPin)).getText()).length() < 6) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi dengan benar.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi PIN transaksi dengan benar.");
                 } else {
                     CharSequence confirmPin = ((PinView)activity.findViewById(ViewIds.pvConfirmPin)).getText();
                     if (confirmPin == null || confirmPin.length() == 0) {
                         activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi konfirmasi PIN transaksi terlebih dahulu.");
                         RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                        Intrinsics.f(root);
+                        Intrinsics.checkNotNull(root);
                         activity.showInlineAlert(root, "Harap isi konfirmasi PIN transaksi terlebih dahulu.");
                     } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvConfirmPin)).getText()).length() < 6) {
                         activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi konfirmasi PIN transaksi dengan benar.");
                         RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                        Intrinsics.f(root);
+                        Intrinsics.checkNotNull(root);
                         activity.showInlineAlert(root, "Harap isi konfirmasi PIN transaksi dengan benar.");
                     } else {
                         PinView pinView = (PinView)activity.findViewById(ViewIds.pvNewPin);
-                        Intrinsics.f(pinView);
+                        Intrinsics.checkNotNull(pinView);
                         Editable pinText = pinView.getText();
-                        Intrinsics.f(pinText);
+                        Intrinsics.checkNotNull(pinText);
                         String newPinValue = pinText.toString();
                         pinView = (PinView)activity.findViewById(ViewIds.pvConfirmPin);
-                        Intrinsics.f(pinView);
+                        Intrinsics.checkNotNull(pinView);
                         pinText = pinView.getText();
-                        Intrinsics.f(pinText);
+                        Intrinsics.checkNotNull(pinText);
                         // A mismatch blocks the request, so the server never gets differing
                         // values.
-                        if (!Intrinsics.d(newPinValue, pinText.toString())) {
+                        if (!Intrinsics.areEqual(newPinValue, pinText.toString())) {
                             activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "PIN transaksi dan konfirmasi PIN transaksi tidak sama.");
                             RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                            Intrinsics.f(root);
+                            Intrinsics.checkNotNull(root);
                             activity.showInlineAlert(root, "PIN transaksi dan konfirmasi PIN transaksi tidak sama.");
                         } else {
                             activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : Success");
                             pinView = (PinView)activity.findViewById(ViewIds.pvNewPin);
-                            Intrinsics.f(pinView);
+                            Intrinsics.checkNotNull(pinView);
                             pinText = pinView.getText();
-                            Intrinsics.f(pinText);
+                            Intrinsics.checkNotNull(pinText);
                             String pin = pinText.toString();
                             pinView = (PinView)activity.findViewById(ViewIds.pvConfirmPin);
-                            Intrinsics.f(pinView);
+                            Intrinsics.checkNotNull(pinView);
                             pinText = pinView.getText();
-                            Intrinsics.f(pinText);
+                            Intrinsics.checkNotNull(pinText);
                             String pinConfirmation = pinText.toString();
                             PostPin postPin = new PostPin(pin, pinConfirmation);
                             VerifyPresenter presenter = activity.getVerifyPresenter();
                             TextView currentTitle = (TextView)activity.findViewById(ViewIds.tvToolbarTitle);
-                            Intrinsics.f(currentTitle);
+                            Intrinsics.checkNotNull(currentTitle);
                             // The title is passed along so the presenter can tell new-PIN from
                             // change-PIN.
                             presenter.submitPin(postPin, currentTitle.getText().toString());
@@ -1166,73 +1166,73 @@ public final class VerifyActivity
                 if (oldPin == null || oldPin.length() == 0) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi lama terlebih dahulu.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi PIN transaksi lama terlebih dahulu.");
                 } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvOldPin)).getText()).length() < 6) {
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi lama dengan benar.");
                     RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                    Intrinsics.f(root);
+                    Intrinsics.checkNotNull(root);
                     activity.showInlineAlert(root, "Harap isi PIN transaksi lama dengan benar.");
                 } else {
                     CharSequence newPin = ((PinView)activity.findViewById(ViewIds.pvNewPin)).getText();
                     if (newPin == null || newPin.length() == 0) {
                         activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi baru terlebih dahulu.");
                         RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                        Intrinsics.f(root);
+                        Intrinsics.checkNotNull(root);
                         activity.showInlineAlert(root, "Harap isi PIN transaksi baru terlebih dahulu.");
                     } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvNewPin)).getText()).length() < 6) {
                         activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi PIN transaksi baru dengan benar.");
                         RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                        Intrinsics.f(root);
+                        Intrinsics.checkNotNull(root);
                         activity.showInlineAlert(root, "Harap isi PIN transaksi baru dengan benar.");
                     } else {
                         CharSequence confirmPin = ((PinView)activity.findViewById(ViewIds.pvConfirmPin)).getText();
                         if (confirmPin == null || confirmPin.length() == 0) {
                             activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi konfirmasi PIN transaksi baru terlebih dahulu.");
                             RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                            Intrinsics.f(root);
+                            Intrinsics.checkNotNull(root);
                             activity.showInlineAlert(root, "Harap isi konfirmasi PIN transaksi baru terlebih dahulu.");
                         } else if (String.valueOf(((PinView)activity.findViewById(ViewIds.pvConfirmPin)).getText()).length() < 6) {
                             activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : " + "Harap isi konfirmasi PIN transaksi baru dengan benar.");
                             RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                            Intrinsics.f(root);
+                            Intrinsics.checkNotNull(root);
                             activity.showInlineAlert(root, "Harap isi konfirmasi PIN transaksi baru dengan benar.");
                         } else {
                             PinView pinView = (PinView)activity.findViewById(ViewIds.pvNewPin);
-                            Intrinsics.f(pinView);
+                            Intrinsics.checkNotNull(pinView);
                             Editable pinText = pinView.getText();
-                            Intrinsics.f(pinText);
+                            Intrinsics.checkNotNull(pinText);
                             String newPinValue = pinText.toString();
                             pinView = (PinView)activity.findViewById(ViewIds.pvConfirmPin);
-                            Intrinsics.f(pinView);
+                            Intrinsics.checkNotNull(pinView);
                             pinText = pinView.getText();
-                            Intrinsics.f(pinText);
-                            if (!Intrinsics.d(newPinValue, pinText.toString())) {
+                            Intrinsics.checkNotNull(pinText);
+                            if (!Intrinsics.areEqual(newPinValue, pinText.toString())) {
                                 activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : PIN baru dan konfirmasi PIN tidak sama");
                                 RelativeLayout root = (RelativeLayout)activity.findViewById(ViewIds.rootLayout);
-                                Intrinsics.f(root);
+                                Intrinsics.checkNotNull(root);
                                 activity.showInlineAlert(root, "PIN transaksi baru dan konfirmasi PIN transaksi tidak sama.");
                             } else {
                                 activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button Simpan : Success");
                                 pinView = (PinView)activity.findViewById(ViewIds.pvOldPin);
-                                Intrinsics.f(pinView);
+                                Intrinsics.checkNotNull(pinView);
                                 pinText = pinView.getText();
-                                Intrinsics.f(pinText);
+                                Intrinsics.checkNotNull(pinText);
                                 String oldPinValue = pinText.toString();
                                 pinView = (PinView)activity.findViewById(ViewIds.pvNewPin);
-                                Intrinsics.f(pinView);
+                                Intrinsics.checkNotNull(pinView);
                                 pinText = pinView.getText();
-                                Intrinsics.f(pinText);
+                                Intrinsics.checkNotNull(pinText);
                                 String pin = pinText.toString();
                                 pinView = (PinView)activity.findViewById(ViewIds.pvConfirmPin);
-                                Intrinsics.f(pinView);
+                                Intrinsics.checkNotNull(pinView);
                                 pinText = pinView.getText();
-                                Intrinsics.f(pinText);
+                                Intrinsics.checkNotNull(pinText);
                                 String pinConfirmation = pinText.toString();
                                 PostPin postPin = new PostPin(oldPinValue, pin, pinConfirmation);
                                 VerifyPresenter presenter = activity.getVerifyPresenter();
                                 TextView currentTitle = (TextView)activity.findViewById(ViewIds.tvToolbarTitle);
-                                Intrinsics.f(currentTitle);
+                                Intrinsics.checkNotNull(currentTitle);
                                 presenter.submitPin(postPin, currentTitle.getText().toString());
                             }
                         }

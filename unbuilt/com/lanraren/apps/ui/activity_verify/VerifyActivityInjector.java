@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_verify;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 public final class VerifyActivityInjector implements a<VerifyActivity> {
   /**

@@ -10,7 +10,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every call except requestOtp keeps its subscription in the single disposable field. Starting one
@@ -18,12 +18,12 @@ import h.c.r.b_2;
  */
 public class VerifyPresenter extends BasePresenter<VerifyView> {
 
-    public b_2 disposable;
+    public Disposable disposable;
     /**
      * Kept apart from disposable so an OTP request and the other calls never overwrite each
      * other's subscription.
      */
-    public b_2 otpDisposable;
+    public Disposable otpDisposable;
 
     public VerifyPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
@@ -52,9 +52,9 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         getView().showLoading();
 
         disposable = dataManager.fetchDeleteStatus(pass)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingAfterSend)
-                .R(this::showMessage, this::handleSendError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingAfterSend)
+                .subscribe(this::showMessage, this::handleSendError);
     }
 
     /**
@@ -85,9 +85,9 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.submitPin(postReportReason)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingAfterPin)
-                .R(response -> handlePinResponse(actions, response),
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingAfterPin)
+                .subscribe(response -> handlePinResponse(actions, response),
                         this::handlePinError);
     }
 
@@ -114,9 +114,9 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
     public void sendNotification(PostNotification postNotification) {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
-        disposable = dataManager.submitNotification(postNotification).i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingAfterSend)
-                .R(response -> onNotificationSuccess(response), this::onNotificationError);
+        disposable = dataManager.submitNotification(postNotification).compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingAfterSend)
+                .subscribe(response -> onNotificationSuccess(response), this::onNotificationError);
     }
 
     private void hideLoadingAfterTerms () throws Exception{
@@ -137,8 +137,8 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         getView().showLoading();
         disposable = dataManager.fetchItemStatus(terms).
                 i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingAfterTerms)
-                .R(this::showTermsResponse, this::handleTermsError);
+                .doFinally(this::hideLoadingAfterTerms)
+                .subscribe(this::showTermsResponse, this::handleTermsError);
     }
 
     /**
@@ -150,9 +150,9 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showOtpLoading();
         disposable = dataManager.fetchOtpConfig()
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideOtpLoading)
-                .R(this::showOtpConfig, this::handleOtpConfigError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideOtpLoading)
+                .subscribe(this::showOtpConfig, this::handleOtpConfigError);
     }
 
     private void hideOtpLoading() throws Exception {
@@ -179,9 +179,9 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         TaskUtils.cancelIfActive(otpDisposable);
         getView().showOtpLoading();
         otpDisposable = dataManager.requestItem()
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideOtpSentLoading)
-                .R(this::showOtpSent, this::handleOtpSentError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideOtpSentLoading)
+                .subscribe(this::showOtpSent, this::handleOtpSentError);
     }
 
     private void showOtpSent(ApiResponse apiResponse) throws Exception {
