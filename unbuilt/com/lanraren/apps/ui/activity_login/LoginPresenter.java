@@ -5,7 +5,7 @@ import android.content.Context;
 import com.moengage.core.m.h_2;
 import com.onesignal.c3;
 import com.onesignal.s0;
-import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.api.DataManager;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.data.model.authentication.Login;
@@ -17,7 +17,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import io.reactivex.disposables.Disposable;
+import h.c.r.b_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,18 +25,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt;
+import l.c0.k_2;
 
 import static com.moengage.core.h.a.a_4;
 
 public final class LoginPresenter extends BasePresenter<LoginView> {
 
-    private Disposable termsDisposable;
+    private b_2 termsDisposable;
 
-    private Disposable needUpdateDisposable;
+    private b_2 needUpdateDisposable;
     private Profile profile;
 
-    public LoginPresenter(TreasuryApiService dataManager) {
+    public LoginPresenter(DataManager dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -51,14 +51,14 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         getView().showLoading();
 
         termsDisposable = dataManager.fetchGeneralTerms(terms_type)
-                .doFinally(() -> {
+                .s(() -> {
                     LoginView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
-                .subscribe(dataResponse -> {
+                .i(RxSchedulers.ioToMain())
+                .R(dataResponse -> {
 
                     // A null terms_type or null response data throws NullPointerException here
                     // instead of reaching the view.
@@ -78,8 +78,8 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         getView().showLoading();
 
         needUpdateDisposable = dataManager.submitNeedUpdate(postNeedUpdate)
-                .compose(RxSchedulers.ioToMain())
-                .subscribe(needupdateresponse -> {
+                .i(RxSchedulers.ioToMain())
+                .R(needupdateresponse -> {
 
                     getView().onNeedUpdate(needupdateresponse);
                 }, error -> {
@@ -102,8 +102,8 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
 
         // Log in, then load the profile, register the push id and load the icons
         termsDisposable = dataManager.loginWithKey(tokenKey, postLogin)
-                .compose(RxSchedulers.ioToMain())
-                .flatMap(it -> {
+                .i(RxSchedulers.ioToMain())
+                .V(it -> {
 
                     // A response without login data leaves the stored login unchanged, and the
                     // chain still goes on to fetch the profile.
@@ -112,9 +112,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                         AppPreferences.setLogin(login);
                     }
                     return dataManager.fetchProfile()
-                            .compose(RxSchedulers.ioToMain());
+                            .i(RxSchedulers.ioToMain());
                 })
-                .flatMap(dataResponse -> {
+                .V(dataResponse -> {
                     Profile data = dataResponse.getData();
                     if (data != null){
                         // The temporary wallet is always forced to 0 before the profile is kept.
@@ -173,25 +173,25 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                     PostNotification postNotification = new PostNotification(deviceState != null ? deviceState.b() : null, "reg");
 
                     return dataManager.submitNotification(postNotification)
-                            .compose(RxSchedulers.ioToMain());
+                            .i(RxSchedulers.ioToMain());
                 })
-                .flatMap(it -> {
+                .V(it -> {
 
                     return dataManager.fetchIcons()
-                            .compose(RxSchedulers.ioToMain());
+                            .i(RxSchedulers.ioToMain());
                 })
-                .doFinally(() -> {
+                .s(() -> {
                     LoginView currentView = getView();
                     if (currentView != null) {
                         currentView.hideLoading();
                     }
                 })
-                .subscribe(response -> {
+                .R(response -> {
 
                     List data = response.getData();
                     if (data != null)  {
                         // A null icon list leaves the stored icons untouched.
-                        AppPreferences.setIconsResponses(CollectionsKt.toMutableList(data));
+                        AppPreferences.setIconsResponses(k_2.e0(data));
                     }
                     // The profile is stored only after every step has succeeded. A failure at any
                     // step stores nothing.
@@ -225,18 +225,18 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         checkAttached();
         TaskUtils.cancelIfActive(termsDisposable);
         termsDisposable = dataManager.fetchSplashscreen()
-                .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> {
+                .i(RxSchedulers.ioToMain())
+                .s(() -> {
 
                     getView().hideLoading();
                 })
-                .flatMap(it -> {
+                .V(it -> {
                     // Null splash data throws here, and the initial token is then never requested.
                     AppPreferences.INSTANCE.setSplashscreenResponse(Objects.requireNonNull(it.getData()));
                     return dataManager.fetchInitialToken(firebaseToken, cloudMessagingToken, imei)
-                                    .compose(RxSchedulers.ioToMain());
+                                    .i(RxSchedulers.ioToMain());
                 })
-                .subscribe(dataResponse -> {
+                .R(dataResponse -> {
                     getView().onInitialTokenReceived(Objects.requireNonNull(dataResponse.getData()));
                 }, error -> {
                     ErrorMapper.reportError(getView(), error);
