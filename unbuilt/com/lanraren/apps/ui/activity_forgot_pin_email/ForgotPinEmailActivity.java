@@ -230,15 +230,15 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         Window window2 = dialog.getWindow();
         window2.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_forget_pin_attempts_run_out);
-        TextView textView = (TextView) dialog.findViewById(ViewIds.textDialogTitle);
+        TextView textView = (TextView) dialog.findViewById(ViewIds.tvDialogTitle);
         if (title != null) {
             textView.setText(title);
         }
-        TextView textView2 = (TextView) dialog.findViewById(ViewIds.textDialogDescription);
+        TextView textView2 = (TextView) dialog.findViewById(ViewIds.tvDialogDescription);
         if (description != null) {
             textView2.setText(description);
         }
-        ((Button) dialog.findViewById(ViewIds.buttonDialogAction)).setOnClickListener(v -> showAttemptsRunOutDialog$lambda$5(dialog, this, v));
+        ((Button) dialog.findViewById(ViewIds.btnDialogOk)).setOnClickListener(v -> showAttemptsRunOutDialog$lambda$5(dialog, this, v));
         dialog.show();
     }
 

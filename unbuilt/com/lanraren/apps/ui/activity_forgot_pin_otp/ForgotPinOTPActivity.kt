@@ -284,13 +284,13 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
 
         // Null title or description keeps the text from the dialog layout.
         if (title != null) {
-            dialog.findViewById<TextView>(R.id.title).text = title
+            dialog.findViewById<TextView>(R.id.tvDialogTitle).text = title
         }
         if (description != null) {
-            dialog.findViewById<TextView>(R.id.desc).text = description
+            dialog.findViewById<TextView>(R.id.tvDialogDescription).text = description
         }
 
-        val closeButton = dialog.findViewById<Button>(R.id.confirm)
+        val closeButton = dialog.findViewById<Button>(R.id.btnDialogOk)
         closeButton.setOnClickListener {
             dialog.dismiss()
             startActivity(Intent(this@ForgotPinOTPActivity, ForgotPinMethodsActivity::class.java))
