@@ -40,6 +40,7 @@ public final class StubServer {
     /** The route modules, one per part. */
     static final List<Routes> MODULES = new ArrayList<>();
     static { MODULES.add(new AuthRoutes()); }
+    static { MODULES.add(new P01Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
