@@ -14,7 +14,7 @@ public final class Accounts {
     /** One registered account. */
     public static final class User {
         public final String hashedId;
-        public final String name;
+        public volatile String name;
         public final String email;
         public final String phone;
         public final String referralCode;
