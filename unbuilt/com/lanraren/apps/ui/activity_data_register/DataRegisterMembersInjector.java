@@ -7,7 +7,12 @@ import dagger.MembersInjector;
 /**
  * Assigns the presenter and GeneralPresenter directly to DataRegisterActivity's fields.
  */
-public final class DataRegisterMembersInjector implements a<DataRegisterActivity> {
+public final class DataRegisterMembersInjector implements MembersInjector<DataRegisterActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(DataRegisterActivity instance) {
+    }
+
     public static void injectPresenter(DataRegisterActivity instance, DataRegisterPresenter presenter) {
         instance.dataRegisterPresenter = presenter;
     }

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * checks.
  */
 public final class ForgotPasswordActivityMembersInjector implements MembersInjector<ForgotPasswordActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPasswordActivity instance) {
+    }
+
     public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * getForgotPinEmailPresenter and getGeneralPresenter return null.
  */
 public final class ForgotPinEmailActivity_MembersInjector implements MembersInjector<ForgotPinEmailActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPinEmailActivity instance) {
+    }
+
     public static void injectGeneralPresenter(ForgotPinEmailActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }

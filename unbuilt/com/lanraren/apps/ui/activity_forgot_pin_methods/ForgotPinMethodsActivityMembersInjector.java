@@ -7,7 +7,12 @@ import dagger.MembersInjector;
 /**
  * Assigns the presenters straight into the activity fields, which is why those fields are public.
  */
-public final class ForgotPinMethodsActivityMembersInjector implements a<ForgotPinMethodsActivity> {
+public final class ForgotPinMethodsActivityMembersInjector implements MembersInjector<ForgotPinMethodsActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPinMethodsActivity instance) {
+    }
+
    public static void injectForgotPinMethodsPresenter(ForgotPinMethodsActivity activity, ForgotPinMethodsPresenter presenter) {
       activity.forgotPinMethodsPresenter = presenter;
    }

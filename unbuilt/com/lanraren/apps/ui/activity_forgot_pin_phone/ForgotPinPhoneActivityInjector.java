@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * fields.
  */
 public final class ForgotPinPhoneActivityInjector implements MembersInjector<ForgotPinPhoneActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPinPhoneActivity instance) {
+    }
+
     public static void injectForgotPinPresenter(ForgotPinPhoneActivity instance, ForgotPinPhonePresenter presenter) {
         instance.forgotPinPresenter = presenter;
     }

@@ -8,7 +8,12 @@ import dagger.MembersInjector;
  * Supplies LoginActivity's injected fields; each static method writes one field on the given
  * activity.
  */
-public final class LoginActivityInjector implements a<LoginActivity> {
+public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(LoginActivity instance) {
+    }
+
     /**
      * The GeneralPresenter is stored in the activity's generalPresenter field.
      */

@@ -8,12 +8,17 @@ import dagger.MembersInjector;
  * Each setter writes one PinActivity field directly, so the two presenters are injected
  * independently.
  */
-public final class PinActivityMembersInjector implements a<PinActivity> {
+public final class PinActivityMembersInjector implements MembersInjector<PinActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(PinActivity instance) {
+    }
+
   public static void injectPinPresenter(PinActivity instance, PinPresenter pinPresenter) {
-    instance.pinPresenter = pinPresenter;
+    instance.mPinPresenter = pinPresenter;
   }
 
   public static void injectGeneralPresenter(PinActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -166,7 +166,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         restoreCachedInput();
         setupClickListeners();
         setupTextWatchers();
-        getMRegisterPresenter().getSecurityQuestions();
+        getMRegisterPresenter().requestSecurityQuestions();
         EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
         referralInput.setOnFocusChangeListener((focusedView, hasFocus) -> onReferralFocusChanged(this, focusedView, hasFocus));
         createLocationRequest();
@@ -508,7 +508,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     }
 
     private final void restoreCachedInput() {
-        RegisterDataCache cache = AppPreferences.getRegisterDataCache();
+        RegisterDataCache cache = AppPreferences.getRegister();
         String name = cache == null ? null : cache.getName();
         ((TextInputEditText) findViewById(ViewIds.inputName)).setText(
                 TextUtils.isEmpty(name) ? "" : String.valueOf(name));
@@ -548,7 +548,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         registerDataCache.setEmail(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputEmail)).getText()));
         registerDataCache.setPassword(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPassword)).getText()));
         registerDataCache.setReferralCode(((EditText) findViewById(ViewIds.inputReferralCode)).getText().toString());
-        AppPreferences.setRegisterDataCache(registerDataCache);
+        AppPreferences.setRegister(registerDataCache);
     }
 
     private final int convertDpToPx(int dp) {
@@ -567,7 +567,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     }
 
     @Override
-    public void onError(String message, Integer code, String detail) {
+    public void showMessage(String message, Integer code, String detail) {
         getMGeneralPresenter().attachView(this);
         getMGeneralPresenter().loadIcons(message, "(" + code + ") " + detail);
         if (code == null || code.intValue() != 401) {
@@ -672,16 +672,16 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
             if (id == null) {
                 return;
             }
-            if (id.intValue() == R.id.text_name) {
+            if (id.intValue() == R.id.inputName) {
                 trackingEventName = "Leave Registration - Full Name";
                 trackingEventCode = "ADJUST_EVENT_TOKEN_LEAVE_NAME";
-            } else if (id.intValue() == R.id.text_phone_number) {
+            } else if (id.intValue() == R.id.inputPhoneNumber) {
                 trackingEventName = "Leave Registration - Phone Number";
                 trackingEventCode = "ADJUST_EVENT_TOKEN_LEAVE_PHONE";
-            } else if (id.intValue() == R.id.text_email) {
+            } else if (id.intValue() == R.id.inputEmail) {
                 trackingEventName = "Leave Registration - Email";
                 trackingEventCode = "ADJUST_EVENT_TOKEN_LEAVE_EMAIL";
-            } else if (id.intValue() == R.id.text_password) {
+            } else if (id.intValue() == R.id.inputPassword) {
                 trackingEventName = "Leave Registration - Password";
                 trackingEventCode = "ADJUST_EVENT_TOKEN_LEAVE_PASSWORD";
             }
@@ -697,7 +697,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     @Override
     public void onResume() {
         super.onResume();
-        setScreenName("Daftar (RegisterActivity)");
+        trackScreen("Daftar (RegisterActivity)");
         if (getIntent().getStringExtra("trs") != null) {
             EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
             referralInput.setText(getIntent().getStringExtra("trs"));
@@ -717,11 +717,11 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        AppPreferences.setLastInteractionTime(Calendar.getInstance().getTime().getTime(), this);
+        AppPreferences.setIdleTime(Calendar.getInstance().getTime().getTime(), this);
     }
 
     @Override
-    public void onRegisterCheckSuccess() {
+    public void onRegisterSuccess() {
         AppPreferences.INSTANCE.setLoginFrom("goldvault", this);
         trackEvent("RegisterActivity", "Click", "Selanjutnya");
         startActivity(new Intent(this, RegisterPinActivity.class).putExtra("fromRegister", true)
@@ -743,6 +743,6 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     }
 
     @Override
-    public void onSecurityQuestionsLoaded(List<? extends SecurityQuestions> list) {
+    public void showSecurityQuestions(List<SecurityQuestions> list) {
     }
 }

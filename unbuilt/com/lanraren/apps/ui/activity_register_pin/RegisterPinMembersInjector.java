@@ -8,7 +8,12 @@ import dagger.MembersInjector;
  * Writes injected instances directly into RegisterPinActivity fields. Each method sets exactly one
  * field.
  */
-public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
+public final class RegisterPinMembersInjector implements MembersInjector<RegisterPinActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(RegisterPinActivity instance) {
+    }
+
 
     /**
      * Stores the GeneralPresenter in the activity's generalPresenter field.

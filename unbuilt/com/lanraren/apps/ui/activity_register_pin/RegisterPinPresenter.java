@@ -64,7 +64,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
 
         // Both branches run the same steps. The section-seven path also fetches and stores the
         // crypto list between the notification count and the bank accounts.
-        if (AppPreferences.Companion.isSectionSevenActive()) {
+        if (AppPreferences.isSectionSevenActive()) {
             pendingRequest = dataManager.loginWithKey(token, postLogin)
                     .compose(RxSchedulers.ioToMain())
                     .flatMap(apiResponse -> saveSocialLoginData(this, apiResponse))
@@ -282,7 +282,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
             RegisterPinPresenter presenter,
             ApiResponse<ResponseCount> apiResponse) {
         ResponseCount responseCount = apiResponse.getData();
-        AppPreferences.setNotificationCount(responseCount);
+        AppPreferences.setResponseCount(responseCount);
 
         return presenter.dataManager.fetchBankAccounts("")
                 .compose(RxSchedulers.ioToMain());
@@ -296,7 +296,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
             RegisterPinPresenter presenter,
             ApiResponse<ResponseCount> apiResponse) {
         ResponseCount responseCount = apiResponse.getData();
-        AppPreferences.setNotificationCount(responseCount);
+        AppPreferences.setResponseCount(responseCount);
 
         return presenter.dataManager.fetchCryptoList()
                 .compose(RxSchedulers.ioToMain());
@@ -405,7 +405,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
     private static ObservableSource<ResponseDataList> saveSocialCryptoList(
             RegisterPinPresenter presenter,
             ResponseDataList cryptoListResponse) {
-        AppPreferences.Companion.setCryptoList(cryptoListResponse == null ? null : cryptoListResponse.getData());
+        AppPreferences.setCryptoList(cryptoListResponse == null ? null : cryptoListResponse.getData());
 
         return presenter.dataManager.fetchBankAccounts("")
                 .compose(RxSchedulers.ioToMain());
@@ -587,7 +587,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
      * A null profile sends null for both the password and the confirmation.
      */
     private static ObservableSource<BaseResponse> changePasswordForPin(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
-        return presenter.dataManager.changePassword(
+        return presenter.dataManager.submitRequest(
                         profile == null ? null : profile.getPassword(),
                         profile == null ? null : profile.getPassword_confirmation())
                 .compose(RxSchedulers.ioToMain());
@@ -604,7 +604,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
     }
 
     private static ObservableSource<BaseResponse> changePasswordForProfile(RegisterPinPresenter presenter, PostProfile profile, ApiResponse<Profile> it) {
-        return presenter.dataManager.changePassword(
+        return presenter.dataManager.submitRequest(
                         profile == null ? null : profile.getPassword(),
                         profile == null ? null : profile.getPassword_confirmation())
                 .compose(RxSchedulers.ioToMain());

@@ -171,7 +171,7 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
             val sendNotif = PostNotification(oneGiftCardflagModel?.b(), "unreg")
             // The notification request is sent before the login flag and session are cleared.
             mGeneralPresenter.sendNotification(sendNotif, this@TnCUpdateActivity)
-            AppPreferences.setLoggedIn(false, this)
+            AppPreferences.setBapake(false, this)
             AppPreferences.clearSession(context)
             startActivity(Intent(this, LoginActivity::class.java))
             // finishAffinity removes this activity and the ones below it in the task, so back from

@@ -820,7 +820,7 @@ public final class VerifyActivity
     }
 
     @Override
-    public void hideOtpLoading() {
+    public void hideLoading4() {
         ProgressBar progressBar = (ProgressBar)this.findViewById(ViewIds.progressResendOtp);
         if (progressBar != null) {
             UtilExtensionsKt.hide(progressBar);

@@ -4,15 +4,20 @@ import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
-public final class VerifyActivityInjector implements a<VerifyActivity> {
+public final class VerifyActivityInjector implements MembersInjector<VerifyActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(VerifyActivity instance) {
+    }
+
   /**
    * These write the fields directly, so both must stay visible within this package.
    */
   public static void injectDataManager(VerifyActivity instance, GeneralPresenter dataManager) {
-    instance.generalPresenter = dataManager;
+    instance.mGeneralPresenter = dataManager;
   }
 
   public static void injectPresenter(VerifyActivity instance, VerifyPresenter presenter) {
-    instance.verifyPresenter = presenter;
+    instance.mVerifyPresenter = presenter;
   }
 }
