@@ -10,11 +10,11 @@ import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.a0;
-import l.i0.c.l_2;
-import l.i0.c.p_2;
-import l.o0.d_2;
-import l.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.Pair;
 
 public final class BiometricHelper {
     public static final Companion Companion = new Companion();
@@ -24,36 +24,36 @@ public final class BiometricHelper {
         this.activity = activity;
     }
 
-    public final o_2<Boolean, String> canAuthenticate() {
+    public final Pair<Boolean, String> canAuthenticate() {
         BiometricManager biometricManager = BiometricManager.from(activity);
         int canAuthenticate = biometricManager.canAuthenticate();
 
         switch (canAuthenticate) {
             case BiometricManager.BIOMETRIC_SUCCESS:
-                return new o_2<>(true, "");
+                return new Pair<>(true, "");
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                return new o_2<>(false, "Perangkat Kamu tidak mendukung penggunaan biometrik login.");
+                return new Pair<>(false, "Perangkat Kamu tidak mendukung penggunaan biometrik login.");
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                return new o_2<>(false, "Kamu belum mendaftarkan data biometrik pada pengaturan perangkat kamu.");
+                return new Pair<>(false, "Kamu belum mendaftarkan data biometrik pada pengaturan perangkat kamu.");
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-                return new o_2<>(false, "Perangkat Kamu tidak mendukung penggunaan biometrik login.");
+                return new Pair<>(false, "Perangkat Kamu tidak mendukung penggunaan biometrik login.");
             default:
-                return new o_2<>(false, "");
+                return new Pair<>(false, "");
         }
     }
 
     public final void authenticate(String title, String subtitle, byte[] data,
-            final p_2<? super String, ? super Integer, a0> failedAction,
-            final l_2<? super byte[], a0> successAction) {
+            final Function2<? super String, ? super Integer, Unit> failedAction,
+            final Function1<? super byte[], Unit> successAction) {
         try {
             showPrompt(title, subtitle, data, failedAction, successAction);
         } catch (Exception e) {
             Log.d("BiometricPrompt", "Encrypt BiometricPrompt exception", e);
-            failedAction.i(e.getMessage(), 999);
+            failedAction.invoke(e.getMessage(), 999);
         }
     }
 
-    private final void showPrompt(String title, String subtitle, byte[] data, final p_2<? super String, ? super Integer, a0> failedAction, final l_2<? super byte[], a0> successAction) {
+    private final void showPrompt(String title, String subtitle, byte[] data, final Function2<? super String, ? super Integer, Unit> failedAction, final Function1<? super byte[], Unit> successAction) {
         ExecutorService newExecutor = Executors.newSingleThreadExecutor();
 
         BiometricPrompt biometricPrompt = new BiometricPrompt(activity, newExecutor, new BiometricPrompt.AuthenticationCallback() {
@@ -63,14 +63,14 @@ public final class BiometricHelper {
                 activity.runOnUiThread(() -> deliverSuccess(successAction));
             }
 
-            private void deliverFailure(p_2 failedAction, CharSequence err, int errorCode) {
-                failedAction.i(err.toString(), errorCode);
+            private void deliverFailure(Function2 failedAction, CharSequence err, int errorCode) {
+                failedAction.invoke(err.toString(), errorCode);
             }
 
-            private void deliverSuccess(l_2 successAction) {
+            private void deliverSuccess(Function1 successAction) {
                 // A fixed payload is passed on; the data argument is not used.
                 String mockData = "ada";
-                Charset charset = d_2.b;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = mockData.getBytes(charset);
                 successAction.invoke(bytes);
             }
