@@ -1,5 +1,7 @@
 package com.lanraren.apps.ui.activity_pin;
 
+import com.moengage.geofence.MoEGeofenceHelper;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,8 +30,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.onesignal.c3;
-import com.onesignal.s0;
+import com.onesignal.OneSignal;
+import com.onesignal.OSDeviceState;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
@@ -173,7 +175,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (profile != null) {
             String email = profile.getEmail();
             if (email != null) {
-                com.moengage.core.h.a.a_4.o(this, email);
+                MoEAnalyticsHelper.INSTANCE.setUniqueId(this, email);
             }
         }
         String stringExtra = getIntent().getStringExtra("type");
@@ -528,7 +530,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
 
     private final void requestLocationPermissions() {
         if (hasLocationPermission()) {
-            e.g.c.a.f(e.g.c.a.a_4.a(), this, null, 2, null);
+            MoEGeofenceHelper.getInstance().startGeofenceMonitoring(this);
         } else {
             // onSameThread makes Dexter deliver the listener callbacks on the calling thread.
             Dexter.withContext(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new LocationPermissionListener()).onSameThread().check();
@@ -637,8 +639,8 @@ public final class PinActivity extends DialogActivity implements PinView2 {
      */
     private static final void onLogoutConfirmed(PinActivity activity, Context context, Dialog dd, View view) {
         activity.trackEvent("UserFragment", "Click", "Button Close Force Logout");
-        s0 deviceState = c3.X();
-        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "unreg");
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.getUserId(), "unreg");
         activity.getGeneralPresenter().sendNotification(postNotification, activity);
         AppPreferences appPreferences = AppPreferences.INSTANCE;
         appPreferences.setBapake(Boolean.FALSE, activity);
@@ -723,7 +725,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (profile != null) {
             String email = profile.getEmail();
             if (email != null) {
-                com.moengage.core.h.a.a_4.o(this, email);
+                MoEAnalyticsHelper.INSTANCE.setUniqueId(this, email);
             }
         }
         ((PinView) findViewById(ViewIds.pinView)).setCursorVisible(true);
@@ -767,7 +769,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         // With background location already granted, the requests are skipped. Otherwise the chain
         // asks for background first, then foreground.
         if (hasBackgroundLocationPermission()) {
-            e.g.c.a.f(e.g.c.a.a_4.a(), this, null, 2, null);
+            MoEGeofenceHelper.getInstance().startGeofenceMonitoring(this);
         } else {
             ensureBackgroundLocationPermission();
         }
@@ -828,7 +830,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         public void onPermissionsChecked(MultiplePermissionsReport report) {
             // Only a grant of both permissions leads on; a partial grant does nothing further.
             if (report.areAllPermissionsGranted()) {
-                e.g.c.a.f(e.g.c.a.a_4.a(), PinActivity.this, null, 2, null);
+                MoEGeofenceHelper.getInstance().startGeofenceMonitoring(PinActivity.this);
             } else {
                 report.isAnyPermissionPermanentlyDenied();
             }

@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_register;
 
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -630,7 +631,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
             TextInputEditText passwordInput = (TextInputEditText) findViewById(ViewIds.inputPassword);
             EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
 
-            com.moengage.core.h.a.a_4.f(this, String.valueOf(emailInput.getText()));
+            MoEAnalyticsHelper.INSTANCE.setEmailId(this, String.valueOf(emailInput.getText()));
 
             List<Pair<String, String>> adjustReports = CollectionsKt.listOf(
                     new Pair<>("full_name", TextUtils.isEmpty(nameInput.getText()) ? "0" : "1"),

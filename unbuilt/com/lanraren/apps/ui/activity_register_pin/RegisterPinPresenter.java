@@ -1,9 +1,10 @@
 package com.lanraren.apps.ui.activity_register_pin;
 
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.content.Context;
 
-import com.onesignal.c3;
-import com.onesignal.s0;
+import com.onesignal.OneSignal;
+import com.onesignal.OSDeviceState;
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.base.BasePresenter;
@@ -322,12 +323,12 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
             // An empty email counts as missing and falls through to the phone number. If both are
             // null or empty, nothing is passed on.
             if (email != null && email.length() != 0) {
-                com.moengage.core.h.a.a_4.o(moEngageHelper, email);
+                MoEAnalyticsHelper.INSTANCE.setUniqueId(moEngageHelper, email);
             } else {
                 PhoneNumber phoneNumber = profileData == null ? null : profileData.getPhoneNumber();
                 String number = phoneNumber == null ? null : phoneNumber.getPhoneNumber();
                 if (number != null && number.length() != 0) {
-                    com.moengage.core.h.a.a_4.o(moEngageHelper, number);
+                    MoEAnalyticsHelper.INSTANCE.setUniqueId(moEngageHelper, number);
                 }
             }
         }
@@ -346,7 +347,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
 
     /**
      * Stores the bank account list, then submits a notification tagged "reg". Its first field is
-     * null when c3.X() returns null.
+     * null when OneSignal.getDeviceState() returns null.
      */
     private static ObservableSource<ApiResponse<Boolean>> saveBankAccountsAndNotify(
             RegisterPinPresenter presenter,
@@ -354,8 +355,8 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         List bankAccounts = responseDataList.getData();
         AppPreferences.setBankAccounts(bankAccounts);
 
-        s0 deviceState = c3.X();
-        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.getUserId(), "reg");
 
         return presenter.dataManager.submitNotification(postNotification)
                 .compose(RxSchedulers.ioToMain());
@@ -427,12 +428,12 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         if (moEngageHelper != null) {
             String email = profileData == null ? null : profileData.getEmail();
             if (email != null && email.length() != 0) {
-                com.moengage.core.h.a.a_4.o(moEngageHelper, email);
+                MoEAnalyticsHelper.INSTANCE.setUniqueId(moEngageHelper, email);
             } else {
                 PhoneNumber phoneNumber = profileData == null ? null : profileData.getPhoneNumber();
                 String number = phoneNumber == null ? null : phoneNumber.getPhoneNumber();
                 if (number != null && number.length() != 0) {
-                    com.moengage.core.h.a.a_4.o(moEngageHelper, number);
+                    MoEAnalyticsHelper.INSTANCE.setUniqueId(moEngageHelper, number);
                 }
             }
         }
@@ -456,8 +457,8 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         List bankAccounts = responseDataList.getData();
         AppPreferences.setBankAccounts(bankAccounts);
 
-        s0 deviceState = c3.X();
-        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.b(), "reg");
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        PostNotification postNotification = new PostNotification(deviceState == null ? null : deviceState.getUserId(), "reg");
 
         return presenter.dataManager.submitNotification(postNotification)
                 .compose(RxSchedulers.ioToMain());

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.onesignal.c3
+import com.onesignal.OneSignal
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
@@ -167,8 +167,8 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                 "Click",
                 "Button Close Force Logout"
             )
-            val oneGiftCardflagModel = c3.X()
-            val sendNotif = PostNotification(oneGiftCardflagModel?.b(), "unreg")
+            val oneGiftCardflagModel = OneSignal.getDeviceState()
+            val sendNotif = PostNotification(oneGiftCardflagModel?.getUserId(), "unreg")
             // The notification request is sent before the login flag and session are cleared.
             mGeneralPresenter.sendNotification(sendNotif, this@TnCUpdateActivity)
             AppPreferences.setBapake(false, this)

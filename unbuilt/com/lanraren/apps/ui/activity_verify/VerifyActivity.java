@@ -26,8 +26,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.chaos.view.PinView;
-import com.onesignal.c3;
-import com.onesignal.s0;
+import com.onesignal.OneSignal;
+import com.onesignal.OSDeviceState;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
@@ -857,10 +857,10 @@ public final class VerifyActivity
                 public final void invoke(Dialog it) {
                     VerifyActivity activity = VerifyActivity.this;
                     activity.trackEvent("VerifyActivity " + activity.logSuffix, "Click", "Button OK Dialog Ganti Akun Login");
-                    s0 state = c3.X();
+                    OSDeviceState state = OneSignal.getDeviceState();
                     // The id is null when no state is available. The "unreg" notification is still
                     // sent.
-                    PostNotification notification = new PostNotification(state == null ? null : state.b(), "unreg");
+                    PostNotification notification = new PostNotification(state == null ? null : state.getUserId(), "unreg");
                     // Confirm only sends the notification and dismisses. Anything further happens
                     // in the presenter's response.
                     VerifyActivity.this.getVerifyPresenter().sendNotification(notification);
