@@ -139,7 +139,7 @@ public final class AuthRoutes implements StubServer.Routes {
             GeneralTermsConditionResponse terms = new GeneralTermsConditionResponse();
             terms.setTitle(type);
             terms.setUrl(server.baseUrl() + "terms/" + type);
-            terms.setStatus(true);
+            terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
             return ok(terms);
         });
     }
