@@ -146,13 +146,13 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().doFinally(true);
         }
         if (findViewById(ViewIds.toolbarTitle) != null) {
             ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Buat PIN Baru");

@@ -2,13 +2,18 @@ package com.lanraren.apps.ui.activity_register_pin;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected instances directly into RegisterPinActivity fields. Each method sets exactly one
  * field.
  */
-public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
+public final class RegisterPinMembersInjector implements MembersInjector<RegisterPinActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(RegisterPinActivity instance) {
+    }
+
 
     /**
      * Stores the GeneralPresenter in the activity's generalPresenter field.

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.onesignal.c3
+import com.onesignal.OneSignal
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
@@ -79,10 +79,10 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     private fun setupViews() {
         setSupportActionBar(findViewById(ViewIds.id_toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.t(false)
-        supportActionBar?.s(false)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(false)
 
         findViewById<ImageView>(ViewIds.iv_close).visibility = View.VISIBLE
         val data = intent.getStringExtra("data")
@@ -167,11 +167,11 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                 "Click",
                 "Button Close Force Logout"
             )
-            val oneGiftCardflagModel = c3.X()
-            val sendNotif = PostNotification(oneGiftCardflagModel?.b(), "unreg")
+            val oneGiftCardflagModel = OneSignal.getDeviceState()
+            val sendNotif = PostNotification(oneGiftCardflagModel?.getUserId(), "unreg")
             // The notification request is sent before the login flag and session are cleared.
             mGeneralPresenter.sendNotification(sendNotif, this@TnCUpdateActivity)
-            AppPreferences.setLoggedIn(false, this)
+            AppPreferences.setBapake(false, this)
             AppPreferences.clearSession(context)
             startActivity(Intent(this, LoginActivity::class.java))
             // finishAffinity removes this activity and the ones below it in the task, so back from
