@@ -1,5 +1,13 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 
@@ -16,5 +24,21 @@ public interface ActivityInjector {
     void inject(LandingPageAct activity);
 
     void inject(SplashScreenActivity activity);
+
+    void inject(BuyGoldActivity activity);
+
+    void inject(BuyGoldHistoryDetailActivity activity);
+
+    void inject(SellGoldActivity activity);
+
+    void inject(BuySellHistoryDetailActivity activity);
+
+    void inject(TransferActivity activity);
+
+    void inject(TebusBonusEmasActivity activity);
+
+    void inject(ActivityTT activity);
+
+    void inject(ListTTActivity activity);
 
 }

@@ -3,6 +3,32 @@ package com.lanraren.apps.di;
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.di.provider.ActivityHolder;
 import com.lanraren.apps.di.provider.ActivityModule;
+import com.lanraren.apps.di.provider.ActivityProvider;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldPresenter;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivityInjector;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldPresenter;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivityInjector;
+import com.lanraren.apps.ui.activity_list_tt.ListTTPresenter;
+import com.lanraren.apps.ui.activity_list_tt.TrackingAdapter;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailInjector;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivityMembersInjector;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasPresenter;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivityMembersInjector;
+import com.lanraren.apps.ui.activity_transfer.TransferPresenter;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_tt.ActivityTTMembersInjector;
+import com.lanraren.apps.ui.activity_tt.TTPresenter;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
@@ -80,6 +106,55 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
+        }
+
+        @Override
+        public void inject(BuyGoldActivity activity) {
+            BuyGoldActivityInjector.injectPresenter(activity, new BuyGoldPresenter(repository()));
+            BuyGoldActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BuyGoldHistoryDetailActivity activity) {
+            BuyGoldHistoryDetailActivityInjector.injectPresenter(activity, new BuyGoldHistoryDetailPresenter(repository()));
+            BuyGoldHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellGoldActivity activity) {
+            SellGoldActivityMembersInjector.injectSellGoldPresenter(activity, new SellGoldPresenter(repository()));
+            SellGoldActivityMembersInjector.injectSellHelper(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BuySellHistoryDetailActivity activity) {
+            BuySellHistoryDetailInjector.injectPresenter(activity, new BuySellHistoryDetailPresenter(repository()));
+            BuySellHistoryDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(TransferActivity activity) {
+            TransferActivityMembersInjector.injectPresenter(activity, new TransferPresenter(repository()));
+            TransferActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(TebusBonusEmasActivity activity) {
+            TebusBonusEmasActivityMembersInjector.injectTebusBonusEmasPresenter(activity, new TebusBonusEmasPresenter(repository()));
+            TebusBonusEmasActivityMembersInjector.injectConfig(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityTT activity) {
+            ActivityTTMembersInjector.injectPresenter(activity, new TTPresenter(repository()));
+            ActivityTTMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListTTActivity activity) {
+            ListTTActivityInjector.injectAdapter(activity, new TrackingAdapter(ActivityProvider.provideActivity(activityModule)));
+            ListTTActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ListTTActivityInjector.injectListTTPresenter(activity, new ListTTPresenter(repository()));
         }
     }
 
