@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_password;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,11 +9,16 @@ import dagger.MembersInjector;
  * checks.
  */
 public final class ForgotPasswordActivityMembersInjector implements MembersInjector<ForgotPasswordActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPasswordActivity instance) {
+    }
+
     public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectGeneralPresenter(ForgotPasswordActivity instance, DialogHelper generalPresenter) {
+    public static void injectGeneralPresenter(ForgotPasswordActivity instance, GeneralPresenter generalPresenter) {
         instance.generalPresenter = generalPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_pin_phone;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * fields.
  */
 public final class ForgotPinPhoneActivityInjector implements MembersInjector<ForgotPinPhoneActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ForgotPinPhoneActivity instance) {
+    }
+
     public static void injectForgotPinPresenter(ForgotPinPhoneActivity instance, ForgotPinPhonePresenter presenter) {
         instance.forgotPinPresenter = presenter;
     }

@@ -1,21 +1,26 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected instances directly into RegisterActivity fields. Each method sets exactly one
  * field.
  */
-public final class RegisterActivityMembersInjector implements a<RegisterActivity> {
+public final class RegisterActivityMembersInjector implements MembersInjector<RegisterActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(RegisterActivity instance) {
+    }
 
-    public static void injectmyDialogHelper(RegisterActivity instance, DialogHelper myDialogHelper) {
-        instance.generalPresenter = myDialogHelper;
+
+    public static void injectmyDialogHelper(RegisterActivity instance, GeneralPresenter myDialogHelper) {
+        instance.mGeneralPresenter = myDialogHelper;
     }
 
     public static void injectPresenter(RegisterActivity instance,
                                        RegisterPresenter registerPresenter) {
-        instance.registerPresenter = registerPresenter;
+        instance.mRegisterPresenter = registerPresenter;
     }
 }

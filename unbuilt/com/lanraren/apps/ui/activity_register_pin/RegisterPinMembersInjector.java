@@ -1,19 +1,24 @@
 package com.lanraren.apps.ui.activity_register_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes injected instances directly into RegisterPinActivity fields. Each method sets exactly one
  * field.
  */
-public final class RegisterPinMembersInjector implements a<RegisterPinActivity> {
+public final class RegisterPinMembersInjector implements MembersInjector<RegisterPinActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(RegisterPinActivity instance) {
+    }
+
 
     /**
-     * Stores the DialogHelper in the activity's generalPresenter field.
+     * Stores the GeneralPresenter in the activity's generalPresenter field.
      */
-    public static void myDialogHelper(RegisterPinActivity instance, DialogHelper myDialogHelper) {
+    public static void myDialogHelper(RegisterPinActivity instance, GeneralPresenter myDialogHelper) {
         instance.generalPresenter = myDialogHelper;
     }
 

@@ -23,14 +23,14 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.onesignal.c3
+import com.onesignal.OneSignal
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse
 import com.lanraren.apps.data.model.profile.PostNotification
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity
 import com.lanraren.apps.ui.activity_donation.DonationActivity
@@ -70,7 +70,7 @@ import javax.inject.Inject
 class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     @Inject
-    lateinit var mGeneralPresenter : DialogHelper
+    lateinit var mGeneralPresenter : GeneralPresenter
     @Inject
     lateinit var mTnCUpdatePresenter : TnCUpdatePresenter
     private var progressDialog: ProgressDialog? = null
@@ -79,10 +79,10 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
 
     private fun setupViews() {
         setSupportActionBar(findViewById(ViewIds.id_toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.t(false)
-        supportActionBar?.s(false)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(false)
 
         findViewById<ImageView>(ViewIds.iv_close).visibility = View.VISIBLE
         val data = intent.getStringExtra("data")
@@ -167,11 +167,11 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                 "Click",
                 "Button Close Force Logout"
             )
-            val oneGiftCardflagModel = c3.X()
-            val sendNotif = PostNotification(oneGiftCardflagModel?.b(), "unreg")
+            val oneGiftCardflagModel = OneSignal.getDeviceState()
+            val sendNotif = PostNotification(oneGiftCardflagModel?.getUserId(), "unreg")
             // The notification request is sent before the login flag and session are cleared.
             mGeneralPresenter.sendNotification(sendNotif, this@TnCUpdateActivity)
-            AppPreferences.setLoggedIn(false, this)
+            AppPreferences.setBapake(false, this)
             AppPreferences.clearSession(context)
             startActivity(Intent(this, LoginActivity::class.java))
             // finishAffinity removes this activity and the ones below it in the task, so back from

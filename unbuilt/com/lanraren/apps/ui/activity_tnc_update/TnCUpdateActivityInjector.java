@@ -1,17 +1,17 @@
 package com.lanraren.apps.ui.activity_tnc_update;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
 public final class TnCUpdateActivityInjector implements MembersInjector<TnCUpdateActivity> {
 
     public static void injectUpdatePresenter(TnCUpdateActivity activity, TnCUpdatePresenter presenter) {
-        activity.tnCUpdatePresenter = presenter;
+        activity.mTnCUpdatePresenter = presenter;
     }
 
-    public static void injectGeneralPresenter(TnCUpdateActivity activity, DialogHelper generalPresenter) {
-        activity.generalPresenter = generalPresenter;
+    public static void injectGeneralPresenter(TnCUpdateActivity activity, GeneralPresenter generalPresenter) {
+        activity.mGeneralPresenter = generalPresenter;
     }
 
     @Override
