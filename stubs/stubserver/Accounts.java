@@ -75,6 +75,12 @@ public final class Accounts {
         return token == null ? null : byToken.get(token);
     }
 
+    /** Closes an account: its login and its tokens stop working. */
+    public void close(User user) {
+        byEmail.values().remove(user);
+        byToken.values().removeIf(u -> u == user);
+    }
+
     public String issueInitialToken() {
         String token = newToken();
         initialTokens.add(token);
