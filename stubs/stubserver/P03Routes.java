@@ -4,7 +4,6 @@ import app.text.StringTable;
 
 import com.lanraren.apps.data.model.EmergencyContactResponse;
 import com.lanraren.apps.data.model.JobDataListResponseItem;
-import com.lanraren.apps.data.model.ResponseDataList;
 import com.lanraren.apps.data.model.UserJobResponse;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.bank.BankListResponse;
@@ -211,10 +210,7 @@ public final class P03Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966865462706782109L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            ResponseDataList<BankAccount> list = new ResponseDataList<>();
-            list.setMeta(AuthRoutes.meta(200, "OK"));
-            list.setData(new ArrayList<>(profiles.banks(user).values()));
-            return StubServer.Response.ok(list);
+            return AuthRoutes.ok(new ArrayList<>(profiles.banks(user).values()));
         });
 
         server.route("GET", StringTable.getString(7966865385397370781L), request -> {
