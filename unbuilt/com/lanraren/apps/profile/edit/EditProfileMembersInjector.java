@@ -3,13 +3,18 @@ package com.lanraren.apps.profile.edit;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Writes the presenters straight into UserFragment fields, so those fields must stay visible from
  * this package.
  */
-public final class EditProfileMembersInjector implements a<UserFragment> {
+public final class EditProfileMembersInjector implements MembersInjector<UserFragment> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(UserFragment instance) {
+    }
+
 
     /**
      * Sets editProfilePresenter. The parameter name does not match the field it writes.

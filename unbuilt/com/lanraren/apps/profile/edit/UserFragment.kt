@@ -28,7 +28,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import com.onesignal.c3
+import com.onesignal.OneSignal
 import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.profile.PostNotification
@@ -57,7 +57,7 @@ import com.lanraren.apps.util.loadImageWithPlaceholder
 import com.lanraren.apps.util.setMargins
 import com.lanraren.apps.util.show
 import de.hdodenhof.circleimageview.CircleImageView
-import e.f.a.a.b.b_2
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData
 import i.a.a.a.a.c_2
 import i.a.a.a.a.h_2
 import i.a.a.a.a.m_2
@@ -756,15 +756,15 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         }
     }
 
-    override fun onImagePicked(fileData: b_2?) {
+    override fun onImagePicked(fileData: FileData?) {
         // Uploads only when d() is non-null, but the picture is updated either way, falling back
         // to the ic_user placeholder.
-        if (fileData?.d() != null) {
-            val photoBody = RequestBody.create("image/*".toMediaTypeOrNull(), fileData.d())
-            val body = MultipartBody.Part.createFormData("photo", fileData.e(), photoBody)
+        if (fileData?.getFile() != null) {
+            val photoBody = RequestBody.create("image/*".toMediaTypeOrNull(), fileData.getFile())
+            val body = MultipartBody.Part.createFormData("photo", fileData.getFilename(), photoBody)
             mEditProfilePresenter.uploadImage(body)
         }
-        view?.findViewById<CircleImageView>(R.id.picture)?.loadImageWithPlaceholder(fileData?.d(), R.drawable.ic_user)
+        view?.findViewById<CircleImageView>(R.id.picture)?.loadImageWithPlaceholder(fileData?.getFile(), R.drawable.ic_user)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

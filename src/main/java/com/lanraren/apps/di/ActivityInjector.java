@@ -2,6 +2,24 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
+import com.lanraren.apps.ui.activity_faq.FAQActivity;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
+import com.lanraren.apps.ui.activity_job.JobActivity;
+import com.lanraren.apps.ui.activity_contact.ContactActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -16,5 +34,41 @@ public interface ActivityInjector {
     void inject(LandingPageAct activity);
 
     void inject(SplashScreenActivity activity);
+
+    void inject(EditProfileActivity activity);
+
+    void inject(PersonalMenuActivity activity);
+
+    void inject(PersonalContactActivity activity);
+
+    void inject(SettingActivity activity);
+
+    void inject(DeleteAccountActivity activity);
+
+    void inject(FAQActivity activity);
+
+    void inject(ChangePinActivity activity);
+
+    void inject(CreatePinActivity activity);
+
+    void inject(UpdatePasswordActivity activity);
+
+    void inject(InsertQAActivity activity);
+
+    void inject(InvestorNumberActivity activity);
+
+    void inject(EmergencyContactActivity activity);
+
+    void inject(JobActivity activity);
+
+    void inject(ContactActivity activity);
+
+    void inject(BankTypeActivity activity);
+
+    void inject(RekeningBankActivity activity);
+
+    void inject(UbahAkunActivity activity);
+
+    void inject(ListBankActivity activity);
 
 }

@@ -8,6 +8,52 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bank_type.BankTypePresenter;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivityMembersInjector;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinPresenter;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivityFieldInjector;
+import com.lanraren.apps.ui.activity_contact.ContactActivity;
+import com.lanraren.apps.ui.activity_contact.ContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_contact.ContactPresenter;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountPresenter;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivityMembersInjector;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactPresenter;
+import com.lanraren.apps.ui.activity_faq.FAQActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivityInjector;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAPresenter;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_job.JobActivity;
+import com.lanraren.apps.ui.activity_job.JobActivityMembersInjector;
+import com.lanraren.apps.ui.activity_job.JobPresenter;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivityInjector;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivityMembersInjector;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivityMembersInjector;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningPresenter;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.BankAccountEditPresenter;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivityInjector;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivityMembersInjector;
+import com.lanraren.apps.ui.activity_setting.SettingPresenter;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -80,6 +126,110 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
+        }
+
+        @Override
+        public void inject(EditProfileActivity activity) {
+            EditProfileActivityMembersInjector.injectPresenter(activity, new EditProfilePresenter(repository()));
+            EditProfileActivityMembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PersonalMenuActivity activity) {
+            PersonalMenuActivityMembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PersonalContactActivity activity) {
+            PersonalContactActivityMembersInjector.injectEditProfilePresenter(activity, new EditProfilePresenter(repository()));
+            PersonalContactActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SettingActivity activity) {
+            SettingActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            SettingActivityMembersInjector.injectSettingPresenter(activity, new SettingPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DeleteAccountActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.deleteAccountPresenter = new DeleteAccountPresenter(repository());
+        }
+
+        @Override
+        public void inject(FAQActivity activity) {
+            activity.generalPresenter = generalPresenter();
+        }
+
+        @Override
+        public void inject(ChangePinActivity activity) {
+            ChangePinActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ChangePinActivityMembersInjector.injectChangePinPresenter(activity, new ChangePinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(CreatePinActivity activity) {
+            CreatePinActivityFieldInjector.injectMGeneralPresenter(activity, generalPresenter());
+            CreatePinActivityFieldInjector.injectMChangePinPresenter(activity, new ChangePinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(UpdatePasswordActivity activity) {
+            UpdatePasswordActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            UpdatePasswordActivityMembersInjector.injectUpdatePasswordPresenter(activity, new UpdatePasswordPresenter(repository()));
+        }
+
+        @Override
+        public void inject(InsertQAActivity activity) {
+            InsertQAActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            InsertQAActivityInjector.injectPresenter(activity, new InsertQAPresenter(repository()));
+        }
+
+        @Override
+        public void inject(InvestorNumberActivity activity) {
+            InvestorNumberActivity_MembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(EmergencyContactActivity activity) {
+            EmergencyContactActivityMembersInjector.injectPresenter(activity, new EmergencyContactPresenter(repository()));
+            EmergencyContactActivityMembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JobActivity activity) {
+            JobActivityMembersInjector.injectPresenter(activity, new JobPresenter(repository()));
+            JobActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ContactActivity activity) {
+            ContactActivityMembersInjector.injectPresenter(activity, new ContactPresenter(repository()));
+            ContactActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BankTypeActivity activity) {
+            BankTypeActivityMembersInjector.injectBankTypePresenter(activity, new BankTypePresenter(repository()));
+            BankTypeActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(RekeningBankActivity activity) {
+            RekeningBankActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RekeningBankActivityMembersInjector.injectRekeningPresenter(activity, new RekeningPresenter(repository()));
+        }
+
+        @Override
+        public void inject(UbahAkunActivity activity) {
+            UbahAkunActivityInjector.injectUbahAkunPresenter(activity, new BankAccountEditPresenter(repository()));
+            UbahAkunActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListBankActivity activity) {
+            ListBankActivityInjector.injectDialogHelper(activity, generalPresenter());
         }
     }
 
