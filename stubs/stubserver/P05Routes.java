@@ -23,6 +23,7 @@ import com.lanraren.apps.data.model.gold_history.sell.SellHistoryResponse;
 import com.lanraren.apps.data.model.gold_sell.TrxValidation;
 import com.lanraren.apps.data.model.gold_sell.UserGoldBalanceResponse;
 import com.lanraren.apps.data.model.gold_sell.VoucherGoldBalance;
+import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.promo.PromotionCodeListResponse;
 import com.lanraren.apps.data.model.temantreasury.ActiveUser;
 import com.lanraren.apps.data.model.temantreasury.CheckQuotaTTResponse;
@@ -122,6 +123,8 @@ public final class P05Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Market market = server.state(Market.class);
+        // The gold menu section: transfer ("02") and sell ("03"), both open.
+        server.state(AuthRoutes.Icons.class).sections.add(new IconsResponse(4, true, List.of(menuItem("Transfer Emas", "02"), menuItem("Jual Emas", "03"))));
 
         server.route("GET", StringTable.getString(7966867361082326941L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
@@ -170,6 +173,7 @@ public final class P05Routes implements StubServer.Routes {
             calc.setTax(0.0);
             calc.setBookingFee(0.0);
             calc.setWithVoucherBalance(false);
+            calc.setExactGoldWithdraw(grams.doubleValue());
             calc.setVoucherGoldWithdraw(0.0);
             calc.setDrainStatus(grams.compareTo(h.gold) >= 0);
             calc.setBankMessage("Biaya admin transfer bank Rp" + ADMIN_FEE);
@@ -446,6 +450,15 @@ public final class P05Routes implements StubServer.Routes {
     }
 
     static final String WALLET = "treasury_wallet";
+
+    private static com.lanraren.apps.data.model.icons.DataItem menuItem(String name, String featureCode) {
+        com.lanraren.apps.data.model.icons.DataItem item = new com.lanraren.apps.data.model.icons.DataItem();
+        item.setName(name);
+        item.setFeatureCode(featureCode);
+        item.setStatus(true);
+        item.setReleaseStatus(true);
+        return item;
+    }
     static final int ADMIN_FEE = 6500;
 
     /** Buy price of grams or rupiah at the buying rate; null when neither is given. */
@@ -507,7 +520,9 @@ public final class P05Routes implements StubServer.Routes {
         if (hashedId.equals("wallet-" + user.hashedId)) {
             return new BankAccountDetailResponse(hashedId, user.phone, "Rp0", user.name, "Treasury Wallet", WALLET);
         }
-        return null;
+        com.lanraren.apps.data.model.profile.BankAccount account = server.state(P03Routes.Profiles.class).banks(user).get(hashedId);
+        return account == null ? null : new BankAccountDetailResponse(hashedId, account.getAccountNumber(), "Rp" + ADMIN_FEE,
+                account.getOwnerName(), account.getBankName(), account.getBankId());
     }
 
     static Accounts.User byPhone(Accounts accounts, String phone) {
