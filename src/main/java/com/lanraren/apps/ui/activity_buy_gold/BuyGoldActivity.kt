@@ -28,7 +28,6 @@ import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_buy_gold.m1.PromoCodeAdapter
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
-import com.lanraren.apps.util.formatCurrencyValue
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.setHtmlText
 import javax.inject.Inject
@@ -205,7 +204,7 @@ class BuyGoldActivity : DialogActivity(), BuyGoldView {
         calculateResponse = data
         // The reply fills the field the user is not typing in.
         if (!findViewById<EditText>(ViewIds.et_gram).hasFocus()) {
-            findViewById<EditText>(ViewIds.et_gram).setText(data.unitValue.toString().formatCurrencyValue())
+            findViewById<EditText>(ViewIds.et_gram).setText(data.unitValue.toString())
         }
         if (!findViewById<EditText>(ViewIds.et_nominal).hasFocus()) {
             findViewById<EditText>(ViewIds.et_nominal).setText(data.currencyValue!!.toLong().toString())

@@ -1,0 +1,219 @@
+package com.lanraren.apps.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.calculate.Calculate;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P03Routes;
+import stubserver.P05Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gold trading screens (buy, sell) started as the app starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldTradingTest extends ServerTestBase {
+    protected Accounts.User user;
+
+    @Before
+    public void logIn() {
+        user = signUp("Sari", "sari@example.com", "081234567890", null, true);
+    }
+
+    /** Registers and logs in an account; the one that stays logged in gets what the app keeps after login. */
+    protected Accounts.User signUp(String name, String email, String phone, String referral, boolean stay) {
+        api.registerUser(new PostRegister(name, email, "rahasia1", "rahasia1", "123456", "123456", phone, referral, "android")).blockingFirst();
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin(email, "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        if (stay) {
+            AppPreferences.setLogin(login);
+            AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+            // The PIN screen the user came through left its pause time as the start of idling.
+            AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        return server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** Stores the profile as the app does after login. */
+    protected void keepProfile() {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started of the given type, waiting for it; null if none came. */
+    protected static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog holding a view with the id, waiting for it. */
+    protected static Dialog dialogWith(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until no loading dialog shows. */
+    protected static void awaitLoaded() throws InterruptedException {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void buyGoldPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
+        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+        RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
+        await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
+        assertTrue(text(buy, ViewIds.tvBuyPrice).contains("1.050.000"));
+
+        type(buy.findViewById(ViewIds.et_nominal), "52500");
+        await(() -> text(buy, ViewIds.tvTotal).contains("52.500"));
+        assertEquals("0.05", text(buy, ViewIds.et_gram));
+
+        promos.getChildAt(0).findViewById(ViewIds.rlPromo).performClick();
+        await(() -> text(buy, ViewIds.tvTotal).contains("42.500"));
+
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        Intent payment = startedScreen(buy, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        Calculate handed = new Gson().fromJson(payment.getStringExtra("calculateData"), Calculate.class);
+        assertEquals(0.05, handed.getUnitValue(), 1e-9);
+        assertEquals("EMAS10", handed.getPromo_code());
+        assertEquals("Buy", AppPreferences.getFromX(buy));
+    }
+
+    @Test
+    public void buyGoldUnderTheMinimumIsRefusedAndNothingIsHandedOn() throws Exception {
+        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+        type(buy.findViewById(ViewIds.et_nominal), "2000");
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Minimum pembelian emas Rp5000", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void sellGoldConfirmsWithThePinPaysToTheChosenAccountAndOpensTheInvoice() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        server.state(P03Routes.Banks.class).holders.put("014/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "014", "Jakarta")).blockingFirst();
+        keepProfile();
+
+        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        awaitLoaded();
+        type(sell.findViewById(ViewIds.et_gram), "0.5");
+        assertEquals("505.000", text(sell, ViewIds.et_nominal));
+        sell.findViewById(ViewIds.btnSubmit).performClick();
+
+        Dialog pin = dialogWith(ViewIds.etPin);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        Dialog banks = dialogWith(ViewIds.btnChooseBank);
+        banks.findViewById(ViewIds.btnChooseBank).performClick();
+        Dialog confirm = dialogWith(ViewIds.tvDestination);
+        assertTrue(((TextView) confirm.findViewById(ViewIds.tvDestination)).getText().toString().contains("1234567890"));
+        confirm.findViewById(ViewIds.btnOk).performClick();
+
+        Intent invoice = startedScreen(sell, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("sell-gold", invoice.getStringExtra("value"));
+        assertNotNull(invoice.getStringExtra("transId"));
+        assertEquals(0, new BigDecimal("0.5").compareTo(P05Routes.holding(user).gold));
+    }
+
+    @Test
+    public void sellingMoreThanTheBalanceOffersToSellAllOfItAndAWrongPinSellsNothing() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("0.1");
+        keepProfile();
+        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        awaitLoaded();
+        type(sell.findViewById(ViewIds.et_gram), "0.5");
+        sell.findViewById(ViewIds.btnSubmit).performClick();
+
+        Dialog all = dialogWith(ViewIds.tvHarga);
+        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains("101.000"));
+        all.findViewById(ViewIds.btn_ok).performClick();
+        Dialog pin = dialogWith(ViewIds.etPin);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Wrong PIN", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+        assertEquals(0, new BigDecimal("0.1").compareTo(P05Routes.holding(user).gold));
+        assertTrue(P05Routes.holding(user).sales.isEmpty());
+    }
+}
