@@ -351,8 +351,7 @@ public final class P05Routes implements StubServer.Routes {
             Holding h = holding(user);
             double bonus = number(form(request), "unit_value");
             double currency = number(form(request), "currency_value");
-            if (bonus <= 0) return AuthRoutes.error(422, "Masukkan jumlah bonus emas");
-            if (bonus > h.ttBonus) return AuthRoutes.error(422, "Bonus emas kamu tidak mencukupi");
+            if (h.ttBonus <= 0 || bonus > h.ttBonus) return AuthRoutes.error(422, "Bonus emas kamu tidak mencukupi");
             if (currency < 20_000) return AuthRoutes.error(422, "Minimum Ambil Bonus Emas adalah Rp20.000");
             BonusGoldResponse answer = new BonusGoldResponse();
             answer.setOriginUnitValue(bonus);

@@ -17,6 +17,17 @@ import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.PostDirectTransaction;
+import com.lanraren.apps.data.model.PostTrancastion;
+import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
+import com.lanraren.apps.data.model.temantreasury.PostSignupTT;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
@@ -49,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gold trading screens (buy, sell) started as the app starts them, against the server stand-in. */
+/** Gold trading screens (buy, sell, transfer, history details, bonus gold, referral) started as the app starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTradingTest extends ServerTestBase {
     protected Accounts.User user;
@@ -215,5 +226,128 @@ public class GoldTradingTest extends ServerTestBase {
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
         assertEquals(0, new BigDecimal("0.1").compareTo(P05Routes.holding(user).gold));
         assertTrue(P05Routes.holding(user).sales.isEmpty());
+    }
+
+    @Test
+    public void transferChecksTheReceiverPricesTheGramsAndHandsOnToTheDesign() throws Exception {
+        signUp("Budi", "budi@example.com", "081298765432", null, false);
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        keepProfile();
+        TransferActivity transfer = start(TransferActivity.class, new Intent());
+        awaitLoaded();
+        EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
+        EditText gram = transfer.findViewById(ViewIds.et_gram);
+
+        type(phone, "089999999999");
+        gram.requestFocus();
+        await(() -> transfer.findViewById(ViewIds.txt_error_contact).getVisibility() == View.VISIBLE);
+        assertTrue(text(transfer, ViewIds.txt_error_contact).contains("belum terdaftar"));
+
+        type(phone, "081298765432");
+        type(gram, "0.1");
+        await(() -> text(transfer, ViewIds.et_rupiah).equals("101.000"));
+        assertEquals(View.GONE, transfer.findViewById(ViewIds.txt_error_contact).getVisibility());
+        transfer.findViewById(ViewIds.btn_transfer).performClick();
+        Intent design = startedScreen(transfer, SelectGiftcardActivity.class);
+        assertNotNull(design);
+        assertEquals("transfer", design.getStringExtra("from"));
+        assertEquals("081298765432", design.getStringExtra("email"));
+        assertEquals(0.1, design.getDoubleExtra("gram", 0), 1e-9);
+        assertEquals("101000.0", design.getStringExtra("currency_value"));
+    }
+
+    @Test
+    public void historyDetailsShowTheSaleFromTheSellListAndTheBuyOrderByItsId() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        server.state(P03Routes.Banks.class).holders.put("014/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "014", "Jakarta")).blockingFirst();
+        String account = api.fetchBankAccounts("").blockingFirst().getData().get(0).getHashedId();
+        PostTrancastion sale = new PostTrancastion("101000", "0.1");
+        sale.setBank_account_id(account);
+        String saleId = api.sellGoldTransaction("sell/withdraw", sale).blockingFirst().getData().getTransId();
+        keepProfile();
+
+        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        awaitLoaded();
+        RecyclerView history = sell.findViewById(ViewIds.rvHistory);
+        history.getChildAt(0).findViewById(ViewIds.llMetodePembelian).performClick();
+        Intent detail = startedScreen(sell, BuySellHistoryDetailActivity.class);
+        BuySellHistoryDetailActivity sold = start(BuySellHistoryDetailActivity.class, detail);
+        assertEquals(saleId, text(sold, ViewIds.tvTransactionId));
+
+        String orderId = api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
+                null, null, null, null, null, null, null, null)).blockingFirst().getData().getTransId();
+        BuyGoldHistoryDetailActivity bought = start(BuyGoldHistoryDetailActivity.class, new Intent().putExtra("transId", orderId));
+        await(() -> text(bought, ViewIds.tvDetailTransId).equals(orderId));
+        assertEquals("Menunggu Pembayaran", text(bought, ViewIds.tvStatus));
+    }
+
+    @Test
+    public void bonusGoldIsClaimedWithAPurchaseThatGoesOnToPayment() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.5;
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).equals("525.000"));
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        Dialog confirm = dialogWith(ViewIds.btnBeliEmas);
+        confirm.findViewById(ViewIds.btnBeliEmas).performClick();
+        Intent payment = startedScreen(bonus, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        assertEquals(0.5, new Gson().fromJson(payment.getStringExtra("calculateData"), CalculateBuyResponse.class).getUnitValue(), 1e-9);
+        assertEquals("tebustt", AppPreferences.getFromX(bonus));
+    }
+
+    @Test
+    public void bonusGoldBeyondWhatWasEarnedIsRefused() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.2;
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.2));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).equals("525.000"));
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Bonus emas kamu tidak mencukupi", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+    }
+
+    @Test
+    public void referralSignUpHandsTheSignUpPurchaseOnToPayment() throws Exception {
+        keepProfile();
+        ActivityTT referral = start(ActivityTT.class, new Intent());
+        Dialog signUp = dialogWith(ViewIds.btnBeliEmas);
+        signUp.findViewById(ViewIds.btnBeliEmas).performClick();
+        Intent payment = startedScreen(referral, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        PostSignupTT handed = new Gson().fromJson(payment.getStringExtra("calculateData"), PostSignupTT.class);
+        assertEquals("0.01", handed.getGold_amount());
+        assertEquals("direct", handed.getBuy_type());
+        assertEquals("tt", AppPreferences.getFromX(referral));
+    }
+
+    @Test
+    public void referralMemberCreatesACodeAndSeesPointsAndFriends() throws Exception {
+        P05Routes.holding(user).ttMember = true;
+        keepProfile();
+        ActivityTT referral = start(ActivityTT.class, new Intent());
+        Dialog code = dialogWith(ViewIds.edUname);
+        ((EditText) code.findViewById(ViewIds.edUname)).setText("SA");
+        code.findViewById(ViewIds.btn_ok).performClick();
+        assertNull(P05Routes.holding(user).ttCode);
+        ((EditText) code.findViewById(ViewIds.edUname)).setText("SARIEMAS");
+        code.findViewById(ViewIds.btn_ok).performClick();
+        dialogWith(ViewIds.text_title);
+        assertEquals("SARIEMAS", P05Routes.holding(user).ttCode);
+
+        Accounts.User friend = signUp("Budi", "budi@example.com", "081298765432", "SARIEMAS", false);
+        P05Routes.holding(friend).gold = new BigDecimal("0.01");
+        signUp("Citra", "citra@example.com", "081211112222", "SARIEMAS", false);
+        keepProfile();
+        ActivityTT member = start(ActivityTT.class, new Intent());
+        await(() -> text(member, ViewIds.tvReferralCode).equals("SARIEMAS"));
+        assertEquals("10", text(member, ViewIds.tvAccumulatedPoints).replace("\u00a0", "").trim());
+
+        member.findViewById(ViewIds.cardTracking).performClick();
+        ListTTActivity friends = start(ListTTActivity.class, startedScreen(member, ListTTActivity.class));
+        RecyclerView list = friends.findViewById(ViewIds.rvTracking);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Teman Yang Aktif : 1 / 2 Teman", text(friends, ViewIds.tvTotalTeman));
     }
 }
