@@ -39,6 +39,7 @@ public final class StubServer {
 
     /** The route modules, one per part. */
     static final List<Routes> MODULES = new ArrayList<>();
+    static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -1,0 +1,6 @@
+package com.moengage.inapp.internal.model;
+
+/* Stand-in for the MoEngage SDK's InAppMeta (the SDK is not served on Maven); written from the in-tree callers. */
+/** Only named by an interface in the tree. */
+public final class InAppMeta {
+}
