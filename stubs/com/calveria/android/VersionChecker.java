@@ -4,13 +4,15 @@ package com.calveria.android;
 import android.content.Context;
 import android.provider.Settings;
 
-/** The device's advertising-style id as the SDK reports it: here Settings' ANDROID_ID. */
+/** The device's advertising-style id as the SDK reports it: here Settings' ANDROID_ID; without one the check fails. */
 public final class VersionChecker {
     private VersionChecker() {
     }
 
     public static Result check(Context context) {
-        return new Result(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id == null) throw new IllegalStateException("no device id");
+        return new Result(id);
     }
 
     public static final class Result {

@@ -79,7 +79,7 @@ public class BaseLocationCollector extends BaseCollector {
     protected String getNetworkKey(Context context) {
         try {
             NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            return info == null ? "none" : info.getTypeName();
+            return info == null ? "none" : String.valueOf(info.getType());
         } catch (Exception e) {
             return "error";
         }
