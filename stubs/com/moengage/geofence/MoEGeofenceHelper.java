@@ -25,6 +25,7 @@ import java.util.concurrent.Future;
 /** Starts monitoring: fetches the geofences around the last known location and keeps them. */
 public final class MoEGeofenceHelper {
     private static final MoEGeofenceHelper INSTANCE = new MoEGeofenceHelper();
+    private final java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile List<Geofence> geofences = new ArrayList<>();
 
     private MoEGeofenceHelper() {
@@ -36,7 +37,7 @@ public final class MoEGeofenceHelper {
 
     @SuppressLint("MissingPermission")
     public Future<?> startGeofenceMonitoring(Context context) {
-        return Executors.newSingleThreadExecutor().submit(() -> {
+        return executor.submit(() -> {
             Location last = null;
             try {
                 LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
