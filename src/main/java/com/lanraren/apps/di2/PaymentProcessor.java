@@ -66,13 +66,13 @@ import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.util.ErrorMapper;
-import com.lanraren.apps.util.ResourceUtils;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 import com.lanraren.apps.util.UiUtils;
+import com.lanraren.apps.util.UtilExtensionsKt;
 import com.lanraren.apps.util.adapter.PaymentCategoryAdapter;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ import kotlin.text.StringsKt;
  * starting one replaces the tracking of the one before.
  */
 public final class PaymentProcessor extends BasePresenter<MvpView> {
-    public final b_2 getDisposable() {
+    public final Disposable getDisposable() {
         return disposable;
     }
 
@@ -104,7 +104,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * Called by the static sheet helpers so the debit account lookup replaces whatever request the
      * presenter was tracking.
      */
-    public final void setDisposable(b_2 disposable) {
+    public final void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -129,7 +129,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      */
     private String successMessage = "";
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public PaymentProcessor(TreasuryApiService dataManager) {
         super();
@@ -187,9 +187,9 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         // the field is replaced.
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.fetchPaymentMethods(amount, productCode)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> PaymentProcessor.dismissPaymentLoading(progressDialog))
-                .R(it -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> PaymentProcessor.dismissPaymentLoading(progressDialog))
+                .subscribe(it -> {
                     PaymentProcessor.showPaymentMethodSheet(from, context, amount, onSelectedItem, PaymentProcessor.this, progressDialog, onFailed, it);
                 }, (Throwable it) -> {
                     PaymentProcessor.handlePaymentMethodsError(onFailed, it);
@@ -400,17 +400,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         PaymentCategoryAdapter adapter = new PaymentCategoryAdapter(categories, context);
         // No allowed savings wallet hides its card entirely.
         if (celengan.element == null) {
-            UiUtils.toGone((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
+            UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
         } else {
             ImageView imgCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgCelengan);
-            UiUtils.loadImage(imgCelengan, celengan.element.getPhoto());
+            UtilExtensionsKt.loadImage(imgCelengan, celengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txCelenganName)).setText(celengan.element.getPaymentName());
             TextView txCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txCelenganBalance);
             // The balance label reads the stored profile, which every order's success handler
             // refreshes.
             Profile profile = AppPreferences.getProfile();
             txCelenganBalance.setText(Intrinsics.stringPlus("Saldo : ",
-                    UiUtils.formatCurrency(String.valueOf(profile == null ? null : Double.valueOf(profile.getWalletBalance())))));
+                    UtilExtensionsKt.formatCurrencyValue(String.valueOf(profile == null ? null : Double.valueOf(profile.getWalletBalance())))));
             // A wallet whose status is false is dimmed and gets no click listener below, but it
             // still shows its balance and button text.
             if (!celengan.element.getStatus()) {
@@ -418,11 +418,11 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             }
             // An empty message hides the minimum text. Otherwise the message is rendered as HTML.
             if (celengan.element.getMessage().length() == 0) {
-                UiUtils.toGone((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
+                UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             } else {
                 TextView txCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum);
-                UiUtils.setHtmlText(txCelenganMinimum, celengan.element.getMessage());
-                UiUtils.toVisible((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
+                UtilExtensionsKt.setHtmlText(txCelenganMinimum, celengan.element.getMessage());
+                UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             }
             Profile profile1 = AppPreferences.getProfile();
             Double walletBalance = profile1 == null ? null : profile1.getWalletBalance();
@@ -449,28 +449,28 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                             .setOnClickListener((View v) -> PaymentProcessor.onCelenganSelected(onSelectedItem, celengan, bottomSheet, v));
                 }
             }
-            UiUtils.toVisible((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
+            UtilExtensionsKt.visible((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
         }
         if (voucherCelengan.element == null) {
-            UiUtils.toGone((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
+            UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
         } else {
             ImageView imgVoucherCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgVoucherCelengan);
-            UiUtils.loadImage(imgVoucherCelengan, voucherCelengan.element.getPhoto());
+            UtilExtensionsKt.loadImage(imgVoucherCelengan, voucherCelengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganName)).setText(voucherCelengan.element.getPaymentName());
             TextView txVoucherCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganBalance);
             Profile profile = AppPreferences.getProfile();
             txVoucherCelenganBalance.setText(Intrinsics.stringPlus("Saldo : ",
-                    UiUtils.formatCurrency(String.valueOf(profile == null ? null : Double.valueOf(profile.getTemporaryWallet())))));
+                    UtilExtensionsKt.formatCurrencyValue(String.valueOf(profile == null ? null : Double.valueOf(profile.getTemporaryWallet())))));
             // Same dimming rule as the savings wallet.
             if (!voucherCelengan.element.getStatus()) {
                 ((LinearLayout) bottomSheet.findViewById(ViewIds.layoutVoucherCelengan)).setAlpha(0.4F);
             }
             if (voucherCelengan.element.getMessage().length() == 0) {
-                UiUtils.toGone((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
+                UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             } else {
                 TextView txVoucherCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum);
-                UiUtils.setHtmlText(txVoucherCelenganMinimum, voucherCelengan.element.getMessage());
-                UiUtils.toVisible((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
+                UtilExtensionsKt.setHtmlText(txVoucherCelenganMinimum, voucherCelengan.element.getMessage());
+                UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             }
             Profile profile1 = AppPreferences.getProfile();
             Double temporaryWallet = profile1 == null ? null : profile1.getTemporaryWallet();
@@ -478,14 +478,14 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             // button is only restyled gray and gets no listener.
             if (temporaryWallet < Double.parseDouble(amount)) {
                 ((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan))
-                        .setCardBackgroundColor(ResourceUtils.getColorCompat(context, R.color.gray));
+                        .setCardBackgroundColor(UiUtils.getColor(context, R.color.gray));
                 ((TextView) bottomSheet.findViewById(ViewIds.btnVoucherCelengan))
-                        .setBackground(ResourceUtils.getDrawableCompat(context, R.drawable.bg_button_gray_primary));
+                        .setBackground(UiUtils.getDrawable(context, R.drawable.bg_button_gray_primary));
             } else {
                 ((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan))
-                        .setCardBackgroundColor(ResourceUtils.getColorCompat(context, R.color.white));
+                        .setCardBackgroundColor(UiUtils.getColor(context, R.color.white));
                 ((TextView) bottomSheet.findViewById(ViewIds.btnVoucherCelengan))
-                        .setBackground(ResourceUtils.getDrawableCompat(context, R.drawable.bg_button_blue_crypto));
+                        .setBackground(UiUtils.getDrawable(context, R.drawable.bg_button_blue_crypto));
                 // A sufficient balance still needs status true before the button selects the
                 // voucher wallet.
                 if (voucherCelengan.element.getStatus()) {
@@ -493,7 +493,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                             .setOnClickListener((View v) -> PaymentProcessor.onVoucherCelenganSelected(onSelectedItem, voucherCelengan, bottomSheet, v));
                 }
             }
-            UiUtils.toVisible((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
+            UtilExtensionsKt.visible((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
         }
         if (rvPaymentCategory != null) {
             // Orientation 1 is LinearLayoutManager.VERTICAL.
@@ -504,17 +504,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         // status true opens the phone dialog, and bnisma checks the debit account. Anything else
         // is selected at once. A jenius or ovoe method therefore never reaches the phone number
         // dialog.
-        adapter.setOnPaymentMethodClickListener(new PaymentCategoryAdapter.OnPaymentMethodClickListener() {
+        adapter.setListener(new PaymentCategoryAdapter.CategorySelectionListener() {
             @Override
-            public void onPaymentMethodClick(PaymentMethodResponse paymentMethod) {
+            public void onPaymentMethodSelected(PaymentMethodResponse paymentMethod) {
                 if (StringsKt.equals(paymentMethod.getPaymentCode(), "jenius", true)) {
                     PaymentProcessor.access$showCashtagDialog(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
                 } else if (StringsKt.equals(paymentMethod.getPaymentCode(), "ovoe", true)) {
                     presenter.showInformationDialog(context,
                             "Pastikan kamu segera membuka aplikasi OVO untuk melakukan pembayaran transaksi.",
                             "Lanjutkan", null, 1,
-                            new OvoContinueAction(presenter, bottomSheet, paymentMethod, context, onSelectedItem),
-                            OvoCancelAction.INSTANCE, OvoCloseAction.INSTANCE, false, null, null);
+                            new PaymentConfirmDialogAction(presenter, bottomSheet, paymentMethod, context, onSelectedItem),
+                            DismissDialogActionSixth.INSTANCE, IgnoreDialogActionFourth.INSTANCE, false, null, null);
                 } else {
                     PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
                     Boolean phoneNumberStatus = phoneNumber == null ? null : phoneNumber.getStatus();
@@ -526,9 +526,9 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                         progressDialog.show();
                         presenter.checkAttached();
                         TaskUtils.cancelIfActive(presenter.getDisposable());
-                        presenter.setDisposable(presenter.dataManager.fetchDebitAccount().i(RxSchedulers.ioToMain())
-                                .s(() -> PaymentProcessor.dismissDebitAccountLoading(progressDialog))
-                                .R(it -> PaymentProcessor.onDebitAccountLoaded(presenter, bottomSheet, paymentMethod, context, onSelectedItem, it),
+                        presenter.setDisposable(presenter.dataManager.fetchDebitAccount().compose(RxSchedulers.ioToMain())
+                                .doFinally(() -> PaymentProcessor.dismissDebitAccountLoading(progressDialog))
+                                .subscribe(it -> PaymentProcessor.onDebitAccountLoaded(presenter, bottomSheet, paymentMethod, context, onSelectedItem, it),
                                         (Throwable it) -> PaymentProcessor.handleDebitAccountError(onFailed, it)));
                     } else {
                         // Plain methods need no extra input, so both extra arguments are null and
@@ -762,7 +762,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                     // The amount check runs before any field is set or request started.
                     case "kartanu": {
                         PostBuyKartanu data8 = new Gson().fromJson(jsonData, PostBuyKartanu.class);
-                        AmountHelper.checkAmount(data8.getAmount());
+                        Intrinsics.checkNotNull(data8.getAmount());
                         data8.setType(it.getPaymentCode());
                         data8.setCashtag(cashtag);
                         data8.setPhoneNumber(phoneNumber);
@@ -953,7 +953,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         TextView txJenius = (TextView) dialog.findViewById(R.id.txJenius);
         // The jenius hint text in this layout does not apply to phone number entry.
         if (txJenius != null) {
-            UiUtils.toGone(txJenius);
+            UtilExtensionsKt.gone(txJenius);
         }
         if (text_title != null) {
             PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
@@ -1020,17 +1020,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         // The order response fills transId, redirectLink and successMessage before the profile
         // request is returned. The success handler reads those fields back, so they must be set in
         // this lambda.
-        this.disposable = this.dataManager.submitBigOrder(data).i(RxSchedulers.ioToMain()).V((ApiResponse<SuccessBigOrderResponse> it) -> {
+        this.disposable = this.dataManager.submitBigOrder(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<SuccessBigOrderResponse> it) -> {
             SuccessBigOrderResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             SuccessBigOrderResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissBigOrderLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onBigOrderSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleBigOrderError(PaymentProcessor.this, onFailed, it);
@@ -1054,7 +1054,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * The error is first mapped onto the view, then passed to the caller.
      */
     private static final void handleBigOrderError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1068,17 +1068,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitDinarOrder(data).i(RxSchedulers.ioToMain()).V((ApiResponse<OrderDinarResponse> it) -> {
+        this.disposable = this.dataManager.submitDinarOrder(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<OrderDinarResponse> it) -> {
             OrderDinarResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissDinarLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onPrintCoinSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleDinarError(PaymentProcessor.this, onFailed, it);
@@ -1098,7 +1098,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleDinarError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1113,17 +1113,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitDinarOrderAlt(data).i(RxSchedulers.ioToMain()).V((ApiResponse<OrderDinarResponse> it) -> {
+        this.disposable = this.dataManager.submitDinarOrderAlt(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<OrderDinarResponse> it) -> {
             OrderDinarResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissDinarInsufficientLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onPrintCoinInsufficientSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleDinarInsufficientError(PaymentProcessor.this, onFailed, it);
@@ -1140,7 +1140,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleDinarInsufficientError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1157,16 +1157,16 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.transferZakat(data).i(RxSchedulers.ioToMain()).V((ApiResponse<ZakatTransferResponse> it) -> {
+        this.disposable = this.dataManager.transferZakat(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<ZakatTransferResponse> it) -> {
             ZakatTransferResponse data2 = it.getData();
             // String.valueOf turns a missing id into the text "null".
             transactionId.element = String.valueOf(data2 == null ? null : data2.getTransactionId());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissZakatTransferLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onZakatTransferSuccess(PaymentProcessor.this, from, context, transactionId, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleZakatTransferError(PaymentProcessor.this, onFailed, it);
@@ -1185,7 +1185,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleZakatTransferError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1200,17 +1200,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitDirectPurchase(data).i(RxSchedulers.ioToMain()).V((ApiResponse<DirectPurchase> it) -> {
+        this.disposable = this.dataManager.submitDirectPurchase(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DirectPurchase> it) -> {
             DirectPurchase data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissDirectLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onDirectPurchaseSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleDirectError(PaymentProcessor.this, onFailed, it);
@@ -1230,7 +1230,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleDirectError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1245,17 +1245,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitGoldStakingOrder(data).i(RxSchedulers.ioToMain()).V((ApiResponse<GoldStakingPurchaseResponse> it) -> {
+        this.disposable = this.dataManager.submitGoldStakingPurchase(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<GoldStakingPurchaseResponse> it) -> {
             GoldStakingPurchaseResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             GoldStakingPurchaseResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissGoldStakingLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onGoldStakingPaymentSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleGoldStakingError(PaymentProcessor.this, onFailed, it);
@@ -1272,7 +1272,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleGoldStakingError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1286,17 +1286,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitBuyKartanu(data).i(RxSchedulers.ioToMain()).V((ApiResponse<BuyGoldKartanuSuccessResponse> it) -> {
+        this.disposable = this.dataManager.submitBuyKartanu(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<BuyGoldKartanuSuccessResponse> it) -> {
             BuyGoldKartanuSuccessResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             BuyGoldKartanuSuccessResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissKartanuLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onKartanuSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleKartanuError(PaymentProcessor.this, onFailed, it);
@@ -1313,7 +1313,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleKartanuError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1327,17 +1327,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.payZakat(data).i(RxSchedulers.ioToMain()).V((ApiResponse<ZakatPayResponse> it) -> {
+        this.disposable = this.dataManager.payZakat(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<ZakatPayResponse> it) -> {
             ZakatPayResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             ZakatPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissZakatBuyLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onZakatPaySuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleZakatBuyError(PaymentProcessor.this, onFailed, it);
@@ -1354,7 +1354,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleZakatBuyError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1368,17 +1368,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitVoucherResellerBuy(data).i(RxSchedulers.ioToMain()).V((ApiResponse<VoucherResellerBuyResponse> it) -> {
+        this.disposable = this.dataManager.submitVoucherResellerBuy(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<VoucherResellerBuyResponse> it) -> {
             VoucherResellerBuyResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             VoucherResellerBuyResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissVoucherResellerLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onVoucherResellerSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleVoucherResellerError(PaymentProcessor.this, onFailed, it);
@@ -1395,7 +1395,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleVoucherResellerError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1410,17 +1410,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitGiftcardRx(data).i(RxSchedulers.ioToMain()).V((ApiResponse<PostGiftcardResponse> it) -> {
+        this.disposable = this.dataManager.submitGiftcard(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<PostGiftcardResponse> it) -> {
             PostGiftcardResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             PostGiftcardResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissGiftcardLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onGiftcardSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleGiftcardError(PaymentProcessor.this, onFailed, it);
@@ -1449,7 +1449,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleGiftcardError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1463,17 +1463,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.payJewelry(data).i(RxSchedulers.ioToMain()).V((ApiResponse<JewelryPayResponse> it) -> {
+        this.disposable = this.dataManager.payJewelry(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<JewelryPayResponse> it) -> {
             JewelryPayResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             JewelryPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissJewelryLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onJewelrySuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleJewelryError(PaymentProcessor.this, onFailed, it);
@@ -1490,12 +1490,12 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleJewelryError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
     /**
-     * Purchase with the voucher wallet, sent through submitVoucherRedeem. The amount excludes the
+     * Purchase with the voucher wallet, sent through submitDirectTransaction. The amount excludes the
      * tax added for other methods.
      */
     private final void launchTrancastionPayment(String from, PaymentMethodResponse paymentMethod, PostTrancastion data, FragmentActivity context, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailed) {
@@ -1505,17 +1505,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitVoucherRedeem(data).i(RxSchedulers.ioToMain()).V((ApiResponse<DirectPurchase> it) -> {
+        this.disposable = this.dataManager.submitDirectTransaction(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DirectPurchase> it) -> {
             DirectPurchase data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissTrancastionLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onTrancastionSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleTrancastionError(PaymentProcessor.this, onFailed, it);
@@ -1532,7 +1532,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleTrancastionError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1546,17 +1546,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitTemanTreasurySignup(data).i(RxSchedulers.ioToMain()).V((ApiResponse<DaftarTTResponse> it) -> {
+        this.disposable = this.dataManager.submitTemanTreasurySignup(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DaftarTTResponse> it) -> {
             DaftarTTResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DaftarTTResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissSignupLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onSignupSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleSignupError(PaymentProcessor.this, onFailed, it);
@@ -1573,7 +1573,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleSignupError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1616,7 +1616,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (showClose) {
                 informationDialog.setCancelable(false);
                 if (btnClose != null) {
-                    UiUtils.toVisible(btnClose);
+                    UtilExtensionsKt.visible(btnClose);
                     btnClose.setOnClickListener((View v) -> {
                         PaymentProcessor.onDialogCloseClicked(onClickClose, this, v);
                     });
@@ -1626,24 +1626,24 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                 if (tvHeader != null) {
                     tvHeader.setText(header);
                 }
-                UiUtils.toVisible(tvHeader);
+                UtilExtensionsKt.visible(tvHeader);
             }
             // One background resource styles both the OK button and the header.
             if (backgroundRes != null) {
                 if (btnOk != null) {
-                    btnOk.setBackground(ResourceUtils.getDrawableCompat(context, backgroundRes));
+                    btnOk.setBackground(UiUtils.getDrawable(context, backgroundRes));
                 }
                 if (tvHeader != null) {
-                    tvHeader.setBackground(ResourceUtils.getDrawableCompat(context, backgroundRes));
+                    tvHeader.setBackground(UiUtils.getDrawable(context, backgroundRes));
                 }
             }
             if (textTitle != null) {
-                UiUtils.setHtmlText(textTitle, message);
+                UtilExtensionsKt.setHtmlText(textTitle, message);
             }
             // Type 1 is a single-button dialog
             if (type == 1) {
                 if (btnCancel != null) {
-                    UiUtils.toGone(btnCancel);
+                    UtilExtensionsKt.gone(btnCancel);
                 }
                 if (btnOk != null) {
                     btnOk.setText("TUTUP");
@@ -1774,17 +1774,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitRedeemGoldAlt(data).i(RxSchedulers.ioToMain()).V((ApiResponse<RedeemResponse> it) -> {
+        this.disposable = this.dataManager.submitRedeemGoldAlt(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<RedeemResponse> it) -> {
             RedeemResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissRedeemLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onRedeemSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleRedeemError(PaymentProcessor.this, onFailed, it);
@@ -1801,7 +1801,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleRedeemError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1816,17 +1816,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.show();
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
-        this.disposable = this.dataManager.submitRedeemGold(data).i(RxSchedulers.ioToMain()).V((ApiResponse<RedeemResponse> it) -> {
+        this.disposable = this.dataManager.submitRedeemGold(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<RedeemResponse> it) -> {
             RedeemResponse data2 = it.getData();
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
             String str = it.getMeta().getMessage();
             PaymentProcessor.this.setSuccessMessage(str);
-            return PaymentProcessor.this.dataManager.fetchProfile().i(RxSchedulers.ioToMain());
-        }).s(() -> {
+            return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        }).doFinally(() -> {
             PaymentProcessor.dismissRedeemGoldLoading(progressDialog);
-        }).R((ApiResponse<Profile> it) -> {
+        }).subscribe((ApiResponse<Profile> it) -> {
             PaymentProcessor.onPrintGoldSuccess(PaymentProcessor.this, from, context, paymentMethod, onSuccess, it);
         }, (Throwable it) -> {
             PaymentProcessor.handleRedeemGoldError(PaymentProcessor.this, onFailed, it);
@@ -1843,7 +1843,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     private static final void handleRedeemGoldError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.handleError(this$0.getView(), it);
+        ErrorMapper.reportError(this$0.getView(), it);
         $onFailed.invoke(it);
     }
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.lanraren.apps.R;
 
-import l.i0.d.l_2;
-import l.o0.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Only the button background changes with the text; its enabled state is never touched.
@@ -21,9 +21,9 @@ public final class ButtonStateWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        l_2.h(editable, "s");
-        // Empty text, or text for which h_2.L holds with "$", gets the disabled background.
-        if (editable.length() <= 0 || h_2.L(editable.toString(), "$", false, 2, (Object) null)) {
+        Intrinsics.checkNotNullParameter(editable, "s");
+        // Empty text, or text that contains "$", gets the disabled background.
+        if (editable.length() <= 0 || StringsKt.contains(editable.toString(), "$", false)) {
             this.button.setBackgroundResource(R.drawable.bg_button_disable);
         } else {
             this.button.setBackgroundResource(R.drawable.bg_button_gold2);
@@ -32,11 +32,11 @@ public final class ButtonStateWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        l_2.h(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        l_2.h(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.bottomsheet.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
 
 import kotlin.Unit;
@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the current dialog, then passes the captured presenter, bottom sheet, payment response,
- * activity and callback to PaymentProcessor.openOvoDialog.
+ * activity and callback to PaymentProcessor.showOvoDialog.
  */
 final class PaymentConfirmDialogAction extends Lambda implements Function1 {
-    final a bottomSheet;
+    final BottomSheetDialog bottomSheet;
     final Function3<PaymentMethodResponse, String, String, Unit> callback;
     final FragmentActivity activity;
     final PaymentProcessor presenter;
     final PaymentMethodResponse response;
 
-    PaymentConfirmDialogAction(PaymentProcessor userCardPresenter, a bottomSheet, PaymentMethodResponse paymentMethodResponse, FragmentActivity activity, Function3<? super PaymentMethodResponse, ? super String, ? super String, Unit> callback) {
+    PaymentConfirmDialogAction(PaymentProcessor userCardPresenter, BottomSheetDialog bottomSheet, PaymentMethodResponse paymentMethodResponse, FragmentActivity activity, Function3<? super PaymentMethodResponse, ? super String, ? super String, Unit> callback) {
         super(1);
         this.presenter = userCardPresenter;
         this.bottomSheet = bottomSheet;
@@ -39,7 +39,7 @@ final class PaymentConfirmDialogAction extends Lambda implements Function1 {
             dialog.dismiss();
         }
         // Runs even when the dialog is null, and always after any dismissal.
-        PaymentProcessor.openOvoDialog(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
+        PaymentProcessor.access$showOvoDialog(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
     }
 
     @Override
