@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start from the launcher: splash, then landing page, login or PIN. */
@@ -63,6 +66,16 @@ public class LaunchTest {
         assertEquals(LoginActivity.class.getName(), Start.awaitNextActivity(app, 1000).getComponent().getClassName());
         assertTrue(landing.isFinishing());
         assertTrue(AppPreferences.getIsPernahLogin(app));
+    }
+
+    @Test
+    public void withoutTheServerTheSplashStaysAndSaysWhy() throws Exception {
+        server.stop();
+        Activity splash = Start.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNull(Start.awaitNextActivity(app, 2000));
+        assertFalse(splash.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        server = StubServer.start();
     }
 
     @Test

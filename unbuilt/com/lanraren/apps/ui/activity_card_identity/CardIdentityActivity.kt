@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
-import com.lanraren.apps.core.base.BaseActivity
+import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
 import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.ApiResponse
@@ -51,7 +51,7 @@ import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
 
-class CardIdentityActivity: BaseActivity(), CardIdentityView {
+class CardIdentityActivity: DialogActivity(), CardIdentityView {
 
     @Inject
     lateinit var mCardIdentityPresenter: CardIdentityPresenter
