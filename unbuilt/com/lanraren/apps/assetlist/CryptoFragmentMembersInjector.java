@@ -9,14 +9,14 @@ import com.lanraren.apps.presenter.general.GeneralPresenter;
  */
 public final class CryptoFragmentMembersInjector implements f.a<CryptoFragment> {
   public static void injectAdapter(CryptoFragment instance, PurchasePresenter adapter) {
-    instance.menuSectionPresenter = adapter;
+    instance.mMenuSectionPresenter = adapter;
   }
 
   public static void injectFormatter(CryptoFragment instance, GeneralPresenter formatter) {
-    instance.generalPresenter = formatter;
+    instance.mGeneralPresenter = formatter;
   }
 
   public static void injectPresenter(CryptoFragment instance, CryptoPresenter presenter) {
-    instance.cryptoPresenter = presenter;
+    instance.mCryptoPresenter = presenter;
   }
 }

@@ -11,11 +11,11 @@ import f.a;
 public final class VoucherMembersInjector implements a<VoucherFragment> {
 
     public static void injectGeneralPresenter(VoucherFragment instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 
     public static void injectVoucherPresenter(VoucherFragment instance, VoucherPresenter voucherPresenter) {
-        instance.voucherPresenter = voucherPresenter;
+        instance.mVoucherPresenter = voucherPresenter;
     }
 
 

@@ -10,10 +10,10 @@ public final class SellCryptoActivityMembersInjector implements MembersInjector<
      * stay non-private.
      */
     public static void injectSellHelper(SellCryptoActivity activity, GeneralPresenter helper) {
-        activity.generalPresenter = helper;
+        activity.mGeneralPresenter = helper;
     }
 
     public static void injectSellCryptoPresenter(SellCryptoActivity activity, SellCryptoPresenter presenter) {
-        activity.sellCryptoPresenter = presenter;
+        activity.mSellCryptoPresenter = presenter;
     }
 }

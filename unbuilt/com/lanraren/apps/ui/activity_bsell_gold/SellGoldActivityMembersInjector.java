@@ -10,10 +10,10 @@ public final class SellGoldActivityMembersInjector implements MembersInjector<Se
      * fields must stay non-private.
      */
     public static void injectSellGoldPresenter(SellGoldActivity activity, SellGoldPresenter presenter) {
-        activity.buyGoldPresenter = presenter;
+        activity.mBuyGoldPresenter = presenter;
     }
 
     public static void injectSellHelper(SellGoldActivity activity, GeneralPresenter helper) {
-        activity.generalPresenter = helper;
+        activity.mGeneralPresenter = helper;
     }
 }

@@ -11,11 +11,11 @@ import f.a;
 public final class PreviewIDCardMembersInjector implements a<ActivityPreviewIDCard> {
   public static void injectPresenter(ActivityPreviewIDCard instance,
       GeneralPresenter presenter) {
-    instance.generalPresenter = presenter;
+    instance.mGeneralPresenter = presenter;
   }
 
   public static void injectCapturePresenter(ActivityPreviewIDCard instance,
       CaptureIDCardPresenter capturePresenter) {
-    instance.capturePresenter = capturePresenter;
+    instance.mCaptureIDCardPresenter = capturePresenter;
   }
 }

@@ -11,11 +11,11 @@ import f.MembersInjector;
 public final class CardIdentityActivityMembersInjector implements MembersInjector<CardIdentityActivity> {
   public static void injectPresenter(CardIdentityActivity instance,
       CardIdentityPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCardIdentityPresenter = presenter;
   }
 
   public static void injectGeneralPresenter(CardIdentityActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -11,11 +11,11 @@ import f.MembersInjector;
 public final class CardIdentityNPWPActivityMembersInjector implements MembersInjector<CardIdentityNPWPActivity> {
   public static void injectCardIdentityPresenter(CardIdentityNPWPActivity instance,
       CardIdentityNPWPPresenter cardIdentityPresenter) {
-    instance.cardIdentityPresenter = cardIdentityPresenter;
+    instance.mCardIdentityPresenter = cardIdentityPresenter;
   }
 
   public static void injectGeneralPresenter(CardIdentityNPWPActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

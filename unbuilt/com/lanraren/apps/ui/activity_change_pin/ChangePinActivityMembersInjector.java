@@ -10,10 +10,10 @@ import f.a;
 public final class ChangePinActivityMembersInjector implements a<ChangePinActivity> {
 
     public static void injectGeneralPresenter(ChangePinActivity instance, GeneralPresenter generalPresenter) {
-        instance.mGeneralPresenter = generalPresenter;
+        instance.generalPresenter = generalPresenter;
     }
 
     public static void injectChangePinPresenter(ChangePinActivity instance, ChangePinPresenter changePinPresenter) {
-        instance.mChangePinPresenter = changePinPresenter;
+        instance.changePinPresenter = changePinPresenter;
     }
 }

@@ -12,10 +12,10 @@ public final class DetailCetakDinarActivityInjector implements MembersInjector<D
         DetailCetakDinarActivity instance,
         DetailCetakDinarPresenter detailCetakDinarPresenter
     ) {
-        instance.detailCetakDinarPresenter = detailCetakDinarPresenter;
+        instance.mDetailCetakDinarPresenter = detailCetakDinarPresenter;
     }
 
     public static void injectGeneralPresenter(DetailCetakDinarActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

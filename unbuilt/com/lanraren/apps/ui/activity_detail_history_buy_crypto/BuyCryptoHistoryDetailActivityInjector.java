@@ -12,6 +12,6 @@ public final class BuyCryptoHistoryDetailActivityInjector implements MembersInje
         BuyCryptoHistoryDetailActivity instance,
         GeneralPresenter generalPresenter
     ) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

@@ -10,6 +10,6 @@ import f.a;
 public final class SellCryptoHistoryDetailMembersInjector implements a<SellCryptoHistoryDetailActivity> {
   public static void injectGeneralPresenter(SellCryptoHistoryDetailActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -12,6 +12,6 @@ public final class VoucherHistoryDetailInjector
 
   public static void injectGeneralPresenter(VoucherHistoryDetailActivity instance,
                                             GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -12,6 +12,6 @@ public final class WithdrawHistoryDetailInjector
 
   public static void injectGeneralPresenter(WithdrawHistoryDetailActivity instance,
                                             GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -10,9 +10,9 @@ import f.MembersInjector;
  */
 public final class DisbursementDetailInjector implements MembersInjector<DisbursementDetailActivity> {
     public static void injectPresenter(DisbursementDetailActivity instance, DisbursementDetailPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mDisbursementDetailPresenter = presenter;
     }
     public static void injectGeneralPresenter(DisbursementDetailActivity instance, GeneralPresenter helper) {
-        instance.generalPresenter = helper;
+        instance.mGeneralPresenter = helper;
     }
 }

@@ -10,10 +10,10 @@ import f.a;
 public final class EditProfileActivityMembersInjector implements a<EditProfileActivity> {
 
     public static void injectPresenter(EditProfileActivity instance, EditProfilePresenter presenter) {
-        instance.editProfilePresenter = presenter;
+        instance.mEditProfilePresenter = presenter;
     }
 
     public static void injectComponent(EditProfileActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

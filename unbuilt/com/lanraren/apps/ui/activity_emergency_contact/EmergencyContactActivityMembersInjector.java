@@ -10,10 +10,10 @@ import f.a;
 public final class EmergencyContactActivityMembersInjector implements a<EmergencyContactActivity> {
 
     public static void injectPresenter(EmergencyContactActivity instance, EmergencyContactPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mEmergencyContactPresenter = presenter;
     }
 
     public static void injectComponent(EmergencyContactActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

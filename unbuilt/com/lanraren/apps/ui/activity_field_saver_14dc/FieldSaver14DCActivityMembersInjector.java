@@ -13,12 +13,12 @@ public final class FieldSaver14DCActivityMembersInjector implements a<FieldSaver
   public static void injectPresenter(
       FieldSaver14DCActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaver14DCActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

@@ -13,12 +13,12 @@ public final class FieldSaverCustomActivityMembersInjector implements a<FieldSav
   public static void injectPresenter(
       FieldSaverCustomActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaverCustomActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

@@ -13,12 +13,12 @@ public final class FieldSaverEducationActivityMembersInjector implements a<Field
   public static void injectPresenter(
       FieldSaverEducationActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaverEducationActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

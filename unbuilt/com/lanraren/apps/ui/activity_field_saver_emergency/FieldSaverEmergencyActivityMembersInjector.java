@@ -12,12 +12,12 @@ public final class FieldSaverEmergencyActivityMembersInjector implements a<Field
   public static void injectPresenter(
       FieldSaverEmergencyActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaverEmergencyActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  */
 public final class FieldSaverWeddingMembersInjector implements MembersInjector<FieldSaverWeddingActivity> {
     public static void injectFieldSaverEmergency(FieldSaverWeddingActivity instance, FieldSaverEmergencyPresenter fieldSaverEmergencyPresenter) {
-        instance.fieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
+        instance.mFieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
     }
 
     public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

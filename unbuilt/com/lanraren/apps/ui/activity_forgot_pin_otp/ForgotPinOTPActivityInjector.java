@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  */
 public final class ForgotPinOTPActivityInjector implements MembersInjector<ForgotPinOTPActivity> {
     public static void injectPresenter(ForgotPinOTPActivity instance, ForgotPinOTPPresenter presenter) {
-        instance.forgotPinOTPPresenter = presenter;
+        instance.mForgotPinOTPPresenter = presenter;
     }
 
     public static void injectGeneralPresenter(ForgotPinOTPActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

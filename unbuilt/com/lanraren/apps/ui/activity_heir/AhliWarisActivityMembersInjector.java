@@ -13,10 +13,10 @@ public final class AhliWarisActivityMembersInjector implements MembersInjector<A
   }
 
   public static void injectGeneralPresenter(AhliWarisActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectHeirPresenter(AhliWarisActivity instance, AhliWarisPresenter ahliWarisPresenter) {
-    instance.heirPresenter = ahliWarisPresenter;
+    instance.mHeirPresenter = ahliWarisPresenter;
   }
 }

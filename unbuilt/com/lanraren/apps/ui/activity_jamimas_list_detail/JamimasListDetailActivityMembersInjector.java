@@ -12,12 +12,12 @@ import f.a;
 public final class JamimasListDetailActivityMembersInjector implements a<JamimasListDetailActivity> {
   public static void injectGeneralPresenter(JamimasListDetailActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectJamimasListDetailPresenter(JamimasListDetailActivity instance,
       JamimasListDetailPresenter jamimasListDetailPresenter) {
-    instance.jamimasListDetailPresenter = jamimasListDetailPresenter;
+    instance.mJamimasListDetailPresenter = jamimasListDetailPresenter;
   }
 
   public static void injectPaymentPresenter(JamimasListDetailActivity instance,

@@ -9,7 +9,7 @@ import f.a;
  */
 public final class JamimasStartMembersInjector implements a<JamimasStartActivity> {
   public static void injectNavigator(JamimasStartActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectPresenter(JamimasStartActivity instance, StartPresenter presenter) {

@@ -7,10 +7,10 @@ import com.lanraren.apps.presenter.general.GeneralPresenter;
  */
 public final class JewelryActivityInjector implements f.a<JewelryActivity> {
     public static void injectService(JewelryActivity jewelryActivity, GeneralPresenter service) {
-        jewelryActivity.generalPresenter = service;
+        jewelryActivity.mGeneralPresenter = service;
     }
 
     public static void injectPresenter(JewelryActivity jewelryActivity, JewelryPresenter presenter) {
-        jewelryActivity.jewelryPresenter = presenter;
+        jewelryActivity.mJewelryPresenter = presenter;
     }
 }

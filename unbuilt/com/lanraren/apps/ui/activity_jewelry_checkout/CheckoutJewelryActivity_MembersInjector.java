@@ -12,7 +12,7 @@ import f.MembersInjector;
 public final class CheckoutJewelryActivity_MembersInjector implements MembersInjector<CheckoutJewelryActivity> {
 
   public static void injectPresenter(CheckoutJewelryActivity instance, CheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCheckoutJewelryPresenter = presenter;
   }
 
   /**
@@ -20,11 +20,11 @@ public final class CheckoutJewelryActivity_MembersInjector implements MembersInj
    */
   public static void injectCheckoutHelper(CheckoutJewelryActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectShippingHelper(CheckoutJewelryActivity instance,
       PaymentProcessor userCardPresenter) {
-    instance.userCardPresenter = userCardPresenter;
+    instance.mPaymentPresenter = userCardPresenter;
   }
 }

@@ -10,11 +10,11 @@ import f.a;
  */
 public final class JobActivityMembersInjector implements a<JobActivity> {
   public static void injectPresenter(JobActivity instance, JobPresenter presenter) {
-    instance.jobPresenter = presenter;
+    instance.mJobPresenter = presenter;
   }
 
   public static void injectGeneralPresenter(JobActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -14,6 +14,6 @@ public final class PreviewMembersInjector implements a<ActivityLivenessPreview> 
     }
 
     public static void injectPresenter(ActivityLivenessPreview instance, LivenessPreviewPresenter presenter) {
-        instance.livenessPreviewPresenter = presenter;
+        instance.mLivenessPreviewPresenter = presenter;
     }
 }

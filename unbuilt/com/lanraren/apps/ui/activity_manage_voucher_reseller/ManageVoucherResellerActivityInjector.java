@@ -12,10 +12,10 @@ public final class ManageVoucherResellerActivityInjector implements a<ManageVouc
      * The GeneralPresenter is stored in the activity's settingsManager field.
      */
     public static void injectSettingsManager(ManageVoucherResellerActivity manageVoucherResellerActivity, GeneralPresenter dialogHelper) {
-        manageVoucherResellerActivity.settingsManager = dialogHelper;
+        manageVoucherResellerActivity.mGeneralPresenter = dialogHelper;
     }
 
     public static void injectVoucherPresenter(ManageVoucherResellerActivity manageVoucherResellerActivity, ManageVoucherResellerPresenter manageVoucherResellerPresenter) {
-        manageVoucherResellerActivity.voucherPresenter = manageVoucherResellerPresenter;
+        manageVoucherResellerActivity.mManageVoucherResellerPresenter = manageVoucherResellerPresenter;
     }
 }

@@ -11,7 +11,7 @@ import f.a;
 public final class PaymentMethodsActivity_MembersInjector implements a<PaymentMethodsActivity> {
     public static void injectPresenter(PaymentMethodsActivity paymentActivity,
                                        PaymentMethodsPresenter presenter) {
-        paymentActivity.presenter = presenter;
+        paymentActivity.mPaymentMethodsPresenter = presenter;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class PaymentMethodsActivity_MembersInjector implements a<PaymentMe
      */
     public static void injectNavigator(PaymentMethodsActivity paymentActivity,
                                        GeneralPresenter presenter) {
-        paymentActivity.generalPresenter = presenter;
+        paymentActivity.mGeneralPresenter = presenter;
     }
 }

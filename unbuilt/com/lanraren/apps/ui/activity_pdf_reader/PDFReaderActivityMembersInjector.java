@@ -9,6 +9,6 @@ import f.a;
  */
 public final class PDFReaderActivityMembersInjector implements a<PDFReaderActivity> {
   public static void injectPresenter(PDFReaderActivity instance, GeneralPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mGeneralPresenter = presenter;
   }
 }

@@ -12,7 +12,7 @@ import f.a;
 public final class PersonalContactActivityMembersInjector implements a<PersonalContactActivity> {
   public static void injectEditProfilePresenter(PersonalContactActivity instance,
       EditProfilePresenter editProfilePresenter) {
-    instance.editProfilePresenter = editProfilePresenter;
+    instance.mEditProfilePresenter = editProfilePresenter;
   }
 
   public static void injectGeneralPresenter(PersonalContactActivity instance,

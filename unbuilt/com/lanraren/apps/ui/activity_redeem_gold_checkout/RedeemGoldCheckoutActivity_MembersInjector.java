@@ -12,15 +12,15 @@ import f.a;
 public final class RedeemGoldCheckoutActivity_MembersInjector implements a<RedeemGoldCheckoutActivity> {
   public static void injectPresenter(RedeemGoldCheckoutActivity instance,
       RedeemGoldCheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCheckoutRedeemGoldPresenter = presenter;
   }
 
   public static void injectRepository(RedeemGoldCheckoutActivity instance,
       GeneralPresenter repository) {
-    instance.repository = repository;
+    instance.mGeneralPresenter = repository;
   }
 
   public static void injectManager(RedeemGoldCheckoutActivity instance, PaymentProcessor manager) {
-    instance.manager = manager;
+    instance.mPaymentPresenter = manager;
   }
 }

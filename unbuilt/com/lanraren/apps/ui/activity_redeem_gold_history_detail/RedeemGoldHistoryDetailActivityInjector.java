@@ -13,7 +13,7 @@ public final class RedeemGoldHistoryDetailActivityInjector implements a<RedeemGo
    */
   public static void injectAndroidInjector(RedeemGoldHistoryDetailActivity instance,
       GeneralPresenter androidInjector) {
-    instance.generalPresenter = androidInjector;
+    instance.mGeneralPresenter = androidInjector;
   }
 
   /**
@@ -21,6 +21,6 @@ public final class RedeemGoldHistoryDetailActivityInjector implements a<RedeemGo
    */
   public static void injectPresenter(RedeemGoldHistoryDetailActivity instance,
       RedeemGoldHistoryDetailPresenter presenter) {
-    instance.redeemGoldHistoryDetailPresenter = presenter;
+    instance.mRedeemGoldHistoryDetailPresenter = presenter;
   }
 }

@@ -11,13 +11,13 @@ import f.a;
 public final class RedeemGoldTrackingMembersInjector implements a<RedeemGoldHistoryTrackingActivity> {
 
     public static void injectPresenter(RedeemGoldHistoryTrackingActivity activity, RedeemGoldTrackingPresenter presenter) {
-        activity.trackingPresenter = presenter;
+        activity.mRedeemGoldHistoryTrackingPresenter = presenter;
     }
 
     /**
      * The GeneralPresenter is stored in generalPresenter, whatever the parameter name says.
      */
     public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, GeneralPresenter presenter) {
-        activity.generalPresenter = presenter;
+        activity.mGeneralPresenter = presenter;
     }
 }

@@ -11,11 +11,11 @@ import f.a;
 public final class RegisterActivityMembersInjector implements a<RegisterActivity> {
 
     public static void injectmyDialogHelper(RegisterActivity instance, GeneralPresenter myDialogHelper) {
-        instance.generalPresenter = myDialogHelper;
+        instance.mGeneralPresenter = myDialogHelper;
     }
 
     public static void injectPresenter(RegisterActivity instance,
                                        RegisterPresenter registerPresenter) {
-        instance.registerPresenter = registerPresenter;
+        instance.mRegisterPresenter = registerPresenter;
     }
 }

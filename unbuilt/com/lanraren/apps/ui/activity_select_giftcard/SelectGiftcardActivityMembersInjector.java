@@ -12,11 +12,11 @@ public final class SelectGiftcardActivityMembersInjector implements MembersInjec
 
   public static void injectComponent(SelectGiftcardActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectSelectGiftCardPresenter(
       SelectGiftcardActivity instance, SelectGiftcardPresenter selectGiftCardPresenter) {
-    instance.selectGiftCardPresenter = selectGiftCardPresenter;
+    instance.mSelectGiftCardPresenter = selectGiftCardPresenter;
   }
 }

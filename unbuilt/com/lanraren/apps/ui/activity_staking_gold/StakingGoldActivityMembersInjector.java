@@ -10,10 +10,10 @@ import f.a;
  */
 public final class StakingGoldActivityMembersInjector implements a<StakingGoldActivity> {
     public static void injectViewModelFactory(StakingGoldActivity instance, GeneralPresenter presenter) {
-        instance.generalPresenter = presenter;
+        instance.mGeneralPresenter = presenter;
     }
 
     public static void injectPresenter(StakingGoldActivity instance, StakingGoldPresenter presenter) {
-        instance.stakingGoldPresenter = presenter;
+        instance.mStakingGoldPresenter = presenter;
     }
 }

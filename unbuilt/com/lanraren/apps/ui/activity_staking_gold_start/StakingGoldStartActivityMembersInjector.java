@@ -15,6 +15,6 @@ public final class StakingGoldStartActivityMembersInjector implements a<StakingG
   }
 
   public static void injectConfig(StakingGoldStartActivity instance, GeneralPresenter config) {
-    instance.config = config;
+    instance.generalPresenter = config;
   }
 }

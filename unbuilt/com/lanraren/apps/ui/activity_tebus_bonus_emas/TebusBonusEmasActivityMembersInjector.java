@@ -11,11 +11,11 @@ import f.a;
 public final class TebusBonusEmasActivityMembersInjector implements a<TebusBonusEmasActivity> {
   public static void injectTebusBonusEmasPresenter(TebusBonusEmasActivity instance,
       TebusBonusEmasPresenter tebusBonusEmasPresenter) {
-    instance.tebusBonusEmasPresenter = tebusBonusEmasPresenter;
+    instance.mTebusBonusEmasPresenter = tebusBonusEmasPresenter;
   }
 
   public static void injectConfig(TebusBonusEmasActivity instance,
       GeneralPresenter config) {
-    instance.config = config;
+    instance.mGeneralPresenter = config;
   }
 }

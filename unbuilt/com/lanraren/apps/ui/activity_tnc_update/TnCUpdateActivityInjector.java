@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 public final class TnCUpdateActivityInjector implements MembersInjector<TnCUpdateActivity> {
 
     public static void injectUpdatePresenter(TnCUpdateActivity activity, TnCUpdatePresenter presenter) {
-        activity.tnCUpdatePresenter = presenter;
+        activity.mTnCUpdatePresenter = presenter;
     }
 
     public static void injectGeneralPresenter(TnCUpdateActivity activity, GeneralPresenter generalPresenter) {
-        activity.generalPresenter = generalPresenter;
+        activity.mGeneralPresenter = generalPresenter;
     }
 
     @Override

@@ -10,10 +10,10 @@ import f.MembersInjector;
 public final class TopupWalletActivity_MembersInjector implements MembersInjector<TopupWalletActivity> {
 
   public static void injectPresenter(TopupWalletActivity instance, TopupWalletPresenter presenter) {
-    instance.topupWalletPresenter = presenter;
+    instance.mTopupWalletPresenter = presenter;
   }
 
   public static void injectNavigator(TopupWalletActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

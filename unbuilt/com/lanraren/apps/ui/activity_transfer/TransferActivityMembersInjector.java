@@ -12,11 +12,11 @@ public final class TransferActivityMembersInjector
    */
   public static void injectPresenter(TransferActivity instance,
       TransferPresenter presenter) {
-    instance.transPresenter = presenter;
+    instance.mTransPresenter = presenter;
   }
 
   public static void injectNavigator(TransferActivity instance,
       GeneralPresenter presenter) {
-    instance.generalPresenter = presenter;
+    instance.mGeneralPresenter = presenter;
   }
 }

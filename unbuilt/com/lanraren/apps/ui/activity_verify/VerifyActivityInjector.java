@@ -9,10 +9,10 @@ public final class VerifyActivityInjector implements a<VerifyActivity> {
    * These write the fields directly, so both must stay visible within this package.
    */
   public static void injectDataManager(VerifyActivity instance, GeneralPresenter dataManager) {
-    instance.generalPresenter = dataManager;
+    instance.mGeneralPresenter = dataManager;
   }
 
   public static void injectPresenter(VerifyActivity instance, VerifyPresenter presenter) {
-    instance.verifyPresenter = presenter;
+    instance.mVerifyPresenter = presenter;
   }
 }

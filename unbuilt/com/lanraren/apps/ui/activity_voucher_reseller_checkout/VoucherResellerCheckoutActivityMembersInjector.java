@@ -12,16 +12,16 @@ import f.a;
 public final class VoucherResellerCheckoutActivityMembersInjector implements a<VoucherResellerCheckoutActivity> {
   public static void injectNavigator(VoucherResellerCheckoutActivity instance,
       GeneralPresenter navigator) {
-    instance.navigator = navigator;
+    instance.mGeneralPresenter = navigator;
   }
 
   public static void injectRouter(VoucherResellerCheckoutActivity instance,
       PaymentProcessor router) {
-    instance.router = router;
+    instance.mPaymentPresenter = router;
   }
 
   public static void injectPresenter(VoucherResellerCheckoutActivity instance,
       VoucherResellerCheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mVoucherResellerCheckoutPresenter = presenter;
   }
 }

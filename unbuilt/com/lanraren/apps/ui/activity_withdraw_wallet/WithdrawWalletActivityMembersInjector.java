@@ -17,6 +17,6 @@ public final class WithdrawWalletActivityMembersInjector implements MembersInjec
 
     public static void injectWithdrawPresenter(WithdrawWalletActivity instance,
             WithdrawWalletPresenter presenter) {
-        instance.withdrawWalletPresenter = presenter;
+        instance.mWithdrawWalletPresenter = presenter;
     }
 }

@@ -16,7 +16,7 @@ public final class ZakatPayActivityMembersInjector implements MembersInjector<Za
     }
 
     public static void injectDependency(ZakatPayActivity instance, GeneralPresenter dependency) {
-        instance.generalPresenter = dependency;
+        instance.mGeneralPresenter = dependency;
     }
 
     public static void injectPresenter(ZakatPayActivity instance, ZakatPayPresenter presenter) {

@@ -29,11 +29,11 @@ public final class EditAddressActivityMembersInjector implements MembersInjector
   }
 
   public static void injectPresenter(EditAddressActivity instance, AddressPresenter addressPresenter) {
-    instance.addressPresenter = addressPresenter;
+    instance.mAddressPresenter = addressPresenter;
   }
 
   public static void injectGeneralPresenter(EditAddressActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -12,7 +12,7 @@ public final class DonationHistoryPresenter_MembersInjector
     implements a<GiftcardReceiveFragment> {
   public static void injectPresenter(
       GiftcardReceiveFragment instance, DonationHistoryPresenter presenter) {
-    instance.giftcardPresenter = presenter;
+    instance.mGiftcardReceiveFragmentPresenter = presenter;
   }
 
   public static void injectHelper(

@@ -11,10 +11,10 @@ import f.MembersInjector;
  */
 public final class EditListAddressActivityMembersInjector implements MembersInjector<EditListAddressActivity> {
     public static void injectPresenter(EditListAddressActivity instance, AddressPresenter presenter) {
-        instance.addressPresenter = presenter;
+        instance.mAddressPresenter = presenter;
     }
 
     public static void injectGeneralPresenter(EditListAddressActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }
