@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.Tracker
 import com.lanraren.apps.di.AppComponent
 import com.lanraren.apps.di.DaggerAppComponent
 import com.lanraren.apps.di.provider.AppModule
+import com.lanraren.apps.util.one_signal.NotificationOpenedHandler
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import com.orhanobut.hawk.HawkBuilder
@@ -43,6 +44,7 @@ class TreasuryApplication : Application() {
         appComponent = DaggerAppComponent.builder().setAppModule(AppModule(this)).build()
         Bugsnag.start(this)
         OneSignal.initWithContext(this)
+        OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler())
         createNotificationChannel2()
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.onesignal.a2;
-import com.onesignal.c3;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Login;
@@ -46,11 +46,11 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class NotificationOpenedHandler implements c3.d0 {
+public final class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
     @Override
-    public void a(a2 result) {
-        JSONObject data = result.d().d();
-        String launchUrl = result.d().g();
+    public void notificationOpened(OSNotificationOpenedResult result) {
+        JSONObject data = result.getNotification().getAdditionalData();
+        String launchUrl = result.getNotification().getLaunchURL();
         // Breaking out of this block opens the store listing instead of a deeplink page
         handleDeeplink:
         {
@@ -84,11 +84,11 @@ public final class NotificationOpenedHandler implements c3.d0 {
                         page = redirectParam;
                     }
                     if (nextPageParam != null && nextPageParam.length() != 0) {
-                        AppPreferences.INSTANCE.setDeeplinkPage(nextPageParam, TreasuryApplication.Companion.getContext());
+                        AppPreferences.setDeeplinkNextPage(nextPageParam, TreasuryApplication.Companion.getContext());
                     } else if (redirectParam != null && redirectParam.length() != 0) {
-                        AppPreferences.INSTANCE.setDeeplinkPage(redirectParam, TreasuryApplication.Companion.getContext());
+                        AppPreferences.setDeeplinkNextPage(redirectParam, TreasuryApplication.Companion.getContext());
                     } else {
-                        AppPreferences.INSTANCE.setDeeplinkPage("WebView", TreasuryApplication.Companion.getContext());
+                        AppPreferences.setDeeplinkNextPage("WebView", TreasuryApplication.Companion.getContext());
                         AppPreferences.INSTANCE.setDeeplinkData(launchUrl, TreasuryApplication.Companion.getContext());
                     }
                     if (urlParam != null && urlParam.length() != 0) {
@@ -100,10 +100,10 @@ public final class NotificationOpenedHandler implements c3.d0 {
                     }
                     if ("GamificationTransaction".equals(page) || "GamificationInvite".equals(page)) {
                         if (urlParam != null && urlParam.length() != 0) {
-                            AppPreferences.INSTANCE.setStringByKey("gamification_url", urlParam.toString());
+                            AppPreferences.putString("gamification_url", urlParam.toString());
                         }
                         if (hashedIdParam != null && hashedIdParam.length() != 0) {
-                            AppPreferences.INSTANCE.setStringByKey("gamification_user_id", hashedIdParam.toString());
+                            AppPreferences.putString("gamification_user_id", hashedIdParam.toString());
                         }
                     }
                 } else {
@@ -114,7 +114,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                     try {
                         nextPage = data.optString("nextPage", "");
                         if (!(nextPage.length() == 0)) {
-                            AppPreferences.INSTANCE.setDeeplinkPage(nextPage, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(nextPage, TreasuryApplication.Companion.getContext());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -122,7 +122,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                     try {
                         redirect = data.optString("redirect", "");
                         if (!(redirect.length() == 0)) {
-                            AppPreferences.INSTANCE.setDeeplinkPage(redirect, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(redirect, TreasuryApplication.Companion.getContext());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -156,10 +156,10 @@ public final class NotificationOpenedHandler implements c3.d0 {
                     }
                     if ("GamificationTransaction".equals(nextPage) || "GamificationInvite".equals(nextPage)) {
                         if (url.length() > 0) {
-                            AppPreferences.INSTANCE.setStringByKey("gamification_url", url);
+                            AppPreferences.putString("gamification_url", url);
                         }
                         if (hashedId.length() > 0) {
-                            AppPreferences.INSTANCE.setStringByKey("gamification_user_id", hashedId);
+                            AppPreferences.putString("gamification_user_id", hashedId);
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
             if (context != null) {
                 context.startActivity(intent);
             }
-            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
         } catch (ActivityNotFoundException unused) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.lanraren.apps"));
             intent.setFlags(268566528);
@@ -182,17 +182,17 @@ public final class NotificationOpenedHandler implements c3.d0 {
             if (context != null) {
                 context.startActivity(intent);
             }
-            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
         }
     }
 
     // Opens the stored deeplink page when the app is in the foreground; otherwise asks for the PIN, login or registration first
     private final void openDeeplinkPage(JSONObject data) {
-        j_2 lifecycle = a0.h().getLifecycle();
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
         Login login = AppPreferences.getLogin();
         if (login != null) {
-            if (lifecycle.b().a(j_2.c_2.STARTED)) {
-                String page = AppPreferences.INSTANCE.getDeeplinkPage(TreasuryApplication.Companion.getContext());
+            if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                String page = AppPreferences.getDeeplinkNextPage(TreasuryApplication.Companion.getContext());
                 if (page != null) {
                     switch (page) {
                         case "BeliPerhiasan": {
@@ -202,7 +202,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "Voucher": {
@@ -212,7 +212,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "WiraEmas": {
@@ -222,7 +222,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "TarikCelengan": {
@@ -232,7 +232,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "DetailPerhiasan": {
@@ -253,7 +253,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "JaminanEmas": {
@@ -263,7 +263,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "MulaiPanenEmas": {
@@ -273,7 +273,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "JualEmas": {
@@ -283,7 +283,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "GamificationInvite": {
@@ -300,8 +300,8 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(putExtra);
                             }
-                            AppPreferences.INSTANCE.clearGamificationData();
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.clearGamification();
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             AppPreferences.INSTANCE.setDeeplinkData(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
@@ -312,7 +312,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "Profile": {
@@ -340,7 +340,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "RiwayatBeliEmas": {
@@ -351,7 +351,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "PanenEmas": {
@@ -361,7 +361,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "HadiahEmas": {
@@ -380,11 +380,11 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "DetailTransaction": {
-                            if (!"DetailTransaction".equals(AppPreferences.getCurrentPage())) {
+                            if (!"DetailTransaction".equals(AppPreferences.getNotificationPageFlag())) {
                                 Intent intent = new Intent(TreasuryApplication.Companion.getContext(), InvoiceDetailActivity.class);
                                 intent.setFlags(268566528);
                                 intent.putExtra("transId", AppPreferences.INSTANCE.getDeeplinkData(TreasuryApplication.Companion.getContext()));
@@ -393,7 +393,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                                     context.startActivity(intent);
                                 }
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             AppPreferences.INSTANCE.setDeeplinkData(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
@@ -404,7 +404,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "TransferEmas": {
@@ -414,7 +414,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "DetailPanenEmas": {
@@ -425,7 +425,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             AppPreferences.INSTANCE.setDeeplinkData(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
@@ -441,8 +441,8 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(putExtra);
                             }
-                            AppPreferences.INSTANCE.clearGamificationData();
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.clearGamification();
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "TemanTreasury": {
@@ -452,7 +452,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "WebView": {
@@ -473,7 +473,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                                 }
                             }
                             AppPreferences.INSTANCE.setDeeplinkData(null, TreasuryApplication.Companion.getContext());
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "IsiCelengan": {
@@ -483,7 +483,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "BeliEmas": {
@@ -494,7 +494,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "RiwayatIsiCelengan": {
@@ -505,7 +505,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                             if (context != null) {
                                 context.startActivity(intent);
                             }
-                            AppPreferences.INSTANCE.setDeeplinkPage(null, TreasuryApplication.Companion.getContext());
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         default:
@@ -528,7 +528,7 @@ public final class NotificationOpenedHandler implements c3.d0 {
                 Context context = TreasuryApplication.Companion.getContext();
                 context.startActivity(intent);
             }
-        } else if ("Register".equals(AppPreferences.INSTANCE.getDeeplinkPage(TreasuryApplication.Companion.getContext()))) {
+        } else if ("Register".equals(AppPreferences.getDeeplinkNextPage(TreasuryApplication.Companion.getContext()))) {
             Intent putExtra = new Intent(TreasuryApplication.Companion.getContext(), RegisterActivity.class).putExtra("fromDeeplink", false);
             putExtra.setFlags(268566528);
             Context context = TreasuryApplication.Companion.getContext();
