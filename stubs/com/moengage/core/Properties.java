@@ -1,16 +1,17 @@
 package com.moengage.core;
 
+/* Stand-in for the MoEngage SDK's Properties (the SDK is not served on Maven); written from the app's calls. */
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the MoEngage SDK's event properties (the SDK is not served): the attributes added, in order.
- */
-public class Properties {
-    public final Map<String, Object> attributes = new LinkedHashMap<>();
+/** An event's attributes. */
+public final class Properties {
+    private final Map<String, Object> attributes = new LinkedHashMap<>();
 
     public Properties addAttribute(String name, Object value) {
         attributes.put(name, value);
         return this;
     }
+
+    public Map<String, Object> getAttributes() { return attributes; }
 }

@@ -1,10 +1,8 @@
 package com.moengage.inapp.listeners;
 
+/* Stand-in for the MoEngage SDK's SelfHandledAvailableListener (the SDK is not served on Maven); written from the app's calls. */
 import com.moengage.inapp.model.SelfHandledCampaignData;
 
-/**
- * Stand-in for the MoEngage SDK's self-handled in-app listener (the SDK is not served).
- */
 public interface SelfHandledAvailableListener {
     void onSelfHandledAvailable(SelfHandledCampaignData data);
 }

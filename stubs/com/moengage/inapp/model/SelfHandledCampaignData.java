@@ -1,16 +1,20 @@
 package com.moengage.inapp.model;
 
-/**
- * Stand-in for the MoEngage SDK's self-handled in-app campaign (the SDK is not served): its id and payload.
- */
-public class SelfHandledCampaignData {
-    public final String campaignId;
-    public final String payload;
+/* Stand-in for the MoEngage SDK's SelfHandledCampaignData (the SDK is not served on Maven); written from the app's calls. */
+import org.json.JSONObject;
+
+/** A self-handled campaign: the app shows its payload itself. */
+public final class SelfHandledCampaignData {
+    private final String campaignId;
+    private final String payload;
 
     public SelfHandledCampaignData(String campaignId, String payload) {
         this.campaignId = campaignId;
         this.payload = payload;
     }
+
+    public String getCampaignId() { return campaignId; }
+    public String getPayload() { return payload; }
 
     @Override
     public String toString() {

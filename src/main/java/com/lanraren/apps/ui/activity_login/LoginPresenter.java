@@ -134,7 +134,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                         }
 
                         if (data != null && data.getName() != null) {
-                            MoEAnalyticsHelper.INSTANCE.setFullName(cx, data.getName());
+                            MoEAnalyticsHelper.INSTANCE.setFirstName(cx, data.getName());
                         }
                         if (data != null && data.getEmail() != null) {
                             MoEAnalyticsHelper.INSTANCE.setEmailId(cx, data.getEmail());
