@@ -188,7 +188,7 @@ class MenuSectionAdapter(
             if(responseCode  == 401){
                 generalPresenter.logRequestError(method, "($responseCode)" + " " + responseError)
 
-                generalPresenter.showForceLogoutDialog(context, method, {})
+                generalPresenter.showExpiredTokenDialog(context, method, {})
             }else{
                 generalPresenter.attachView(this)
                 generalPresenter.logRequestError(method, "($responseCode)" + " " + responseError)
@@ -683,7 +683,7 @@ class MenuSectionAdapter(
                         mutableListOf<Pair<String, String>>(),
                         context
                     )
-                    generalPresenter.trackEventToken("kbipdg", mutableListOf(), context)
+                    generalPresenter.trackAdjustEvent("kbipdg", mutableListOf(), context)
                     context.startActivity(
                         Intent(
                             context,
@@ -698,7 +698,7 @@ class MenuSectionAdapter(
                 }
 
                 "01" -> {
-                    generalPresenter.logAnalyticsEvent(
+                    generalPresenter.logFirebaseEvent(
                         context,
                         "Go_To_Buy_Gold",
                         Bundle().apply {
@@ -777,7 +777,7 @@ class MenuSectionAdapter(
                         mutableListOf<Pair<String, String>>(),
                         context
                     )
-                    generalPresenter.trackEventToken("cqfdcs", mutableListOf(), context)
+                    generalPresenter.trackAdjustEvent("cqfdcs", mutableListOf(), context)
 
                     listener.onItemSelected(item)
                     context.startActivity(
@@ -874,7 +874,7 @@ class MenuSectionAdapter(
 
                 "21" -> {
                     generalPresenter.trackEvent("Hadiah Emas", mutableListOf<Pair<String, String>>(), context)
-                    generalPresenter.trackEventToken("v1v18y", mutableListOf(), context)
+                    generalPresenter.trackAdjustEvent("v1v18y", mutableListOf(), context)
 
                     listener.onItemSelected(item)
                     context.startActivity(
@@ -911,7 +911,7 @@ class MenuSectionAdapter(
 
                 "30" -> {
                     listener.onItemSelected(item)
-                    generalPresenter.logAnalyticsEvent(
+                    generalPresenter.logFirebaseEvent(
                         context,
                         "Go_To_Panen_Emas",
                         Bundle().apply { putString("source", "other_features") })
@@ -954,10 +954,10 @@ class MenuSectionAdapter(
                             return
                         }
 
-                        generalPresenter.trackEventToken("xzospc", mutableListOf("email" to AppPreferences.getProfile()?.email.toString()), context)
+                        generalPresenter.trackAdjustEvent("xzospc", mutableListOf("email" to AppPreferences.getProfile()?.email.toString()), context)
                         generalPresenter.trackEvent("Go To Home Game", mutableListOf("email" to AppPreferences.getProfile()?.email.toString()), context)
 
-                        generalPresenter.logAnalyticsEvent(
+                        generalPresenter.logFirebaseEvent(
                             context,
                             "Go_To_Home_Game",
                             Bundle().apply { putString("email", AppPreferences.getProfile()?.email.toString()) })

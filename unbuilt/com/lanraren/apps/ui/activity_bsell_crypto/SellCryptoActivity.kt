@@ -117,7 +117,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
      * sale.
      */
     override fun showSellSuccess(msg: String) {
-        mGeneralPresenter.showCustomDialog(this, msg, null, null, 1, { dialog: Dialog? ->
+        mGeneralPresenter.showInformationDialog(this, msg, null, null, 1, { dialog: Dialog? ->
             resetInputs()
             refreshCryptoData()
             mSellCryptoPresenter.refreshAfterSell()
@@ -903,11 +903,11 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
         mGeneralPresenter.logError(message, "($status) $errorCode")
         // Status 401 shows the forced-logout dialog. Everything else gets the generic dialog.
         if (status == 401) {
-            mGeneralPresenter.showForceLogoutDialog(this, message) {
+            mGeneralPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("SellCryptoActivity", "Click", "Button Close Force Logout")
             }
         } else {
-            mGeneralPresenter.showCustomDialog(this, message, null, null, 1, {}, {}, {}, false,
+            mGeneralPresenter.showInformationDialog(this, message, null, null, 1, {}, {}, {}, false,
                 R.color.blue_crypto, null, null)
         }
     }

@@ -145,8 +145,8 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             }
         }
         findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
-            mGeneralPresenter.logAnalyticsEvent("Sell Gold", ArrayList(), this@SellGoldActivity)
-            mGeneralPresenter.trackEventToken("kptsi4", ArrayList(), this@SellGoldActivity)
+            mGeneralPresenter.logFirebaseEvent("Sell Gold", ArrayList(), this@SellGoldActivity)
+            mGeneralPresenter.trackAdjustEvent("kptsi4", ArrayList(), this@SellGoldActivity)
             if (findViewById<EditText>(ViewIds.et_nominal)!!.text.toString().isEmpty() || findViewById<EditText>(ViewIds.et_nominal)!!.text.toString() == "0") {
                 trackEvent("BuySellGoldActivity", "Click", "Button Submit Sell : Input data terlebih dahulu")
                 // The checks run in this order and only the first failure is shown: empty or zero
@@ -370,7 +370,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
-            mGeneralPresenter.showDialog(this,
+            mGeneralPresenter.showInformationDialog(this,
                 "Kami membutuhkan lokasi tepatmu untuk tujuan ketepatan pengiriman produk khususnya pada fitur Cetak Emas, Cetak Koin Nusantara, dan Perhiasan.",
                 "LANJUT",
                 null,
@@ -737,17 +737,17 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
 
         // Cancel goes back to the bank list dialog instead of ending the flow.
         btnCancel.setOnClickListener {
-            mGeneralPresenter.logAnalyticsEvent("Proceed to Sell", arrayListOf(Pair("destination", item?.bankName!!), Pair("process", "0")),
+            mGeneralPresenter.logFirebaseEvent("Proceed to Sell", arrayListOf(Pair("destination", item?.bankName!!), Pair("process", "0")),
                 this@SellGoldActivity)
-            mGeneralPresenter.trackEventToken("ee3gtr", arrayListOf(Pair("destination", item!!.bankName!!), Pair("process", "0")),
+            mGeneralPresenter.trackAdjustEvent("ee3gtr", arrayListOf(Pair("destination", item!!.bankName!!), Pair("process", "0")),
                 this@SellGoldActivity)
             confirmDestinationDialog.dismiss()
             dialogBankList.show()
         }
         btnOk.setOnClickListener {
-            mGeneralPresenter.logAnalyticsEvent("Proceed to Sell", arrayListOf(Pair("destination", item?.bankName!!), Pair("process", "1")),
+            mGeneralPresenter.logFirebaseEvent("Proceed to Sell", arrayListOf(Pair("destination", item?.bankName!!), Pair("process", "1")),
                 this@SellGoldActivity)
-            mGeneralPresenter.trackEventToken("ee3gtr", arrayListOf(Pair("destination", item!!.bankName!!), Pair("process", "1")),
+            mGeneralPresenter.trackAdjustEvent("ee3gtr", arrayListOf(Pair("destination", item!!.bankName!!), Pair("process", "1")),
                 this@SellGoldActivity)
             confirmDestinationDialog.dismiss()
             // The chosen account and the calculated currency value are written onto the pending
@@ -775,11 +775,11 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             mGeneralPresenter.logError(message, "(${code}) $details")
             // A 401 code forces logout, and every other code shows a plain dialog.
             if (code == 401) {
-                mGeneralPresenter.showForceLogoutDialog(this, message) {
+                mGeneralPresenter.showExpiredTokenDialog(this, message) {
                     trackEvent("BuySellGoldActivity", "Click", "Button Close Force Logout")
                 }
             } else {
-                mGeneralPresenter.showDialog(this, message, null, null, 1, { }, { }, { }, false, null, null, null)
+                mGeneralPresenter.showInformationDialog(this, message, null, null, 1, { }, { }, { }, false, null, null, null)
             }
         }
     }
@@ -1007,14 +1007,14 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         return inputAmount
     }
     override fun dismissDialog(dialog_pin: Dialog) {
-        mGeneralPresenter.logAnalyticsEvent("Pin Confirmation Sell Gold", arrayListOf(Pair("pin_input", "0")), this@SellGoldActivity)
-        mGeneralPresenter.trackEventToken("x38u6t", arrayListOf(Pair("pin_input", "0")), this@SellGoldActivity)
+        mGeneralPresenter.logFirebaseEvent("Pin Confirmation Sell Gold", arrayListOf(Pair("pin_input", "0")), this@SellGoldActivity)
+        mGeneralPresenter.trackAdjustEvent("x38u6t", arrayListOf(Pair("pin_input", "0")), this@SellGoldActivity)
         // The PIN dialog is shown again so the user can retry.
         dialog_pin.show()
     }
     override fun proceedWithSell(from: String, pin: String, dialog: Dialog) {
-        mGeneralPresenter.logAnalyticsEvent("Pin Confirmation Sell Gold", arrayListOf(Pair("pin_input", "1")), this@SellGoldActivity)
-        mGeneralPresenter.trackEventToken("x38u6t", arrayListOf(Pair("pin_input", "1")), this@SellGoldActivity)
+        mGeneralPresenter.logFirebaseEvent("Pin Confirmation Sell Gold", arrayListOf(Pair("pin_input", "1")), this@SellGoldActivity)
+        mGeneralPresenter.trackAdjustEvent("x38u6t", arrayListOf(Pair("pin_input", "1")), this@SellGoldActivity)
         dialog.dismiss()
         // After the PIN is accepted, the bank list is loaded and the inputs are cleared. The
         // pending transaction is kept in its field.
@@ -1253,9 +1253,9 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
                 setOnClickListener {
                     bankAccountDialog.dismiss()
                     val selectedItem: BankAccount? = array.firstOrNull { t -> t.isSelected }
-                    mGeneralPresenter.logAnalyticsEvent("Select Account Destination", arrayListOf(Pair("destination", selectedItem?.bankName!!)),
+                    mGeneralPresenter.logFirebaseEvent("Select Account Destination", arrayListOf(Pair("destination", selectedItem?.bankName!!)),
                         this@SellGoldActivity)
-                    mGeneralPresenter.trackEventToken("gmz76u", arrayListOf(Pair("destination", selectedItem!!.bankName!!)),
+                    mGeneralPresenter.trackAdjustEvent("gmz76u", arrayListOf(Pair("destination", selectedItem!!.bankName!!)),
                         this@SellGoldActivity)
                     mBuyGoldPresenter.loadBankDetail(selectedItem.hashedId!!, bankAccountDialog)
                 }
@@ -1453,7 +1453,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         onActivityResumed(this)
         // first throws when no section 4 icon, or no feature "03" inside it, is present.
         val icons = AppPreferences.getIconsResponses()?.first { v -> v.sectionId == 4 }?.data?.first { f -> f?.featureCode == "03" }
-        if (mGeneralPresenter.isFeatureAvailable(this, icons!!,
+        if (mGeneralPresenter.checkItemStatus(this, icons!!,
                 { onBackPressed() },
                 { },
                 { })) {

@@ -185,11 +185,11 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
                     return Unit.INSTANCE;
                 }
             }
-            generalPresenter2.showForceLogoutDialog(this, message, new ForceLogoutCloseAction());
+            generalPresenter2.showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
             GeneralPresenter generalPresenter3 = getMGeneralPresenter();
             Intrinsics.checkNotNull(generalPresenter3);
-            generalPresenter3.showMessageDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            generalPresenter3.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         }
     }
 

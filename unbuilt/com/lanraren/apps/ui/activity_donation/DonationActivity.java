@@ -108,7 +108,7 @@ public final class DonationActivity extends DialogActivity implements DonationVi
                 }
             }
             Function1 onButtonLeft = new KtpVerifiedOkCallback();
-            generalPresenter.showMessageDialog(activity, message, (String)null, (String)null, 1, onButtonLeft, DismissKtpPopupCallback.INSTANCE, NoOpPopupCallback.INSTANCE, false, (String)null, (String)null, (String)null);
+            generalPresenter.showInformationDialog(activity, message, (String)null, (String)null, 1, onButtonLeft, DismissKtpPopupCallback.INSTANCE, NoOpPopupCallback.INSTANCE, false, (String)null, (String)null, (String)null);
         } else {
             Dialog dialog = new Dialog((Context)this, R.style.myFullscreenAlertDialogStyle);
             dialog.requestWindowFeature(1);
@@ -256,7 +256,7 @@ public final class DonationActivity extends DialogActivity implements DonationVi
         }
         // The page listener is attached only when the feature is available. Otherwise the back
         // callback may close the screen.
-        boolean featureAvailable = generalPresenter.checkFeatureAvailability(this, donationItem, new BackOnDialogCallback(), NoOpDialogCallback.INSTANCE, NoOpCancelCallback.INSTANCE);
+        boolean featureAvailable = generalPresenter.checkItemStatus(this, donationItem, new BackOnDialogCallback(), NoOpDialogCallback.INSTANCE, NoOpCancelCallback.INSTANCE);
         if (featureAvailable) {
             CustomPager listenedPager = (CustomPager)this.findViewById(ViewIds.viewPager);
             Intrinsics.checkNotNull(listenedPager);

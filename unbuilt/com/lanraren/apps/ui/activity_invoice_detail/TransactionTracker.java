@@ -95,16 +95,16 @@ public final class TransactionTracker {
         String status = response.getStatus();
         // Any status other than success or pending is reported as a failure, including null.
         if (Intrinsics.areEqual(status, "success")) {
-            presenter.logBundleEvent(context, "Beli_Emas_Berhasil", bundleTracker);
+            presenter.logFirebaseEvent(context, "Beli_Emas_Berhasil", bundleTracker);
             // The first-transaction events need isFirstTrx to be exactly "1". They fire before the
             // general success events, and a null or any other value skips them.
             if (Intrinsics.areEqual(response.isFirstTrx(), "1")) {
-                presenter.logBundleEvent(context, "Beli_Emas_Berhasil_First_Trx", bundleTracker);
+                presenter.logFirebaseEvent(context, "Beli_Emas_Berhasil_First_Trx", bundleTracker);
 
                 // String.valueOf turns a null field into the text "null", while getPrice() is
                 // passed as is. So a missing price arrives as null, but a missing gram arrives as
                 // "null".
-                presenter.logTokenEvent("qhxmdn", CollectionsKt.c(
+                presenter.trackAdjustEvent("qhxmdn", CollectionsKt.c(
                         new Pair<String, String>("big_order", bigOrder),
                         new Pair<String, String>("product_name", "emas"),
                         new Pair<String, String>("price", response.getPrice()),
@@ -114,7 +114,7 @@ public final class TransactionTracker {
                 ), context);
             }
             // Only this named event carries is_first_trx_buy_gold; the token events omit it.
-            presenter.logEvent("Beli Emas - Berhasil", CollectionsKt.c(
+            presenter.logFirebaseEvent("Beli Emas - Berhasil", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -123,7 +123,7 @@ public final class TransactionTracker {
                     new Pair<String, String>("is_first_trx_buy_gold", String.valueOf(response.isFirstTrxGoldBuy())),
                     new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.logTokenEvent("jjxi5u", CollectionsKt.c(
+            presenter.trackAdjustEvent("jjxi5u", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -134,16 +134,16 @@ public final class TransactionTracker {
         } else if (Intrinsics.areEqual(status, "pending")) {
             // The pending and failure events leave is_first_trx out of their parameter lists,
             // matching the bundle that lacks it.
-            presenter.logBundleEvent(context, "Beli_Emas_Diproses", bundleTracker);
+            presenter.logFirebaseEvent(context, "Beli_Emas_Diproses", bundleTracker);
 
-            presenter.logEvent("Beli Emas - Sedang Diproses", CollectionsKt.c(
+            presenter.logFirebaseEvent("Beli Emas - Sedang Diproses", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
                     new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.logTokenEvent("2hygqu", CollectionsKt.c(
+            presenter.trackAdjustEvent("2hygqu", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -151,16 +151,16 @@ public final class TransactionTracker {
                     new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
         } else {
-            presenter.logBundleEvent(context, "Beli_Emas_Gagal", bundleTracker);
+            presenter.logFirebaseEvent(context, "Beli_Emas_Gagal", bundleTracker);
 
-            presenter.logEvent("Beli Emas - Gagal", CollectionsKt.c(
+            presenter.logFirebaseEvent("Beli Emas - Gagal", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
                     new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.logTokenEvent("jvmh26", CollectionsKt.c(
+            presenter.trackAdjustEvent("jvmh26", CollectionsKt.c(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -187,7 +187,7 @@ public final class TransactionTracker {
 
         // This event passes gram and price raw, so nulls stay null. The token event below wraps
         // the same fields in String.valueOf, so there a missing value becomes "null".
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("product_name", "jaminan_emas"),
                 new Pair<String, String>("gram", response.getGram()),
                 new Pair<String, String>("nilai_jaminan", response.getPrice()),
@@ -195,7 +195,7 @@ public final class TransactionTracker {
                 new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx())),
                 new Pair<String, String>("is_first_trx_jamimas", String.valueOf(response.isFirstTrxGoldPawn()))
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("product_name", "jaminan_emas"),
                 new Pair<String, String>("gram", String.valueOf(response.getGram())),
                 new Pair<String, String>("nilai_jaminan", String.valueOf(response.getPrice())),
@@ -217,7 +217,7 @@ public final class TransactionTracker {
             bundleTrx.putString("tenor", response.getTenor());
             bundleTrx.putString("is_first_trx", String.valueOf(response.isFirstTrx()));
 
-            presenter.logBundleEvent(context, "Mulai_Jamimas_Diproses", bundleTrx);
+            presenter.logFirebaseEvent(context, "Mulai_Jamimas_Diproses", bundleTrx);
         }
     }
 
@@ -302,12 +302,12 @@ public final class TransactionTracker {
             }
 
             // The bundle event is logged before the named and token events.
-            presenter.logBundleEvent(context, "Mulai_Jamimas_Diproses", bundleTrx);
+            presenter.logFirebaseEvent(context, "Mulai_Jamimas_Diproses", bundleTrx);
         }
         // params and adjustParams differ only in value type; both hold the same keys in the same
         // order.
-        presenter.logEvent(eventTitle, params, context);
-        presenter.logTokenEvent(eventToken, adjustParams, context);
+        presenter.logFirebaseEvent(eventTitle, params, context);
+        presenter.trackAdjustEvent(eventToken, adjustParams, context);
     }
 
     private void trackGoldSell(TransactionDetailResponse response) {
@@ -323,12 +323,12 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status1, "pending")) eventToken = "4rafeq";
         else eventToken = "m3uz6a";
 
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("gram", response.getGram()),
                 new Pair<String, String>("destination", response.getDestination())
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("gram", response.getGram()),
                 new Pair<String, String>("destination", response.getDestination())
@@ -351,13 +351,13 @@ public final class TransactionTracker {
         String status = response == null ? null : response.getStatus();
         // Any status other than success or pending is reported as a failure, including null.
         if (Intrinsics.areEqual(status, "success")) {
-            presenter.logBundleEvent(context, "Mulai_Panen_Emas_Berhasil", bundleTracker);
+            presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Berhasil", bundleTracker);
             // The first-transaction events need isFirstTrx to be exactly "1" and fire before the
             // general success events.
             if (Intrinsics.areEqual(response.isFirstTrx(), "1")) {
-                presenter.logBundleEvent(context, "Mulai_Panen_Emas_Berhasil_First_Trx", bundleTracker);
+                presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Berhasil_First_Trx", bundleTracker);
 
-                presenter.logTokenEvent("xffenx", CollectionsKt.c(
+                presenter.trackAdjustEvent("xffenx", CollectionsKt.c(
                         new Pair<String, String>("product_name", "panen_emas"),
                         new Pair<String, String>("price", response.getPrice()),
                         new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -367,7 +367,7 @@ public final class TransactionTracker {
             }
 
             // Only this named event carries is_first_trx_panen_gold; the token events omit it.
-            presenter.logEvent("Mulai Panen Emas - Berhasil", CollectionsKt.c(
+            presenter.logFirebaseEvent("Mulai Panen Emas - Berhasil", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -375,7 +375,7 @@ public final class TransactionTracker {
                     new Pair<String, String>("is_first_trx_panen_gold", String.valueOf(response.isFirstTrxGoldStaking())),
                     new Pair<String, String>("tenor", String.valueOf(response.getTenor()))
             ), context);
-            presenter.logTokenEvent("e1s2pq", CollectionsKt.c(
+            presenter.trackAdjustEvent("e1s2pq", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -384,30 +384,30 @@ public final class TransactionTracker {
             ), context);
         } else if (Intrinsics.areEqual(status, "pending")) {
             // The pending and failure events omit is_first_trx from their parameter lists.
-            presenter.logBundleEvent(context, "Mulai_Panen_Emas_Diproses", bundleTracker);
+            presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Diproses", bundleTracker);
 
-            presenter.logEvent("Mulai Panen Emas - Sedang Diproses", CollectionsKt.c(
+            presenter.logFirebaseEvent("Mulai Panen Emas - Sedang Diproses", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
                     new Pair<String, String>("tenor", String.valueOf(response.getTenor()))
             ), context);
-            presenter.logTokenEvent("hcd1ip", CollectionsKt.c(
+            presenter.trackAdjustEvent("hcd1ip", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
                     new Pair<String, String>("tenor", String.valueOf(response.getTenor()))
             ), context);
         } else {
-            presenter.logBundleEvent(context, "Mulai_Panen_Emas_Gagal", bundleTracker);
+            presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Gagal", bundleTracker);
 
-            presenter.logEvent("Mulai Panen Emas - Gagal", CollectionsKt.c(
+            presenter.logFirebaseEvent("Mulai Panen Emas - Gagal", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response == null ? null : response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response == null ? null : response.getGram())),
                     new Pair<String, String>("tenor", String.valueOf(response == null ? null : response.getTenor()))
             ), context);
-            presenter.logTokenEvent("5b6w6z", CollectionsKt.c(
+            presenter.trackAdjustEvent("5b6w6z", CollectionsKt.c(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response == null ? null : response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response == null ? null : response.getGram())),
@@ -434,7 +434,7 @@ public final class TransactionTracker {
         // This token event fires for any status, not only success, whenever isFirstTrx is exactly
         // "1". It is logged before the status events.
         if (Intrinsics.areEqual(response == null ? null : response.isFirstTrx(), "1")) {
-            presenter.logTokenEvent("o0xf87", CollectionsKt.c(
+            presenter.trackAdjustEvent("o0xf87", CollectionsKt.c(
                     new Pair<String, String>("invoice_number", transId),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx()))
@@ -442,12 +442,12 @@ public final class TransactionTracker {
         }
 
         // invoice_number comes from the transId given to the constructor, not from the response.
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("invoice_number", transId),
                 new Pair<String, String>("price", response == null ? null : response.getPrice()),
                 new Pair<String, String>("is_first_trx", String.valueOf(response == null ? null : response.isFirstTrx()))
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("invoice_number", transId),
                 new Pair<String, String>("price", response == null ? null : response.getPrice()),
                 new Pair<String, String>("is_first_trx", String.valueOf(response == null ? null : response.isFirstTrx()))
@@ -500,10 +500,10 @@ public final class TransactionTracker {
         }
         // total_payment is always sent. A null response or price yields the text "null", never a
         // missing key.
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("total_payment", String.valueOf(response == null ? null : response.getPrice()))
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("total_payment", String.valueOf(response == null ? null : response.getPrice()))
         ), context);
     }
@@ -525,12 +525,12 @@ public final class TransactionTracker {
 
         // price and deposit_method are passed raw and may be null. The same list shape goes to the
         // token event.
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("product_name", "celengan"),
                 new Pair<String, String>("deposit_method", response.getDepositMethod())
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("product_name", "celengan"),
                 new Pair<String, String>("deposit_method", response.getDepositMethod())
@@ -553,11 +553,11 @@ public final class TransactionTracker {
         else eventToken = "t5zazx";
 
         // The named and token events carry identical raw parameters, and either value may be null.
-        presenter.logEvent(eventTitle, CollectionsKt.c(
+        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("destination", response.getDestination())
         ), context);
-        presenter.logTokenEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("destination", response.getDestination())
         ), context);

@@ -194,7 +194,7 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
             }, cancelable = false, null, null, null)
         } else {
             // Unauthorized session: the user is logged out
-            generalPresenter.showForceLogoutDialog(this, message) {
+            generalPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("StackingGoldActivity", "Click", "Button Close Force Logout")
             }
         }
@@ -310,7 +310,7 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
             // the onboarding screen is shown instead.
             if (AppPreferences.profile?.userCard?.ktpStatus == 1 && AppPreferences.profile?.userCard?.selfieStatus == 1) {
                 jamimasPresenter.loadJamimasHome()
-                generalPresenter.firebaseLogEvent(this@JamimasActivity, "Jamimas_Homepage", Bundle().apply {
+                generalPresenter.logFirebaseEvent(this@JamimasActivity, "Jamimas_Homepage", Bundle().apply {
                     putString("product_name", "jaminan_emas")
                 })
                 // The in-app context set here is cleared in onDestroy.

@@ -802,7 +802,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             }
         }
 
-        if(g.isFeatureAvailable(this, dataItem, new Function1<Dialog, Unit>() {
+        if(g.checkItemStatus(this, dataItem, new Function1<Dialog, Unit>() {
             @Override
             public Unit invoke(Dialog dialog) {
                 // Closing the unavailable-feature dialog leaves the screen.

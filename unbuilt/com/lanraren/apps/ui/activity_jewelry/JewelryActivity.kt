@@ -724,8 +724,8 @@ class JewelryActivity : DialogActivity(), JewelryView {
         mJewelryPresenter.attachView(this)
         registerBackHandler()
         setupViews()
-        mGeneralPresenter.trackPageEvent("Beli Perhiasan - Home", ArrayList(), this)
-        mGeneralPresenter.trackTokenEvent("w9jhms", ArrayList(), this)
+        mGeneralPresenter.logMoEngageEvent("Beli Perhiasan - Home", ArrayList(), this)
+        mGeneralPresenter.trackAdjustEvent("w9jhms", ArrayList(), this)
     }
 
     override fun hideLoading() {

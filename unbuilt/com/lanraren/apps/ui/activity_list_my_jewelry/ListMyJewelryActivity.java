@@ -118,13 +118,13 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
                     super(0);
                 }
             }
-            dialogHelper3.showForceLogoutDialog(this, message, new CloseForceLogoutAction());
+            dialogHelper3.showExpiredTokenDialog(this, message, new CloseForceLogoutAction());
             return;
         }
         GeneralPresenter dialogHelper4 = this.dialogHelper;
         Intrinsics.checkNotNull(dialogHelper4);
         // The first callback dismisses the dialog and the other two do nothing.
-        dialogHelper4.showDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);
+        dialogHelper4.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);
     }
 
     @Override

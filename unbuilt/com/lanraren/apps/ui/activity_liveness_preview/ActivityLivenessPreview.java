@@ -213,7 +213,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logBundleEvent(this, "KesempatanVerifikasiHabis_FaceCompare", bundle);
+        presenter.logFirebaseEvent(this, "KesempatanVerifikasiHabis_FaceCompare", bundle);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logBundleEvent(this, "Liveness_SubmitSelfieLiveness", bundle);
+        presenter.logFirebaseEvent(this, "Liveness_SubmitSelfieLiveness", bundle);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logBundleEvent(this, "KeluarSesiKYC_FotoSelfie", bundle);
+        presenter.logFirebaseEvent(this, "KeluarSesiKYC_FotoSelfie", bundle);
 
         final class ExitToHome extends Lambda implements Function1 {
             ExitToHome() {

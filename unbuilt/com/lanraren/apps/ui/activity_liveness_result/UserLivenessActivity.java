@@ -349,7 +349,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logEvent(this, "KesempatanVerifikasiKYCHabis", bundle);
+        presenter.logFirebaseEvent(this, "KesempatanVerifikasiKYCHabis", bundle);
     }
 
     private final void logFaceCompareAttemptsExhausted() {
@@ -367,7 +367,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logEvent(this, "KesempatanVerifikasiHabis_FaceCompare", bundle);
+        presenter.logFirebaseEvent(this, "KesempatanVerifikasiHabis_FaceCompare", bundle);
     }
 
     private final void logPhotoMismatch() {
@@ -384,7 +384,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logEvent(this, "PengecekanDataDiri_FotoKTPdanSelfieTidakCocok", bundle);
+        presenter.logFirebaseEvent(this, "PengecekanDataDiri_FotoKTPdanSelfieTidakCocok", bundle);
     }
 
     private final void logSubmitPhotos() {
@@ -401,7 +401,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logEvent(this, "PengecekanDataDiriFotoKTPdanSelfieCocok_Submit", bundle);
+        presenter.logFirebaseEvent(this, "PengecekanDataDiriFotoKTPdanSelfieCocok_Submit", bundle);
     }
 
     /**
@@ -432,7 +432,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             cityName = null;
         }
         properties[3] = new Pair<>("city", cityName);
-        presenter.trackAnalyticsEvent("KYC - Submit", MapsKt.c(properties), this);
+        presenter.logMoEngageEvent("KYC - Submit", MapsKt.c(properties), this);
 
         GeneralPresenter tokenPresenter = this.getGeneralPresenter();
         Pair[] tokenProperties = new Pair[4];
@@ -453,7 +453,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             tokenCityName = null;
         }
         tokenProperties[3] = new Pair<>("city", String.valueOf(tokenCityName));
-        tokenPresenter.trackTokenEvent("mra9sh", MapsKt.c(tokenProperties), this);
+        tokenPresenter.trackAdjustEvent("mra9sh", MapsKt.c(tokenProperties), this);
 
         GeneralPresenter bundlePresenter = this.getGeneralPresenter();
         Bundle bundle = new Bundle();
@@ -470,7 +470,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             }
         }
         bundle.putString("city", String.valueOf(bundleCity));
-        bundlePresenter.logEvent(this, "KYC_Submit", bundle);
+        bundlePresenter.logFirebaseEvent(this, "KYC_Submit", bundle);
     }
 
     /**
@@ -503,7 +503,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         bundle.putString("district", "1");
         bundle.putString("sub-district", "1");
         bundle.putString("postal_code", "1");
-        presenter.logEvent(this, "VerifikasiDataDiri_SedangDiproses", bundle);
+        presenter.logFirebaseEvent(this, "VerifikasiDataDiri_SedangDiproses", bundle);
     }
 
     /**
@@ -563,7 +563,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         Bundle bundle = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         bundle.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        presenter.logEvent(this, "KeluarSesiKYC_FaceComparison", bundle);
+        presenter.logFirebaseEvent(this, "KeluarSesiKYC_FaceComparison", bundle);
         final Function1 onConfirm = new Function1() {
             public void perform(Dialog dialog) {
                 if (dialog != null) {

@@ -86,7 +86,7 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
             )
         } else {
             mStakingGoldPresenter.attachView(this)
-            mGeneralPresenter.logAnalyticsEvent(this@StakingGoldActivity, "Panen_Emas_Home", Bundle())
+            mGeneralPresenter.logFirebaseEvent(this@StakingGoldActivity, "Panen_Emas_Home", Bundle())
             val screenName = "PanenEmasHomePage"
 
             e.g.d.a.a().t(setOf(screenName))
@@ -161,7 +161,7 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
         // A 401 ends in the forced logout dialog. Every other code gets an information dialog
         // whose buttons only close it.
         if (code == 401) {
-            mGeneralPresenter.showForceLogoutDialog(this, message) {
+            mGeneralPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("StackingGoldActivity", "Click", "Button Close Force Logout")
             }
         } else {
@@ -232,9 +232,9 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
         }
 
         findViewById<LinearLayoutCompat>(ViewIds.btnCreateStaking)?.setOnClickListener {
-            mGeneralPresenter.logEvent("Mulai Panen Emas", arrayListOf(), this)
-            mGeneralPresenter.logEventToken("rcbykc", arrayListOf(), this)
-            mGeneralPresenter.logAnalyticsEvent(this, "Mulai_Panen_Emas", Bundle())
+            mGeneralPresenter.logFirebaseEvent("Mulai Panen Emas", arrayListOf(), this)
+            mGeneralPresenter.trackAdjustEvent("rcbykc", arrayListOf(), this)
+            mGeneralPresenter.logFirebaseEvent(this, "Mulai_Panen_Emas", Bundle())
             // A non-empty msg blocks starting a new staking and is shown inline instead. An empty
             // one opens the start screen.
             if (msg.isEmpty()) {
@@ -258,8 +258,8 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
                     .apply {
                         setListener(object : FaqAdapter.FaqClickListener {
                             override fun onFaqClicked() {
-                                mGeneralPresenter.logEvent("FAQ Panen Emas", arrayListOf(), this@StakingGoldActivity)
-                                mGeneralPresenter.logEventToken("rdnaa6", arrayListOf(), this@StakingGoldActivity)
+                                mGeneralPresenter.logFirebaseEvent("FAQ Panen Emas", arrayListOf(), this@StakingGoldActivity)
+                                mGeneralPresenter.trackAdjustEvent("rdnaa6", arrayListOf(), this@StakingGoldActivity)
                             }
                         })
                     }
@@ -267,8 +267,8 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
         }
 
         findViewById<LinearLayoutCompat>(ViewIds.btnStakingList)?.setOnClickListener {
-            mGeneralPresenter.logEvent("Panen Emas Saya", arrayListOf(), this)
-            mGeneralPresenter.logEventToken("32q5xn", arrayListOf(), this)
+            mGeneralPresenter.logFirebaseEvent("Panen Emas Saya", arrayListOf(), this)
+            mGeneralPresenter.trackAdjustEvent("32q5xn", arrayListOf(), this)
             Intent(this, StakingGoldListActivity::class.java)
                 .also { startActivity(it) }
         }
@@ -312,16 +312,16 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
                 val source = "other feature"
                 when (position) {
                     0 -> {
-                        mGeneralPresenter.logEvent("On Boarding Panen Emas 1", arrayListOf("source" to source), this@StakingGoldActivity)
-                        mGeneralPresenter.logEventToken("vcqa6y", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas 1", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.trackAdjustEvent("vcqa6y", arrayListOf("source" to source), this@StakingGoldActivity)
                     }
                     1 -> {
-                        mGeneralPresenter.logEvent("On Boarding Panen Emas 2", arrayListOf("source" to source), this@StakingGoldActivity)
-                        mGeneralPresenter.logEventToken("ns1suj", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas 2", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.trackAdjustEvent("ns1suj", arrayListOf("source" to source), this@StakingGoldActivity)
                     }
                     else -> {
-                        mGeneralPresenter.logEvent("On Boarding Panen Emas 3", arrayListOf("source" to source), this@StakingGoldActivity)
-                        mGeneralPresenter.logEventToken("wcork3", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas 3", arrayListOf("source" to source), this@StakingGoldActivity)
+                        mGeneralPresenter.trackAdjustEvent("wcork3", arrayListOf("source" to source), this@StakingGoldActivity)
                     }
                 }
             }
@@ -338,17 +338,17 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
             // null and also takes the else branch.
             when (findViewById<CustomViewPagerWrapContent>(ViewIds.pager)?.currentItem) {
                 0 -> {
-                    mGeneralPresenter.logEvent("On Boarding Panen Emas 1 - Skip", arrayListOf("source" to "other feature"), this)
-                    mGeneralPresenter.logEventToken("9a451y", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas 1 - Skip", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.trackAdjustEvent("9a451y", arrayListOf("source" to "other feature"), this)
                 }
                 1 -> {
-                    mGeneralPresenter.logEvent("On Boarding Panen Emas 2 - Skip", arrayListOf("source" to "other feature"), this)
-                    mGeneralPresenter.logEventToken("v10gxr", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas 2 - Skip", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.trackAdjustEvent("v10gxr", arrayListOf("source" to "other feature"), this)
 
                 }
                 else -> {
-                    mGeneralPresenter.logEvent("On Boarding Panen Emas - Done", arrayListOf("source" to "other feature"), this)
-                    mGeneralPresenter.logEventToken("94nd9x", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.logFirebaseEvent("On Boarding Panen Emas - Done", arrayListOf("source" to "other feature"), this)
+                    mGeneralPresenter.trackAdjustEvent("94nd9x", arrayListOf("source" to "other feature"), this)
                 }
             }
 
@@ -365,15 +365,15 @@ class StakingGoldActivity : DialogActivity(), StakingGoldView {
         supportActionBar!!.u(false)
         supportActionBar!!.t(true)
         supportActionBar!!.s(true)
-        mGeneralPresenter.logEventToken("oiua7u", arrayListOf(), this)
-        mGeneralPresenter.logEvent("Panen Emas - Home", arrayListOf(), this)
+        mGeneralPresenter.trackAdjustEvent("oiua7u", arrayListOf(), this)
+        mGeneralPresenter.logFirebaseEvent("Panen Emas - Home", arrayListOf(), this)
 
         // The toolbar title is set in code, not in the layout.
         findViewById<TextView>(ViewIds.tvToolbarTitle)!!.text = "Panen Emas"
         findViewById<ImageView>(ViewIds.tvTutup).loadImage(R.drawable.ic_history)
         findViewById<ImageView>(ViewIds.tvTutup).setOnClickListener {
-            mGeneralPresenter.logEvent("Riwayat Panen",arrayListOf(), this)
-            mGeneralPresenter.logEventToken("vt5shw",arrayListOf(), this)
+            mGeneralPresenter.logFirebaseEvent("Riwayat Panen",arrayListOf(), this)
+            mGeneralPresenter.trackAdjustEvent("vt5shw",arrayListOf(), this)
             trackEvent(
                 "StakingGoldActivity", "Click",
                 "Button See More History Staking Gold"

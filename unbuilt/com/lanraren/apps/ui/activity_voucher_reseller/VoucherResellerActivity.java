@@ -209,7 +209,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 GeneralPresenter generalPresenter4 = getGeneralPresenter();
                 String stringExtra = getIntent().getStringExtra("message_success");
 
-                generalPresenter4.showMessageDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
+                generalPresenter4.showInformationDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
             }
 
             ImageView imgVoucherReseller = (ImageView) findViewById(ViewIds.imgVoucherReseller);
@@ -304,7 +304,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         if (code == 401) {
             GeneralPresenter generalPresenter3 = getGeneralPresenter();
             String str = message;
-            generalPresenter3.showForceLogoutDialog(this, str, new Function0() {
+            generalPresenter3.showExpiredTokenDialog(this, str, new Function0() {
                 public final void invokeClose() {
                     VoucherResellerActivity.this.trackEvent("VoucherActivity", "Click", "Button Close Force Logout");
                 }
@@ -317,7 +317,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             });
         } else {
             GeneralPresenter generalPresenter2 = getGeneralPresenter();
-            generalPresenter2.showMessageDialog(activity, message, null, null, 1, DismissDialogOnError.INSTANCE, DismissDialogOnNegative.INSTANCE, NoOpDialogOnError.INSTANCE, false, null, null, null);
+            generalPresenter2.showInformationDialog(activity, message, null, null, 1, DismissDialogOnError.INSTANCE, DismissDialogOnNegative.INSTANCE, NoOpDialogOnError.INSTANCE, false, null, null, null);
         }
     }
 

@@ -784,7 +784,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
 
         // When the feature is available, the verification dialog appears unless both the KTP
         // status and the selfie status equal 1.
-        if (generalPresenter.checkFeatureAvailability(
+        if (generalPresenter.checkItemStatus(
             this, featureItem,
             new BackPressAction(), NoOpDialogActionH.INSTANCE, NoOpDialogActionI.INSTANCE
         )) {
