@@ -161,7 +161,7 @@ class BuyCryptoHistoryDetailActivity : DialogActivity(), MvpView {
             progressDialog?.dismiss()
         }
 
-        mGeneralPresenter.attach(this)
+        mGeneralPresenter.attachView(this)
         mGeneralPresenter.loadIcons(message, "($statusCode) $error")
 
         // A 401 means the session is no longer valid, so the forced-logout dialog is shown and its

@@ -360,7 +360,7 @@ public final class BuySellHistoryDetailActivity extends DialogActivity implement
      */
     public void showErrorDialog(String message, int code, String type) {
         this.hideLoading();
-        this.getGeneralPresenter().attach(this);
+        this.getGeneralPresenter().attachView(this);
         this.getGeneralPresenter().loadIcons(message, "(" + code + ") " + type);
         // 401 gets the expired-token dialog. Its callback only records the close click.
         if(code == 401) {
