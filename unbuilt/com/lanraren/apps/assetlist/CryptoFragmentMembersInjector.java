@@ -1,7 +1,7 @@
 package com.lanraren.apps.assetlist;
 
 import com.lanraren.apps.cryptolist.PurchasePresenter;
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Each static method writes one CryptoFragment field directly, so those fields must stay visible
@@ -9,14 +9,14 @@ import com.lanraren.apps.di2.DialogHelper;
  */
 public final class CryptoFragmentMembersInjector implements f.a<CryptoFragment> {
   public static void injectAdapter(CryptoFragment instance, PurchasePresenter adapter) {
-    instance.menuSectionPresenter = adapter;
+    instance.mMenuSectionPresenter = adapter;
   }
 
-  public static void injectFormatter(CryptoFragment instance, DialogHelper formatter) {
-    instance.generalPresenter = formatter;
+  public static void injectFormatter(CryptoFragment instance, GeneralPresenter formatter) {
+    instance.mGeneralPresenter = formatter;
   }
 
   public static void injectPresenter(CryptoFragment instance, CryptoPresenter presenter) {
-    instance.cryptoPresenter = presenter;
+    instance.mCryptoPresenter = presenter;
   }
 }

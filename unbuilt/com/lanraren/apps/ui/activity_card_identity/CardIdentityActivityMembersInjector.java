@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_card_identity;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -11,11 +11,11 @@ import f.MembersInjector;
 public final class CardIdentityActivityMembersInjector implements MembersInjector<CardIdentityActivity> {
   public static void injectPresenter(CardIdentityActivity instance,
       CardIdentityPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCardIdentityPresenter = presenter;
   }
 
   public static void injectGeneralPresenter(CardIdentityActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -19,7 +19,7 @@ import com.lanraren.apps.data.model.redeem.detail.DetailTransaction;
 import com.lanraren.apps.base.BasePresenter;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.presentation.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -185,11 +185,11 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
                     return Unit.INSTANCE;
                 }
             }
-            generalPresenter2.showForceLogoutDialog(this, message, new ForceLogoutCloseAction());
+            generalPresenter2.showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
             GeneralPresenter generalPresenter3 = getMGeneralPresenter();
             Intrinsics.checkNotNull(generalPresenter3);
-            generalPresenter3.showMessageDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            generalPresenter3.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         }
     }
 

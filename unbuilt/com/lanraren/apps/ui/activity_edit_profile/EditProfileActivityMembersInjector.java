@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_edit_profile;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,10 +10,10 @@ import f.a;
 public final class EditProfileActivityMembersInjector implements a<EditProfileActivity> {
 
     public static void injectPresenter(EditProfileActivity instance, EditProfilePresenter presenter) {
-        instance.editProfilePresenter = presenter;
+        instance.mEditProfilePresenter = presenter;
     }
 
-    public static void injectComponent(EditProfileActivity instance, DialogHelper generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+    public static void injectComponent(EditProfileActivity instance, GeneralPresenter generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

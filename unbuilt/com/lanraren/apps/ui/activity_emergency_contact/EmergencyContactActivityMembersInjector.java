@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_emergency_contact;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,10 +10,10 @@ import f.a;
 public final class EmergencyContactActivityMembersInjector implements a<EmergencyContactActivity> {
 
     public static void injectPresenter(EmergencyContactActivity instance, EmergencyContactPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mEmergencyContactPresenter = presenter;
     }
 
-    public static void injectComponent(EmergencyContactActivity instance, DialogHelper generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+    public static void injectComponent(EmergencyContactActivity instance, GeneralPresenter generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

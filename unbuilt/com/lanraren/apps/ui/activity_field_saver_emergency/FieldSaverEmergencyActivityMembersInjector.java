@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_field_saver_emergency;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -12,12 +12,12 @@ public final class FieldSaverEmergencyActivityMembersInjector implements a<Field
   public static void injectPresenter(
       FieldSaverEmergencyActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaverEmergencyActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_forgot_pin_otp;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  */
 public final class ForgotPinOTPActivityInjector implements MembersInjector<ForgotPinOTPActivity> {
     public static void injectPresenter(ForgotPinOTPActivity instance, ForgotPinOTPPresenter presenter) {
-        instance.forgotPinOTPPresenter = presenter;
+        instance.mForgotPinOTPPresenter = presenter;
     }
 
     public static void injectGeneralPresenter(ForgotPinOTPActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_heir;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -13,10 +13,10 @@ public final class AhliWarisActivityMembersInjector implements MembersInjector<A
   }
 
   public static void injectGeneralPresenter(AhliWarisActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectHeirPresenter(AhliWarisActivity instance, AhliWarisPresenter ahliWarisPresenter) {
-    instance.heirPresenter = ahliWarisPresenter;
+    instance.mHeirPresenter = ahliWarisPresenter;
   }
 }

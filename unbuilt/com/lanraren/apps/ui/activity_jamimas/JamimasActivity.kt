@@ -25,7 +25,7 @@ import com.lanraren.apps.ViewIds
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.core.common.GeneralPresenter
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.LandingPage
 import com.lanraren.apps.data.model.jamimas.JamimasHomePageResponse
 import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity
@@ -194,7 +194,7 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
             }, cancelable = false, null, null, null)
         } else {
             // Unauthorized session: the user is logged out
-            generalPresenter.showForceLogoutDialog(this, message) {
+            generalPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("StackingGoldActivity", "Click", "Button Close Force Logout")
             }
         }
@@ -310,7 +310,7 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
             // the onboarding screen is shown instead.
             if (AppPreferences.profile?.userCard?.ktpStatus == 1 && AppPreferences.profile?.userCard?.selfieStatus == 1) {
                 jamimasPresenter.loadJamimasHome()
-                generalPresenter.firebaseLogEvent(this@JamimasActivity, "Jamimas_Homepage", Bundle().apply {
+                generalPresenter.logFirebaseEvent(this@JamimasActivity, "Jamimas_Homepage", Bundle().apply {
                     putString("product_name", "jaminan_emas")
                 })
                 // The in-app context set here is cleared in onDestroy.

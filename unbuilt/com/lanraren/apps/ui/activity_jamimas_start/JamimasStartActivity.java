@@ -30,7 +30,7 @@ import com.pusher.client.PusherOptions;
 import com.lanraren.apps.R;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.PusherModel;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
@@ -802,7 +802,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             }
         }
 
-        if(g.isFeatureAvailable(this, dataItem, new Function1<Dialog, Unit>() {
+        if(g.checkItemStatus(this, dataItem, new Function1<Dialog, Unit>() {
             @Override
             public Unit invoke(Dialog dialog) {
                 // Closing the unavailable-feature dialog leaves the screen.

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jamimas_start;
 
-import com.lanraren.apps.core.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,7 +9,7 @@ import f.a;
  */
 public final class JamimasStartMembersInjector implements a<JamimasStartActivity> {
   public static void injectNavigator(JamimasStartActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectPresenter(JamimasStartActivity instance, StartPresenter presenter) {

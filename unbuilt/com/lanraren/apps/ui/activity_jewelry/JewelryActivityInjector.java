@@ -1,16 +1,16 @@
 package com.lanraren.apps.ui.activity_jewelry;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 /**
  * Each method writes directly into a field of the given activity and replaces any earlier value.
  */
 public final class JewelryActivityInjector implements f.a<JewelryActivity> {
     public static void injectService(JewelryActivity jewelryActivity, GeneralPresenter service) {
-        jewelryActivity.generalPresenter = service;
+        jewelryActivity.mGeneralPresenter = service;
     }
 
     public static void injectPresenter(JewelryActivity jewelryActivity, JewelryPresenter presenter) {
-        jewelryActivity.jewelryPresenter = presenter;
+        jewelryActivity.mJewelryPresenter = presenter;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_jewelry_checkout;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
-import com.lanraren.apps.base.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.MembersInjector;
 
@@ -12,7 +12,7 @@ import f.MembersInjector;
 public final class CheckoutJewelryActivity_MembersInjector implements MembersInjector<CheckoutJewelryActivity> {
 
   public static void injectPresenter(CheckoutJewelryActivity instance, CheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCheckoutJewelryPresenter = presenter;
   }
 
   /**
@@ -20,11 +20,11 @@ public final class CheckoutJewelryActivity_MembersInjector implements MembersInj
    */
   public static void injectCheckoutHelper(CheckoutJewelryActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectShippingHelper(CheckoutJewelryActivity instance,
-      UserCardPresenter userCardPresenter) {
-    instance.userCardPresenter = userCardPresenter;
+      PaymentProcessor userCardPresenter) {
+    instance.mPaymentPresenter = userCardPresenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_redeem_gold_tracking;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -11,13 +11,13 @@ import f.a;
 public final class RedeemGoldTrackingMembersInjector implements a<RedeemGoldHistoryTrackingActivity> {
 
     public static void injectPresenter(RedeemGoldHistoryTrackingActivity activity, RedeemGoldTrackingPresenter presenter) {
-        activity.trackingPresenter = presenter;
+        activity.mRedeemGoldHistoryTrackingPresenter = presenter;
     }
 
     /**
-     * The DialogHelper is stored in generalPresenter, whatever the parameter name says.
+     * The GeneralPresenter is stored in generalPresenter, whatever the parameter name says.
      */
-    public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, DialogHelper presenter) {
-        activity.generalPresenter = presenter;
+    public static void injectFactory(RedeemGoldHistoryTrackingActivity activity, GeneralPresenter presenter) {
+        activity.mGeneralPresenter = presenter;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,12 +10,12 @@ import f.a;
  */
 public final class RegisterActivityMembersInjector implements a<RegisterActivity> {
 
-    public static void injectmyDialogHelper(RegisterActivity instance, DialogHelper myDialogHelper) {
-        instance.generalPresenter = myDialogHelper;
+    public static void injectmyDialogHelper(RegisterActivity instance, GeneralPresenter myDialogHelper) {
+        instance.mGeneralPresenter = myDialogHelper;
     }
 
     public static void injectPresenter(RegisterActivity instance,
                                        RegisterPresenter registerPresenter) {
-        instance.registerPresenter = registerPresenter;
+        instance.mRegisterPresenter = registerPresenter;
     }
 }

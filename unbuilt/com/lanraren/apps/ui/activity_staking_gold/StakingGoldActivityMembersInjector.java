@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_staking_gold;
 
-import com.lanraren.apps.mvp.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -10,10 +10,10 @@ import f.a;
  */
 public final class StakingGoldActivityMembersInjector implements a<StakingGoldActivity> {
     public static void injectViewModelFactory(StakingGoldActivity instance, GeneralPresenter presenter) {
-        instance.generalPresenter = presenter;
+        instance.mGeneralPresenter = presenter;
     }
 
     public static void injectPresenter(StakingGoldActivity instance, StakingGoldPresenter presenter) {
-        instance.stakingGoldPresenter = presenter;
+        instance.mStakingGoldPresenter = presenter;
     }
 }

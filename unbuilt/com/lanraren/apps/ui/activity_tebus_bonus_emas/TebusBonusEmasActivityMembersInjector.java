@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_tebus_bonus_emas;
 
-import com.lanraren.apps.base.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -11,11 +11,11 @@ import f.a;
 public final class TebusBonusEmasActivityMembersInjector implements a<TebusBonusEmasActivity> {
   public static void injectTebusBonusEmasPresenter(TebusBonusEmasActivity instance,
       TebusBonusEmasPresenter tebusBonusEmasPresenter) {
-    instance.tebusBonusEmasPresenter = tebusBonusEmasPresenter;
+    instance.mTebusBonusEmasPresenter = tebusBonusEmasPresenter;
   }
 
   public static void injectConfig(TebusBonusEmasActivity instance,
       GeneralPresenter config) {
-    instance.config = config;
+    instance.mGeneralPresenter = config;
   }
 }

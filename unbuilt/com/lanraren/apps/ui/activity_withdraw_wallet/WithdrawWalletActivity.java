@@ -32,7 +32,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.base.presenter.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
@@ -784,7 +784,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
 
         // When the feature is available, the verification dialog appears unless both the KTP
         // status and the selfie status equal 1.
-        if (generalPresenter.checkFeatureAvailability(
+        if (generalPresenter.checkItemStatus(
             this, featureItem,
             new BackPressAction(), NoOpDialogActionH.INSTANCE, NoOpDialogActionI.INSTANCE
         )) {

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard.history;
 
-import com.lanraren.apps.core.helper.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -12,7 +12,7 @@ public final class DonationHistoryPresenter_MembersInjector
     implements a<GiftcardReceiveFragment> {
   public static void injectPresenter(
       GiftcardReceiveFragment instance, DonationHistoryPresenter presenter) {
-    instance.giftcardPresenter = presenter;
+    instance.mGiftcardReceiveFragmentPresenter = presenter;
   }
 
   public static void injectHelper(

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_list_address.edit;
 
-import com.lanraren.apps.core.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_list_address.AddressPresenter;
 
 import f.MembersInjector;
@@ -11,10 +11,10 @@ import f.MembersInjector;
  */
 public final class EditListAddressActivityMembersInjector implements MembersInjector<EditListAddressActivity> {
     public static void injectPresenter(EditListAddressActivity instance, AddressPresenter presenter) {
-        instance.addressPresenter = presenter;
+        instance.mAddressPresenter = presenter;
     }
 
     public static void injectGeneralPresenter(EditListAddressActivity instance, GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 }
