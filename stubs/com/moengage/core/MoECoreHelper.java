@@ -1,24 +1,22 @@
 package com.moengage.core;
 
+/* Stand-in for the MoEngage SDK's MoECoreHelper (the SDK is not served on Maven); written from the app's calls. */
 import android.content.Context;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
-/**
- * Stand-in for the MoEngage SDK's core helper (the SDK is not served): only the member the app calls, which
- * records the call.
- */
+/** Logging out forgets the user's attributes. */
 public final class MoECoreHelper {
     public static final MoECoreHelper INSTANCE = new MoECoreHelper();
-
-    /** The contexts logoutUser was called with, in order. */
-    public final List<Context> loggedOut = new CopyOnWriteArrayList<>();
+    private volatile int logouts;
 
     private MoECoreHelper() {
     }
 
     public void logoutUser(Context context) {
-        loggedOut.add(context);
+        MoEAnalyticsHelper.INSTANCE.getUserAttributes().clear();
+        logouts++;
     }
+
+    public int getLogoutCount() { return logouts; }
 }

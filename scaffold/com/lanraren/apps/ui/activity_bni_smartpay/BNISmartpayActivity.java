@@ -1,4 +1,4 @@
-// Placeholder until P07 writes the missing ui/activity_bni_smartpay/BNISmartpayActivity
+// Placeholder until its part brings ui/activity_bni_smartpay/BNISmartpayActivity
 package com.lanraren.apps.ui.activity_bni_smartpay;
 
 import android.app.Activity;

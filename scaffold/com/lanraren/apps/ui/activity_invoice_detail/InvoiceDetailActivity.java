@@ -1,4 +1,4 @@
-// Placeholder until com/lanraren/apps/ui/activity_invoice_detail/InvoiceDetailActivity (missing; part P07 writes it) comes in
+// Placeholder until its part brings ui/activity_invoice_detail/InvoiceDetailActivity
 package com.lanraren.apps.ui.activity_invoice_detail;
 
 import android.app.Activity;

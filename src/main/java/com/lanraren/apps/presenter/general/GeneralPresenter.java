@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.calveria.android.f0;
-import com.calveria.android.g0;
-import com.calveria.android.h0;
+import com.calveria.android.ErrorFactory;
+import com.calveria.android.ResultCallback;
+import com.calveria.android.ShieldSdk;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.api.TreasuryApiService;
@@ -198,11 +198,11 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
     * The callback only logs failures; success is ignored.
     */
    private static void sendShieldAttributesNow(String screenName, HashMap attributes) {
-      f0.c().e(screenName, attributes, new g0<Boolean>() {
+      ShieldSdk.getInstance().sendAttributes(screenName, attributes, new ResultCallback<Boolean>() {
          @Override
-         public void a(h0 error) {
+         public void onFailure(ErrorFactory error) {
             Log.e("sendShieldAttributes: ", new StringBuilder().append("FAILED: ")
-                  .append(error == null ? null : error.h).append(' ').append(error).toString());
+                  .append(error == null ? null : error.message).append(' ').append(error).toString());
          }
 
          @Override
@@ -490,7 +490,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
    }
 
    public final void sendShieldAttributes(String screenName, HashMap<String, String> attributes) {
-      f0.c().g(() -> sendShieldAttributesNow(screenName, attributes));
+      ShieldSdk.getInstance().setDeviceResultStateListener(() -> sendShieldAttributesNow(screenName, attributes));
    }
 
    public final void setDownloadFile(File file) {
