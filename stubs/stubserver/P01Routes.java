@@ -248,13 +248,16 @@ public final class P01Routes implements StubServer.Routes {
             String value = AuthRoutes.string(body, "value");
             if (type == null) return AuthRoutes.error(422, "Metode wajib dipilih");
             if (security.attempts(user, type) >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-            String expected = type.equals("email") ? user.email : type.equals("phone") ? user.phone : security.answers.get(user.hashedId);
+            // The phone step asks for the last six digits of the account's number.
+            String expected = type.equals("email") ? user.email
+                    : type.equals("phone") ? (user.phone == null || user.phone.length() < 6 ? null : user.phone.substring(user.phone.length() - 6))
+                    : security.answers.get(user.hashedId);
             boolean matches = value != null && expected != null
                     && (type.equals("email") ? expected.equalsIgnoreCase(value.trim()) : expected.equals(type.equals("phone") ? value.trim() : value.trim().toLowerCase()));
             if (!matches) {
                 int used = security.fail(user, type);
                 if (used >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-                return AuthRoutes.error(422, "Data tidak sesuai, sisa " + (MAX_ATTEMPTS - used) + " kesempatan");
+                return AuthRoutes.error(422, "Data tidak sesuai, sisa " + (MAX_ATTEMPTS - used) + " percobaan");
             }
             PostMethodDataResponse response = new PostMethodDataResponse();
             response.setMaxAttempt(false);
@@ -263,9 +266,10 @@ public final class P01Routes implements StubServer.Routes {
                 response.setTitle("Jawaban Benar");
                 response.setDescription("Silakan buat PIN baru");
             } else {
-                otps.send(user.hashedId + "/forgot-pin/" + type, type + ":" + expected);
+                String to = type.equals("email") ? user.email : user.phone;
+                otps.send(user.hashedId + "/forgot-pin/" + type, type + ":" + to);
                 response.setTitle("Masukkan Kode OTP");
-                response.setDescription("Kode OTP telah dikirim ke " + expected);
+                response.setDescription("Kode OTP telah dikirim ke " + to);
             }
             return AuthRoutes.ok(response);
         });
@@ -306,7 +310,7 @@ public final class P01Routes implements StubServer.Routes {
             if (result.equals("wrong")) {
                 int used = security.fail(user, type);
                 if (used >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-                return AuthRoutes.error(422, "Kode OTP salah, sisa " + (MAX_ATTEMPTS - used) + " kesempatan");
+                return AuthRoutes.error(422, "Kode OTP salah, sisa " + (MAX_ATTEMPTS - used) + " percobaan");
             }
             security.proofs.put(user.hashedId + "/" + type, otp);
             PostMethodDataResponse response = new PostMethodDataResponse();

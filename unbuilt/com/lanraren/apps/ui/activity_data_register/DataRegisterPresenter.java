@@ -185,7 +185,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * The name-save response is not used. The password and its confirmation are sent next, both
      * null when post is null.
      */
-    private static final j_2 submitProfile$lambda$13(DataRegisterPresenter this$0, PostProfile post, ApiResponse it) {
+    private static final ObservableSource<BaseResponse> submitProfile$lambda$13(DataRegisterPresenter this$0, PostProfile post, ApiResponse it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
@@ -195,7 +195,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * The password response is discarded, and the profile is reloaded so the stored copy reflects
      * both saves.
      */
-    private static final j_2 submitProfile$lambda$14(DataRegisterPresenter this$0, BaseResponse it) {
+    private static final ObservableSource<ApiResponse<Profile>> submitProfile$lambda$14(DataRegisterPresenter this$0, BaseResponse it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());

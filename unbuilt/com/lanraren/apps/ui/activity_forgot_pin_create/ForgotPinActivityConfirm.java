@@ -152,7 +152,7 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().doFinally(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (findViewById(ViewIds.toolbarTitle) != null) {
             ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Buat PIN Baru");

@@ -15,7 +15,6 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.di2.AppUtils;
-import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.util.UiUtils;
 
 /**
@@ -24,14 +23,10 @@ import com.lanraren.apps.util.UiUtils;
  */
 public final class ForgotPinActivityCreate extends DialogActivity {
 
-    public GeneralPresenter generalPresenter;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_pin_create);
-        getActivityComponent().inject(this);
-        generalPresenter.attachView(this);
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);

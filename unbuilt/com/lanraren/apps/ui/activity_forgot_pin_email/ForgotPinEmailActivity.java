@@ -87,7 +87,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
     private void setupBackPressHandler() {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 ForgotPinEmailActivity.this.finish();
             }
         });

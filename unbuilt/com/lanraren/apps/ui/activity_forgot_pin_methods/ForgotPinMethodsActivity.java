@@ -605,7 +605,7 @@ public final class ForgotPinMethodsActivity extends DialogActivity implements Fo
             this.greyOutMethods();
          }
 
-         this.getGeneralPresenter().showInformationDialog(this, title, (String)null, (String)null, 1, (Function1)DismissDialogAction.INSTANCE, (Function1)DismissDialogOnClose.INSTANCE, (Function1)NoOpDialogAction.INSTANCE, false, (String)null, (String)null, (Function0)null);
+         this.getGeneralPresenter().showInformationDialog(this, title, (String)null, (String)null, 1, (Function1)DismissDialogAction.INSTANCE, (Function1)DismissDialogOnClose.INSTANCE, (Function1)NoOpDialogAction.INSTANCE, false, (Integer) null, (String) null, (Integer) null);
       }
 
    }

@@ -73,24 +73,24 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 setTextColor(
-                    UiUtils.getColorCompat(this@ForgotPinOTPActivity, R.color.dark_grey),
+                    UiUtils.getColor(this@ForgotPinOTPActivity, R.color.dark_grey),
                     null,
-                    UiUtils.getColorStateListCompat(this@ForgotPinOTPActivity, R.color.selector_line_colors)
+                    UiUtils.getColorStateList(this@ForgotPinOTPActivity, R.color.selector_line_colors)
                 )
                 // Only exactly six characters enable Continue; anything shorter restores the
                 // neutral line colors and disables it.
                 if (s.toString().isNotEmpty() && s.toString().length == 6) {
                     setTextColor(
-                        UiUtils.getColorCompat(this@ForgotPinOTPActivity, R.color.dark_grey),
-                        UiUtils.getColorCompat(this@ForgotPinOTPActivity, R.color.gold),
+                        UiUtils.getColor(this@ForgotPinOTPActivity, R.color.dark_grey),
+                        UiUtils.getColor(this@ForgotPinOTPActivity, R.color.gold),
                         null
                     )
                     setEnabledButton()
                 } else {
                     setTextColor(
-                        UiUtils.getColorCompat(this@ForgotPinOTPActivity, R.color.dark_grey),
+                        UiUtils.getColor(this@ForgotPinOTPActivity, R.color.dark_grey),
                         null,
-                        UiUtils.getColorStateListCompat(this@ForgotPinOTPActivity, R.color.selector_line_colors)
+                        UiUtils.getColorStateList(this@ForgotPinOTPActivity, R.color.selector_line_colors)
                     )
                     setDisabledButton()
                 }
@@ -143,7 +143,7 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
             findViewById<PinView>(R.id.firstPinView).text.toString(),
             type
         )
-        mForgotPinOTPPresenter.verifyOtp(data)
+        mForgotPinOTPPresenter.verifyOTP(data)
     }
 
     private fun isPinValid(): Boolean {
@@ -152,7 +152,7 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
     }
 
     private fun resendOtp() {
-        type?.let { mForgotPinOTPPresenter.sendOtp(it) }
+        type?.let { mForgotPinOTPPresenter.resendOtp(it) }
     }
 
     private fun startResendTimer() {
@@ -196,7 +196,7 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
 
     private fun setDisabledButton() {
         findViewById<Button>(R.id.buttonContinue).background =
-            UiUtils.getDrawableCompat(this, R.drawable.bg_button_disable)
+            UiUtils.getDrawable(this, R.drawable.bg_button_disable)
         // Disabling swaps in a no-op listener rather than setEnabled, so the button stays
         // clickable but does nothing.
         findViewById<Button>(R.id.buttonContinue).setOnClickListener {}
@@ -204,7 +204,7 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
 
     private fun setEnabledButton() {
         findViewById<Button>(R.id.buttonContinue).background =
-            UiUtils.getDrawableCompat(this, R.drawable.bg_button_gold)
+            UiUtils.getDrawable(this, R.drawable.bg_button_gold)
         findViewById<Button>(R.id.buttonContinue).setOnClickListener { submitPin() }
     }
 
@@ -213,10 +213,10 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
         if (isVisible) {
             findViewById<TextView>(R.id.resendOtpTimerText).hide()
             findViewById<TextView>(R.id.seconds).hide()
-            findViewById<Button>(R.id.buttonResend).show2()
+            show2(findViewById<Button>(R.id.buttonResend))
         } else {
-            findViewById<TextView>(R.id.resendOtpTimerText).show2()
-            findViewById<TextView>(R.id.seconds).show2()
+            show2(findViewById<TextView>(R.id.resendOtpTimerText))
+            show2(findViewById<TextView>(R.id.seconds))
             findViewById<Button>(R.id.buttonResend).hide()
         }
     }

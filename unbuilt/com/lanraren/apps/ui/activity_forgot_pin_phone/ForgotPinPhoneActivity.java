@@ -369,7 +369,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
             }));
         } else {
             // A message about used-up chances means this method is locked
-            boolean isLocked = message != null && StringsKt.L(message.toLowerCase(Locale.ROOT), "kesempatan", false, 2, null);
+            boolean isLocked = message != null && StringsKt.contains(message.toLowerCase(Locale.ROOT), "kesempatan", false);
             // A null message is never treated as locked.
             if (isLocked) {
                 // Locked uses the same dialog as max attempts, so OK also closes this screen.

@@ -312,7 +312,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                                 // appended directly, with no separator.
                                 intent = new Intent(this, WebviewActivity.class).putExtra("url", Intrinsics.stringPlus(stringByKey, login == null ? null : login.getToken())).putExtra("canClickBack", false).putExtra("showToolbar", false);
                                 startActivity(intent);
-                                appPreferences.clearGamificationData();
+                                appPreferences.clearGamification();
                                 appPreferences.setDeeplinkNextPage(null, this);
                                 break route;
                             }
@@ -389,7 +389,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                                 // all cleared after the screen starts.
                                 intent = new Intent(this, WebviewActivity.class).putExtra("url", appPreferences.getStringByKey("gamification_url") + (login == null ? null : login.getToken()) + "?user_id=" + appPreferences.getStringByKey("gamification_user_id")).putExtra("canClickBack", false).putExtra("showToolbar", false);
                                 startActivity(intent);
-                                appPreferences.clearGamificationData();
+                                appPreferences.clearGamification();
                                 appPreferences.setDeeplinkNextPage(null, this);
                                 appPreferences.setDeeplinkData(null, this);
                                 break route;
@@ -452,7 +452,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
             finishAffinity();
             return Unit.INSTANCE;
         }, () -> {
-            showToast("Klik sekali lagi untuk keluar");
+            showToast("Klik sekali lagi untuk keluar", "default", 0);
             return Unit.INSTANCE;
         }));
     }
@@ -747,7 +747,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                         PinActivity.this.getPinPresenter().submitPin(s.toString(), "lockscreen");
                         return;
                     }
-                    pinActivity.showToast("Pastikan kamu terkoneksi internet");
+                    pinActivity.showToast("Pastikan kamu terkoneksi internet", "default", 0);
                     ((PinView) pinActivity.findViewById(ViewIds.pinView)).setText("");
                 }
             }

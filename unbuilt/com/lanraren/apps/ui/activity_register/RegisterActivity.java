@@ -271,7 +271,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
                 new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(activity)));
 
         // MoEngage report
-        List<Pair<String, String>> moengageReport = CollectionsKt.listOf(
+        List<Pair<String, Object>> moengageReport = CollectionsKt.listOf(
                 new Pair<>("full_name", TextUtils.isEmpty(nameInput.getText()) ? "0" : "1"),
                 new Pair<>("phone_number", TextUtils.isEmpty(phoneInput.getText()) ? "0" : "1"),
                 new Pair<>("email", TextUtils.isEmpty(emailInput.getText()) ? "0"
@@ -647,7 +647,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
                     new Pair<>("kode_referal", TextUtils.isEmpty(referralInput.getText()) ? "0" : "1"),
                     new Pair<>("reg_source", "goldvault"));
 
-            List<Pair<String, String>> moengageReport = CollectionsKt.listOf(
+            List<Pair<String, Object>> moengageReport = CollectionsKt.listOf(
                     new Pair<>("full_name", TextUtils.isEmpty(nameInput.getText()) ? "0" : "1"),
                     new Pair<>("phone_number", TextUtils.isEmpty(phoneInput.getText()) ? "0" : "1"),
                     new Pair<>("email", TextUtils.isEmpty(emailInput.getText()) ? "0"

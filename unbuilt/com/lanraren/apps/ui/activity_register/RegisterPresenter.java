@@ -46,7 +46,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         presenter.getView().hideLoading();
     }
 
-    private static void onRegisterSucceeded(RegisterPresenter presenter, BaseResponse<Object> response) {
+    private static void onRegisterSucceeded(RegisterPresenter presenter, BaseResponse response) {
         // The response body is not inspected. Any emitted response counts as a successful
         // registration.
         presenter.getView().onRegisterSuccess();
@@ -85,7 +85,7 @@ public final class RegisterPresenter extends BasePresenter<RegisterView> {
         disposable = dataManager.checkRegistration(request)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> onRegisterFinished(RegisterPresenter.this))
-                .subscribe((response) -> onRegisterSucceeded(RegisterPresenter.this, (BaseResponse<Object>) response),
+                .subscribe((response) -> onRegisterSucceeded(RegisterPresenter.this, (BaseResponse) response),
                         (throwable) -> onRegisterFailed(RegisterPresenter.this, (Throwable) throwable));
     }
 }

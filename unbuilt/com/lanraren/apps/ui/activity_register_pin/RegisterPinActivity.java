@@ -83,6 +83,7 @@ public final class RegisterPinActivity extends DialogActivity implements Registe
             return;
         }
         if (!createdPin.equals(pin)) {
+            createdPin = null;
             showStep();
             generalPresenter.showInformationDialog(this, "PIN dan konfirmasi PIN tidak sama.", null, null, 1, (Dialog dialog) -> {
                 if (dialog != null) {

@@ -148,7 +148,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         TaskUtils.cancelIfActive(pendingRequest);
         RegisterPinView view = getView();
         view.showLoading();
-        pendingRequest = dataManager.submitRequest(code)
+        pendingRequest = dataManager.fetchDeleteStatus(code)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> hideLoadingAfterRequest(this))
                 .subscribe(
@@ -349,7 +349,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
      * Stores the bank account list, then submits a notification tagged "reg". Its first field is
      * null when OneSignal.getDeviceState() returns null.
      */
-    private static ObservableSource<ApiResponse<Boolean>> saveBankAccountsAndNotify(
+    private static ObservableSource<ApiResponse> saveBankAccountsAndNotify(
             RegisterPinPresenter presenter,
             ResponseDataList responseDataList) {
         List bankAccounts = responseDataList.getData();
@@ -451,7 +451,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
     /**
      * Identical to saveBankAccountsAndNotify; this step ends the section-seven chain.
      */
-    private static ObservableSource<ApiResponse<Boolean>> saveSocialBankAccountsAndNotify(
+    private static ObservableSource<ApiResponse> saveSocialBankAccountsAndNotify(
             RegisterPinPresenter presenter,
             ResponseDataList responseDataList) {
         List bankAccounts = responseDataList.getData();
@@ -543,7 +543,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         view.hideLoading();
     }
 
-    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterSubmit(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterSubmit(RegisterPinPresenter presenter, ApiResponse it) {
         return presenter.dataManager.fetchProfile()
                 .compose(RxSchedulers.ioToMain());
     }
@@ -551,7 +551,7 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
     /**
      * The fetched profile is ignored; only postPin is sent.
      */
-    private static ObservableSource<ApiResponse<ResponseDataString>> submitPinForProfile(RegisterPinPresenter presenter, PostPin postPin, ApiResponse<Profile> it) {
+    private static ObservableSource<ApiResponse> submitPinForProfile(RegisterPinPresenter presenter, PostPin postPin, ApiResponse<Profile> it) {
         return presenter.dataManager.submitPin(postPin)
                 .compose(RxSchedulers.ioToMain());
     }
@@ -574,12 +574,12 @@ public final class RegisterPinPresenter extends BasePresenter<RegisterPinView> {
         view.hideLoading();
     }
 
-    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterPin(RegisterPinPresenter presenter, ApiResponse<ResponseDataString> it) {
+    private static ObservableSource<ApiResponse<Profile>> fetchProfileAfterPin(RegisterPinPresenter presenter, ApiResponse it) {
         return presenter.dataManager.fetchProfile()
                 .compose(RxSchedulers.ioToMain());
     }
 
-    private static ObservableSource<ApiResponse<ResponseDataString>> submitPinAfterPassword(RegisterPinPresenter presenter, PostPin postPin, BaseResponse it) {
+    private static ObservableSource<ApiResponse> submitPinAfterPassword(RegisterPinPresenter presenter, PostPin postPin, BaseResponse it) {
         return presenter.dataManager.submitPin(postPin)
                 .compose(RxSchedulers.ioToMain());
     }

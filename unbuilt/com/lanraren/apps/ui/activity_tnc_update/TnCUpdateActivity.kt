@@ -339,10 +339,10 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                     { dialog: Dialog? -> dialog?.dismiss() },
                     {},
                     {},
-                    isCancellable = false,
-                    typeInfo = null,
-                    positionButton = null,
-                    gpsVisible = null
+                    false,
+                    null,
+                    null,
+                    null
                 )
             }
         }
@@ -364,10 +364,10 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
             { dialog: Dialog? -> dialog?.dismiss() },
             {},
             {},
-            isCancellable = false,
-            typeInfo = null,
-            positionButton = null,
-            gpsVisible = null
+            false,
+                    null,
+                    null,
+                    null
         )
     }
 

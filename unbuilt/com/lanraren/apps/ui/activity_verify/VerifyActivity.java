@@ -47,7 +47,7 @@ import com.lanraren.apps.util.UtilExtensionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import l.c0.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -604,9 +604,9 @@ public final class VerifyActivity
     @Override
     public void showTermsMessage(String msg) {
         this.getGeneralPresenter().trackAdjustEvent("ADJUST_EVENT_TOKEN",
-                MapsKt.c(new Pair[]{new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(this))}), this);
+                CollectionsKt.listOf(new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(this))), this);
         this.getGeneralPresenter().logMoEngageEvent("Register - Confirm OTP",
-                MapsKt.c(new Pair[]{new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(this))}), this);
+                CollectionsKt.listOf(new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(this))), this);
         Profile profile = AppPreferences.getProfile();
         PhoneNumber phoneNumber = null;
         if (profile != null) {

@@ -135,8 +135,8 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
-        disposable = dataManager.fetchItemStatus(terms).
-                i(RxSchedulers.ioToMain())
+        disposable = dataManager.fetchItemStatus(terms)
+                .compose(RxSchedulers.ioToMain())
                 .doFinally(this::hideLoadingAfterTerms)
                 .subscribe(this::showTermsResponse, this::handleTermsError);
     }
