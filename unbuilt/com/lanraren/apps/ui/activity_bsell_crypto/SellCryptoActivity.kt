@@ -37,7 +37,7 @@ import com.lanraren.apps.R
 import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.cryptolist.CryptoListAdapter
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.calculate.NominalSuggestionResponse
 import com.lanraren.apps.data.model.crypto.CryptoCalculateResponse
 import com.lanraren.apps.data.model.crypto.CryptoListResponse
@@ -117,7 +117,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
      * sale.
      */
     override fun showSellSuccess(msg: String) {
-        mGeneralPresenter.showCustomDialog(this, msg, null, null, 1, { dialog: Dialog? ->
+        mGeneralPresenter.showInformationDialog(this, msg, null, null, 1, { dialog: Dialog? ->
             resetInputs()
             refreshCryptoData()
             mSellCryptoPresenter.refreshAfterSell()
@@ -193,7 +193,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
 
     private var progressDialog: ProgressDialog?= null
     var selectedAmount:Double = 0.0
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     private var latitude = "0.0"
     private var longitude = "0.0"
     lateinit var mSellCryptoPresenter: SellCryptoPresenter
@@ -903,11 +903,11 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
         mGeneralPresenter.logError(message, "($status) $errorCode")
         // Status 401 shows the forced-logout dialog. Everything else gets the generic dialog.
         if (status == 401) {
-            mGeneralPresenter.showForceLogoutDialog(this, message) {
+            mGeneralPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("SellCryptoActivity", "Click", "Button Close Force Logout")
             }
         } else {
-            mGeneralPresenter.showCustomDialog(this, message, null, null, 1, {}, {}, {}, false,
+            mGeneralPresenter.showInformationDialog(this, message, null, null, 1, {}, {}, {}, false,
                 R.color.blue_crypto, null, null)
         }
     }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_bsell_gold;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -10,10 +10,10 @@ public final class SellGoldActivityMembersInjector implements MembersInjector<Se
      * fields must stay non-private.
      */
     public static void injectSellGoldPresenter(SellGoldActivity activity, SellGoldPresenter presenter) {
-        activity.buyGoldPresenter = presenter;
+        activity.mBuyGoldPresenter = presenter;
     }
 
-    public static void injectSellHelper(SellGoldActivity activity, DialogHelper helper) {
-        activity.generalPresenter = helper;
+    public static void injectSellHelper(SellGoldActivity activity, GeneralPresenter helper) {
+        activity.mGeneralPresenter = helper;
     }
 }

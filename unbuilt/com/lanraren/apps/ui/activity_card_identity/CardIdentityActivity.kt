@@ -27,9 +27,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanraren.apps.R
 import com.lanraren.apps.config.AppPreferences
-import com.lanraren.apps.core.base.BaseActivity
+import com.lanraren.apps.base.DialogActivity
 import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.di2.DialogHelper
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.data.model.ApiResponse
 import com.lanraren.apps.data.model.BottomsheetListData
 import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse
@@ -51,13 +51,13 @@ import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
 
-class CardIdentityActivity: BaseActivity(), CardIdentityView {
+class CardIdentityActivity: DialogActivity(), CardIdentityView {
 
     @Inject
     lateinit var mCardIdentityPresenter: CardIdentityPresenter
 
     @Inject
-    lateinit var mGeneralPresenter: DialogHelper
+    lateinit var mGeneralPresenter: GeneralPresenter
     lateinit var mLocationAdapter: AddressListAdapter
 
     private var progressDialog: ProgressDialog? = null

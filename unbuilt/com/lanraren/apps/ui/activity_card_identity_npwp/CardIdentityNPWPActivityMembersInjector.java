@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_card_identity_npwp;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -11,11 +11,11 @@ import f.MembersInjector;
 public final class CardIdentityNPWPActivityMembersInjector implements MembersInjector<CardIdentityNPWPActivity> {
   public static void injectCardIdentityPresenter(CardIdentityNPWPActivity instance,
       CardIdentityNPWPPresenter cardIdentityPresenter) {
-    instance.cardIdentityPresenter = cardIdentityPresenter;
+    instance.mCardIdentityPresenter = cardIdentityPresenter;
   }
 
   public static void injectGeneralPresenter(CardIdentityNPWPActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_change_pin;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,11 +9,11 @@ import f.a;
  */
 public final class ChangePinActivityMembersInjector implements a<ChangePinActivity> {
 
-    public static void injectGeneralPresenter(ChangePinActivity instance, DialogHelper generalPresenter) {
-        instance.mGeneralPresenter = generalPresenter;
+    public static void injectGeneralPresenter(ChangePinActivity instance, GeneralPresenter generalPresenter) {
+        instance.generalPresenter = generalPresenter;
     }
 
     public static void injectChangePinPresenter(ChangePinActivity instance, ChangePinPresenter changePinPresenter) {
-        instance.mChangePinPresenter = changePinPresenter;
+        instance.changePinPresenter = changePinPresenter;
     }
 }

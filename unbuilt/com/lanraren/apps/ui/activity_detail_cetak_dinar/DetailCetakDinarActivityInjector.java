@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_cetak_dinar;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,10 +12,10 @@ public final class DetailCetakDinarActivityInjector implements MembersInjector<D
         DetailCetakDinarActivity instance,
         DetailCetakDinarPresenter detailCetakDinarPresenter
     ) {
-        instance.detailCetakDinarPresenter = detailCetakDinarPresenter;
+        instance.mDetailCetakDinarPresenter = detailCetakDinarPresenter;
     }
 
-    public static void injectGeneralPresenter(DetailCetakDinarActivity instance, DialogHelper generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+    public static void injectGeneralPresenter(DetailCetakDinarActivity instance, GeneralPresenter generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_detail_history_voucher;
 
-import com.lanraren.apps.core.common.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -12,6 +12,6 @@ public final class VoucherHistoryDetailInjector
 
   public static void injectGeneralPresenter(VoucherHistoryDetailActivity instance,
                                             GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

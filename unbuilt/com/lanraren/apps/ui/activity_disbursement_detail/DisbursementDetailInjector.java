@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_disbursement_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -10,9 +10,9 @@ import f.MembersInjector;
  */
 public final class DisbursementDetailInjector implements MembersInjector<DisbursementDetailActivity> {
     public static void injectPresenter(DisbursementDetailActivity instance, DisbursementDetailPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mDisbursementDetailPresenter = presenter;
     }
-    public static void injectGeneralPresenter(DisbursementDetailActivity instance, DialogHelper helper) {
-        instance.generalPresenter = helper;
+    public static void injectGeneralPresenter(DisbursementDetailActivity instance, GeneralPresenter helper) {
+        instance.mGeneralPresenter = helper;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_field_saver_custom;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
 
 import f.a;
@@ -13,12 +13,12 @@ public final class FieldSaverCustomActivityMembersInjector implements a<FieldSav
   public static void injectPresenter(
       FieldSaverCustomActivity instance,
       FieldSaverEmergencyPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mFieldSaverEmergencyPresenter = presenter;
   }
 
   public static void injectHelper(
       FieldSaverCustomActivity instance,
       GeneralPresenter helper) {
-    instance.helper = helper;
+    instance.mGeneralPresenter = helper;
   }
 }

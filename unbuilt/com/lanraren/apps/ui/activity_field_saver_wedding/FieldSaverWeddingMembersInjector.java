@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_field_saver_wedding;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
 
 import dagger.MembersInjector;
@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  */
 public final class FieldSaverWeddingMembersInjector implements MembersInjector<FieldSaverWeddingActivity> {
     public static void injectFieldSaverEmergency(FieldSaverWeddingActivity instance, FieldSaverEmergencyPresenter fieldSaverEmergencyPresenter) {
-        instance.fieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
+        instance.mFieldSaverEmergencyPresenter = fieldSaverEmergencyPresenter;
     }
 
-    public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, DialogHelper generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+    public static void injectGeneralPresenter(FieldSaverWeddingActivity instance, GeneralPresenter generalPresenter) {
+        instance.mGeneralPresenter = generalPresenter;
     }
 }

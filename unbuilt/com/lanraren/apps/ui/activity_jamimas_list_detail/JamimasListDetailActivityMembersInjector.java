@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_jamimas_list_detail;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
@@ -11,13 +11,13 @@ import f.a;
  */
 public final class JamimasListDetailActivityMembersInjector implements a<JamimasListDetailActivity> {
   public static void injectGeneralPresenter(JamimasListDetailActivity instance,
-      DialogHelper generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+      GeneralPresenter generalPresenter) {
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectJamimasListDetailPresenter(JamimasListDetailActivity instance,
       JamimasListDetailPresenter jamimasListDetailPresenter) {
-    instance.jamimasListDetailPresenter = jamimasListDetailPresenter;
+    instance.mJamimasListDetailPresenter = jamimasListDetailPresenter;
   }
 
   public static void injectPaymentPresenter(JamimasListDetailActivity instance,

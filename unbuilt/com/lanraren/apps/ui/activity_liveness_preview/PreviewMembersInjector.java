@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_liveness_preview;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,11 +9,11 @@ import f.a;
  * package.
  */
 public final class PreviewMembersInjector implements a<ActivityLivenessPreview> {
-    public static void injectRouter(ActivityLivenessPreview instance, DialogHelper router) {
+    public static void injectRouter(ActivityLivenessPreview instance, GeneralPresenter router) {
         instance.generalPresenter = router;
     }
 
     public static void injectPresenter(ActivityLivenessPreview instance, LivenessPreviewPresenter presenter) {
-        instance.livenessPreviewPresenter = presenter;
+        instance.mLivenessPreviewPresenter = presenter;
     }
 }

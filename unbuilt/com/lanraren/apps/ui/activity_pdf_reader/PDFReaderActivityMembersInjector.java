@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_pdf_reader;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.a;
 
@@ -9,6 +9,6 @@ import f.a;
  */
 public final class PDFReaderActivityMembersInjector implements a<PDFReaderActivity> {
   public static void injectPresenter(PDFReaderActivity instance, GeneralPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mGeneralPresenter = presenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_personal_contact;
 
-import com.lanraren.apps.common.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
 
 import f.a;
@@ -12,7 +12,7 @@ import f.a;
 public final class PersonalContactActivityMembersInjector implements a<PersonalContactActivity> {
   public static void injectEditProfilePresenter(PersonalContactActivity instance,
       EditProfilePresenter editProfilePresenter) {
-    instance.editProfilePresenter = editProfilePresenter;
+    instance.mEditProfilePresenter = editProfilePresenter;
   }
 
   public static void injectGeneralPresenter(PersonalContactActivity instance,

@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_redeem_gold_checkout;
 
-import com.lanraren.apps.base.presenter.GeneralPresenter;
-import com.lanraren.apps.base.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -12,15 +12,15 @@ import f.a;
 public final class RedeemGoldCheckoutActivity_MembersInjector implements a<RedeemGoldCheckoutActivity> {
   public static void injectPresenter(RedeemGoldCheckoutActivity instance,
       RedeemGoldCheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mCheckoutRedeemGoldPresenter = presenter;
   }
 
   public static void injectRepository(RedeemGoldCheckoutActivity instance,
       GeneralPresenter repository) {
-    instance.repository = repository;
+    instance.mGeneralPresenter = repository;
   }
 
-  public static void injectManager(RedeemGoldCheckoutActivity instance, UserCardPresenter manager) {
-    instance.manager = manager;
+  public static void injectManager(RedeemGoldCheckoutActivity instance, PaymentProcessor manager) {
+    instance.mPaymentPresenter = manager;
   }
 }

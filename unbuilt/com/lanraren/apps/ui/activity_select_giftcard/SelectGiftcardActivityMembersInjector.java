@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_select_giftcard;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -11,12 +11,12 @@ import f.MembersInjector;
 public final class SelectGiftcardActivityMembersInjector implements MembersInjector<SelectGiftcardActivity> {
 
   public static void injectComponent(SelectGiftcardActivity instance,
-      DialogHelper generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+      GeneralPresenter generalPresenter) {
+    instance.mGeneralPresenter = generalPresenter;
   }
 
   public static void injectSelectGiftCardPresenter(
       SelectGiftcardActivity instance, SelectGiftcardPresenter selectGiftCardPresenter) {
-    instance.selectGiftCardPresenter = selectGiftCardPresenter;
+    instance.mSelectGiftCardPresenter = selectGiftCardPresenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_topup_wallet;
 
-import com.lanraren.apps.di2.DialogHelper;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -10,10 +10,10 @@ import f.MembersInjector;
 public final class TopupWalletActivity_MembersInjector implements MembersInjector<TopupWalletActivity> {
 
   public static void injectPresenter(TopupWalletActivity instance, TopupWalletPresenter presenter) {
-    instance.topupWalletPresenter = presenter;
+    instance.mTopupWalletPresenter = presenter;
   }
 
-  public static void injectNavigator(TopupWalletActivity instance, DialogHelper generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+  public static void injectNavigator(TopupWalletActivity instance, GeneralPresenter generalPresenter) {
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

@@ -1,7 +1,7 @@
 package com.lanraren.apps.ui.activity_voucher_reseller_checkout;
 
-import com.lanraren.apps.core.presenter.GeneralPresenter;
-import com.lanraren.apps.core.presenter.UserCardPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 
 import f.a;
 
@@ -12,16 +12,16 @@ import f.a;
 public final class VoucherResellerCheckoutActivityMembersInjector implements a<VoucherResellerCheckoutActivity> {
   public static void injectNavigator(VoucherResellerCheckoutActivity instance,
       GeneralPresenter navigator) {
-    instance.navigator = navigator;
+    instance.mGeneralPresenter = navigator;
   }
 
   public static void injectRouter(VoucherResellerCheckoutActivity instance,
-      UserCardPresenter router) {
-    instance.router = router;
+      PaymentProcessor router) {
+    instance.mPaymentPresenter = router;
   }
 
   public static void injectPresenter(VoucherResellerCheckoutActivity instance,
       VoucherResellerCheckoutPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mVoucherResellerCheckoutPresenter = presenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_withdraw_wallet;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import dagger.MembersInjector;
 
@@ -17,6 +17,6 @@ public final class WithdrawWalletActivityMembersInjector implements MembersInjec
 
     public static void injectWithdrawPresenter(WithdrawWalletActivity instance,
             WithdrawWalletPresenter presenter) {
-        instance.withdrawWalletPresenter = presenter;
+        instance.mWithdrawWalletPresenter = presenter;
     }
 }

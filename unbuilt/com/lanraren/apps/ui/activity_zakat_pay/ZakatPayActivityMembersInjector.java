@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_zakat_pay;
 
-import com.lanraren.apps.core.di2.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import f.MembersInjector;
 
@@ -16,7 +16,7 @@ public final class ZakatPayActivityMembersInjector implements MembersInjector<Za
     }
 
     public static void injectDependency(ZakatPayActivity instance, GeneralPresenter dependency) {
-        instance.generalPresenter = dependency;
+        instance.mGeneralPresenter = dependency;
     }
 
     public static void injectPresenter(ZakatPayActivity instance, ZakatPayPresenter presenter) {

@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_address.edit;
 
-import com.lanraren.apps.mvp.general.GeneralPresenter;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_address.AddressPresenter;
 
 import dagger.MembersInjector;
@@ -29,11 +29,11 @@ public final class EditAddressActivityMembersInjector implements MembersInjector
   }
 
   public static void injectPresenter(EditAddressActivity instance, AddressPresenter addressPresenter) {
-    instance.addressPresenter = addressPresenter;
+    instance.mAddressPresenter = addressPresenter;
   }
 
   public static void injectGeneralPresenter(EditAddressActivity instance,
       GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }
