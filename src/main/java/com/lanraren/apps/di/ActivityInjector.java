@@ -1,5 +1,19 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_verify.VerifyActivity;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
+import com.lanraren.apps.ui.activity_register.RegisterActivity;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 
@@ -16,5 +30,33 @@ public interface ActivityInjector {
     void inject(LandingPageAct activity);
 
     void inject(SplashScreenActivity activity);
+
+    void inject(LoginActivity activity);
+
+    void inject(RegisterActivity activity);
+
+    void inject(RegisterPinActivity activity);
+
+    void inject(DataRegisterActivity activity);
+
+    void inject(VerifyActivity activity);
+
+    void inject(PinActivity activity);
+
+    void inject(ForgotPasswordActivity activity);
+
+    void inject(ForgotPinMethodsActivity activity);
+
+    void inject(ForgotPinEmailActivity activity);
+
+    void inject(ForgotPinPhoneActivity activity);
+
+    void inject(ForgotPinOTPActivity activity);
+
+    void inject(ForgotPinActivityConfirm activity);
+
+    void inject(ForgotPinQuestionActivity activity);
+
+    void inject(TnCUpdateActivity activity);
 
 }

@@ -1,5 +1,43 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdatePresenter;
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivityInjector;
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinCreatePresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivityInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhonePresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivityInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivityMembersInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordPresenter;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivityMembersInjector;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
+import com.lanraren.apps.ui.activity_pin.PinPresenter;
+import com.lanraren.apps.ui.activity_pin.PinActivityMembersInjector;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_verify.VerifyPresenter;
+import com.lanraren.apps.ui.activity_verify.VerifyActivityInjector;
+import com.lanraren.apps.ui.activity_verify.VerifyActivity;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterPresenter;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterMembersInjector;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinPresenter;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinMembersInjector;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
+import com.lanraren.apps.ui.activity_register.RegisterPresenter;
+import com.lanraren.apps.ui.activity_register.RegisterActivityMembersInjector;
+import com.lanraren.apps.ui.activity_register.RegisterActivity;
+import com.lanraren.apps.ui.activity_login.LoginActivityInjector;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.di.provider.ActivityHolder;
 import com.lanraren.apps.di.provider.ActivityModule;
@@ -80,6 +118,90 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
+        }
+
+        @Override
+        public void inject(LoginActivity activity) {
+            LoginActivityInjector.injectSettingsManager(activity, generalPresenter());
+            LoginActivityInjector.injectLoginPresenter(activity, new LoginPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RegisterActivity activity) {
+            RegisterActivityMembersInjector.injectmyDialogHelper(activity, generalPresenter());
+            RegisterActivityMembersInjector.injectPresenter(activity, new RegisterPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RegisterPinActivity activity) {
+            RegisterPinMembersInjector.myDialogHelper(activity, generalPresenter());
+            RegisterPinMembersInjector.injectPresenter(activity, new RegisterPinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DataRegisterActivity activity) {
+            DataRegisterMembersInjector.injectActivityInjector(activity, generalPresenter());
+            DataRegisterMembersInjector.injectPresenter(activity, new DataRegisterPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VerifyActivity activity) {
+            VerifyActivityInjector.injectDataManager(activity, generalPresenter());
+            VerifyActivityInjector.injectPresenter(activity, new VerifyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(PinActivity activity) {
+            PinActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            PinActivityMembersInjector.injectPinPresenter(activity, new PinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPasswordActivity activity) {
+            ForgotPasswordActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPasswordActivityMembersInjector.injectPresenter(activity, new ForgotPasswordPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinMethodsActivity activity) {
+            ForgotPinMethodsActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinMethodsActivityMembersInjector.injectForgotPinMethodsPresenter(activity, new ForgotPinMethodsPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinEmailActivity activity) {
+            ForgotPinEmailActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinEmailActivity_MembersInjector.injectForgotPinEmailPresenter(activity, new ForgotPinEmailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinPhoneActivity activity) {
+            ForgotPinPhoneActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinPhoneActivityInjector.injectForgotPinPresenter(activity, new ForgotPinPhonePresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinOTPActivity activity) {
+            ForgotPinOTPActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinOTPActivityInjector.injectPresenter(activity, new ForgotPinOTPPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinActivityConfirm activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.forgotPinPresenter = new ForgotPinCreatePresenter(repository());
+        }
+
+        @Override
+        public void inject(ForgotPinQuestionActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.forgotPinEmailPresenter = new ForgotPinEmailPresenter(repository());
+        }
+
+        @Override
+        public void inject(TnCUpdateActivity activity) {
+            TnCUpdateActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            TnCUpdateActivityInjector.injectUpdatePresenter(activity, new TnCUpdatePresenter(repository()));
         }
     }
 
