@@ -1,0 +1,63 @@
+package com.lanraren.apps.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanraren.apps.R;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.AuthRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest extends P01TestBase {
+
+    private LoginActivity loginScreen() {
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        return follow(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void logInWithPhoneNumberFromTheStartLoadsTheProfileAndOpensThePinScreen() {
+        accounts().register("Sari", EMAIL, PHONE, null, PASSWORD, PIN);
+        LoginActivity login = loginScreen();
+        type(login, R.id.inputEmail, "+6281234567890");
+        type(login, R.id.inputPassword, PASSWORD);
+        click(login, R.id.btnLogin);
+        next(login, PinActivity.class);
+        assertEquals(EMAIL, AppPreferences.getProfile().getEmail());
+        assertTrue(AppPreferences.getIsPernahLogin(login));
+    }
+
+    @Test
+    public void aWrongPasswordOrAnEmptyFieldIsRefusedAndNothingIsStored() {
+        accounts().register("Sari", EMAIL, PHONE, null, PASSWORD, PIN);
+        LoginActivity login = loginScreen();
+        click(login, R.id.btnLogin);
+        alertWith(login, "Harap isi email atau nomor handphone terlebih dahulu.");
+        type(login, R.id.inputEmail, EMAIL);
+        type(login, R.id.inputPassword, "Salah1234");
+        click(login, R.id.btnLogin);
+        dialogWith("Wrong email or password");
+        assertNull(AppPreferences.getLogin());
+        assertNull(AppPreferences.getProfile());
+    }
+
+    @Test
+    public void anOutdatedVersionGetsTheForcedUpdateDialog() {
+        server.state(AuthRoutes.Versions.class).minimum = "101";
+        loginScreen();
+        dialogWith("no longer supported");
+    }
+}
