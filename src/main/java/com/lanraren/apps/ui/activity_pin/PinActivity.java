@@ -1,7 +1,5 @@
 package com.lanraren.apps.ui.activity_pin;
 
-import com.moengage.geofence.MoEGeofenceHelper;
-import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -30,6 +28,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
+import com.moengage.geofence.MoEGeofenceHelper;
 import com.onesignal.OneSignal;
 import com.onesignal.OSDeviceState;
 import com.lanraren.apps.TreasuryApplication;

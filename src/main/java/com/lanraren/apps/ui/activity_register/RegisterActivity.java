@@ -1,6 +1,5 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -33,6 +32,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;

@@ -1,8 +1,8 @@
 package com.lanraren.apps.ui.activity_register_pin;
 
-import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.content.Context;
 
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.onesignal.OneSignal;
 import com.onesignal.OSDeviceState;
 import com.lanraren.apps.api.TreasuryApiService;
