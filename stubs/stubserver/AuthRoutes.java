@@ -136,7 +136,8 @@ public final class AuthRoutes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966858882816884637L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return error(401, "Session expired, please log in again");
-            if (!user.pinMatches(request.param("pin"))) return error(422, "Wrong PIN");
+            String refusal = server.state(P01Routes.Security.class).checkPin(user, request.param("pin"));
+            if (refusal != null) return error(422, refusal);
             return ok(new CheckPINResponse());
         });
 

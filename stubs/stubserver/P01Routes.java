@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of part P01 (sign-in, registration and PIN): security questions, account OTP
- * (send, resend, check, config), PIN create and change, name and password completion, password reset by
+ * (send, resend, check, config), the PIN lock, name and password completion, password reset by
  * email, the forgot-PIN methods with their checks, OTP and new PIN, terms acceptance, and the counters the
  * post-registration login reads. Each route sits at the path token its {@code TreasuryApiService} method
  * sends; accounts come from {@link Accounts}.
@@ -79,6 +79,23 @@ public final class P01Routes implements StubServer.Routes {
         final Map<String, String> proofs = new ConcurrentHashMap<>();
         final Map<String, Boolean> verifiedPhone = new ConcurrentHashMap<>();
         final Map<String, Boolean> acceptedTerms = new ConcurrentHashMap<>();
+        final Map<String, Integer> pinFailures = new ConcurrentHashMap<>();
+
+        /**
+         * The PIN check: null when the PIN is right, else the refusal. Wrong PINs count up; at MAX_ATTEMPTS the
+         * PIN locks and even the right one is refused until the PIN is reset.
+         */
+        public String checkPin(Accounts.User user, String pin) {
+            if (pinFailures.getOrDefault(user.hashedId, 0) >= MAX_ATTEMPTS) {
+                return "PIN kamu terkunci karena salah " + MAX_ATTEMPTS + " kali, silakan reset PIN";
+            }
+            if (!user.pinMatches(pin)) {
+                pinFailures.merge(user.hashedId, 1, Integer::sum);
+                return "Wrong PIN";
+            }
+            pinFailures.remove(user.hashedId);
+            return null;
+        }
 
         int attempts(Accounts.User user, String type) {
             return attempts.getOrDefault(user.hashedId + "/" + type, 0);
@@ -162,20 +179,6 @@ public final class P01Routes implements StubServer.Routes {
             OTPConfigResponse config = new OTPConfigResponse();
             config.setOtpResendThrottle(otps.resendThrottleSeconds);
             return AuthRoutes.ok(config);
-        });
-
-        // PIN: create (pin + confirmation) or change (old pin + pin + confirmation).
-        server.route("POST", StringTable.getString(7966863590101041053L), request -> {
-            Accounts.User user = accounts.user(request.bearer());
-            if (user == null) return expired();
-            JsonObject body = request.json();
-            String oldPin = AuthRoutes.string(body, "old_pin");
-            String pin = AuthRoutes.string(body, "pin");
-            if (pin == null || !pin.matches("\\d{6}")) return AuthRoutes.error(422, "PIN harus 6 angka");
-            if (!pin.equals(AuthRoutes.string(body, "pin_confirmation"))) return AuthRoutes.error(422, "PIN dan konfirmasi PIN tidak sama");
-            if (oldPin != null && !user.pinMatches(oldPin)) return AuthRoutes.error(422, "PIN lama salah");
-            user.pin = pin;
-            return message(oldPin == null ? "PIN berhasil dibuat" : "PIN berhasil diganti");
         });
 
         // Registration data: the name, then the password.
@@ -331,6 +334,7 @@ public final class P01Routes implements StubServer.Routes {
             if (pin == null || !pin.matches("\\d{6}")) return AuthRoutes.error(422, "PIN harus 6 angka");
             user.pin = pin;
             security.proofs.remove(user.hashedId + "/" + type);
+            security.pinFailures.remove(user.hashedId);
             UpdatePinResponse response = new UpdatePinResponse();
             response.setTitle("PIN Berhasil Diubah");
             response.setDescription("Silakan masuk kembali dengan PIN baru kamu");

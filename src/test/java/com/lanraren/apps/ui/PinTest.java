@@ -51,11 +51,17 @@ public class PinTest extends P01TestBase {
     }
 
     @Test
-    public void aWrongPinIsRefusedAndClearedFromTheField() {
+    public void aWrongPinIsRefusedAndThreeInARowLockThePin() {
         PinActivity pin = pinScreen(true);
         type(pin, R.id.pinView, "654321");
         dialogWith("Wrong PIN");
         assertEquals("", String.valueOf(((TextView) pin.findViewById(R.id.pinView)).getText()));
+        for (String wrong : new String[]{"654322", "654323"}) {
+            type(pin, R.id.pinView, wrong);
+            waitUntil(() -> String.valueOf(((TextView) pin.findViewById(R.id.pinView)).getText()).isEmpty());
+        }
+        type(pin, R.id.pinView, PIN);
+        dialogWith("PIN kamu terkunci");
     }
 
     @Test
