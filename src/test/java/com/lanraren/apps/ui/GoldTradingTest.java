@@ -34,6 +34,8 @@ import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.data.model.calculate.Calculate;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 
@@ -146,8 +148,16 @@ public class GoldTradingTest extends ServerTestBase {
     }
 
     @Test
-    public void buyGoldPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
-        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+    public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
+        // From the launcher through the PIN screen, which opens a pending "buy gold" deeplink.
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage("BeliEmas", RuntimeEnvironment.getApplication());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        BuyGoldActivity buy = start(BuyGoldActivity.class, startedScreen(pin, BuyGoldActivity.class));
         RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
         await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
         assertTrue(text(buy, ViewIds.tvBuyPrice).contains("1.050.000"));
