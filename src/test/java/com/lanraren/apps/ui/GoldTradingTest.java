@@ -92,6 +92,18 @@ public class GoldTradingTest extends ServerTestBase {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
     }
 
+    /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */
+    protected <T extends Activity> T fromTheStart(String page, Class<T> screen) throws InterruptedException {
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        return start(screen, startedScreen(pin, screen));
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -149,15 +161,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
-        // From the launcher through the PIN screen, which opens a pending "buy gold" deeplink.
-        api.cancelTransaction(15).blockingFirst();
-        api.cancelTransaction(16).blockingFirst();
-        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
-        AppPreferences.INSTANCE.setDeeplinkNextPage("BeliEmas", RuntimeEnvironment.getApplication());
-        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
-        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
-        BuyGoldActivity buy = start(BuyGoldActivity.class, startedScreen(pin, BuyGoldActivity.class));
+        BuyGoldActivity buy = fromTheStart("BeliEmas", BuyGoldActivity.class);
         RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
         await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
         assertTrue(text(buy, ViewIds.tvBuyPrice).contains("1.050.000"));
@@ -197,7 +201,7 @@ public class GoldTradingTest extends ServerTestBase {
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "014", "Jakarta")).blockingFirst();
         keepProfile();
 
-        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        SellGoldActivity sell = fromTheStart("JualEmas", SellGoldActivity.class);
         awaitLoaded();
         type(sell.findViewById(ViewIds.et_gram), "0.5");
         assertEquals("505.000", text(sell, ViewIds.et_nominal));
@@ -243,7 +247,7 @@ public class GoldTradingTest extends ServerTestBase {
         signUp("Budi", "budi@example.com", "081298765432", null, false);
         P05Routes.holding(user).gold = new BigDecimal("1");
         keepProfile();
-        TransferActivity transfer = start(TransferActivity.class, new Intent());
+        TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
         awaitLoaded();
         EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
         EditText gram = transfer.findViewById(ViewIds.et_gram);
@@ -321,7 +325,7 @@ public class GoldTradingTest extends ServerTestBase {
     @Test
     public void referralSignUpHandsTheSignUpPurchaseOnToPayment() throws Exception {
         keepProfile();
-        ActivityTT referral = start(ActivityTT.class, new Intent());
+        ActivityTT referral = fromTheStart("TemanTreasury", ActivityTT.class);
         Dialog signUp = dialogWith(ViewIds.btnBeliEmas);
         signUp.findViewById(ViewIds.btnBeliEmas).performClick();
         Intent payment = startedScreen(referral, PaymentDetailActivity.class);
