@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.1 (not served on Maven Central): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
