@@ -2,12 +2,17 @@ package com.lanraren.apps.ui.activity_data_register;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter and GeneralPresenter directly to DataRegisterActivity's fields.
  */
-public final class DataRegisterMembersInjector implements a<DataRegisterActivity> {
+public final class DataRegisterMembersInjector implements MembersInjector<DataRegisterActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(DataRegisterActivity instance) {
+    }
+
     public static void injectPresenter(DataRegisterActivity instance, DataRegisterPresenter presenter) {
         instance.dataRegisterPresenter = presenter;
     }

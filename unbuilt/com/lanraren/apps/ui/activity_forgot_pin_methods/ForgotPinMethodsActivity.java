@@ -286,17 +286,17 @@ public final class ForgotPinMethodsActivity extends DialogActivity implements Fo
       this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.u(false);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
       ActionBar homeActionBar = this.getSupportActionBar();
       if (homeActionBar != null) {
-         homeActionBar.t(true);
+         homeActionBar.setDisplayShowHomeEnabled(true);
       }
 
       ActionBar upActionBar = this.getSupportActionBar();
       if (upActionBar != null) {
-         upActionBar.s(true);
+         upActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       TextView titleView = (TextView)this.findViewById(ViewIds.toolbarTitle);

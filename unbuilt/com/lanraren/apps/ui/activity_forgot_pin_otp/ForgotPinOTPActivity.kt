@@ -102,9 +102,9 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
     private fun setupToolbar(showHome: Boolean = true) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Title is shown in the toolbar's own text view instead of the action bar title
-        supportActionBar?.u(false)
-        supportActionBar?.t(showHome)
-        supportActionBar?.s(showHome)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(showHome)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showHome)
         findViewById<TextView>(R.id.toolbarTitle)?.text = "Kode OTP"
     }
 
@@ -284,13 +284,13 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
 
         // Null title or description keeps the text from the dialog layout.
         if (title != null) {
-            dialog.findViewById<TextView>(R.id.title).text = title
+            dialog.findViewById<TextView>(R.id.tvDialogTitle).text = title
         }
         if (description != null) {
-            dialog.findViewById<TextView>(R.id.desc).text = description
+            dialog.findViewById<TextView>(R.id.tvDialogDescription).text = description
         }
 
-        val closeButton = dialog.findViewById<Button>(R.id.confirm)
+        val closeButton = dialog.findViewById<Button>(R.id.btnDialogOk)
         closeButton.setOnClickListener {
             dialog.dismiss()
             startActivity(Intent(this@ForgotPinOTPActivity, ForgotPinMethodsActivity::class.java))

@@ -158,17 +158,17 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         TextView titleView = (TextView) findViewById(ViewIds.toolbarTitle);
@@ -279,7 +279,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.u("mGeneralPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
             throw null;
         }
     }
@@ -292,7 +292,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.u("mForgotPinPhoneActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mForgotPinPhoneActivity");
             throw null;
         }
     }
