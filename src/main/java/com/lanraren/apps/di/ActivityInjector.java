@@ -1,7 +1,11 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity;
+import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.main.MainActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -16,5 +20,14 @@ public interface ActivityInjector {
     void inject(LandingPageAct activity);
 
     void inject(SplashScreenActivity activity);
+
+
+    void inject(MainActivity activity);
+
+    void inject(NotificationActivity activity);
+
+    void inject(ListArticleActivity activity);
+
+    void inject(ScannerActivity activity);
 
 }

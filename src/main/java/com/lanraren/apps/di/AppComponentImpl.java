@@ -9,6 +9,25 @@ import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
 
+import com.lanraren.apps.assetpicker.HomeFragment;
+import com.lanraren.apps.assetpicker.HomeFragmentInjector;
+import com.lanraren.apps.assetpicker.HomePresenter;
+import com.lanraren.apps.cryptolist.PurchasePresenter;
+import com.lanraren.apps.gold.ui.GoldFragmentInjector;
+import com.lanraren.apps.gold.ui.GoldRatePresenter;
+import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivityMembersInjector;
+import com.lanraren.apps.ui.activity_list_article.ListArticlePresenter;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_notification.NotificationPresenter;
+import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherPresenter;
+import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.main.MainActivityMembersInjector;
+import com.lanraren.apps.ui.main.MainPresenter;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -81,7 +100,31 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
         }
-    }
+    
+        @Override
+        public void inject(MainActivity activity) {
+            MainActivityMembersInjector.injectDependency(activity, generalPresenter());
+            MainActivityMembersInjector.injectPresenter(activity, new MainPresenter(repository()));
+        }
+
+        @Override
+        public void inject(NotificationActivity activity) {
+            NotificationActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            NotificationActivity_MembersInjector.injectNotificationPresenter(activity, new NotificationPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ListArticleActivity activity) {
+            ListArticleActivityMembersInjector.injectPresenter(activity, new ListArticlePresenter(repository()));
+            ListArticleActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ScannerActivity activity) {
+            activity.voucherPresenter = new VoucherPresenter(repository());
+            activity.generalPresenter = generalPresenter();
+        }
+}
 
     private final class FragmentInjectorImpl implements FragmentInjector {
         private final ActivityHolder activityHolder;
@@ -89,5 +132,19 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         private FragmentInjectorImpl(ActivityHolder activityHolder) {
             this.activityHolder = activityHolder;
         }
-    }
+    
+        @Override
+        public void inject(HomeFragment fragment) {
+            HomeFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            HomeFragmentInjector.injectPresenter(fragment, new HomePresenter(repository()));
+            HomeFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
+        }
+
+        @Override
+        public void inject(GoldTreasuryFragment fragment) {
+            GoldFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GoldFragmentInjector.injectPresenter(fragment, new GoldRatePresenter(repository()));
+            GoldFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
+        }
+}
 }

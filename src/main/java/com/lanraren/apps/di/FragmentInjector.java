@@ -1,5 +1,8 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.assetpicker.HomeFragment;
+import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
+
 /**
  * Members-injection entry points for fragments, created from an ActivityHolder by
  * SubcomponentBuilder.createFragmentInjector. Several method names differ from their parameter
@@ -7,4 +10,7 @@ package com.lanraren.apps.di;
  * type when choosing a method.
  */
 public interface FragmentInjector {
+    void inject(HomeFragment fragment);
+
+    void inject(GoldTreasuryFragment fragment);
 }

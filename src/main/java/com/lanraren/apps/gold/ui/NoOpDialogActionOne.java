@@ -1,0 +1,34 @@
+package com.lanraren.apps.gold.ui;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One shared instance that leaves the dialog as it is; an argument that is not a Dialog still
+ * fails the cast.
+ */
+final class NoOpDialogActionOne extends Lambda implements Function1 {
+   public static final NoOpDialogActionOne INSTANCE;
+
+   @Override
+   public Object invoke(Object p0) {
+      this.ignoreDialog((Dialog)p0);
+      return Unit.INSTANCE;
+   }
+
+   public final void ignoreDialog(Dialog it) {
+   }
+
+   NoOpDialogActionOne() {
+      super(1);
+
+   }
+
+   static {
+      NoOpDialogActionOne action = new NoOpDialogActionOne();
+      INSTANCE = action;
+   }
+}

@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_list_article;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog callback that does nothing. It fills a callback slot where no action is wanted.
+ */
+final class IgnoreSecondDialogFunction extends Lambda implements Function1 {
+    public static final IgnoreSecondDialogFunction INSTANCE = new IgnoreSecondDialogFunction();
+
+    public final void ignore(Dialog it) {
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        ignore((Dialog) p1);
+        return Unit.INSTANCE;
+    }
+
+    IgnoreSecondDialogFunction() {
+        super(1);
+    }
+}
