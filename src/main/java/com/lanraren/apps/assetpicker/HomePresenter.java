@@ -86,7 +86,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     Intrinsics.checkNotNull(view);
     view.showPromotion((PopupPromotionResponse)response.getData());
 
-    return this$0.dataManager.fetchSaverList().compose(RxSchedulers.ioToMain());
+    return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
   }
 
   private static final ObservableSource<? extends ApiResponse> onProfileLoaded(HomePresenter this$0, ApiResponse response) {
@@ -289,7 +289,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     Intrinsics.checkNotNull(view);
     view.showGoldBucket((GoldBucketResponse) response.getData());
 
-    return this$0.dataManager.fetchSaverList().compose(RxSchedulers.ioToMain());
+    return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
  }
 
   /**
@@ -363,8 +363,8 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     Disposable disposable;
     // The crypto list is only requested in the first chain
     if(AppPreferences.INSTANCE.isSectionSevenActive()){
-      // Request order: icons, crypto list, gold bucket, gold rate, profit/loss, promotion, saver
-      // list, "Main" banner, articles.
+      // Request order: icons, crypto list, gold bucket, gold rate, profit/loss, promotion, profile,
+      // "Main" banner, articles.
       disposable = dataManager.fetchIcons()
               .compose(RxSchedulers.ioToMain())
               .flatMap((it) -> onArticlesLoaded(this, it))
@@ -378,7 +378,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
               .doFinally(() -> onMainFinally(this))
               .subscribe((it) -> onPageLoaded(this, it), (it) -> onMainError(this, it));
     } else {
-       // Request order: icons, gold bucket, saver list, gold rate, profit/loss, promotion, "Main"
+       // Request order: icons, gold bucket, profile, gold rate, profit/loss, promotion, "Main"
        // banner, articles.
        disposable = dataManager.fetchIcons()
                .compose(RxSchedulers.ioToMain())
