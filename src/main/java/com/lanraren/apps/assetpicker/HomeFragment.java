@@ -120,7 +120,8 @@ public final class HomeFragment extends BaseFragment implements HomeView {
         }
     }
 
-    // The wallet and gold balances come from the stored profile.
+    // The name and wallet balance come from the stored profile, which the home chain refreshes
+    // before the banners; the gold balance comes from the gold bucket.
     private void showBalances() {
         View view = getView();
         Profile profile = AppPreferences.getProfile();
@@ -129,8 +130,6 @@ public final class HomeFragment extends BaseFragment implements HomeView {
         }
         ((TextView) view.findViewById(ViewIds.tvName)).setText(profile.getName());
         ((TextView) view.findViewById(ViewIds.tvWalletBalance)).setText(UtilExtensionsKt.formatRupiah(String.valueOf(Math.round(profile.getWalletBalance()))));
-        Double gold = profile.getGoldBalance();
-        ((TextView) view.findViewById(ViewIds.tvGoldBalance)).setText((gold == null ? 0.0 : gold) + " gr");
     }
 
     private void showMenu() {
@@ -299,6 +298,7 @@ public final class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showBanners(BannerResponse bannerResponse) {
+        showBalances();
         View view = getView();
         if (view == null || bannerResponse == null || bannerResponse.getBanners() == null) {
             return;

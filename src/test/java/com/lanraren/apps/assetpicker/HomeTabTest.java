@@ -1,0 +1,102 @@
+package com.lanraren.apps.assetpicker;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanraren.apps.SignedInTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.data.model.popup.PopupPromotionResponse;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.text.StringTable;
+import stubserver.AuthRoutes;
+import stubserver.P04Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab, the main screen's first page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends SignedInTestBase {
+
+    private View openHome() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        View home = main.findViewById(ViewIds.swipeHome);
+        await(() -> ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter() != null);
+        return home;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsBalancesRatesMenuBannersAndArticles() throws Exception {
+        server.state(P04Routes.Holdings.class).add(user.hashedId, "Emas", 2.5, 2_000_000);
+        View home = openHome();
+        assertEquals("2.5 gr", text(home, ViewIds.tvGoldBalance));
+        assertTrue(text(home, ViewIds.tvGoldBalanceIdr).startsWith("Rp"));
+        assertTrue(text(home, ViewIds.tvBuyRate).startsWith("Rp"));
+        assertTrue(text(home, ViewIds.tvProfitLoss).contains("%"));
+        assertEquals(4, ((RecyclerView) home.findViewById(ViewIds.rvMenu)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(ViewIds.sliderBanner)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter().getItemCount());
+        assertEquals("Sari", text(home, ViewIds.tvName));
+    }
+
+    @Test
+    public void saverAndDonationEntriesOpenTheirScreens() throws Exception {
+        RecyclerView menu = openHome().findViewById(ViewIds.rvMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(2).itemView.findViewById(ViewIds.llMenu).performClick();
+        assertEquals(SaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewHolderForAdapterPosition(3).itemView.findViewById(ViewIds.llMenu).performClick();
+        assertEquals(DonationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anActivePromotionShowsOnceAndClosingItTellsTheServer() throws Exception {
+        PopupPromotionResponse promotion = new PopupPromotionResponse();
+        promotion.setStatus(true);
+        promotion.setImageUrl("promo.png");
+        P04Routes.Popups popups = server.state(P04Routes.Popups.class);
+        popups.promotions.put(1, promotion);
+        openHome();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.lanraren.apps.R.id.btnClose).performClick();
+        await(() -> popups.closedBy.containsKey(1));
+        assertTrue(popups.closedBy.get(1).contains(user.hashedId));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedBalanceLoadShowsTheServerMessage() throws Exception {
+        server.route("GET", StringTable.getString(7966853161920446365L), request -> AuthRoutes_error(503, "Saldo sedang tidak tersedia"));
+        openHome();
+        await(() -> shownDialogText().contains("Saldo sedang tidak tersedia"));
+        assertTrue(shownDialogText().contains("Saldo sedang tidak tersedia"));
+    }
+
+    private static stubserver.StubServer.Response AuthRoutes_error(int status, String message) {
+        com.lanraren.apps.data.model.BaseResponse body = new com.lanraren.apps.data.model.BaseResponse();
+        com.lanraren.apps.data.model.BaseResponse.Meta meta = new com.lanraren.apps.data.model.BaseResponse.Meta();
+        meta.setCode(status);
+        meta.setMessage(message);
+        body.setMeta(meta);
+        return new stubserver.StubServer.Response(status, new com.google.gson.Gson().toJson(body));
+    }
+}
