@@ -1,0 +1,71 @@
+package com.lanraren.apps.ui.activity_pin;
+
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps at most one request alive, because terms fetches and PIN checks share one disposable.
+ */
+public final class PinPresenter extends BasePresenter<PinView2> {
+
+    private Disposable disposable;
+
+    public PinPresenter(TreasuryApiService dataManager) {
+        super();
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Cancels any pending terms or PIN request before starting. Loading is shown only when a view
+     * is attached.
+     */
+    public final void requestTerms(final String type) {
+        checkAttached();
+        TaskUtils.cancelIfActive(disposable);
+        final PinView2 view = getView();
+        if (view != null) {
+            view.showLoading();
+        }
+
+        disposable = this.dataManager.fetchGeneralTerms(type).doFinally(() -> {
+            // The loading indicator is cleared through the current view, which may have detached
+            // in the meantime.
+            PinView2 loadingView = PinPresenter.this.getView();
+            if (loadingView != null) {
+                loadingView.hideLoading();
+            }
+        }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+            PinView2 termsView = PinPresenter.this.getView();
+            if (termsView != null) {
+                // Throws if type was null or the response has no data, rather than passing null to
+                // the view.
+                Intrinsics.checkNotNull(type);
+                Object data = response != null ? response.getData() : null;
+                Intrinsics.checkNotNull(data);
+                termsView.showTerms(type, (GeneralTermsConditionResponse) data);
+            }
+        }, error -> ErrorMapper.reportError(PinPresenter.this.getView(), error));
+    }
+
+    /**
+     * Also cancels a pending terms request. Only pin is null-checked; reservedPin is passed on as
+     * given.
+     */
+    public final void submitPin(String pin, String reservedPin) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        this.checkAttached();
+        TaskUtils.cancelIfActive(disposable);
+        disposable = dataManager.checkPin(pin, reservedPin).compose(RxSchedulers.ioToMain()).subscribe(
+                response -> PinPresenter.this.getView().onPinSuccess(),
+                error -> ErrorMapper.reportError(PinPresenter.this.getView(), error));
+    }
+}
