@@ -265,11 +265,17 @@ public final class P04Routes implements StubServer.Routes {
             return ok(response);
         });
 
+        // Closing a popup; locations 15 and 16 are the terms and the privacy policy, whose closing is
+        // their acceptance (kept in P01Routes.Security, which the general-terms route reads).
         server.route("POST", StringTable.getString(7966853402438614941L) + "/close", request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
             if (!"1".equals(request.param("is_closed"))) return error(422, "is_closed must be 1");
-            popups.closedBy.computeIfAbsent(parseInt(request.param("popup_location")), k -> ConcurrentHashMap.newKeySet()).add(user.hashedId);
+            int location = parseInt(request.param("popup_location"));
+            if (location == 15 || location == 16) {
+                server.state(P01Routes.Security.class).acceptedTerms.put(user.hashedId + "/" + (location == 15 ? "tnc" : "privacy-policy"), true);
+            }
+            popups.closedBy.computeIfAbsent(location, k -> ConcurrentHashMap.newKeySet()).add(user.hashedId);
             return ok(null);
         });
 

@@ -1,4 +1,4 @@
-// Placeholder until the missing BuyGoldActivity is written by its part (P05)
+// Placeholder until its part brings ui/activity_buy_gold/BuyGoldActivity
 package com.lanraren.apps.ui.activity_buy_gold;
 
 import android.app.Activity;

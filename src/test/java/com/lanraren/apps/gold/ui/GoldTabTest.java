@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.lanraren.apps.R;
 import com.lanraren.apps.SignedInTestBase;
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.ui.main.MainActivity;
 import com.pusher.client.channel.impl.ChannelImpl;
 
@@ -39,6 +40,7 @@ public class GoldTabTest extends SignedInTestBase {
 
     private void openGoldTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        await(() -> AppPreferences.getIconsResponses() != null);
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(ViewIds.bottomNavigation)).setSelectedItemId(R.id.navigation_gold);
         await(() -> main.findViewById(R.id.graph_gold) != null && chartPoints(main.findViewById(R.id.graph_gold)) > 0
                 && !"-".equals(((TextView) main.findViewById(R.id.text_gold_buy)).getText().toString()));

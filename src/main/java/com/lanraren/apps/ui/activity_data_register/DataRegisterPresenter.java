@@ -1,0 +1,274 @@
+package com.lanraren.apps.ui.activity_data_register;
+
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.authentication.PostProfile;
+import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.profile.PostNotification;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DataRegisterPresenter extends BasePresenter<DataRegisterView> {
+    /**
+     * Shared by verifyCode, checkEmail, updateNotification and fetchProfile, so starting any of
+     * them cancels whichever of those is still pending.
+     */
+    private Disposable requestDisposable;
+    /**
+     * Shared by checkUsername and submitProfile, so a new name check or profile save cancels the
+     * other without touching requestDisposable.
+     */
+    private Disposable nameDisposable;
+
+    public DataRegisterPresenter(TreasuryApiService dataManager) {
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        this.dataManager = dataManager;
+    }
+
+    private static final void verifyCode$lambda$0(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    private static final void verifyCode$lambda$1(DataRegisterPresenter this$0, BaseResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.showVerifyResult();
+    }
+
+    private static final void verifyCode$lambda$2(DataRegisterPresenter this$0, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), throwable);
+    }
+
+    /**
+     * Requires an attached view. The loading indicator goes up before the request starts, and each
+     * callback looks the view up again instead of keeping this one.
+     */
+    public final void verifyCode(String code) {
+        checkAttached();
+        // Cancel before reassigning the field, or the handle to the running request is lost and it
+        // can still reach the view.
+        TaskUtils.cancelIfActive(this.requestDisposable);
+        DataRegisterView view = (DataRegisterView) getView();
+        Intrinsics.checkNotNull(view);
+        view.showLoading();
+        this.requestDisposable = this.dataManager.requestItemAction(code)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> verifyCode$lambda$0(this))
+                .subscribe(response -> verifyCode$lambda$1(this, response), throwable -> verifyCode$lambda$2(this, throwable));
+    }
+
+    private static final void checkEmail$lambda$3(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    private static final void checkEmail$lambda$4(DataRegisterPresenter this$0, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.showCheckResult();
+    }
+
+    private static final void checkEmail$lambda$5(DataRegisterPresenter this$0, Throwable t) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), t);
+    }
+
+    /**
+     * Cancels a pending verify, notification update or profile fetch, since all of them write
+     * requestDisposable.
+     */
+    public final void checkEmail(String email) {
+        checkAttached();
+        TaskUtils.cancelIfActive(this.requestDisposable);
+        DataRegisterView view = (DataRegisterView) getView();
+        Intrinsics.checkNotNull(view);
+        view.showLoading();
+        this.requestDisposable = this.dataManager.fetchDeleteStatus(email)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> checkEmail$lambda$3(this))
+                .subscribe(response -> checkEmail$lambda$4(this, response), t -> checkEmail$lambda$5(this, t));
+    }
+
+    private static final void checkUsername$lambda$6(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    private static final void checkUsername$lambda$7(DataRegisterPresenter this$0, ApiResponse profileResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The profile is stored before the view is told, so code run by showProfileSaved can
+        // already read it from AppPreferences.
+        AppPreferences.setProfile((Profile) profileResponse.getData());
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.showProfileSaved();
+    }
+
+    private static final void checkUsername$lambda$8(DataRegisterPresenter this$0, Throwable t) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), t);
+    }
+
+    public final void checkUsername(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        checkAttached();
+        // Uses nameDisposable, so a username check leaves a pending verify, email check or profile
+        // fetch running.
+        TaskUtils.cancelIfActive(this.nameDisposable);
+        DataRegisterView view = (DataRegisterView) getView();
+        Intrinsics.checkNotNull(view);
+        view.showLoading();
+        this.nameDisposable = this.dataManager.fetchProfileByKey(name)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> checkUsername$lambda$6(this))
+                .subscribe(profileResponse -> checkUsername$lambda$7(this, profileResponse), t -> checkUsername$lambda$8(this, t));
+    }
+
+    private static final void updateNotification$lambda$9(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    private static final void updateNotification$lambda$10(DataRegisterPresenter this$0, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.showNotificationSaved();
+    }
+
+    private static final void updateNotification$lambda$11(DataRegisterPresenter this$0, Throwable t) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), t);
+    }
+
+    /**
+     * Sends post as given, after cancelling any request held in requestDisposable.
+     */
+    public final void updateNotification(PostNotification post) {
+        checkAttached();
+        TaskUtils.cancelIfActive(this.requestDisposable);
+        this.requestDisposable = this.dataManager.submitNotification(post)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> updateNotification$lambda$9(this))
+                .subscribe(response -> updateNotification$lambda$10(this, response), t -> updateNotification$lambda$11(this, t));
+    }
+
+    private static final void submitProfile$lambda$12(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    /**
+     * The name-save response is not used. The password and its confirmation are sent next, both
+     * null when post is null.
+     */
+    private static final ObservableSource<BaseResponse> submitProfile$lambda$13(DataRegisterPresenter this$0, PostProfile post, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this$0.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
+    }
+
+    /**
+     * The password response is discarded, and the profile is reloaded so the stored copy reflects
+     * both saves.
+     */
+    private static final ObservableSource<ApiResponse<Profile>> submitProfile$lambda$14(DataRegisterPresenter this$0, BaseResponse it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+    }
+
+    private static final void submitProfile$lambda$15(DataRegisterPresenter this$0, ApiResponse profileResponse) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppPreferences.setProfile((Profile) profileResponse.getData());
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.showProfileSaved();
+    }
+
+    private static final void submitProfile$lambda$16(DataRegisterPresenter this$0, Throwable t) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), t);
+    }
+
+    /**
+     * A null post is not rejected here; every step then sends null fields to the service.
+     */
+    public final void submitProfile(PostProfile post) {
+        checkAttached();
+        // Also cancels a pending checkUsername, because both write nameDisposable.
+        TaskUtils.cancelIfActive(this.nameDisposable);
+        DataRegisterView view = (DataRegisterView) getView();
+        Intrinsics.checkNotNull(view);
+        view.showLoading();
+        TreasuryApiService dataManager = this.dataManager;
+        // Saves the name, then the password, then reloads the profile.
+        this.nameDisposable = dataManager.fetchProfileByKey(post == null ? null : post.getName())
+                .compose(RxSchedulers.ioToMain())
+                .flatMap(response -> submitProfile$lambda$13(this, post, response))
+                .flatMap(response -> submitProfile$lambda$14(this, response))
+                .doFinally(() -> submitProfile$lambda$12(this))
+                .subscribe(profileResponse -> submitProfile$lambda$15(this, profileResponse), t -> submitProfile$lambda$16(this, t));
+    }
+
+    private static final void fetchProfile$lambda$17(DataRegisterPresenter this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        view.hideLoading();
+    }
+
+    /**
+     * Only displays the profile. Unlike checkUsername and submitProfile, it does not write it to
+     * AppPreferences.
+     */
+    private static final void fetchProfile$lambda$18(DataRegisterPresenter this$0, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DataRegisterView view = (DataRegisterView) this$0.getView();
+        Intrinsics.checkNotNull(view);
+        DataRegisterView dataRegisterView = view;
+        Object data = response.getData();
+        Intrinsics.checkNotNull(data);
+        dataRegisterView.showProfile((Profile) data);
+    }
+
+    private static final void fetchProfile$lambda$19(DataRegisterPresenter this$0, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ErrorMapper.reportError(this$0.getView(), throwable);
+    }
+
+    public final void fetchProfile() {
+        checkAttached();
+        DataRegisterView view = (DataRegisterView) getView();
+        Intrinsics.checkNotNull(view);
+        view.showLoading();
+        TaskUtils.cancelIfActive(this.requestDisposable);
+        this.requestDisposable = this.dataManager.fetchProfile()
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> fetchProfile$lambda$17(this))
+                .subscribe(response -> fetchProfile$lambda$18(this, response), throwable -> fetchProfile$lambda$19(this, throwable));
+    }
+}
