@@ -33,7 +33,7 @@ public final class P03Routes implements StubServer.Routes {
     /** The banks the server knows, with the account holders its name check finds (account number to name). */
     public static final class Banks {
         public final List<BankListResponse> banks = new CopyOnWriteArrayList<>();
-        /** Holder names by "bankCode/accountNumber"; a number missing here fails the name check. */
+        /** Holder names by "clearing code/account number"; a number missing here fails the name check. */
         public final Map<String, String> holders = new ConcurrentHashMap<>();
 
         public Banks() {
@@ -87,7 +87,7 @@ public final class P03Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         server.route("POST", StringTable.getString(7966866145606582173L), request -> {
@@ -96,7 +96,7 @@ public final class P03Routes implements StubServer.Routes {
             String name = request.param("name");
             if (name == null || name.trim().length() < 3) return AuthRoutes.error(422, "Nama minimal 3 karakter");
             user.name = name.trim();
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         server.route("POST", StringTable.getString(7966866167081418653L), request -> {
@@ -106,7 +106,7 @@ public final class P03Routes implements StubServer.Routes {
             String file = parts.values().stream().filter(v -> v.startsWith("file:")).findFirst().orElse(null);
             if (file == null) return AuthRoutes.error(422, "Foto wajib diunggah");
             profiles.photos.put(user.hashedId, server.baseUrl() + "photos/" + user.hashedId + "/" + file.substring(5));
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         // Email verification: a mail with the verification link goes to the account's address.
@@ -224,7 +224,7 @@ public final class P03Routes implements StubServer.Routes {
             if (accounts.user(request.bearer()) == null) return expired();
             String holder = banks.holders.get(request.param("bank_id") + "/" + request.param("account_number"));
             if (holder == null) return AuthRoutes.error(422, "Nomor rekening tidak ditemukan");
-            return AuthRoutes.ok(new BankCheckResponse(holder, "Rekening ditemukan"));
+            return AuthRoutes.ok(new BankCheckResponse(holder, null));
         });
 
         server.route("POST", StringTable.getString(7966865892203511709L), request -> {
@@ -299,7 +299,7 @@ public final class P03Routes implements StubServer.Routes {
         if (holder == null || !holder.equalsIgnoreCase(owner.trim())) {
             return AuthRoutes.error(422, "Nama pemilik rekening tidak sesuai");
         }
-        BankListResponse bank = banks.banks.stream().filter(b -> bankId.equals(b.getInterbankCode())).findFirst().orElse(null);
+        BankListResponse bank = banks.banks.stream().filter(b -> bankId.equals(b.getKliringrtgsCode())).findFirst().orElse(null);
         if (bank == null) return AuthRoutes.error(422, "Bank tidak dikenal");
         BankAccount account = new BankAccount();
         account.setHashedId(id != null ? id : user.hashedId + "-" + profiles.ids.incrementAndGet());
@@ -312,7 +312,7 @@ public final class P03Routes implements StubServer.Routes {
         return message(id == null ? "Rekening berhasil ditambahkan" : "Rekening berhasil diubah");
     }
 
-    static Profile profile(Accounts.User user, Profiles profiles) {
+    static Profile profile(Accounts.User user, Profiles profiles, P01Routes.Security security) {
         Profile profile = AuthRoutes.profile(user);
         profile.setPhoto(profiles.photos.getOrDefault(user.hashedId, ""));
         boolean[] flags = profiles.notifications.getOrDefault(user.hashedId, new boolean[]{true, true, true});
@@ -320,6 +320,7 @@ public final class P03Routes implements StubServer.Routes {
         profile.setDailyNotificationStatusBuy(flags[1]);
         profile.setDailyNotificationStatusSell(flags[2]);
         profile.setEmailVerified(false);
+        profile.getPhoneNumber().setIsVerified(security.isPhoneVerified(user));
         return profile;
     }
 
