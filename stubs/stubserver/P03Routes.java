@@ -69,6 +69,7 @@ public final class P03Routes implements StubServer.Routes {
             debit.setMenuStatus(true);
             debit.setPhone(phone);
             debit.setDebitNumber(number);
+            debit.setAccountStatus(new com.lanraren.apps.data.model.bank.account.AccountStatus(1, "Aktif"));
             debitAccounts.put(user.hashedId, debit);
         }
     }

@@ -225,6 +225,7 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
      */
     public void initView() {
         getUbahAkunPresenter().attachView(this);
+        getGeneralPresenter().attachView(this);
         setSupportActionBar(findViewById(ViewIds.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
