@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Server stand-in routes of part P03 (profile, settings, security, personal data and bank accounts): the
  * profile with its photo and notification switches, profile and photo update, the email verification mail,
- * notification settings, password change, security question update, emergency contact, job lists and the
- * user's job, the bank list, bank accounts (list, detail, name check, add, edit, delete), the linked debit
+ * notification settings, password change, security question update, emergency contact and the user's job
+ * (three saves each, then locked), the job and income lists, the bank list, bank accounts (list, detail, name check, add, edit, delete), the linked debit
  * account, and closing the account with the PIN. Each route sits at the path token its
  * {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
  */
@@ -53,6 +53,8 @@ public final class P03Routes implements StubServer.Routes {
         final Map<String, Map<String, BankAccount>> bankAccounts = new ConcurrentHashMap<>();
         final Map<String, DebitAccountResponse> debitAccounts = new ConcurrentHashMap<>();
         final Map<String, Boolean> closingPinChecked = new ConcurrentHashMap<>();
+        /** Saves of the emergency contact and of the job per account; a third save is the last one allowed. */
+        final Map<String, Integer> changes = new ConcurrentHashMap<>();
         /** Addresses a verification mail went to. */
         public final List<String> verificationMails = new CopyOnWriteArrayList<>();
         /** Accounts closed, by hashed id. */
@@ -73,6 +75,9 @@ public final class P03Routes implements StubServer.Routes {
             debitAccounts.put(user.hashedId, debit);
         }
     }
+
+    static final int MAX_CHANGES = 3;
+    static final String LOCKED = "Kamu sudah mengubah data ini 3 kali, hubungi CS untuk mengubahnya lagi";
 
     private static final String[] JOBS = {"Karyawan Swasta", "Pegawai Negeri", "Wiraswasta", "Pelajar / Mahasiswa", "Lainnya"};
     private static final String[] INCOMES = {"< Rp 5.000.000", "Rp 5.000.000 - Rp 10.000.000", "> Rp 10.000.000"};
@@ -159,7 +164,10 @@ public final class P03Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966842553351225245L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profiles.contacts.get(user.hashedId));
+            EmergencyContactResponse contact = profiles.contacts.getOrDefault(user.hashedId, new EmergencyContactResponse());
+            contact.setAttempt(profiles.changes.getOrDefault(user.hashedId + "/contact", 0));
+            contact.setAttemptMessage(contact.getAttempt() >= MAX_CHANGES ? LOCKED : null);
+            return AuthRoutes.ok(contact);
         });
 
         server.route("POST", StringTable.getString(7966842454566977437L), request -> {
@@ -167,6 +175,7 @@ public final class P03Routes implements StubServer.Routes {
             if (user == null) return expired();
             String name = request.param("relation_name"), phone = request.param("relation_phone");
             String relation = request.param("relation_as");
+            if (profiles.changes.getOrDefault(user.hashedId + "/contact", 0) >= MAX_CHANGES) return AuthRoutes.error(422, LOCKED);
             if (name == null || name.trim().isEmpty() || relation == null) return AuthRoutes.error(422, "Nama dan hubungan wajib diisi");
             if (phone == null || !phone.matches("\\+?\\d{10,14}")) return AuthRoutes.error(422, "Nomor handphone tidak valid");
             if (user.phone != null && phone.equals(user.phone)) return AuthRoutes.error(422, "Nomor kontak darurat tidak boleh nomor sendiri");
@@ -177,22 +186,27 @@ public final class P03Routes implements StubServer.Routes {
             contact.setRelationAs(relation);
             contact.setAnother(Boolean.parseBoolean(request.param("is_another")));
             profiles.contacts.put(user.hashedId, contact);
-            return AuthRoutes.ok(new ArrayList<>());
+            profiles.changes.merge(user.hashedId + "/contact", 1, Integer::sum);
+            return okWithMessage(new ArrayList<>(), "Kontak darurat berhasil disimpan");
         });
 
-        server.route("GET", StringTable.getString(7966842256998481821L), request -> AuthRoutes.ok(values(JOBS)));
-        server.route("GET", StringTable.getString(7966842317128023965L), request -> AuthRoutes.ok(values(INCOMES)));
+        server.route("GET", StringTable.getString(7966842256998481821L), request -> AuthRoutes.ok(values(INCOMES)));
+        server.route("GET", StringTable.getString(7966842317128023965L), request -> AuthRoutes.ok(values(JOBS)));
 
         server.route("GET", StringTable.getString(7966842355782729629L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profiles.jobs.get(user.hashedId));
+            UserJobResponse job = profiles.jobs.getOrDefault(user.hashedId, new UserJobResponse());
+            job.setAttempt(profiles.changes.getOrDefault(user.hashedId + "/job", 0));
+            job.setAttemptMessage(job.getAttempt() >= MAX_CHANGES ? LOCKED : null);
+            return AuthRoutes.ok(job);
         });
 
         server.route("POST", StringTable.getString(7966842183984037789L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             String job = request.param("job_name"), salary = request.param("job_salary");
+            if (profiles.changes.getOrDefault(user.hashedId + "/job", 0) >= MAX_CHANGES) return AuthRoutes.error(422, LOCKED);
             if (job == null || job.trim().isEmpty() || salary == null || salary.trim().isEmpty()) {
                 return AuthRoutes.error(422, "Pekerjaan dan penghasilan wajib diisi");
             }
@@ -202,7 +216,8 @@ public final class P03Routes implements StubServer.Routes {
             saved.setJobSalary(salary);
             saved.setAnother(Boolean.parseBoolean(request.param("is_another")));
             profiles.jobs.put(user.hashedId, saved);
-            return AuthRoutes.ok(new ArrayList<>());
+            profiles.changes.merge(user.hashedId + "/job", 1, Integer::sum);
+            return okWithMessage(new ArrayList<>(), "Pekerjaan berhasil disimpan");
         });
 
         // Bank accounts.
@@ -352,6 +367,13 @@ public final class P03Routes implements StubServer.Routes {
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    private static StubServer.Response okWithMessage(Object data, String text) {
+        com.lanraren.apps.data.model.ApiResponse<Object> response = new com.lanraren.apps.data.model.ApiResponse<>();
+        response.setMeta(AuthRoutes.meta(200, text));
+        response.setData(data);
+        return StubServer.Response.ok(response);
     }
 
     private static StubServer.Response message(String text) {
