@@ -6,6 +6,8 @@ import com.lanraren.apps.data.model.EmergencyContactResponse;
 import com.lanraren.apps.data.model.JobDataListResponseItem;
 import com.lanraren.apps.data.model.UserJobResponse;
 import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.authentication.UserCard;
+import com.lanraren.apps.data.model.profile.Lazisnu;
 import com.lanraren.apps.data.model.bank.BankListResponse;
 import com.lanraren.apps.data.model.bank.account.DebitAccountResponse;
 import com.lanraren.apps.data.model.bank.check_account.BankCheckResponse;
@@ -337,6 +339,14 @@ public final class P03Routes implements StubServer.Routes {
         profile.setDailyNotificationStatusSell(flags[2]);
         profile.setEmailVerified(false);
         profile.getPhoneNumber().setIsVerified(security.isPhoneVerified(user));
+        // Profile completion: photo, verified phone, security answer, emergency contact, job and a bank account.
+        boolean[] done = {profile.getPhoto().length() > 0, security.isPhoneVerified(user), security.answers.containsKey(user.hashedId),
+                profiles.contacts.containsKey(user.hashedId), profiles.jobs.containsKey(user.hashedId), !profiles.banks(user).isEmpty()};
+        int count = 0;
+        for (boolean item : done) if (item) count++;
+        profile.setProfileCompleteStatus((double) Math.round(count * 100.0 / done.length));
+        profile.setUserCard(new UserCard());
+        profile.setLazisnu(new Lazisnu());
         return profile;
     }
 

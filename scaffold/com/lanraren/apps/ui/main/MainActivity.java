@@ -4,4 +4,7 @@ package com.lanraren.apps.ui.main;
 import android.app.Activity;
 
 public class MainActivity extends Activity {
+    public void updateProfileBadge() {
+        throw new UnsupportedOperationException();
+    }
 }

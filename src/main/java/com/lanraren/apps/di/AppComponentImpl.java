@@ -4,6 +4,9 @@ import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.di.provider.ActivityHolder;
 import com.lanraren.apps.di.provider.ActivityModule;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.profile.edit.EditProfileMembersInjector;
+import com.lanraren.apps.profile.edit.ProfilePresenter;
+import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
@@ -238,6 +241,13 @@ public final class AppComponentImpl implements SubcomponentBuilder {
 
         private FragmentInjectorImpl(ActivityHolder activityHolder) {
             this.activityHolder = activityHolder;
+        }
+
+        @Override
+        public void inject(UserFragment fragment) {
+            EditProfileMembersInjector.injectNavigator(fragment, new EditProfilePresenter(repository()));
+            EditProfileMembersInjector.injectRouter(fragment, generalPresenter());
+            EditProfileMembersInjector.injectProfilePresenter(fragment, new ProfilePresenter(repository()));
         }
     }
 }

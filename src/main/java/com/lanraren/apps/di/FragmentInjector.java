@@ -1,5 +1,7 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.profile.edit.UserFragment;
+
 /**
  * Members-injection entry points for fragments, created from an ActivityHolder by
  * SubcomponentBuilder.createFragmentInjector. Several method names differ from their parameter
@@ -7,4 +9,6 @@ package com.lanraren.apps.di;
  * type when choosing a method.
  */
 public interface FragmentInjector {
+
+    void inject(UserFragment fragment);
 }

@@ -17,18 +17,18 @@ public final class EditProfileMembersInjector implements MembersInjector<UserFra
 
 
     /**
-     * Sets editProfilePresenter. The parameter name does not match the field it writes.
+     * Sets mEditProfilePresenter. The parameter name does not match the field it writes.
      */
     public static void injectNavigator(UserFragment instance, EditProfilePresenter navigator) {
-        instance.editProfilePresenter = navigator;
+        instance.mEditProfilePresenter = navigator;
     }
 
     public static void injectRouter(UserFragment instance, GeneralPresenter Router) {
-        instance.generalPresenter = Router;
+        instance.mGeneralPresenter = Router;
     }
 
     public static void injectProfilePresenter(UserFragment instance, ProfilePresenter userPresenter) {
-        instance.userPresenter = userPresenter;
+        instance.mUserPresenter = userPresenter;
     }
 
 }

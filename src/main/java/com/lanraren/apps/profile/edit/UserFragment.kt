@@ -58,9 +58,9 @@ import com.lanraren.apps.util.setMargins
 import com.lanraren.apps.util.show
 import de.hdodenhof.circleimageview.CircleImageView
 import com.miguelbcr.ui.rx_paparazzo2.entities.FileData
-import i.a.a.a.a.c_2
-import i.a.a.a.a.h_2
-import i.a.a.a.a.m_2
+import it.sephiroth.android.library.xtooltip.ClosePolicy
+import it.sephiroth.android.library.xtooltip.Tooltip
+import it.sephiroth.android.library.xtooltip.Typefaces
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -79,7 +79,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
     lateinit var mGeneralPresenter: GeneralPresenter
 
     private var progressDialog: ProgressDialog? = null
-    private var tooltip: h_2? = null
+    private var tooltip: Tooltip? = null
 
 
     /**
@@ -111,7 +111,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                 *arrayOf(
                     Pair<String, Any?>(
                         "email",
-                        AppPreferences.profile?.email
+                        AppPreferences.getProfile()?.email
                     )
                 )
             ),
@@ -123,7 +123,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                 *arrayOf(
                     Pair(
                         "email",
-                        AppPreferences.profile?.email
+                        AppPreferences.getProfile()?.email
                     )
                 )
             ), requireContext()
@@ -132,7 +132,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
             requireContext(),
             "KesempatanVerifikasiKYCHabis",
             Bundle().apply {
-                putString("email", AppPreferences.profile?.email)
+                putString("email", AppPreferences.getProfile()?.email)
             })
     }
 
@@ -219,7 +219,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                 }
             }
         } else {
-            mEditProfilePresenter.startCameraCapture(requireActivity())
+            mEditProfilePresenter.startCropping(requireActivity())
         }
     }
 
@@ -236,10 +236,10 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         )
 
         trackEvent("UserFragment", "Click", "Button 'KTP'")
-        val profileResponse = AppPreferences.profile
+        val profileResponse = AppPreferences.getProfile()
         // Once both the KTP and the selfie are verified (status 1), the tap does nothing.
         if (profileResponse?.userCard?.ktpStatus == 1
-            && AppPreferences.profile?.userCard?.selfieStatus == 1
+            && AppPreferences.getProfile()?.userCard?.selfieStatus == 1
         ) {
             return
         }
@@ -247,11 +247,11 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         // "!= true" treats a null flag as not reached. A profile without alertKTPNPWP therefore
         // goes straight to VerifyPhotosActivity. Setting any one of the three flags to true blocks
         // it.
-        if (AppPreferences.profile?.alertKTPNPWP?.smmaLimit != true
-            && AppPreferences.profile?.alertKTPNPWP?.ocrLimit != true
-            && AppPreferences.profile?.alertKTPNPWP?.compareLimit != true
+        if (AppPreferences.getProfile()?.alertKTPNPWP?.smmaLimit != true
+            && AppPreferences.getProfile()?.alertKTPNPWP?.ocrLimit != true
+            && AppPreferences.getProfile()?.alertKTPNPWP?.compareLimit != true
         ) {
-            startActivity(Intent(mActivity, VerifyPhotosActivity::class.java))
+            startActivity(Intent(requireActivity(), VerifyPhotosActivity::class.java))
             return
         }
 
@@ -259,16 +259,18 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
 
         // When a limit flag is set, detail, title and description must all be present. The "!!"
         // here throws otherwise.
-        mGeneralPresenter.showLimitDialog(
-            AppPreferences.profile?.alertKTPNPWP?.detail?.title!!,
-            AppPreferences.profile?.alertKTPNPWP?.detail?.description!!,
-            onClose = { dialog -> dialog.dismiss() },
-            onHelp = { dialog ->
+        mGeneralPresenter.showConfirmDialog(
+            AppPreferences.getProfile()?.alertKTPNPWP?.detail?.title!!,
+            AppPreferences.getProfile()?.alertKTPNPWP?.detail?.description!!,
+            "Bantuan",
+            "Tutup",
+            { dialog -> dialog.dismiss() },
+            { dialog ->
                 startActivity(
                     Intent(requireContext(), WebviewActivity::class.java)
                         .putExtra(
                             "url",
-                            AppPreferences.tncList?.first { it.id == 22 }?.url
+                            AppPreferences.getTncList()?.first { it.id == 22 }?.url
                         )
 
                         .putExtra(
@@ -280,10 +282,11 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                             true
                         )
                 )
-                mActivity?.finish()
+                activity?.finish()
             },
-            onConfirm = { trackKycOpportunityExhausted() },
-            context = requireContext()
+            { trackKycOpportunityExhausted() },
+            R.drawable.ic_kyc3,
+            requireContext()
         )
 
 
@@ -293,10 +296,10 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
     @SuppressLint("SetTextI18n")
     fun refreshProfileUi() {
         // With no cached profile nothing is bound, including the picture's click listener.
-        if (AppPreferences.profile == null) return
+        if (AppPreferences.getProfile() == null) return
 
         view?.findViewById<TextView>(R.id.name)?.apply {
-            text = AppPreferences.profile?.name
+            text = AppPreferences.getProfile()?.name
         }
 
         requireView().findViewById<CircleImageView>(R.id.picture).setOnClickListener {
@@ -309,17 +312,17 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         }
 
         requireView().findViewById<TextView>(R.id.complete_progress).text =
-            "${AppPreferences.profile?.profileCompleteStatus}%"
+            "${AppPreferences.getProfile()?.profileCompleteStatus}%"
 
         view?.findViewById<ProgressBar>(R.id.phased)?.apply {
-            progress = AppPreferences.profile?.profileCompleteStatus!!.toInt()
+            progress = AppPreferences.getProfile()?.profileCompleteStatus!!.toInt()
         }
 
         // Every flag is forced with "!!", and "&&"/"||" short-circuit. is_kartanu is read only
         // when is_nu is true. lazisnu.status is read only when the left side is false. Any of
         // those read as null throws.
-        val showKartanuLayout = (AppPreferences.profile?.is_nu!! && AppPreferences.profile?.is_kartanu!!) ||
-                AppPreferences.profile?.lazisnu?.status!!
+        val showKartanuLayout = (AppPreferences.getProfile()?.is_nu!! && AppPreferences.getProfile()?.is_kartanu!!) ||
+                AppPreferences.getProfile()?.lazisnu?.status!!
 
         if (showKartanuLayout) {
             view?.findViewById<RelativeLayout>(R.id.kartanuLayout)?.show()
@@ -330,7 +333,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         }
 
 
-        val userCard = AppPreferences.profile?.userCard
+        val userCard = AppPreferences.getProfile()?.userCard
         val statusTextView = requireView().findViewById<TextView>(R.id.tvPhotosStatus)
 
         // The first matching branch wins, in the order 0, 2, 3, 1. So selfieStatus 1 with
@@ -441,18 +444,18 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
 
         // Valid only while hosted by MainActivity; the cast throws otherwise. isKtp and isNpwp
         // must be non-null whenever profileCompletion is set.
-        if (AppPreferences.profile?.profileCompletion != null) {
+        if (AppPreferences.getProfile()?.profileCompletion != null) {
             (activity as MainActivity).updateProfileBadge()
 
             when {
-                AppPreferences.profile?.profileCompletion?.isKtp!! ->
+                AppPreferences.getProfile()?.profileCompletion?.isKtp!! ->
                     view?.findViewById<RelativeLayout>(R.id.rl_ktp)?.hide()
 
                 else -> view?.findViewById<RelativeLayout>(R.id.rl_ktp)?.show()
             }
 
             when {
-                AppPreferences.profile?.profileCompletion?.isNpwp!! ->
+                AppPreferences.getProfile()?.profileCompletion?.isNpwp!! ->
                     view?.findViewById<RelativeLayout>(R.id.rl_npwp)?.hide()
 
                 else -> view?.findViewById<RelativeLayout>(R.id.rl_npwp)?.show()
@@ -463,7 +466,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
 
     private fun bindClickListeners() {
         requireView().findViewById<RelativeLayout>(R.id.rl_liveness).setOnClickListener {
-            startActivity(Intent(mActivity, WarningLivenessActivity::class.java))
+            startActivity(Intent(requireActivity(), WarningLivenessActivity::class.java))
         }
 
         requireView().findViewById<LinearLayout>(R.id.ktpLayout).setOnClickListener {
@@ -471,12 +474,12 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         }
 
         requireView().findViewById<RelativeLayout>(R.id.personalMenuLayout).setOnClickListener {
-            startActivity(Intent(mActivity, PersonalMenuActivity::class.java))
+            startActivity(Intent(requireActivity(), PersonalMenuActivity::class.java))
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_edit).setOnClickListener {
             trackEvent("UserFragment", "Click", "Button 'Ubah Profil'")
-            startActivity(Intent(mActivity, EditProfileActivity::class.java))
+            startActivity(Intent(requireActivity(), EditProfileActivity::class.java))
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_status).setOnClickListener {
@@ -497,7 +500,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
             )
 
             trackEvent("UserFragment", "Click", "Button 'NPWP'")
-            startActivity(Intent(mActivity, CardIdentityNPWPActivity::class.java))
+            startActivity(Intent(requireActivity(), CardIdentityNPWPActivity::class.java))
         }
 
         requireView().findViewById<TextView>(R.id.logoutLayout).setOnClickListener {
@@ -507,23 +510,23 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
 
         requireView().findViewById<RelativeLayout>(R.id.accountBankLayout).setOnClickListener {
             trackEvent("UserFragment", "Click", "Button 'Akun Bank'")
-            startActivity(Intent(mActivity, BankTypeActivity::class.java))
+            startActivity(Intent(requireActivity(), BankTypeActivity::class.java))
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rl_ahli_waris).setOnClickListener {
             trackEvent("UserFragment", "Click", "Button 'Ahli Waris'")
-            startActivity(Intent(mActivity, AhliWarisActivity::class.java))
+            startActivity(Intent(requireActivity(), AhliWarisActivity::class.java))
         }
 
         requireView().findViewById<RelativeLayout>(R.id.settingLayout).setOnClickListener {
             trackEvent("UserFragment", "Click", "Button 'Pengaturan'")
-            startActivity(Intent(mActivity, SettingActivity::class.java))
+            startActivity(Intent(requireActivity(), SettingActivity::class.java))
         }
 
         requireView().findViewById<RelativeLayout>(R.id.addressLayout).setOnClickListener {
             trackEvent("UserFragment", "Click", "Button 'Daftar Alamat'")
             startActivity(
-                Intent(mActivity, ListAddressActivity::class.java)
+                Intent(requireActivity(), ListAddressActivity::class.java)
                     .putExtra("from", "show")
             )
         }
@@ -532,38 +535,38 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         requireView().findViewById<ImageView>(R.id.infoKartanu).setOnClickListener {
             // Calling it again while F() is true only calls w(). The callback passed to y below
             // clears the field, so the next tap builds a new one.
-            if (tooltip?.F() == true) {
-                tooltip?.w()
+            if (tooltip?.isShowing == true) {
+                tooltip?.dismiss()
                 return@setOnClickListener
             }
 
             // Enum valueOf throws IllegalArgumentException if no constant is named exactly
             // "CENTER".
-            val mPosition = h_2.e_2.valueOf("CENTER")
+            val mPosition = Tooltip.Gravity.valueOf("CENTER")
             val mDisplayMetrics = resources.displayMetrics
 
-            tooltip = h_2.d_2(requireContext())
-                .a(it, 0, 0, false)
-                .A("KartaNU (Kartu Tanda Anggota Nahdlatul Ulama) merupakan kartu indentitas yang dimiliki oleh setiap warga NU.")
-                .z(null)
-                .B(
-                    m_2.b.a(
+            tooltip = Tooltip.Builder(requireContext())
+                .anchor(it, 0, 0, false)
+                .text("KartaNU (Kartu Tanda Anggota Nahdlatul Ulama) merupakan kartu indentitas yang dimiliki oleh setiap warga NU.")
+                .styleId(null)
+                .typeface(
+                    Typefaces.INSTANCE.get(
                         requireContext(),
                         "fonts/ModernEraRegular.ttf"
                     )
                 )
-                .w(mDisplayMetrics.widthPixels / 2)
-                .b(true)
-                .e(null)
-                .y(9999999999)
-                .c(c_2.h.a())
-                .x(false)
-                .d()
-            tooltip?.y {
+                .maxWidth(mDisplayMetrics.widthPixels / 2)
+                .arrow(true)
+                .floatingAnimation(null)
+                .showDuration(9999999999)
+                .closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+                .overlay(false)
+                .create()
+            tooltip?.doOnHidden {
                 tooltip = null
-            }?.x {}
-                ?.z {}
-                ?.M(it, mPosition, true)
+            }?.doOnShown {}
+                ?.doOnFailure {}
+                ?.show(it, mPosition, true)
         }
 
         requireView().findViewById<RelativeLayout>(R.id.kartanuLayout).setOnClickListener {
@@ -571,11 +574,11 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
             // If lazisnu.status is false, the tap goes straight to KartanuActivity. If it is true,
             // is_kartanu also opens KartanuActivity. Otherwise the verified flag picks between the
             // buy-package dialog and the verification dialog, which shows the server message.
-            if (AppPreferences.profile?.lazisnu?.status!!) {
-                if (AppPreferences.profile?.is_kartanu!!) {
-                    startActivity(Intent(mActivity, KartanuActivity::class.java))
+            if (AppPreferences.getProfile()?.lazisnu?.status!!) {
+                if (AppPreferences.getProfile()?.is_kartanu!!) {
+                    startActivity(Intent(requireActivity(), KartanuActivity::class.java))
                 } else {
-                    if (AppPreferences.profile?.lazisnu?.verified!!) {
+                    if (AppPreferences.getProfile()?.lazisnu?.verified!!) {
                         mGeneralPresenter.showInformationDialog(
                             getActivity(),
                             "Kamu belum beli paket KartaNU seharga Rp. 30.000. \nDengan membeli paket KartaNU kamu telah turut membangun kemandirian umat.",
@@ -585,7 +588,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                             { dialog ->
                                 trackEvent("UserFragment", "Click", "Button OK Dialog Buy KartaNU")
                                 startActivity(
-                                    Intent(mActivity, BuyGoldActivity::class.java)
+                                    Intent(requireActivity(), BuyGoldActivity::class.java)
                                         .putExtra("data", "Buy Gold")
                                         .putExtra("showBuyKartanu", true)
                                 )
@@ -603,7 +606,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                     } else {
                         mGeneralPresenter.showInformationDialog(
                             getActivity(),
-                            AppPreferences.profile?.lazisnu?.message,
+                            AppPreferences.getProfile()?.lazisnu?.message,
                             "Verifikasi Data",
                             "Nanti",
                             2,
@@ -626,7 +629,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                     }
                 }
             } else {
-                startActivity(Intent(mActivity, KartanuActivity::class.java))
+                startActivity(Intent(requireActivity(), KartanuActivity::class.java))
             }
         }
 
@@ -635,7 +638,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                 Intent(requireContext(), WebviewActivity::class.java)
                     .putExtra(
                         "url",
-                        AppPreferences.tncList?.first { it.id == 22 }?.url
+                        AppPreferences.getTncList()?.first { it.id == 22 }?.url
                     )
                     .putExtra(
                         "title",
@@ -665,7 +668,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                 // This only posts the "unreg" request. Clearing the session and going to
                 // LoginActivity happen in onPostSucceeded and hideProgress.
                 val postNotification = PostNotification(
-                    c3.X()?.b(), "unreg"
+                    OneSignal.getDeviceState()?.userId, "unreg"
                 )
 
                 mUserPresenter.postNotification(postNotification)
@@ -700,8 +703,8 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
 
         // The photo is loaded only here. After an upload the picture is set directly from the
         // picked or captured image.
-        if (!AppPreferences.profile?.photo.isNullOrEmpty()) {
-            view?.findViewById<CircleImageView>(R.id.picture)?.loadImage(AppPreferences.profile?.photo)
+        if (!AppPreferences.getProfile()?.photo.isNullOrEmpty()) {
+            view?.findViewById<CircleImageView>(R.id.picture)?.loadImage(AppPreferences.getProfile()?.photo)
         }
 
         bindClickListeners()
@@ -741,7 +744,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                         // The upload body is the in-memory JPEG at quality 100. The saved file
                         // supplies only the part's filename.
                         val fileBody = RequestBody.create("image/*".toMediaTypeOrNull(), profile!!)
-                        val img = FileUtils.saveBitmapToExternal(
+                        val img = FileUtils.saveBitmap(
                             requireContext(), imageBitmap, "profile.jpg"
                         )
                         val body = MultipartBody.Part.createFormData(
@@ -756,7 +759,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         }
     }
 
-    override fun onImagePicked(fileData: FileData?) {
+    override fun showCroppedImage(fileData: FileData?) {
         // Uploads only when d() is non-null, but the picture is updated either way, falling back
         // to the ic_user placeholder.
         if (fileData?.getFile() != null) {
@@ -789,13 +792,13 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
     override fun onPostSucceeded() {
         AppPreferences.setBapake(false, activity)
         AppPreferences.clearSession(requireContext())
-        startActivity(Intent(mActivity, LoginActivity::class.java))
+        startActivity(Intent(requireActivity(), LoginActivity::class.java))
         // finishAffinity clears the task's activities, so Back cannot return to the logged-in
         // screens.
-        mActivity.finishAffinity()
+        requireActivity().finishAffinity()
     }
 
-    override fun showInfoMessage(message: String?) {
+    override fun showMessage(message: String?) {
 
     }
 
@@ -808,8 +811,8 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
         // Same sequence as onPostSucceeded: the session is cleared and LoginActivity opened.
         AppPreferences.setBapake(false, activity)
         AppPreferences.clearSession(requireContext())
-        startActivity(Intent(mActivity, LoginActivity::class.java))
-        mActivity.finishAffinity()
+        startActivity(Intent(requireActivity(), LoginActivity::class.java))
+        requireActivity().finishAffinity()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -1,0 +1,7 @@
+// Placeholder until P05 writes the missing ui/activity_buy_gold/BuyGoldActivity
+package com.lanraren.apps.ui.activity_buy_gold;
+
+import android.app.Activity;
+
+public class BuyGoldActivity extends Activity {
+}
