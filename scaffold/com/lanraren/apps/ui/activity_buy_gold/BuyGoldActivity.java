@@ -1,4 +1,4 @@
-// Placeholder until P05 writes the missing ui/activity_buy_gold/BuyGoldActivity
+// Placeholder until its part brings ui/activity_buy_gold/BuyGoldActivity
 package com.lanraren.apps.ui.activity_buy_gold;
 
 import android.app.Activity;
