@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of part P01 (sign-in, registration and PIN): security questions, account OTP
- * (send, resend, check, config), PIN create and change, name and password completion, password reset by
+ * (send, resend, check, config), the PIN lock, name and password completion, password reset by
  * email, the forgot-PIN methods with their checks, OTP and new PIN, terms acceptance, and the counters the
  * post-registration login reads. Each route sits at the path token its {@code TreasuryApiService} method
  * sends; accounts come from {@link Accounts}.
@@ -79,6 +79,23 @@ public final class P01Routes implements StubServer.Routes {
         final Map<String, String> proofs = new ConcurrentHashMap<>();
         final Map<String, Boolean> verifiedPhone = new ConcurrentHashMap<>();
         final Map<String, Boolean> acceptedTerms = new ConcurrentHashMap<>();
+        final Map<String, Integer> pinFailures = new ConcurrentHashMap<>();
+
+        /**
+         * The PIN check: null when the PIN is right, else the refusal. Wrong PINs count up; at MAX_ATTEMPTS the
+         * PIN locks and even the right one is refused until the PIN is reset.
+         */
+        public String checkPin(Accounts.User user, String pin) {
+            if (pinFailures.getOrDefault(user.hashedId, 0) >= MAX_ATTEMPTS) {
+                return "PIN kamu terkunci karena salah " + MAX_ATTEMPTS + " kali, silakan reset PIN";
+            }
+            if (!user.pinMatches(pin)) {
+                pinFailures.merge(user.hashedId, 1, Integer::sum);
+                return "Wrong PIN";
+            }
+            pinFailures.remove(user.hashedId);
+            return null;
+        }
 
         int attempts(Accounts.User user, String type) {
             return attempts.getOrDefault(user.hashedId + "/" + type, 0);
@@ -164,20 +181,6 @@ public final class P01Routes implements StubServer.Routes {
             return AuthRoutes.ok(config);
         });
 
-        // PIN: create (pin + confirmation) or change (old pin + pin + confirmation).
-        server.route("POST", StringTable.getString(7966863590101041053L), request -> {
-            Accounts.User user = accounts.user(request.bearer());
-            if (user == null) return expired();
-            JsonObject body = request.json();
-            String oldPin = AuthRoutes.string(body, "old_pin");
-            String pin = AuthRoutes.string(body, "pin");
-            if (pin == null || !pin.matches("\\d{6}")) return AuthRoutes.error(422, "PIN harus 6 angka");
-            if (!pin.equals(AuthRoutes.string(body, "pin_confirmation"))) return AuthRoutes.error(422, "PIN dan konfirmasi PIN tidak sama");
-            if (oldPin != null && !user.pinMatches(oldPin)) return AuthRoutes.error(422, "PIN lama salah");
-            user.pin = pin;
-            return message(oldPin == null ? "PIN berhasil dibuat" : "PIN berhasil diganti");
-        });
-
         // Registration data: the name, then the password.
         server.route("POST", StringTable.getString(7966866124131745693L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -248,13 +251,16 @@ public final class P01Routes implements StubServer.Routes {
             String value = AuthRoutes.string(body, "value");
             if (type == null) return AuthRoutes.error(422, "Metode wajib dipilih");
             if (security.attempts(user, type) >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-            String expected = type.equals("email") ? user.email : type.equals("phone") ? user.phone : security.answers.get(user.hashedId);
+            // The phone step asks for the last six digits of the account's number.
+            String expected = type.equals("email") ? user.email
+                    : type.equals("phone") ? (user.phone == null || user.phone.length() < 6 ? null : user.phone.substring(user.phone.length() - 6))
+                    : security.answers.get(user.hashedId);
             boolean matches = value != null && expected != null
                     && (type.equals("email") ? expected.equalsIgnoreCase(value.trim()) : expected.equals(type.equals("phone") ? value.trim() : value.trim().toLowerCase()));
             if (!matches) {
                 int used = security.fail(user, type);
                 if (used >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-                return AuthRoutes.error(422, "Data tidak sesuai, sisa " + (MAX_ATTEMPTS - used) + " kesempatan");
+                return AuthRoutes.error(422, "Data tidak sesuai, sisa " + (MAX_ATTEMPTS - used) + " percobaan");
             }
             PostMethodDataResponse response = new PostMethodDataResponse();
             response.setMaxAttempt(false);
@@ -263,9 +269,10 @@ public final class P01Routes implements StubServer.Routes {
                 response.setTitle("Jawaban Benar");
                 response.setDescription("Silakan buat PIN baru");
             } else {
-                otps.send(user.hashedId + "/forgot-pin/" + type, type + ":" + expected);
+                String to = type.equals("email") ? user.email : user.phone;
+                otps.send(user.hashedId + "/forgot-pin/" + type, type + ":" + to);
                 response.setTitle("Masukkan Kode OTP");
-                response.setDescription("Kode OTP telah dikirim ke " + expected);
+                response.setDescription("Kode OTP telah dikirim ke " + to);
             }
             return AuthRoutes.ok(response);
         });
@@ -306,7 +313,7 @@ public final class P01Routes implements StubServer.Routes {
             if (result.equals("wrong")) {
                 int used = security.fail(user, type);
                 if (used >= MAX_ATTEMPTS) return AuthRoutes.ok(locked());
-                return AuthRoutes.error(422, "Kode OTP salah, sisa " + (MAX_ATTEMPTS - used) + " kesempatan");
+                return AuthRoutes.error(422, "Kode OTP salah, sisa " + (MAX_ATTEMPTS - used) + " percobaan");
             }
             security.proofs.put(user.hashedId + "/" + type, otp);
             PostMethodDataResponse response = new PostMethodDataResponse();
@@ -327,6 +334,7 @@ public final class P01Routes implements StubServer.Routes {
             if (pin == null || !pin.matches("\\d{6}")) return AuthRoutes.error(422, "PIN harus 6 angka");
             user.pin = pin;
             security.proofs.remove(user.hashedId + "/" + type);
+            security.pinFailures.remove(user.hashedId);
             UpdatePinResponse response = new UpdatePinResponse();
             response.setTitle("PIN Berhasil Diubah");
             response.setDescription("Silakan masuk kembali dengan PIN baru kamu");

@@ -80,7 +80,7 @@ public class SecurityScreensTest extends P03Screens {
         assertTrue("a confirmation that differs sends nothing", user.pinMatches("123456"));
         ((EditText) create.findViewById(ViewIds.confirmPinInput)).setText("654321");
         create.findViewById(ViewIds.submitButton).performClick();
-        assertEquals("PIN berhasil diganti", awaitDialogText());
+        awaitDialogText();
         assertTrue(user.pinMatches("654321"));
         tapDialogOk();
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.lanraren.apps.ui.activity_register;
 
-import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -33,6 +32,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.DialogActivity;
@@ -271,7 +271,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
                 new Pair<>("reg_source", AppPreferences.INSTANCE.getLoginFrom(activity)));
 
         // MoEngage report
-        List<Pair<String, String>> moengageReport = CollectionsKt.listOf(
+        List<Pair<String, Object>> moengageReport = CollectionsKt.listOf(
                 new Pair<>("full_name", TextUtils.isEmpty(nameInput.getText()) ? "0" : "1"),
                 new Pair<>("phone_number", TextUtils.isEmpty(phoneInput.getText()) ? "0" : "1"),
                 new Pair<>("email", TextUtils.isEmpty(emailInput.getText()) ? "0"
@@ -647,7 +647,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
                     new Pair<>("kode_referal", TextUtils.isEmpty(referralInput.getText()) ? "0" : "1"),
                     new Pair<>("reg_source", "goldvault"));
 
-            List<Pair<String, String>> moengageReport = CollectionsKt.listOf(
+            List<Pair<String, Object>> moengageReport = CollectionsKt.listOf(
                     new Pair<>("full_name", TextUtils.isEmpty(nameInput.getText()) ? "0" : "1"),
                     new Pair<>("phone_number", TextUtils.isEmpty(phoneInput.getText()) ? "0" : "1"),
                     new Pair<>("email", TextUtils.isEmpty(emailInput.getText()) ? "0"
