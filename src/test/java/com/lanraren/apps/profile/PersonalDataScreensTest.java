@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.MatrixCursor;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.lanraren.apps.P03Screens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.PostEmergencyContact;
 import com.lanraren.apps.data.model.tnc.TncListResponse;
 import com.lanraren.apps.ui.activity_contact.ContactActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
@@ -46,6 +48,7 @@ import java.util.Collections;
 import stubserver.P03Routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +116,27 @@ public class PersonalDataScreensTest extends P03Screens {
         await(screen::isFinishing);
         assertEquals("Wati", api.fetchEmergencyContactInfo().blockingFirst().getData().getRelationName());
         assertEquals("Ibu", api.fetchEmergencyContactInfo().blockingFirst().getData().getRelationAs());
+    }
+
+    @Test
+    public void theThirdEmergencyContactChangeIsConfirmedAndThenTheFormLocks() throws Exception {
+        for (String name : new String[]{"Wati", "Budi"}) {
+            api.submitEmergencyContact(new PostEmergencyContact("Ibu", "081298765432", name, false)).blockingFirst();
+        }
+        EmergencyContactActivity third = open(EmergencyContactActivity.class);
+        await(() -> third.findViewById(ViewIds.btnSubmit).hasOnClickListeners());
+        assertEquals("Budi", ((EditText) third.findViewById(ViewIds.etName)).getText().toString());
+        ((EditText) third.findViewById(ViewIds.etName)).setText("Tono");
+        third.findViewById(ViewIds.btnSubmit).performClick();
+        assertTrue(awaitDialogText().startsWith("Kamu telah mencapai limit pergantian data"));
+        tapDialogOk();
+        await(third::isFinishing);
+
+        EmergencyContactActivity locked = open(EmergencyContactActivity.class);
+        await(() -> locked.findViewById(ViewIds.llAttemptMessage).getVisibility() == View.VISIBLE);
+        assertEquals("Tono", ((EditText) locked.findViewById(ViewIds.etName)).getText().toString());
+        assertFalse(locked.findViewById(ViewIds.etName).isEnabled());
+        assertEquals(View.GONE, locked.findViewById(ViewIds.cvSubmit).getVisibility());
     }
 
     @Test
