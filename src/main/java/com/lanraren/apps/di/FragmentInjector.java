@@ -1,5 +1,6 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 
@@ -10,6 +11,9 @@ import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
  * type when choosing a method.
  */
 public interface FragmentInjector {
+
+    void inject(UserFragment fragment);
+
     void inject(HomeFragment fragment);
 
     void inject(GoldTreasuryFragment fragment);
