@@ -96,6 +96,25 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.assetpicker.HomeFragment;
+import com.lanraren.apps.assetpicker.HomeFragmentInjector;
+import com.lanraren.apps.assetpicker.HomePresenter;
+import com.lanraren.apps.cryptolist.PurchasePresenter;
+import com.lanraren.apps.gold.ui.GoldFragmentInjector;
+import com.lanraren.apps.gold.ui.GoldRatePresenter;
+import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivityMembersInjector;
+import com.lanraren.apps.ui.activity_list_article.ListArticlePresenter;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_notification.NotificationPresenter;
+import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherPresenter;
+import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.main.MainActivityMembersInjector;
+import com.lanraren.apps.ui.main.MainPresenter;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -356,6 +375,30 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             TnCUpdateActivityInjector.injectGeneralPresenter(activity, generalPresenter());
             TnCUpdateActivityInjector.injectUpdatePresenter(activity, new TnCUpdatePresenter(repository()));
         }
+
+        @Override
+        public void inject(MainActivity activity) {
+            MainActivityMembersInjector.injectDependency(activity, generalPresenter());
+            MainActivityMembersInjector.injectPresenter(activity, new MainPresenter(repository()));
+        }
+
+        @Override
+        public void inject(NotificationActivity activity) {
+            NotificationActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            NotificationActivity_MembersInjector.injectNotificationPresenter(activity, new NotificationPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ListArticleActivity activity) {
+            ListArticleActivityMembersInjector.injectPresenter(activity, new ListArticlePresenter(repository()));
+            ListArticleActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ScannerActivity activity) {
+            activity.voucherPresenter = new VoucherPresenter(repository());
+            activity.generalPresenter = generalPresenter();
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -370,6 +413,20 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             EditProfileMembersInjector.injectNavigator(fragment, new EditProfilePresenter(repository()));
             EditProfileMembersInjector.injectRouter(fragment, generalPresenter());
             EditProfileMembersInjector.injectProfilePresenter(fragment, new ProfilePresenter(repository()));
+        }
+
+        @Override
+        public void inject(HomeFragment fragment) {
+            HomeFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            HomeFragmentInjector.injectPresenter(fragment, new HomePresenter(repository()));
+            HomeFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
+        }
+
+        @Override
+        public void inject(GoldTreasuryFragment fragment) {
+            GoldFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GoldFragmentInjector.injectPresenter(fragment, new GoldRatePresenter(repository()));
+            GoldFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.lanraren.apps.di;
 
 import com.lanraren.apps.profile.edit.UserFragment;
+import com.lanraren.apps.assetpicker.HomeFragment;
+import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 
 /**
  * Members-injection entry points for fragments, created from an ActivityHolder by
@@ -11,4 +13,8 @@ import com.lanraren.apps.profile.edit.UserFragment;
 public interface FragmentInjector {
 
     void inject(UserFragment fragment);
+
+    void inject(HomeFragment fragment);
+
+    void inject(GoldTreasuryFragment fragment);
 }
