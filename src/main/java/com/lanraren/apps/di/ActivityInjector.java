@@ -22,6 +22,9 @@ import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
+import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
+import com.lanraren.apps.ui.activity_notification.NotificationActivity;
+import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
@@ -42,6 +45,7 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
+import com.lanraren.apps.ui.main.MainActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -134,5 +138,13 @@ public interface ActivityInjector {
     void inject(ForgotPinQuestionActivity activity);
 
     void inject(TnCUpdateActivity activity);
+
+    void inject(MainActivity activity);
+
+    void inject(NotificationActivity activity);
+
+    void inject(ListArticleActivity activity);
+
+    void inject(ScannerActivity activity);
 
 }
