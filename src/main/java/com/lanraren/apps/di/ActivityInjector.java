@@ -1,5 +1,13 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -88,6 +96,21 @@ public interface ActivityInjector {
     void inject(UbahAkunActivity activity);
 
     void inject(ListBankActivity activity);
+    void inject(BuyGoldActivity activity);
+
+    void inject(BuyGoldHistoryDetailActivity activity);
+
+    void inject(SellGoldActivity activity);
+
+    void inject(BuySellHistoryDetailActivity activity);
+
+    void inject(TransferActivity activity);
+
+    void inject(TebusBonusEmasActivity activity);
+
+    void inject(ActivityTT activity);
+
+    void inject(ListTTActivity activity);
     void inject(LoginActivity activity);
 
     void inject(RegisterActivity activity);

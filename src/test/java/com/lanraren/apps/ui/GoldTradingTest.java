@@ -1,0 +1,386 @@
+package com.lanraren.apps.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.PostDirectTransaction;
+import com.lanraren.apps.data.model.PostTrancastion;
+import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
+import com.lanraren.apps.data.model.temantreasury.PostSignupTT;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.calculate.Calculate;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.time.LocalDateTime;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P03Routes;
+import stubserver.P04Routes;
+import stubserver.P05Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gold trading screens (buy, sell, transfer, history details, bonus gold, referral) started as the app starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldTradingTest extends ServerTestBase {
+    protected Accounts.User user;
+
+    @Before
+    public void logIn() {
+        user = signUp("Sari", "sari@example.com", "081234567890", null, true);
+    }
+
+    /** Registers and logs in an account; the one that stays logged in gets what the app keeps after login. */
+    protected Accounts.User signUp(String name, String email, String phone, String referral, boolean stay) {
+        api.registerUser(new PostRegister(name, email, "rahasia1", "rahasia1", "123456", "123456", phone, referral, "android")).blockingFirst();
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin(email, "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        if (stay) {
+            AppPreferences.setLogin(login);
+            AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+            // The PIN screen the user came through left its pause time as the start of idling.
+            AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        return server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** Stores the profile as the app does after login. */
+    protected void keepProfile() {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */
+    protected <T extends Activity> T fromTheStart(String page, Class<T> screen) throws InterruptedException {
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        return start(screen, startedScreen(pin, screen));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started of the given type, waiting for it; null if none came. */
+    protected static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog holding a view with the id, waiting for it. */
+    protected static Dialog dialogWith(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until no loading dialog shows. */
+    protected static void awaitLoaded() throws InterruptedException {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Today's rates of the gold tab's market, which the trading routes price with. */
+    protected double buying() {
+        return server.state(P04Routes.Market.class).buyingRate(LocalDateTime.now());
+    }
+
+    protected double selling() {
+        return server.state(P04Routes.Market.class).sellingRate(buying());
+    }
+
+    /** Whole rupiah grouped with dots, as the screens show them. */
+    protected static String dotted(double value) {
+        return NumberFormat.getInstance(Locale.GERMANY).format((long) value);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
+        BuyGoldActivity buy = fromTheStart("BeliEmas", BuyGoldActivity.class);
+        RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
+        await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
+        assertTrue(text(buy, ViewIds.tvBuyPrice).contains(dotted(buying())));
+        double grams = BigDecimal.valueOf(52500).divide(BigDecimal.valueOf(buying()), 4, RoundingMode.DOWN).doubleValue();
+
+        type(buy.findViewById(ViewIds.et_nominal), "52500");
+        await(() -> text(buy, ViewIds.tvTotal).contains("52.500"));
+        assertEquals(String.valueOf(grams), text(buy, ViewIds.et_gram));
+
+        promos.getChildAt(0).findViewById(ViewIds.rlPromo).performClick();
+        await(() -> text(buy, ViewIds.tvTotal).contains("42.500"));
+
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        Intent payment = startedScreen(buy, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        Calculate handed = new Gson().fromJson(payment.getStringExtra("calculateData"), Calculate.class);
+        assertEquals(grams, handed.getUnitValue(), 1e-9);
+        assertEquals("EMAS10", handed.getPromo_code());
+        assertEquals("Buy", AppPreferences.getFromX(buy));
+    }
+
+    @Test
+    public void buyGoldUnderTheMinimumIsRefusedAndNothingIsHandedOn() throws Exception {
+        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+        type(buy.findViewById(ViewIds.et_nominal), "2000");
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Minimum pembelian emas Rp5000", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void sellGoldConfirmsWithThePinPaysToTheChosenAccountAndOpensTheInvoice() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
+        keepProfile();
+
+        SellGoldActivity sell = fromTheStart("JualEmas", SellGoldActivity.class);
+        awaitLoaded();
+        type(sell.findViewById(ViewIds.et_gram), "0.5");
+        sell.findViewById(ViewIds.btnSubmit).performClick();
+
+        Dialog pin = dialogWith(ViewIds.etPin);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        Dialog banks = dialogWith(ViewIds.btnChooseBank);
+        banks.findViewById(ViewIds.btnChooseBank).performClick();
+        Dialog confirm = dialogWith(ViewIds.tvDestination);
+        assertTrue(((TextView) confirm.findViewById(ViewIds.tvDestination)).getText().toString().contains("1234567890"));
+        confirm.findViewById(ViewIds.btnOk).performClick();
+
+        Intent invoice = startedScreen(sell, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("sell-gold", invoice.getStringExtra("value"));
+        assertNotNull(invoice.getStringExtra("transId"));
+        assertEquals(0, new BigDecimal("0.5").compareTo(P05Routes.holding(user).gold));
+    }
+
+    @Test
+    public void sellingMoreThanTheBalanceOffersToSellAllOfItAndAWrongPinSellsNothing() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("0.1");
+        keepProfile();
+        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        awaitLoaded();
+        type(sell.findViewById(ViewIds.et_gram), "0.5");
+        sell.findViewById(ViewIds.btnSubmit).performClick();
+
+        Dialog all = dialogWith(ViewIds.tvHarga);
+        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains(dotted(Math.floor(0.1 * selling()))));
+        all.findViewById(ViewIds.btn_ok).performClick();
+        Dialog pin = dialogWith(ViewIds.etPin);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Wrong PIN", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+        assertEquals(0, new BigDecimal("0.1").compareTo(P05Routes.holding(user).gold));
+        assertTrue(P05Routes.holding(user).sales.isEmpty());
+    }
+
+    @Test
+    public void transferChecksTheReceiverPricesTheGramsAndHandsOnToTheDesign() throws Exception {
+        signUp("Budi", "budi@example.com", "081298765432", null, false);
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        keepProfile();
+        TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
+        awaitLoaded();
+        EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
+        EditText gram = transfer.findViewById(ViewIds.et_gram);
+
+        type(phone, "089999999999");
+        gram.requestFocus();
+        await(() -> transfer.findViewById(ViewIds.txt_error_contact).getVisibility() == View.VISIBLE);
+        assertTrue(text(transfer, ViewIds.txt_error_contact).contains("belum terdaftar"));
+
+        type(phone, "081298765432");
+        type(gram, "0.1");
+        await(() -> text(transfer, ViewIds.et_rupiah).equals(dotted(Math.floor(0.1 * selling()))));
+        assertEquals(View.GONE, transfer.findViewById(ViewIds.txt_error_contact).getVisibility());
+        transfer.findViewById(ViewIds.btn_transfer).performClick();
+        Intent design = startedScreen(transfer, SelectGiftcardActivity.class);
+        assertNotNull(design);
+        assertEquals("transfer", design.getStringExtra("from"));
+        assertEquals("081298765432", design.getStringExtra("email"));
+        assertEquals(0.1, design.getDoubleExtra("gram", 0), 1e-9);
+        assertEquals(String.valueOf(Math.floor(0.1 * selling())), design.getStringExtra("currency_value"));
+    }
+
+    @Test
+    public void historyDetailsShowTheSaleFromTheSellListAndTheBuyOrderByItsId() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
+        String account = api.fetchBankAccounts("").blockingFirst().getData().get(0).getHashedId();
+        PostTrancastion sale = new PostTrancastion("101000", "0.1");
+        sale.setBank_account_id(account);
+        String saleId = api.sellGoldTransaction("sell/withdraw", sale).blockingFirst().getData().getTransId();
+        keepProfile();
+
+        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        awaitLoaded();
+        RecyclerView history = sell.findViewById(ViewIds.rvHistory);
+        history.getChildAt(0).findViewById(ViewIds.llMetodePembelian).performClick();
+        Intent detail = startedScreen(sell, BuySellHistoryDetailActivity.class);
+        BuySellHistoryDetailActivity sold = start(BuySellHistoryDetailActivity.class, detail);
+        assertEquals(saleId, text(sold, ViewIds.tvTransactionId));
+
+        String orderId = api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
+                null, null, null, null, null, null, null, null)).blockingFirst().getData().getTransId();
+        BuyGoldHistoryDetailActivity bought = start(BuyGoldHistoryDetailActivity.class, new Intent().putExtra("transId", orderId));
+        await(() -> text(bought, ViewIds.tvDetailTransId).equals(orderId));
+        assertEquals("Menunggu Pembayaran", text(bought, ViewIds.tvStatus));
+    }
+
+    @Test
+    public void bonusGoldIsClaimedWithAPurchaseThatGoesOnToPayment() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.5;
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        Dialog confirm = dialogWith(ViewIds.btnBeliEmas);
+        confirm.findViewById(ViewIds.btnBeliEmas).performClick();
+        Intent payment = startedScreen(bonus, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        assertEquals(0.5, new Gson().fromJson(payment.getStringExtra("calculateData"), CalculateBuyResponse.class).getUnitValue(), 1e-9);
+        assertEquals("tebustt", AppPreferences.getFromX(bonus));
+    }
+
+    @Test
+    public void bonusGoldBeyondWhatWasEarnedIsRefused() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.2;
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.2));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        Dialog refusal = dialogWith(ViewIds.text_title);
+        assertEquals("Bonus emas kamu tidak mencukupi", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
+    }
+
+    @Test
+    public void referralSignUpHandsTheSignUpPurchaseOnToPayment() throws Exception {
+        keepProfile();
+        ActivityTT referral = fromTheStart("TemanTreasury", ActivityTT.class);
+        Dialog signUp = dialogWith(ViewIds.btnBeliEmas);
+        signUp.findViewById(ViewIds.btnBeliEmas).performClick();
+        Intent payment = startedScreen(referral, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        PostSignupTT handed = new Gson().fromJson(payment.getStringExtra("calculateData"), PostSignupTT.class);
+        assertEquals("0.01", handed.getGold_amount());
+        assertEquals("direct", handed.getBuy_type());
+        assertEquals("tt", AppPreferences.getFromX(referral));
+    }
+
+    @Test
+    public void referralMemberCreatesACodeAndSeesPointsAndFriends() throws Exception {
+        P05Routes.holding(user).ttMember = true;
+        keepProfile();
+        ActivityTT referral = start(ActivityTT.class, new Intent());
+        Dialog code = dialogWith(ViewIds.edUname);
+        ((EditText) code.findViewById(ViewIds.edUname)).setText("SA");
+        code.findViewById(ViewIds.btn_ok).performClick();
+        assertNull(P05Routes.holding(user).ttCode);
+        ((EditText) code.findViewById(ViewIds.edUname)).setText("SARIEMAS");
+        code.findViewById(ViewIds.btn_ok).performClick();
+        dialogWith(ViewIds.text_title);
+        assertEquals("SARIEMAS", P05Routes.holding(user).ttCode);
+
+        Accounts.User friend = signUp("Budi", "budi@example.com", "081298765432", "SARIEMAS", false);
+        P05Routes.holding(friend).gold = new BigDecimal("0.1");
+        signUp("Citra", "citra@example.com", "081211112222", "SARIEMAS", false);
+        keepProfile();
+        ActivityTT member = start(ActivityTT.class, new Intent());
+        await(() -> text(member, ViewIds.tvReferralCode).equals("SARIEMAS"));
+        assertEquals(String.valueOf((int) (0.1 * selling() / 1000)), text(member, ViewIds.tvAccumulatedPoints).replace("\u00a0", "").trim());
+
+        member.findViewById(ViewIds.cardTracking).performClick();
+        ListTTActivity friends = start(ListTTActivity.class, startedScreen(member, ListTTActivity.class));
+        RecyclerView list = friends.findViewById(ViewIds.rvTracking);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Teman Yang Aktif : 1 / 2 Teman", text(friends, ViewIds.tvTotalTeman));
+    }
+}
