@@ -1,4 +1,4 @@
-// Placeholder until its part brings ui/activity_voucher/VoucherActivity
+// Placeholder until the missing VoucherActivity is written by its part (P13)
 package com.lanraren.apps.ui.activity_voucher;
 
 import android.app.Activity;

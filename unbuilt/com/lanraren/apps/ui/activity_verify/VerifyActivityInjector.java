@@ -2,9 +2,14 @@ package com.lanraren.apps.ui.activity_verify;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
-public final class VerifyActivityInjector implements a<VerifyActivity> {
+public final class VerifyActivityInjector implements MembersInjector<VerifyActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(VerifyActivity instance) {
+    }
+
   /**
    * These write the fields directly, so both must stay visible within this package.
    */
