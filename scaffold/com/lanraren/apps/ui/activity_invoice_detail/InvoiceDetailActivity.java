@@ -1,4 +1,4 @@
-// Placeholder until the missing InvoiceDetailActivity is written by its part (P07)
+// Placeholder until com/lanraren/apps/ui/activity_invoice_detail/InvoiceDetailActivity (missing; part P07 writes it) comes in
 package com.lanraren.apps.ui.activity_invoice_detail;
 
 import android.app.Activity;

@@ -6,6 +6,34 @@ import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
+import com.lanraren.apps.ui.activity_faq.FAQActivity;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
+import com.lanraren.apps.ui.activity_job.JobActivity;
+import com.lanraren.apps.ui.activity_contact.ContactActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -29,5 +57,55 @@ public interface ActivityInjector {
     void inject(ListArticleActivity activity);
 
     void inject(ScannerActivity activity);
+    void inject(EditProfileActivity activity);
+
+    void inject(PersonalMenuActivity activity);
+
+    void inject(PersonalContactActivity activity);
+
+    void inject(SettingActivity activity);
+
+    void inject(DeleteAccountActivity activity);
+
+    void inject(FAQActivity activity);
+
+    void inject(ChangePinActivity activity);
+
+    void inject(CreatePinActivity activity);
+
+    void inject(UpdatePasswordActivity activity);
+
+    void inject(InsertQAActivity activity);
+
+    void inject(InvestorNumberActivity activity);
+
+    void inject(EmergencyContactActivity activity);
+
+    void inject(JobActivity activity);
+
+    void inject(ContactActivity activity);
+
+    void inject(BankTypeActivity activity);
+
+    void inject(RekeningBankActivity activity);
+
+    void inject(UbahAkunActivity activity);
+
+    void inject(ListBankActivity activity);
+    void inject(BuyGoldActivity activity);
+
+    void inject(BuyGoldHistoryDetailActivity activity);
+
+    void inject(SellGoldActivity activity);
+
+    void inject(BuySellHistoryDetailActivity activity);
+
+    void inject(TransferActivity activity);
+
+    void inject(TebusBonusEmasActivity activity);
+
+    void inject(ActivityTT activity);
+
+    void inject(ListTTActivity activity);
 
 }
