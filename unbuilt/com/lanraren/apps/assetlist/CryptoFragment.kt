@@ -55,23 +55,23 @@ import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
 import com.lanraren.apps.util.loadImageWithPlaceholder
 import com.lanraren.apps.util.openDatePicker
-import com.lanraren.apps.util.show2
+import com.lanraren.apps.util.show
 import com.lanraren.apps.util.adjustForNavigationBar
 import com.lanraren.apps.util.formatRupiah
-import e.c.a.a.c.AxisBase
-import e.c.a.a.c.Legend
-import e.c.a.a.d.Entry
-import e.c.a.a.d.LineData
-import e.c.a.a.d.LineDataSet
-import e.c.a.a.e.e_2
-import e.c.a.a.f.Highlight
-import e.c.a.a.g.b.ILineDataSet
-import e.c.a.a.h.OnChartValueSelectedListener
-import e.d.c.Gson
-import e.d.c.a0.TypeToken
-import e.j.a.Pusher
-import e.j.a.PusherOptions
-import e.j.a.d.Channel
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel
 import java.lang.reflect.Type
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -144,7 +144,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
      */
     class ListAxisFormatter(
         private val labels: List<String>
-    ) : e_2() {
+    ) : ValueFormatter() {
         override fun a(value: Float, axis: AxisBase?): String {
             return labels.getOrNull(value.toInt()) ?: value.toString()
         }
@@ -347,14 +347,14 @@ class CryptoFragment : BaseFragment(), CryptoView {
 
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
         val asset = AssetListAdapter(AppPreferences.getCryptoList()!!, requireContext())
-        asset.setListener(object : AssetListAdapter.AssetListener {
+        asset.setOnItemClickListener(object : AssetListAdapter.AssetListener {
             override fun onItemSelected(data: CryptoListResponse, position: Int) {
                 showCryptoDetail(AppPreferences.getCryptoList()!!.indexOf(AppPreferences.getCryptoList()?.find { it.hashedId == data.hashedId }))
                 bottomSheetDialog.dismiss()
             }
 
             override fun onItemsFiltered(filtered: List<CryptoListResponse>) {
-                if(filtered.isEmpty())layoutNoData.show2()
+                if(filtered.isEmpty())layoutNoData.show()
                 else layoutNoData.hide()
             }
         })
@@ -647,7 +647,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 minSellingRateEntry.add(Entry(i.toFloat(), data[i].buyingRate.toString().toFloat()))
                 if(yearRange)maxSellingRateEntry.add(Entry(i.toFloat(), data[i].graph!!.toFloat()))
             } catch (e: Exception) {
-                q.a.a.b(e)
+                timber.log.Timber.e(e)
             }
         }
 
@@ -687,12 +687,12 @@ class CryptoFragment : BaseFragment(), CryptoView {
             // Re-applies the min and max highlights along with the tapped point, so the min and
             // max marks stay visible while browsing.
             override fun onValueSelected(e: Entry, h: Highlight) {
-                val x = e.h().toFloat()
-                val y = e.c()
+                val x = e.getX().toFloat()
+                val y = e.getY()
                 val highlights = arrayOf(
-                    Highlight(minPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1, minPriceIndex),
-                    Highlight(maxPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1, maxPriceIndex),
-                    Highlight(x, y, view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1)
+                    Highlight(minPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1, minPriceIndex),
+                    Highlight(maxPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1, maxPriceIndex),
+                    Highlight(x, y, view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1)
                 )
                 view!!.findViewById<LineChart>(ViewIds.lineChart).highlightValues(highlights)
             }
@@ -701,17 +701,17 @@ class CryptoFragment : BaseFragment(), CryptoView {
             // computeChartHighlights is not restored.
             override fun onNothingSelected() {
                 val highlights = arrayOf(
-                    Highlight(minPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1, minPriceIndex),
-                    Highlight(maxPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1, maxPriceIndex)
+                    Highlight(minPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1, minPriceIndex),
+                    Highlight(maxPriceIndex.toFloat(), view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1, maxPriceIndex)
                 )
                 view!!.findViewById<LineChart>(ViewIds.lineChart).highlightValues(highlights)
             }
         })
 
 
-        lineData.r()
+        lineData.notifyDataChanged()
         view?.findViewById<LineChart>(ViewIds.lineChart)?.invalidate()
-        view?.findViewById<LineChart>(ViewIds.lineChart)?.u()
+        view?.findViewById<LineChart>(ViewIds.lineChart)?.notifyDataSetChanged()
     }
 
     // Helper function for creating Buy Rate Dataset
@@ -795,17 +795,17 @@ class CryptoFragment : BaseFragment(), CryptoView {
         return arrayOf(
                 Highlight(
                         minPriceIndex.toFloat(),
-                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1,
+                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1,
                         minPriceIndex
                 ),
                 Highlight(
                         maxPriceIndex.toFloat(),
-                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1,
+                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1,
                         maxPriceIndex
                 ),
                 Highlight(
                         (this.prices.size - 1).toFloat(),
-                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().f() - 1,
+                        view!!.findViewById<LineChart>(ViewIds.lineChart).getLineData().getDataSetCount() - 1,
                         this.prices.size - 1
                 )
         )
@@ -818,7 +818,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
         val legend: Legend = view?.findViewById<LineChart>(ViewIds.lineChart)!!.legend
         legend.setForm(Legend.LegendForm.CIRCLE)
         legend.setTextColor(resources.getColor(R.color.blue_crypto))
-        legend.I(true)
+        legend.setWordWrapEnabled(true)
     }
 
     private fun setupChart() {
@@ -889,7 +889,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 drawChart(data)
 
                 setupChart()
-                view?.findViewById<View>(ViewIds.layoutGrowth).show2()
+                view?.findViewById<View>(ViewIds.layoutGrowth).show()
 
                 var isPositive = false
                 var percentage: Double
@@ -923,11 +923,11 @@ class CryptoFragment : BaseFragment(), CryptoView {
                     view?.findViewById<TextView>(ViewIds.tvGrowth)?.text = result + " (-${df.format(percentage).replace(".", ",")}%)"
                 }
 
-                view?.findViewById<LineChart>(ViewIds.lineChart)?.show2()
+                view?.findViewById<LineChart>(ViewIds.lineChart)?.show()
                 view?.findViewById<TextView>(ViewIds.tvNoChartData)?.hide()
             }else{
                 view?.findViewById<LineChart>(ViewIds.lineChart)?.hide()
-                view?.findViewById<TextView>(ViewIds.tvNoChartData)?.show2()
+                view?.findViewById<TextView>(ViewIds.tvNoChartData)?.show()
             }
         }catch (e: Exception){e.printStackTrace()}
         // Runs even when the block above throws, so the chart loader is always removed.
@@ -963,7 +963,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 )
             }
 
-            view?.findViewById<View>(ViewIds.layoutArticle).show2()
+            view?.findViewById<View>(ViewIds.layoutArticle).show()
         }
     }
 
@@ -998,13 +998,13 @@ class CryptoFragment : BaseFragment(), CryptoView {
      * chart.
      */
     private fun connectPusher() {
-        val options = PusherOptions().apply { f("ap1") }
+        val options = PusherOptions().apply { setCluster("ap1") }
         pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
 
-        cryptoChannel = pusher?.d("crypto-rate")
+        cryptoChannel = pusher?.subscribe("crypto-rate")
         // Each handler wraps UI work in runOnUiThread because the event callback may run off the
         // main thread.
-        cryptoChannel?.b("crypto-rate-event") { _, _, data ->
+        cryptoChannel?.bind("crypto-rate-event") { _, _, data ->
             activity?.runOnUiThread {
                 try {
                     val type: Type = object : TypeToken<ArrayList<CryptoPusherResponse>>() {}.type
@@ -1041,7 +1041,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
             }
         }
 
-        cryptoChannel?.b("grafik-crypto-event") { _, _, data ->
+        cryptoChannel?.bind("grafik-crypto-event") { _, _, data ->
             if(chartFilter == 0){
                 val type: Type = object : TypeToken<ArrayList<CryptoPusherResponse>>() {}.type
                 val dataArray: List<CryptoPusherResponse>? = Gson().fromJson(data, type)
@@ -1052,7 +1052,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                             latestData?.let {
                                 dateLabels = mutableListOf()
                                 dateLabels.clear()
-                                view?.findViewById<LineChart>(ViewIds.lineChart)?.g()
+                                view?.findViewById<LineChart>(ViewIds.lineChart)?.invalidate()
                                 // The newest live rate replaces the last point instead of being
                                 // appended, so the chart keeps the same number of points. The list
                                 // is non-empty here (checked above), so removeAt cannot underflow.
@@ -1087,7 +1087,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
             }
         }
 
-        pusher?.a()
+        pusher?.connect()
     }
 
     /**
@@ -1154,7 +1154,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
 
     override fun onPause() {
         super.onPause()
-        pusher?.c()
+        pusher?.disconnect()
     }
 
     /**
@@ -1167,10 +1167,10 @@ class CryptoFragment : BaseFragment(), CryptoView {
 
         // Create the tutorial sequence
         TourSequence(requireActivity()).apply {
-            val btnSell: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.Y(0)
-            val btnLeft: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.Y(1)
-            val btnRight: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.Y(2)
-            val btnReference: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.Y(3)
+            val btnSell: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.findViewByPosition(0)
+            val btnLeft: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.findViewByPosition(1)
+            val btnRight: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.findViewByPosition(2)
+            val btnReference: View? = view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.getLayoutManager()?.findViewByPosition(3)
 
             val priceReferenceStep = TourStep.forView(
                 btnReference,
@@ -1280,7 +1280,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
      * Hides the chart, period label, growth and no-data text while a search is in flight.
      */
     private fun showChartLoading() {
-        view?.findViewById<View>(ViewIds.loadingChart).show2()
+        view?.findViewById<View>(ViewIds.loadingChart).show()
         view?.findViewById<View>(ViewIds.lineChart).hide()
         view?.findViewById<View>(ViewIds.tvPeriod).hide()
         view?.findViewById<View>(ViewIds.layoutGrowth).hide()
@@ -1292,11 +1292,11 @@ class CryptoFragment : BaseFragment(), CryptoView {
      */
     private fun showChartContent() {
         view?.findViewById<View>(ViewIds.loadingChart).hide()
-        view?.findViewById<View>(ViewIds.lineChart).show2()
-        view?.findViewById<View>(ViewIds.tvPeriod).show2()
-        view?.findViewById<View>(ViewIds.imgGrowthIndicator).show2()
-        view?.findViewById<View>(ViewIds.tvGrowth).show2()
-        view?.findViewById<View>(ViewIds.layoutGrowth).show2()
+        view?.findViewById<View>(ViewIds.lineChart).show()
+        view?.findViewById<View>(ViewIds.tvPeriod).show()
+        view?.findViewById<View>(ViewIds.imgGrowthIndicator).show()
+        view?.findViewById<View>(ViewIds.tvGrowth).show()
+        view?.findViewById<View>(ViewIds.layoutGrowth).show()
         view?.findViewById<TextView>(ViewIds.tvNoChartData)?.hide()
     }
 }

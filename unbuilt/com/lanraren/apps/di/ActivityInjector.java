@@ -4,9 +4,7 @@ import com.lanraren.apps.ui.activity_address.AddressActivity;
 import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
-import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
-import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
@@ -22,14 +20,12 @@ import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
 import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
-import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
-import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
@@ -117,7 +113,6 @@ import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
 import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
-import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
@@ -201,7 +196,6 @@ public interface ActivityInjector {
 
     void injectUpdatePassword(UpdatePasswordActivity activity);
 
-    void injectBuyCrypto(BuyCryptoActivity activity);
 
     void injectStakingGoldDetail(StakingGoldDetailActivity activity);
 
@@ -275,7 +269,6 @@ public interface ActivityInjector {
 
     void injectSetting(SettingActivity activity);
 
-    void injectTnCAgreement(TnCAgreementActivity activity);
 
     void injectForgotPinPhone(ForgotPinPhoneActivity activity);
 
@@ -331,13 +324,11 @@ public interface ActivityInjector {
 
     void injectListMyJewelry(ListMyJewelryActivity activity);
 
-    void injectBuyCryptoHistoryDetail(BuyCryptoHistoryDetailActivity activity);
 
     void injectSelectGiftcard(SelectGiftcardActivity activity);
 
     void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
-    void injectSellCrypto(SellCryptoActivity activity);
 
     void injectSaverImageList(SaverImageListActivity activity);
 
@@ -413,7 +404,6 @@ public interface ActivityInjector {
 
     void injectPersonalMenu(PersonalMenuActivity activity);
 
-    void injectSellCryptoHistoryDetail(SellCryptoHistoryDetailActivity activity);
 
     void injectVoucherResellerCheckout(VoucherResellerCheckoutActivity activity);
 

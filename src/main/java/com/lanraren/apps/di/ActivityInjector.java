@@ -1,5 +1,11 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
+
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
@@ -108,4 +114,13 @@ public interface ActivityInjector {
 
     void inject(ListTTActivity activity);
 
+    void inject(BuyCryptoActivity activity);
+
+    void inject(SellCryptoActivity activity);
+
+    void inject(TnCAgreementActivity activity);
+
+    void inject(BuyCryptoHistoryDetailActivity activity);
+
+    void inject(SellCryptoHistoryDetailActivity activity);
 }

@@ -1,5 +1,18 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoMembersInjector;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoPresenter;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoPresenter;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCCryptoPresenter;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailMembersInjector;
+
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.di.provider.ActivityHolder;
 import com.lanraren.apps.di.provider.ActivityModule;
@@ -196,7 +209,6 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             activity.voucherPresenter = new VoucherPresenter(repository());
             activity.generalPresenter = generalPresenter();
         }
-}
 
         @Override
         public void inject(EditProfileActivity activity) {
@@ -350,6 +362,34 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             ListTTActivityInjector.injectGeneralPresenter(activity, generalPresenter());
             ListTTActivityInjector.injectListTTPresenter(activity, new ListTTPresenter(repository()));
         }
+
+        @Override
+        public void inject(BuyCryptoActivity activity) {
+            BuyCryptoMembersInjector.injectPresenter(activity, new BuyCryptoPresenter(repository()));
+            BuyCryptoMembersInjector.injectActivityDependency(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellCryptoActivity activity) {
+            SellCryptoActivityMembersInjector.injectSellHelper(activity, generalPresenter());
+            SellCryptoActivityMembersInjector.injectSellCryptoPresenter(activity, new SellCryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TnCAgreementActivity activity) {
+            activity.mGeneralPresenter = generalPresenter();
+            activity.mTnCCryptoPresenter = new TnCCryptoPresenter(repository());
+        }
+
+        @Override
+        public void inject(BuyCryptoHistoryDetailActivity activity) {
+            BuyCryptoHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellCryptoHistoryDetailActivity activity) {
+            SellCryptoHistoryDetailMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -372,5 +412,6 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             GoldFragmentInjector.injectPresenter(fragment, new GoldRatePresenter(repository()));
             GoldFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
         }
-}
+
+    }
 }

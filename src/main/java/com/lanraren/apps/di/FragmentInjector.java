@@ -1,5 +1,6 @@
 package com.lanraren.apps.di;
 
+
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 
@@ -13,4 +14,5 @@ public interface FragmentInjector {
     void inject(HomeFragment fragment);
 
     void inject(GoldTreasuryFragment fragment);
+
 }

@@ -1,0 +1,128 @@
+package com.lanraren.apps.assetlist;
+
+import com.lanraren.apps.api.TreasuryApiService;
+import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.data.model.ApiResponsePage;
+import com.lanraren.apps.data.model.popup.PopupPromotionResponse;
+import com.lanraren.apps.util.ErrorMapper;
+import com.lanraren.apps.util.RxSchedulers;
+import com.lanraren.apps.util.TaskUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each request kind keeps its own subscription, so a new call replaces only the matching earlier
+ * one.
+ */
+public final class CryptoPresenter extends BasePresenter<CryptoView> {
+   private Disposable listSubscription;
+   private Disposable searchSubscription;
+   private Disposable promoSubscription;
+
+   public final void loadCryptoList() {
+      checkAttached();
+      TaskUtils.cancelIfActive(listSubscription);
+      CryptoView view = getView();
+      if(view != null) {
+         ((CryptoView) view).showLoading();
+      }
+
+      // The list lambda shows the list, then returns the article request for the query "Crypto",
+      // whose result reaches R below.
+      listSubscription = dataManager.fetchCryptoList().compose(RxSchedulers.ioToMain()).flatMap(
+                      (list) -> {
+                         CryptoView view1 = this.getView();
+                         if(view1 != null) {
+                            ((CryptoView) view1).showCryptoList(list.getData());
+                         }
+
+                         return this.dataManager.fetchArticlesByQuery("Crypto").compose(RxSchedulers.ioToMain());
+                      }
+              )
+              .doFinally(
+                      () -> {
+                         CryptoView view1 = this.getView();
+                         // hideLoading runs only if a view is still attached; a detached view is
+                         // skipped.
+                         if(view1 != null) {
+                            ((CryptoView) view1).hideLoading();
+                         }
+
+                      }
+              ).subscribe(
+                      (response) -> {
+                         Object it = (response).getData();
+                         Intrinsics.checkNotNull(it);
+                         // Articles are shown only when the page carries a non-null data list.
+                         if(((ApiResponsePage) it).getData() != null) {
+                            CryptoView view2 = this.getView();
+                            if(view2 != null) {
+                               Object it2 = (response).getData();
+                               Intrinsics.checkNotNull(it2);
+                               view2.showArticles((ApiResponsePage)it2);
+                            }
+                         }
+                      }
+                      ,
+                      (throwable) -> {
+                         // Errors from either request in the chain end up here.
+                         ErrorMapper.reportError(this.getView(), throwable);
+                      }
+              );
+   }
+
+   public final void loadPriceHistory(int article_id) {
+      checkAttached();
+      // Shares listSubscription with loadCryptoList, so calling either hands the other's pending
+      // request to cancelIfActive.
+      TaskUtils.cancelIfActive(listSubscription);
+      listSubscription = dataManager.cancelTransaction(article_id).compose(RxSchedulers.ioToMain()).subscribe(
+              (response) -> {
+              },
+              (throwable) -> {
+                 ErrorMapper.reportError(this.getView(), throwable);
+              }
+      );
+   }
+
+   public final void loadPromotion(int pid) {
+      checkAttached();
+      TaskUtils.cancelIfActive(promoSubscription);
+      // Each new call hands the previous promotion request to cancelIfActive before replacing it.
+      promoSubscription = dataManager.fetchPromotionPopup(pid).compose(RxSchedulers.ioToMain()).subscribe(
+              (response) -> {
+                 CryptoView view = this.getView();
+                 Intrinsics.checkNotNull(view);
+                 view.showPromotion((PopupPromotionResponse)(response).getData());
+              },
+              (throwable) -> {
+                 ErrorMapper.reportError(this.getView(), throwable);
+              }
+      );
+   }
+
+   public final void searchCrypto(String hashedId, String timeRange, String query) {
+      checkAttached();
+      TaskUtils.cancelIfActive(searchSubscription);
+      // Arguments are passed to fetchCryptoPrices in the same order; an earlier search
+      // subscription goes to cancelIfActive first.
+      searchSubscription = dataManager.fetchCryptoPrices(hashedId, timeRange, query).compose(RxSchedulers.ioToMain())
+              .subscribe(
+                      (response) -> {
+                         CryptoView view = this.getView();
+                         if(view != null) {
+                            view.showPrices(response.getData());
+                         }
+                      },
+                      (throwable) -> {
+                         ErrorMapper.reportError(this.getView(), throwable);
+                      }
+              );
+   }
+
+   public CryptoPresenter(TreasuryApiService dataManager) {
+      this.dataManager = dataManager;
+   }
+}
