@@ -161,6 +161,7 @@ public final class AuthRoutes implements StubServer.Routes {
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
         P05Routes.fillProfile(user, profile);
+        P06Routes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }

@@ -45,6 +45,7 @@ public final class StubServer {
     static { MODULES.add(new P04Routes()); }
     static { MODULES.add(new P03Routes()); }
     static { MODULES.add(new P05Routes()); }
+    static { MODULES.add(new P06Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -224,8 +224,8 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
         setupClickListeners()
 
         // Stored coordinates are used until onLocationChanged supplies fresh ones.
-        latitude = AppPreferences.getLatitude().toString()
-        longitude = AppPreferences.getLongitude().toString()
+        latitude = AppPreferences.getLatitude() ?: latitude
+        longitude = AppPreferences.getLongitude() ?: longitude
 
     }
 

@@ -1,0 +1,181 @@
+package com.lanraren.apps;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Accounts;
+import stubserver.P05Routes;
+import stubserver.P06Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The crypto screens as the menu opens them, against the server stand-in, with a signed-in account. */
+@RunWith(RobolectricTestRunner.class)
+public class CryptoTest extends ServerTestBase {
+    private Accounts.User user;
+
+    @Before
+    public void signIn() {
+        user = server.state(Accounts.class).register("Sari", "sari@example.com", "081234567890", "SARI01", "rahasia12", "123456");
+        Login login = new Login();
+        login.setToken(server.state(Accounts.class).login("sari@example.com", "rahasia12"));
+        AppPreferences.setLogin(login);
+    }
+
+    private void storeProfile() {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    @Test
+    public void termsAcceptedOnceTickedThenBuyOpens() throws Exception {
+        storeProfile();
+        assertTrue(AppPreferences.getProfile().getCryptoGreetingStatus());
+        TnCAgreementActivity screen = open(TnCAgreementActivity.class, new Intent().putExtra("from", "buy_crypto"));
+        await(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().length() > 0);
+
+        screen.findViewById(R.id.tv_approve).performClick();
+        idle();
+        assertFalse(P06Routes.holding(user).termsAccepted);
+
+        ((CheckBox) screen.findViewById(R.id.check_agree)).setChecked(true);
+        screen.findViewById(R.id.tv_approve).performClick();
+        await(screen::isFinishing);
+        assertTrue(P06Routes.holding(user).termsAccepted);
+        assertFalse(AppPreferences.getStatusSnKCrypto(screen));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BuyCryptoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(api.fetchProfile().blockingFirst().getData().getCryptoGreetingStatus());
+    }
+
+    @Test
+    public void buyPaysFromWalletAndShowsTheOrderInHistory() throws Exception {
+        P05Routes.holding(user).wallet = 500_000;
+        storeProfile();
+        BuyCryptoActivity screen = open(BuyCryptoActivity.class, new Intent().putExtra("selectedCryptoPosition", 0));
+        RecyclerView nominal = screen.findViewById(R.id.rvNominal);
+        await(() -> nominal.getAdapter() != null && nominal.getAdapter().getItemCount() == 4);
+
+        EditText rupiah = screen.findViewById(R.id.etAmountIdr);
+        rupiah.requestFocus();
+        rupiah.setText("100000");
+        EditText units = screen.findViewById(R.id.etAmountCrypto);
+        await(() -> units.getText().toString().equals("0.0001"));
+        screen.findViewById(R.id.btnBuy).performClick();
+        await(() -> latestDialogHas(R.id.etPin));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
+        await(() -> P06Routes.holding(user).balance("btc").signum() > 0);
+
+        assertEquals(new BigDecimal("0.0001"), P06Routes.holding(user).balance("btc"));
+        assertEquals(500_000 - 100_200, P05Routes.holding(user).wallet, 0.001);
+        await(() -> latestDialogHas(R.id.btn_ok));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        RecyclerView history = screen.findViewById(R.id.rvBuyHistory);
+        await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 2000);
+        history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        BuyCryptoHistoryDetailActivity detailScreen = open(BuyCryptoHistoryDetailActivity.class, detail);
+        assertEquals("Beli 0.0001 BTC", ((TextView) detailScreen.findViewById(R.id.tvTitleTopupHistoryDetail)).getText().toString());
+    }
+
+    @Test
+    public void sellPaysTheProceedsToTheWallet() throws Exception {
+        P06Routes.holding(user).coins.put("btc", new BigDecimal("0.001"));
+        storeProfile();
+        SellCryptoActivity screen = open(SellCryptoActivity.class, new Intent().putExtra("selectedCryptoPosition", 0));
+        RecyclerView nominal = screen.findViewById(R.id.rv_amount_selection);
+        await(() -> nominal.getAdapter() != null && nominal.getAdapter().getItemCount() > 0);
+
+        EditText rupiah = screen.findViewById(R.id.edExchangeRate);
+        rupiah.requestFocus();
+        rupiah.setText("495000");
+        await(() -> ((EditText) screen.findViewById(R.id.edAmount)).getText().length() > 0);
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(() -> latestDialogHas(R.id.etPin));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
+        await(() -> !P06Routes.holding(user).sells.isEmpty());
+
+        assertEquals(new BigDecimal("0.0005"), P06Routes.holding(user).balance("btc"));
+        assertEquals(495_000 - 990, P05Routes.holding(user).wallet, 0.001);
+        Intent detail = new Intent().putExtra("JSONDATADETAIL", api.fetchCryptoSellHistory().blockingFirst().getData().get(0));
+        SellCryptoHistoryDetailActivity detailScreen = open(SellCryptoHistoryDetailActivity.class, detail);
+        assertEquals("Jual 0.0005 BTC", ((TextView) detailScreen.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void ordersBeyondTheBalanceOrWithAWrongPinAreRefused() {
+        P05Routes.holding(user).wallet = 50_000;
+        P06Routes.holding(user).coins.put("eth", new BigDecimal("0.001"));
+        assertRefused(() -> api.submitCryptoBuy(100_000.0, null, "123456", "btc", 1).blockingFirst());
+        assertRefused(() -> api.submitCryptoBuy(20_000.0, null, "654321", "btc", 1).blockingFirst());
+        assertRefused(() -> api.submitTopupRequest(null, "0.002", "123456", "eth", 0.0, 0.0).blockingFirst());
+        assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(new BigDecimal("0.001"), P06Routes.holding(user).balance("eth"));
+        assertEquals(0, P06Routes.holding(user).balance("btc").signum());
+    }
+
+    private static void assertRefused(Runnable call) {
+        try {
+            call.run();
+            fail("accepted");
+        } catch (RuntimeException expected) {
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static boolean latestDialogHas(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+}
