@@ -3,6 +3,8 @@ package stubserver;
 import app.text.StringTable;
 
 import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.icons.DataItem;
+import com.lanraren.apps.data.model.icons.IconsResponse;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -99,6 +101,10 @@ public final class P06Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Market market = server.state(Market.class);
+        // The crypto tab (section 7) and its menu (section 6): buy ("15") and sell ("16").
+        AuthRoutes.Icons icons = server.state(AuthRoutes.Icons.class);
+        icons.sections.add(new IconsResponse(6, true, List.of(menuItem("Beli Kripto", "15"), menuItem("Jual Kripto", "16"))));
+        icons.sections.add(new IconsResponse(7, true, new ArrayList<>()));
 
         // Coin list with the account's holdings.
         server.route("GET", StringTable.getString(7966851882020192157L), request -> {
@@ -321,6 +327,15 @@ public final class P06Routes implements StubServer.Routes {
         order.put("detail_description", "Harga Rp" + (long) rate + " per " + coin.shortName);
         order.put("created_at", now());
         return order;
+    }
+
+    private static DataItem menuItem(String name, String featureCode) {
+        DataItem item = new DataItem();
+        item.setName(name);
+        item.setFeatureCode(featureCode);
+        item.setStatus(true);
+        item.setReleaseStatus(true);
+        return item;
     }
 
     private static double fluctuation(Coin coin) {

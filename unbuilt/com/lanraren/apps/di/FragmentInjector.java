@@ -1,6 +1,5 @@
 package com.lanraren.apps.di;
 
-import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.jewelry.JewelryFragment;
@@ -41,7 +40,6 @@ public interface FragmentInjector {
 
     void injectHomeFragment(GoldTreasuryFragment homeFragment);
 
-    void injectProfileFragment(CryptoFragment user);
 
     void injectMenuFragment(UserFragment menu);
 

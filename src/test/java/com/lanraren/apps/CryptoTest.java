@@ -2,14 +2,22 @@ package com.lanraren.apps;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanraren.apps.assetlist.CryptoFragment;
+
+import com.github.islamkhsh.CardSliderViewPager;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
@@ -17,6 +25,7 @@ import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+import com.lanraren.apps.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +64,38 @@ public class CryptoTest extends ServerTestBase {
 
     private void storeProfile() {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    @Test
+    public void cryptoTabListsCoinsFiltersThemChartsPricesAndOpensBuy() throws Exception {
+        P06Routes.holding(user).termsAccepted = true;
+        storeProfile();
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferences.setStatusSnKCrypto(AppPreferences.getProfile().getCryptoGreetingStatus(), app);
+        AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_crypto);
+        View tab = cryptoTab(main);
+        await(() -> ((LineChart) tab.findViewById(R.id.lineChart)).getLineData() != null);
+
+        assertEquals("Rp 1.000.000.000", ((TextView) tab.findViewById(R.id.tvBuyPrice)).getText().toString());
+        assertEquals("Bitcoin - ", ((TextView) tab.findViewById(R.id.tvCryptoName)).getText().toString());
+        await(() -> ((CardSliderViewPager) tab.findViewById(R.id.sliderArticle)).getAdapter() != null);
+        assertTrue(((CardSliderViewPager) tab.findViewById(R.id.sliderArticle)).getAdapter().getItemCount() > 0);
+        tab.findViewById(R.id.cardSelectAsset).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView coins = sheet.findViewById(R.id.rvAssetList);
+        assertEquals(2, coins.getAdapter().getItemCount());
+        ((EditText) sheet.findViewById(R.id.edSearch)).setText("Eth");
+        await(() -> coins.getAdapter().getItemCount() == 1);
+        sheet.dismiss();
+
+        RecyclerView menu = tab.findViewById(R.id.rvMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BuyCryptoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -153,6 +194,13 @@ public class CryptoTest extends ServerTestBase {
             fail("accepted");
         } catch (RuntimeException expected) {
         }
+    }
+
+    private static View cryptoTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CryptoFragment) return f.getView();
+        }
+        throw new AssertionError("no crypto tab");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

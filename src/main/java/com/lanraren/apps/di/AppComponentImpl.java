@@ -1,5 +1,9 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.assetlist.CryptoFragment;
+import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
+import com.lanraren.apps.assetlist.CryptoPresenter;
+
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -413,5 +417,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             GoldFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
         }
 
+
+        @Override
+        public void inject(CryptoFragment fragment) {
+            CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
+            CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
+            CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.assetlist.CryptoFragment;
 
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
@@ -15,4 +16,5 @@ public interface FragmentInjector {
 
     void inject(GoldTreasuryFragment fragment);
 
+    void inject(CryptoFragment fragment);
 }

@@ -13,7 +13,7 @@ import com.lanraren.apps.R;
 
 import java.util.List;
 
-import l.o_2;
+import kotlin.Pair;
 
 public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdapter.ChipViewHolder> {
     private final Context context;
@@ -22,7 +22,7 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
     private final boolean wrapped;
     private final boolean alwaysToggle;
     private final int selectedColorRes;
-    private List<o_2<String, Boolean>> items;
+    private List<Pair<String, Boolean>> items;
     private Integer selectedPosition;
     public OnChipClickListener clickListener;
 
@@ -48,7 +48,7 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
         void onChipClick(int position);
     }
 
-    public FilterChipAdapter(List<o_2<String, Boolean>> mDatasetxes, Context context,
+    public FilterChipAdapter(List<Pair<String, Boolean>> mDatasetxes, Context context,
             boolean singleChoice, boolean wrapped, boolean alwaysToggle, Integer selectedPosition, int selectedColorRes) {
         this.context = context;
         this.singleChoice = singleChoice;
@@ -80,15 +80,15 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
 
     @Override
     public void onBindViewHolder(final ChipViewHolder holder, final int position) {
-        final o_2<String, Boolean> item = items.get(position);
+        final Pair<String, Boolean> item = items.get(position);
 
-        holder.getLabel().setText(item.d());
+        holder.getLabel().setText(item.getFirst());
         holder.getCard().setCardBackgroundColor(context.getResources().getColor(R.color.white));
         holder.getLabel().setTextColor(context.getResources().getColor(R.color.colorText2));
 
         holder.getCard().setOnClickListener(view -> onChipClicked(item, holder, this, position, view));
 
-        if (item.e()) {
+        if (item.getSecond()) {
             holder.getCard().setCardBackgroundColor(context.getResources().getColor(R.color.white));
             holder.getCard().setStrokeColor(context.getResources().getColor(selectedColorRes));
         } else {
@@ -123,8 +123,8 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
         return clickListener;
     }
 
-    private static final void onChipClicked(o_2 item, ChipViewHolder holder, FilterChipAdapter adapter, int position, View view) {
-        if ((Boolean) item.e()) {
+    private static final void onChipClicked(Pair item, ChipViewHolder holder, FilterChipAdapter adapter, int position, View view) {
+        if ((Boolean) item.getSecond()) {
             if (!holder.itemView.equals(adapter.selectedView)) {
                 View previous = adapter.selectedView;
                 if (previous != null) {

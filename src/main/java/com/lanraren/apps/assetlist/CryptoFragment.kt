@@ -54,7 +54,7 @@ import com.lanraren.apps.util.formatDateIndonesian
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
 import com.lanraren.apps.util.loadImageWithPlaceholder
-import com.lanraren.apps.util.openDatePicker
+import com.lanraren.apps.util.openDialogDate
 import com.lanraren.apps.util.show
 import com.lanraren.apps.util.adjustForNavigationBar
 import com.lanraren.apps.util.formatRupiah
@@ -145,7 +145,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
     class ListAxisFormatter(
         private val labels: List<String>
     ) : ValueFormatter() {
-        override fun a(value: Float, axis: AxisBase?): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             return labels.getOrNull(value.toInt()) ?: value.toString()
         }
     }
@@ -224,11 +224,10 @@ class CryptoFragment : BaseFragment(), CryptoView {
             var fromDateUi: String? = null
             if(startDate.isNullOrEmpty()){
                 fromDateUi = AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice
-                openDatePicker(
-                    view!!.findViewById(ViewIds.edDari),
+                view!!.findViewById<TextView>(ViewIds.edDari).openDialogDate(
                     context = requireContext(),
-                    fromDateUi = formatDateIndonesian(fromDateUi!!, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
-                    toDateUi = formatDateIndonesian(AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
+                    minDate = (fromDateUi!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
+                    maxDate = (AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
                     defaultDate = "$tYear-$tMonth-${(tDay - 1)}") { d, m, y, fullDate ->
                     startDate = fullDate
                     if (endDate.isNullOrEmpty().not()) {
@@ -256,11 +255,10 @@ class CryptoFragment : BaseFragment(), CryptoView {
                         mCryptoPresenter.searchCrypto(hashedId!!, startDate, endDate)
                     }
                 }
-            }else openDatePicker(
-                view!!.findViewById(ViewIds.edDari),
+            }else view!!.findViewById<TextView>(ViewIds.edDari).openDialogDate(
                 context = requireContext(),
-                fromDateUi = formatDateIndonesian(AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
-                toDateUi = startDate!!,
+                minDate = (AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
+                maxDate = startDate!!,
                 defaultDate = "$tYear-$tMonth-${(tDay - 1)}") { d, m, y, fullDate ->
                 startDate = fullDate
                 if (endDate.isNullOrEmpty().not()) {
@@ -293,14 +291,13 @@ class CryptoFragment : BaseFragment(), CryptoView {
             periodFilterAdapter?.setSelectedPosition(null)
             periodFilterAdapter?.notifyDataSetChanged()
 
-            val fromDateUi = if(startDate.isNullOrEmpty()) formatDateIndonesian(AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd") else startDate!!
+            val fromDateUi = if(startDate.isNullOrEmpty()) (AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd") else startDate!!
             val toDateUi = if(endDate.isNullOrEmpty()) "$tYear-$tMonth-$tDay" else endDate!!
 
-            openDatePicker(
-                view!!.findViewById(ViewIds.edSampai),
+            view!!.findViewById<TextView>(ViewIds.edSampai).openDialogDate(
                 context = requireContext(),
-                fromDateUi = fromDateUi,
-                toDateUi = toDateUi,
+                minDate = fromDateUi,
+                maxDate = toDateUi,
                 defaultDate = "$tYear-$tMonth-$tDay") { d, m, y, fullDate ->
                 endDate = fullDate
                 if (startDate.isNullOrEmpty().not()) {
@@ -408,7 +405,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 mGeneralPresenter.attachView(this)
                 mGeneralPresenter.loadIcons(message, "($responseCode) $reqId")
                 mGeneralPresenter.showInformationDialog(
-                    activity,
+                    requireActivity(),
                     message,
                     null,
                     null,
@@ -432,14 +429,14 @@ class CryptoFragment : BaseFragment(), CryptoView {
             if(menuIcons?.data.isNullOrEmpty().not()){
                 view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.layoutManager = GridLayoutManager(requireContext(), 4)
                 view?.findViewById<RecyclerView>(ViewIds.rvMenu)!!.adapter = MenuSectionAdapter(
-                    menuIcons?.data,
+                    menuIcons?.data!!,
                     context?.resources?.getColor(R.color.white),
                     requireActivity(),
                     mGeneralPresenter,
                     mMenuSectionPresenter
                 ).apply {
-                    setListener(object : MenuSectionAdapter.MenuItemListener {
-                        override fun onItemSelected(item: DataItem?) {
+                    setListener(object : MenuSectionAdapter.OnMenuItemClickListener {
+                        override fun onItemSelected(item: DataItem) {
                             trackEvent("FEATURE", "Click", "Button ${item?.name}")
                         }
                     })
@@ -450,7 +447,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
     private fun showPeriodFilter(items: List<Pair<String, Boolean>>) {
         val context = requireContext()
         periodFilterAdapter = FilterChipAdapter(items, context, false, false, false, 0, R.color.blue_crypto)
-        periodFilterAdapter?.setOnChipClickListener(object : FilterChipAdapter.OnChipClickListener {
+        periodFilterAdapter?.setClickListener(object : FilterChipAdapter.OnChipClickListener {
             override fun onChipClick(position: Int) {
                 // The chip position is used directly as chartFilter, so the list order passed to
                 // showPeriodFilter must stay today, 1 month, 6 months, year.
@@ -564,12 +561,12 @@ class CryptoFragment : BaseFragment(), CryptoView {
         view?.findViewById<ImageView>(ViewIds.indicatorBuyPrice)!!.loadImage(R.drawable.circle_shape_blue_crypto)
         view?.findViewById<ImageView>(ViewIds.indicatorSellPrice)!!.loadImage(R.drawable.circle_shape_blue_crypto)
         view?.findViewById<ImageView>(ViewIds.imgMyCrypto)!!.loadImageWithPlaceholder(
-            path = AppPreferences.getCryptoList()?.get(position)?.imageUrl,
-            placeholderResId = R.drawable.ic_treasury
+            url = AppPreferences.getCryptoList()?.get(position)?.imageUrl,
+            placeholder = R.drawable.ic_treasury
         )
         view?.findViewById<ImageView>(ViewIds.imgCrypto)!!.loadImageWithPlaceholder(
-            path = AppPreferences.getCryptoList()?.get(position)?.imageUrl,
-            placeholderResId = R.drawable.ic_treasury
+            url = AppPreferences.getCryptoList()?.get(position)?.imageUrl,
+            placeholder = R.drawable.ic_treasury
         )
         scheduleBlinkReset()
 
@@ -588,7 +585,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
      */
     private fun showYearPickerDialog() {
 
-        val dialog = Dialog(mActivity)
+        val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_numberpicker)
         dialog.setCancelable(true)
@@ -641,8 +638,8 @@ class CryptoFragment : BaseFragment(), CryptoView {
         // The today view labels points with HH:mm, and every other range uses dd MMM HH:mm.
         for (i in data.indices) {
             try {
-                if(chartFilter == 0)dateLabels.add(formatDateIndonesian(data[i].createdAt!!, "yyyy-MM-dd HH:mm:ss", "HH:mm"))
-                else dateLabels.add(formatDateIndonesian(data[i].createdAt!!, "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm"))
+                if(chartFilter == 0)dateLabels.add((data[i].createdAt!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "HH:mm"))
+                else dateLabels.add((data[i].createdAt!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm"))
 
                 minSellingRateEntry.add(Entry(i.toFloat(), data[i].buyingRate.toString().toFloat()))
                 if(yearRange)maxSellingRateEntry.add(Entry(i.toFloat(), data[i].graph!!.toFloat()))
@@ -667,7 +664,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
 
         (view?.findViewById<LineChart>(ViewIds.lineChart)!!.data as LineData).apply {
             setValueTextSize(12f)
-            s(mActivity.resources.getColor(R.color.blue_crypto))
+            setValueTextColor(activity.resources.getColor(R.color.blue_crypto))
         }
         // Setting both the maximum and minimum visible range to size - 1 fits the whole series
         // exactly, with no scrolling or zoom. For example, 25 points give a range of 24.
@@ -719,17 +716,17 @@ class CryptoFragment : BaseFragment(), CryptoView {
         return LineDataSet(rateEntries, null).apply {
             setMode(LineDataSet.Mode.LINEAR)
             setLabel("Harga Kripto")
-            G0(false)
-            H0(false)
-            p0(resources.getColor(R.color.blue_crypto))
-            E0(resources.getColor(R.color.blue_crypto))
-            C0(1.8f)
-            F0(3.6f)
-            A0(false)
-            y0(false)
-            z0(false)
-            B0(resources.getColor(R.color.blue_crypto))
-            q0(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setColor(resources.getColor(R.color.blue_crypto))
+            setCircleColor(resources.getColor(R.color.blue_crypto))
+            setLineWidth(1.8f)
+            setCircleRadius(3.6f)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setDrawIcons(false)
+            setFillColor(resources.getColor(R.color.blue_crypto))
+            setDrawFilled(false)
         }
     }
 
@@ -738,16 +735,16 @@ class CryptoFragment : BaseFragment(), CryptoView {
         return LineDataSet(rateEntries, null).apply {
             setMode(LineDataSet.Mode.LINEAR)
             setLabel("Trend Line")
-            G0(false)
-            H0(false)
-            p0(resources.getColor(R.color.gray_soft_dark))
-            E0(resources.getColor(R.color.gray_soft_dark))
-            C0(1.8f)
-            F0(3.6f)
-            A0(false)
-            y0(false)
-            z0(false)
-            q0(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setColor(resources.getColor(R.color.gray_soft_dark))
+            setCircleColor(resources.getColor(R.color.gray_soft_dark))
+            setLineWidth(1.8f)
+            setCircleRadius(3.6f)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setDrawIcons(false)
+            setDrawFilled(false)
         }
     }
 
@@ -757,15 +754,15 @@ class CryptoFragment : BaseFragment(), CryptoView {
     private fun setupAxes() {
         view?.findViewById<LineChart>(ViewIds.lineChart)!!.xAxis.apply {
             setTextColor(resources.getColor(R.color.blue_crypto))
-            G(false)
-            F(true)
+            setDrawGridLines(false)
+            setDrawAxisLine(true)
             setEnabled(true)
         }
 
         view?.findViewById<LineChart>(ViewIds.lineChart)!!.axisLeft.apply {
             setEnabled(true)
-            G(false)
-            H(true)
+            setDrawGridLines(false)
+            setDrawLabels(true)
         }
 
         view?.findViewById<LineChart>(ViewIds.lineChart)!!.axisRight.setEnabled(false)
@@ -811,7 +808,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
         )
     }
     private fun setupChartStyle(){
-        ChartStyler.applyStyle(view?.findViewById<LineChart>(ViewIds.lineChart))
+        ChartStyler.styleChart(view?.findViewById<LineChart>(ViewIds.lineChart))
     }
 
     private fun setupLegend() {
@@ -1066,8 +1063,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                                     buyingRate = it.buyingRate,
                                     graph = null,
                                     createdAt = it.createdAt,
-                                    minDatePrice = null,
-                                    cryptoId = it.cryptoId
+                                    hashedId = it.cryptoId
                                 )
 
                                 prices.add(prices.size, temp)

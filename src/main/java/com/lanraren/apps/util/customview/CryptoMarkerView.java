@@ -11,10 +11,10 @@ import com.lanraren.apps.data.model.crypto.CryptoPriceResponse;
 import com.lanraren.apps.di2.AppUtils;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
-import e.c.a.a.c.h_2;
-import e.c.a.a.d.i_2;
-import e.c.a.a.f.c_2;
-import e.c.a.a.k.d_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * This is the same placement and labelling as PriceMarkerView, but the dates come from createdAt
  * strings that are reformatted.
  */
-public final class CryptoMarkerView extends h_2 {
+public final class CryptoMarkerView extends MarkerView {
     private int entryIndex;
     /**
      * Entries are looked up here by the truncated e.h() value. Any list passed to setGold must
@@ -39,14 +39,14 @@ public final class CryptoMarkerView extends h_2 {
     private final TextView titleLeftText;
     private final TextView dateRightText;
     private final TextView dateLeftText;
-    private final d_2 offsetBuffer;
+    private final MPPointF offsetBuffer;
 
     public CryptoMarkerView(Context context, int layoutResource, List<CryptoPriceResponse> gold, int minIndex, int maxIndex) {
         super(context, layoutResource);
         this.golds = gold;
         this.minIndex = minIndex;
         this.maxIndex = maxIndex;
-        this.offsetBuffer = new d_2();
+        this.offsetBuffer = new MPPointF();
         View view = this.findViewById(R.id.tvContent);
         this.contentText = (TextView) view;
         view = this.findViewById(R.id.tvTitle);
@@ -114,17 +114,17 @@ public final class CryptoMarkerView extends h_2 {
     }
 
     @Override
-    public void a(i_2 e, c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // entryIndex must lie in 0..golds.size()-1 or the get() calls below throw
         // IndexOutOfBoundsException.
-        this.entryIndex = (int) e.h();
+        this.entryIndex = (int) e.getX();
         TextView label = this.contentText;
         String prefix = "IDR ";
-        String price = String.valueOf(e.c());
+        String price = String.valueOf(e.getY());
         label.setText(prefix + this.formatLabel(price));
         label = this.contentLeftText;
         prefix = "IDR ";
-        price = String.valueOf(e.c());
+        price = String.valueOf(e.getY());
         label.setText(prefix + this.formatLabel(price));
         label = this.dateLeftText;
         String createdAt = this.golds.get(this.entryIndex).getCreatedAt();
@@ -136,7 +136,7 @@ public final class CryptoMarkerView extends h_2 {
         label.setText(createdAt != null ? UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm") : null);
         // minIndex wins when it equals maxIndex. Every branch rewrites all six labels because the
         // marker is reused between highlights.
-        if ((int) e.h() == this.minIndex) {
+        if ((int) e.getX() == this.minIndex) {
             this.titleText.setText("Lo : ");
             this.titleLeftText.setText("Lo : ");
             this.contentLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
@@ -145,7 +145,7 @@ public final class CryptoMarkerView extends h_2 {
             this.dateRightText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
             this.titleText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
             this.titleLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
-        } else if ((int) e.h() == this.maxIndex) {
+        } else if ((int) e.getX() == this.maxIndex) {
             this.titleText.setText("Hi :");
             this.titleLeftText.setText("Hi :");
             this.contentLeftText.setTextColor(this.getContext().getResources().getColor(R.color.colorText2));
@@ -168,7 +168,7 @@ public final class CryptoMarkerView extends h_2 {
         // This threshold and the one in c() together decide which label set is visible and which
         // side the marker is drawn on, so keep them in step.
         int centerX = this.getChartView().getWidth() / 2;
-        if (highlight.d() < centerX) {
+        if (highlight.getXPx() < centerX) {
             // 8 is View.GONE and 0 is View.VISIBLE. The hidden set takes no layout space, so the
             // marker size follows the visible set only.
             this.titleLeftText.setVisibility(8);
@@ -186,26 +186,26 @@ public final class CryptoMarkerView extends h_2 {
             this.contentLeftText.setVisibility(0);
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public void b(Canvas canvas, float posX, float posY) {
-        d_2 offset = this.c(posX, posY);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = this.getOffsetForDrawingAtPoint(posX, posY);
         // restoreToCount undoes the translate so later chart drawing is unaffected.
         int saveId = canvas.save();
-        float translateX = posX + offset.e_4;
-        float translateY = posY + offset.f;
+        float translateX = posX + offset.x;
+        float translateY = posY + offset.y;
         canvas.translate(translateX, translateY);
         this.draw(canvas);
         canvas.restoreToCount(saveId);
     }
 
     @Override
-    public d_2 c(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         this.posX = posX;
         this.posY = posY;
-        d_2 offset = this.getOffset();
+        MPPointF offset = this.getOffset();
         float width = (float) this.getWidth();
         float height = (float) this.getHeight();
         ViewGroup chartView = this.getChartView();
@@ -214,20 +214,20 @@ public final class CryptoMarkerView extends h_2 {
             offset = this.getOffsetRight();
         }
 
-        this.offsetBuffer.e_4 = offset.e_4;
-        this.offsetBuffer.f = offset.f;
+        this.offsetBuffer.x = offset.x;
+        this.offsetBuffer.y = offset.y;
         // Clamping example: a chart 500 wide, posX 480, width 200 and offset -28 give 652 > 500,
         // so the offset becomes -180 and the right edge is at 500.
-        if (posX + this.offsetBuffer.e_4 < (float) 0) {
-            this.offsetBuffer.e_4 = -posX;
-        } else if (posX + width + this.offsetBuffer.e_4 > (float) chartView.getWidth()) {
-            this.offsetBuffer.e_4 = (float) chartView.getWidth() - posX - width;
+        if (posX + this.offsetBuffer.x < (float) 0) {
+            this.offsetBuffer.x = -posX;
+        } else if (posX + width + this.offsetBuffer.x > (float) chartView.getWidth()) {
+            this.offsetBuffer.x = (float) chartView.getWidth() - posX - width;
         }
 
-        if (posY + this.offsetBuffer.f < (float) 0) {
-            this.offsetBuffer.f = -posY;
-        } else if (posY + height + this.offsetBuffer.f > (float) chartView.getHeight()) {
-            this.offsetBuffer.f = (float) chartView.getHeight() - posY - height;
+        if (posY + this.offsetBuffer.y < (float) 0) {
+            this.offsetBuffer.y = -posY;
+        } else if (posY + height + this.offsetBuffer.y > (float) chartView.getHeight()) {
+            this.offsetBuffer.y = (float) chartView.getHeight() - posY - height;
         }
 
         // The buffer is shared between calls, so callers must not hold it across another c().
@@ -243,13 +243,13 @@ public final class CryptoMarkerView extends h_2 {
     }
 
     @Override
-    public d_2 getOffset() {
-        return new d_2(-28.0F, -((float) this.getHeight()) / (float) 2);
+    public MPPointF getOffset() {
+        return new MPPointF(-28.0F, -((float) this.getHeight()) / (float) 2);
     }
 
-    public final d_2 getOffsetRight() {
+    public final MPPointF getOffsetRight() {
         // For width 200 this is -172, so the right edge lands 28 px past the point. The vertical
         // value centres the marker on posY.
-        return new d_2(-((float) (this.getWidth() - 28)), -((float) this.getHeight()) / (float) 2);
+        return new MPPointF(-((float) (this.getWidth() - 28)), -((float) this.getHeight()) / (float) 2);
     }
 }
