@@ -2,6 +2,7 @@ package stubserver;
 
 import app.text.StringTable;
 
+import com.lanraren.apps.data.model.article.DataArticle;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
@@ -105,6 +106,13 @@ public final class P06Routes implements StubServer.Routes {
         AuthRoutes.Icons icons = server.state(AuthRoutes.Icons.class);
         icons.sections.add(new IconsResponse(6, true, List.of(menuItem("Beli Kripto", "15"), menuItem("Jual Kripto", "16"))));
         icons.sections.add(new IconsResponse(7, true, new ArrayList<>()));
+        // The crypto tab's article ("Crypto" category).
+        DataArticle article = new DataArticle();
+        article.setTitle("Mengenal Aset Kripto");
+        article.setContent("Harga aset kripto bergerak setiap saat.");
+        article.setCategory("crypto");
+        article.setPath("articles/mengenal-aset-kripto");
+        server.state(P04Routes.Content.class).articles.add(article);
 
         // Coin list with the account's holdings.
         server.route("GET", StringTable.getString(7966851882020192157L), request -> {
@@ -280,6 +288,22 @@ public final class P06Routes implements StubServer.Routes {
             }
             return AuthRoutes.ok(suggestions);
         });
+    }
+
+    /** What the stand-in publishes on the "crypto-rate" channel's "crypto-rate-event": each coin's current rates. */
+    public static String rateEvent(Market market) {
+        List<Map<String, Object>> rates = new ArrayList<>();
+        for (Coin coin : market.coins.values()) {
+            Map<String, Object> rate = new LinkedHashMap<>();
+            rate.put("crypto_id", coin.hashedId);
+            rate.put("crypto_short_name", coin.shortName);
+            rate.put("buying_rate", coin.buyingRate);
+            rate.put("selling_rate", coin.sellingRate);
+            rate.put("percentage_fluctuation", fluctuation(coin));
+            rate.put("created_at", coin.history.get(coin.history.size() - 1)[0]);
+            rates.add(rate);
+        }
+        return new com.google.gson.Gson().toJson(rates);
     }
 
     /**

@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+import com.pusher.client.channel.impl.ChannelImpl;
+
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,6 +76,7 @@ public class CryptoTest extends ServerTestBase {
         storeProfile();
         Context app = RuntimeEnvironment.getApplication();
         AppPreferences.setStatusSnKCrypto(AppPreferences.getProfile().getCryptoGreetingStatus(), app);
+        AppPreferences.setShowcaseCrypto(AppPreferences.getProfile().getCryptoShowcaseStatus(), app);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         MainActivity main = open(MainActivity.class, new Intent());
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_crypto);
@@ -89,6 +94,16 @@ public class CryptoTest extends ServerTestBase {
         ((EditText) sheet.findViewById(R.id.edSearch)).setText("Eth");
         await(() -> coins.getAdapter().getItemCount() == 1);
         sheet.dismiss();
+
+        P06Routes.Market market = server.state(P06Routes.Market.class);
+        market.coins.get("btc").setRates(1_100_000_000, 1_080_000_000);
+        JsonObject event = new JsonObject();
+        event.addProperty("event", "crypto-rate-event");
+        event.addProperty("data", P06Routes.rateEvent(market));
+        Field channel = CryptoFragment.class.getDeclaredField("cryptoChannel");
+        channel.setAccessible(true);
+        ((ChannelImpl) channel.get(cryptoFragment(main))).onMessage("crypto-rate-event", event.toString());
+        await(() -> ((TextView) tab.findViewById(R.id.tvBuyPrice)).getText().toString().equals("Rp 1.100.000.000"));
 
         RecyclerView menu = tab.findViewById(R.id.rvMenu);
         menu.measure(0, 0);
@@ -197,8 +212,12 @@ public class CryptoTest extends ServerTestBase {
     }
 
     private static View cryptoTab(MainActivity main) {
+        return cryptoFragment(main).getView();
+    }
+
+    private static CryptoFragment cryptoFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CryptoFragment) return f.getView();
+            if (f instanceof CryptoFragment) return (CryptoFragment) f;
         }
         throw new AssertionError("no crypto tab");
     }
