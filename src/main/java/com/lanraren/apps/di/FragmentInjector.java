@@ -1,5 +1,6 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
@@ -17,4 +18,6 @@ public interface FragmentInjector {
     void inject(HomeFragment fragment);
 
     void inject(GoldTreasuryFragment fragment);
+
+    void inject(CryptoFragment fragment);
 }
