@@ -42,6 +42,7 @@ public final class StubServer {
     static { MODULES.add(new AuthRoutes()); }
     static { MODULES.add(new P01Routes()); }
     static { MODULES.add(new P03Routes()); }
+    static { MODULES.add(new P02Routes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
 
     private static final Gson GSON = new Gson();

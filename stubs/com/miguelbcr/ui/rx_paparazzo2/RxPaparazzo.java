@@ -54,7 +54,8 @@ public final class RxPaparazzo {
             return Observable.fromCallable(() -> {
                 Activity activity = ui instanceof Fragment ? ((Fragment) ui).requireActivity() : (Activity) ui;
                 int width = options != null && options.getMaxResultWidth() > 0 ? options.getMaxResultWidth() : 450;
-                int height = options != null && options.getMaxResultHeight() > 0 ? options.getMaxResultHeight() : 450;
+                int height = options != null && options.getMaxResultHeight() > 0 ? options.getMaxResultHeight()
+                        : options != null && options.getAspectRatio() > 0 ? Math.round(width * options.getAspectRatio()) : 450;
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 new Canvas(bitmap).drawColor(color);
                 String name = source + "-" + System.currentTimeMillis() + ".jpg";

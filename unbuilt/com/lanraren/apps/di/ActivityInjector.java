@@ -76,7 +76,6 @@ import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
-import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
@@ -236,8 +235,6 @@ public interface ActivityInjector {
     void injectVoucher(VoucherActivity activity);
 
     void injectUnggahFoto(UnggahFotoActivity activity);
-
-    void injectKartanu(KartanuActivity activity);
 
     void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
 

@@ -1,5 +1,6 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -111,5 +112,7 @@ public interface ActivityInjector {
     void inject(ForgotPinQuestionActivity activity);
 
     void inject(TnCUpdateActivity activity);
+
+    void inject(KartanuActivity activity);
 
 }

@@ -96,6 +96,10 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_kartanu.KartanuActivityMembersInjector;
+import com.lanraren.apps.ui.activity_kartanu.KartanuPresenter;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -355,6 +359,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(TnCUpdateActivity activity) {
             TnCUpdateActivityInjector.injectGeneralPresenter(activity, generalPresenter());
             TnCUpdateActivityInjector.injectUpdatePresenter(activity, new TnCUpdatePresenter(repository()));
+        }
+
+        @Override
+        public void inject(KartanuActivity activity) {
+            KartanuActivityMembersInjector.injectPresenter(activity, new KartanuPresenter(repository()));
+            KartanuActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
     }
 

@@ -17,8 +17,9 @@ import com.lanraren.apps.util.TaskUtils;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import e.f.a.a.b.b_2;
-import e.f.a.a.b.f_2;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -59,15 +60,15 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         // Index 0 of a single-entry list, so 3:4 is both the default and the only ratio offered.
         options.setAspectRatioOptions(0, new AspectRatio("-", 3f, 4f));
 
-        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).f()
-                .U(Schedulers.b())
-                .K(AndroidSchedulers.mainThread())
+        disposable = RxPaparazzo.single(activity).crop(options).usingGallery()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onCropResult(activity, this, result), throwable -> onCropError(throwable));
     }
 
     /**
-     * Same options as startCropping. It differs only in calling d() rather than f() before
-     * subscribing.
+     * Same options as startCropping. It differs only in picking from the camera rather than
+     * the gallery.
      */
     public final void startCroppingAlternate(final Activity activity) {
         UCrop.Options options = new UCrop.Options();
@@ -77,9 +78,9 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         options.setShowCropGrid(false);
         options.setAspectRatioOptions(0, new AspectRatio("-", 3f, 4f));
 
-        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).d()
-                .U(Schedulers.b())
-                .K(AndroidSchedulers.mainThread())
+        disposable = RxPaparazzo.single(activity).crop(options).usingCamera()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onAlternateCropResult(activity, this, result),
                         throwable -> onAlternateCropError(throwable));
     }
@@ -89,7 +90,7 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         super.detachView();
         // Null when no crop or request was ever started.
         if (this.disposable != null) {
-            disposable.b();
+            disposable.dispose();
         }
     }
 
@@ -102,8 +103,8 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchKartanuInfo()
-                .s(() -> onInfoFinished(this))
-                .i(RxSchedulers.ioToMain())
+                .doFinally(() -> onInfoFinished(this))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> onInfoLoaded(this, response), e -> onInfoError(this, e));
     }
 
@@ -112,8 +113,8 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.uploadFileOnly(file)
-                .s(() -> onUploadFinished(this))
-                .i(RxSchedulers.ioToMain())
+                .doFinally(() -> onUploadFinished(this))
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> onUploadSuccess(this, response), e -> onUploadError(this, e));
     }
 
@@ -121,9 +122,9 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
      * The crop result reaches the view only when handlePermissionResult returns true. Otherwise it
      * is dropped.
      */
-    private static void onCropResult(Activity activity, KartanuPresenter presenter, f_2 result) {
-        if (PermissionToasts.handlePermissionResult(activity, result.b())) {
-            presenter.getView().showCropResult((b_2) result.a());
+    private static void onCropResult(Activity activity, KartanuPresenter presenter, Response<Activity, FileData> result) {
+        if (PermissionToasts.handlePermissionResult(activity, result.resultCode())) {
+            presenter.getView().showCropResult(result.data());
         }
     }
 
@@ -132,9 +133,9 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         throwable.printStackTrace();
     }
 
-    private static void onAlternateCropResult(Activity activity, KartanuPresenter presenter, f_2 result) {
-        if (PermissionToasts.handlePermissionResult(activity, result.b())) {
-            presenter.getView().showCropResult((b_2) result.a());
+    private static void onAlternateCropResult(Activity activity, KartanuPresenter presenter, Response<Activity, FileData> result) {
+        if (PermissionToasts.handlePermissionResult(activity, result.resultCode())) {
+            presenter.getView().showCropResult(result.data());
         }
     }
 
@@ -150,7 +151,7 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
     /**
      * Null data throws from checkNotNull. Non-null data is assumed to be a KartanuInfoResponse.
      */
-    private static void onInfoLoaded(KartanuPresenter presenter, ApiResponse dataResponse) {
+    private static void onInfoLoaded(KartanuPresenter presenter, ApiResponse<KartanuInfoResponse> dataResponse) {
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
         Object data = dataResponse.getData();
         Intrinsics.checkNotNull(data);

@@ -120,7 +120,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
      * argument is null.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showUploadMessage(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         KartanuActivity context = this;
         this.getGeneralPresenter().showInformationDialog(context, msg,
@@ -256,15 +256,15 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
      */
     public final void setupToolbar() {
         this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
-        androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.u(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.t(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView)this.findViewById(ViewIds.textToolbarTitle);
         if(textView != null) {
             textView.setText("KartaNU");
@@ -384,12 +384,12 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
      * non-null.
      */
     @Override
-    public void showCropResult(e.f.a.a.b.b_2 result) {
+    public void showCropResult(com.miguelbcr.ui.rx_paparazzo2.entities.FileData result) {
         int imagePadding = (int) ((float)0 * this.getResources().getDisplayMetrics().density + 0.5F);
         ((ImageView)this.findViewById(ViewIds.imagePhoto)).setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
 
         Intrinsics.checkNotNull(result);
-        File photo = result.d();
+        File photo = result.getFile();
 
         ImageView imagePhoto = (ImageView) findViewById(ViewIds.imagePhoto);
         if (imagePhoto != null) {

@@ -3,7 +3,7 @@ package com.lanraren.apps.ui.activity_kartanu;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
 
-import e.f.a.a.b.b_2;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
 
 /**
  * Contract through which KartanuPresenter reports crop, info and upload results.
@@ -14,5 +14,5 @@ public interface KartanuView extends MvpView {
 
     void showKartanuInfo(KartanuInfoResponse response);
 
-    void showCropResult(b_2 uploadResult);
+    void showCropResult(FileData uploadResult);
 }

@@ -1,0 +1,83 @@
+package stubserver;
+
+import app.text.StringTable;
+
+import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Server stand-in routes of part P02 (KYC, identity documents, liveness, heir and membership card). Each route
+ * sits at the path token its {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
+ */
+public final class P02Routes implements StubServer.Routes {
+
+    /** Membership cards (KartaNU) by hashed id: photo and print status (0 no photo, 1 photo sent, 2 printed). */
+    public static final class Cards {
+        public final Map<String, KartanuInfoResponse> cards = new ConcurrentHashMap<>();
+
+        public KartanuInfoResponse card(Accounts.User user) {
+            return cards.computeIfAbsent(user.hashedId, id -> {
+                KartanuInfoResponse card = new KartanuInfoResponse();
+                card.setIdMember("NU-" + id);
+                card.setStatus(0);
+                card.setStatusText(STATUS_TEXTS[0]);
+                return card;
+            });
+        }
+
+        /** The card goes to print: from then on its photo can't change. */
+        public void print(Accounts.User user) {
+            card(user).setStatus(2);
+            card(user).setStatusText(STATUS_TEXTS[2]);
+        }
+    }
+
+    static final String[] STATUS_TEXTS = {"Belum ada foto", "Foto diterima, menunggu cetak", "Kartu sudah dicetak"};
+
+    @Override
+    public void register(StubServer server) {
+        Accounts accounts = server.state(Accounts.class);
+        Cards cards = server.state(Cards.class);
+
+        server.route("GET", StringTable.getString(7966857074635653021L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return AuthRoutes.ok(cards.card(user));
+        });
+
+        // The card photo: refused once the card is printed.
+        server.route("POST", StringTable.getString(7966856095383109533L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            KartanuInfoResponse card = cards.card(user);
+            if (card.getStatus() >= 2) return AuthRoutes.error(422, "Kartu sudah dicetak, foto tidak bisa diubah");
+            String file = P03Routes.multipart(request).get(StringTable.getString(7966856121152913309L));
+            if (file == null || !file.startsWith("file:")) return AuthRoutes.error(422, "Foto wajib diunggah");
+            card.setImage(server.baseUrl() + "kartanu/" + user.hashedId + "/" + file.substring(5));
+            card.setStatus(1);
+            card.setStatusText(STATUS_TEXTS[1]);
+            return message("Foto KartaNU berhasil diunggah");
+        });
+    }
+
+    static StubServer.Response message(String text) {
+        BaseResponse response = new BaseResponse();
+        response.setMeta(AuthRoutes.meta(200, text));
+        return new StubServer.Response(200, new com.google.gson.Gson().toJson(response));
+    }
+
+    static StubServer.Response okWithMessage(Object data, String text) {
+        ApiResponse<Object> response = new ApiResponse<>();
+        response.setMeta(AuthRoutes.meta(200, text));
+        response.setData(data);
+        return StubServer.Response.ok(response);
+    }
+
+    static StubServer.Response expired() {
+        return AuthRoutes.error(401, "Session expired, please log in again");
+    }
+}
