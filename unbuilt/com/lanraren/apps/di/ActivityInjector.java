@@ -55,8 +55,6 @@ import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
-import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
-import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
@@ -233,8 +231,6 @@ public interface ActivityInjector {
     void injectScanner(ScannerActivity activity);
 
     void injectVoucher(VoucherActivity activity);
-
-    void injectUnggahFoto(UnggahFotoActivity activity);
 
     void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
 
@@ -420,8 +416,6 @@ public interface ActivityInjector {
     void injectMain(MainActivity activity);
 
     void injectNotification(NotificationActivity activity);
-
-    void injectAhliWaris(AhliWarisActivity activity);
 
     void injectPDFReader(PDFReaderActivity activity);
 

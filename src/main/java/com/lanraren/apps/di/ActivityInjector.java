@@ -1,5 +1,7 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
+import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
@@ -114,5 +116,9 @@ public interface ActivityInjector {
     void inject(TnCUpdateActivity activity);
 
     void inject(KartanuActivity activity);
+
+    void inject(AhliWarisActivity activity);
+
+    void inject(UnggahFotoActivity activity);
 
 }

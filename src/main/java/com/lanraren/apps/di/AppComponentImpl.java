@@ -100,6 +100,13 @@ import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivityMembersInjector;
 import com.lanraren.apps.ui.activity_kartanu.KartanuPresenter;
 
+import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
+import com.lanraren.apps.ui.activity_heir.AhliWarisActivityMembersInjector;
+import com.lanraren.apps.ui.activity_heir.AhliWarisPresenter;
+
+import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
+import com.lanraren.apps.ui.activity_heir.UnggahFotoActivityMembersInjector;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -365,6 +372,18 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(KartanuActivity activity) {
             KartanuActivityMembersInjector.injectPresenter(activity, new KartanuPresenter(repository()));
             KartanuActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(AhliWarisActivity activity) {
+            AhliWarisActivityMembersInjector.injectHeirPresenter(activity, new AhliWarisPresenter(repository()));
+            AhliWarisActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(UnggahFotoActivity activity) {
+            UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
+            UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
     }
 

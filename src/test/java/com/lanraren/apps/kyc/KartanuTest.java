@@ -2,7 +2,6 @@ package com.lanraren.apps.kyc;
 
 import android.widget.TextView;
 
-import com.lanraren.apps.P03Screens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The membership card (KartaNU): its photo is chosen, uploaded, and locked once the card is printed. */
 @RunWith(RobolectricTestRunner.class)
-public class KartanuTest extends P03Screens {
+public class KartanuTest extends KycScreens {
 
     @Test
     public void photoIsTakenAndUploaded() throws Exception {

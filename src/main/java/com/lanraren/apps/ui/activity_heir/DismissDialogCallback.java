@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_heir;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Behaves the same as DismissDialogAction: it dismisses the passed dialog and tolerates null.
@@ -26,6 +26,6 @@ final class DismissDialogCallback extends Lambda implements Function1 {
    @Override
    public Object invoke(Object o) {
       dismissDialog((Dialog)o);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

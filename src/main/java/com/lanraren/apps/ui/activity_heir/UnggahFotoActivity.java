@@ -33,18 +33,18 @@ import com.lanraren.apps.di2.AppUtils;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
-import com.lanraren.apps.util.FileHelper;
+import com.lanraren.apps.util.FileUtils;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
-import e.f.a.a.b.b_2;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
 
 import java.io.File;
 
-import l.Unit;
-import l.i0.c.Function0;
-import l.i0.d.DefaultConstructorMarker;
-import l.i0.d.Intrinsics;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets the user attach one photo, from the camera or the gallery, for the document type in the
@@ -76,7 +76,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
   }
 
   private static final void onUploadImageClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.showUploadDialog();
   }
 
@@ -87,7 +87,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
    * nothing.
    */
   private static final void onSaveClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     if(this$0.imageFile != null) {
       Intent intent = new Intent();
       intent.putExtra("FILE_IMAGE", this$0.imageFile);
@@ -105,24 +105,24 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       }
 
       // "card_image" and "idCard" share the same alert text.
-      if(Intrinsics.d(this$0.getIntent().getStringExtra("data"), "card_image")) {
+      if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "card_image")) {
         RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
-        Intrinsics.g(layout, "rlOuterUnggahFoto");
+        Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
         this$0.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
       }
-      else if(Intrinsics.d(this$0.getIntent().getStringExtra("data"), "family_image")) {
+      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "family_image")) {
         RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
-        Intrinsics.g(layout, "rlOuterUnggahFoto");
+        Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
         this$0.showInlineAlert(layout, "Harap unggah foto Kartu Keluarga terlebih dahulu.");
       }
-      else if(Intrinsics.d(this$0.getIntent().getStringExtra("data"), "idCard")) {
+      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "idCard")) {
         RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
-        Intrinsics.g(layout, "rlOuterUnggahFoto");
+        Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
         this$0.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
       }
-      else if(Intrinsics.d(this$0.getIntent().getStringExtra("data"), "npwpCard")) {
+      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "npwpCard")) {
         RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
-        Intrinsics.g(layout, "rlOuterUnggahFoto");
+        Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
         this$0.showInlineAlert(layout, "Harap unggah foto NPWP terlebih dahulu.");
       }
     }
@@ -130,26 +130,26 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
   }
 
   private static final void onFaqClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.trackEvent("RegisterActivity", "Click", "Button FAQ");
     this$0.startActivity(new Intent(this$0, FAQActivity.class).putExtra("from", "npwp"));
   }
 
   private static final void onCloseUploadClicked(Dialog dialogUpload, View view) {
-    Intrinsics.h(dialogUpload, "$dialogUpload");
+    Intrinsics.checkNotNullParameter(dialogUpload, "$dialogUpload");
     dialogUpload.dismiss();
   }
 
   private static final void onTakePhotoClicked(UnggahFotoActivity this$0, Dialog dialogUpload, View view) {
-    Intrinsics.h(this$0, "this$0");
-    Intrinsics.h(dialogUpload, "$dialogUpload");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(dialogUpload, "$dialogUpload");
     this$0.requestCameraPermission();
     dialogUpload.dismiss();
   }
 
   private static final void onTakeGalleryClicked(UnggahFotoActivity this$0, Dialog dialogUpload, View view) {
-    Intrinsics.h(this$0, "this$0");
-    Intrinsics.h(dialogUpload, "$dialogUpload");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(dialogUpload, "$dialogUpload");
     this$0.launchGallery();
     dialogUpload.dismiss();
   }
@@ -173,7 +173,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Intrinsics.h(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // Returns true for any item, so every menu selection counts as handled.
     if(item.getItemId() == android.R.id.home) {
       AppUtils.hideKeyboard(this);
@@ -205,21 +205,21 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
   public final void setupViews() {
     setSupportActionBar((Toolbar)findViewById(ViewIds.toolbar));
     ActionBar supportActionBar = this.getSupportActionBar();
-    Intrinsics.f(supportActionBar);
-    supportActionBar.u(false);
+    Intrinsics.checkNotNull(supportActionBar);
+    supportActionBar.setDisplayShowTitleEnabled(false);
     supportActionBar = this.getSupportActionBar();
-    Intrinsics.f(supportActionBar);
-    supportActionBar.t(true);
+    Intrinsics.checkNotNull(supportActionBar);
+    supportActionBar.setDisplayShowHomeEnabled(true);
     supportActionBar = this.getSupportActionBar();
-    Intrinsics.f(supportActionBar);
-    supportActionBar.s(true);
+    Intrinsics.checkNotNull(supportActionBar);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     // Read before the branches below. Types other than "card_image" and "family_image" keep the
     // layout's default texts and info block.
     this.dataType = this.getIntent().getStringExtra("data");
     ((ImageView)findViewById(ViewIds.ivUploadPhoto)).setOnClickListener(view -> onUploadImageClicked(this, view));
     ((Button)findViewById(ViewIds.btnSavePhoto)).setOnClickListener(view -> onSaveClicked(this, view));
     ((ImageView)findViewById(ViewIds.ivFaq)).setOnClickListener(view -> onFaqClicked(this, view));
-    if(Intrinsics.d(this.dataType, "card_image")) {
+    if(Intrinsics.areEqual(this.dataType, "card_image")) {
       TextView titleView = (TextView)findViewById(ViewIds.tvTitle);
       if(titleView != null) {
         titleView.setText("Unggah KTP Ahli Waris");
@@ -251,7 +251,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       }
 
     }
-    else if(Intrinsics.d(this.dataType, "family_image")) {
+    else if(Intrinsics.areEqual(this.dataType, "family_image")) {
       TextView titleView = (TextView)findViewById(ViewIds.tvTitle);
       if(titleView != null) {
         titleView.setText("Unggah Kartu Keluarga");
@@ -309,14 +309,14 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
     dialogUpload.setContentView(R.layout.dialog_upload_foto);
     dialogUpload.setCancelable(false);
     Window window = dialogUpload.getWindow();
-    Intrinsics.f(window);
+    Intrinsics.checkNotNull(window);
     // A transparent window background, so only the dialog layout is drawn.
     window.setBackgroundDrawable(new ColorDrawable(0));
     dialogUpload.findViewById(R.id.imageCloseAdd).setOnClickListener(view -> onCloseUploadClicked(dialogUpload, view));
     dialogUpload.findViewById(R.id.button_take_photo).setOnClickListener(view -> onTakePhotoClicked(this, dialogUpload, view));
     // "idCard" is camera-only. The gallery button is set to GONE (8) but still gets a listener
     // below.
-    if(Intrinsics.d(this.dataType, "idCard")) {
+    if(Intrinsics.areEqual(this.dataType, "idCard")) {
       dialogUpload.findViewById(R.id.button_take_gallery).setVisibility(8);
     }
 
@@ -347,7 +347,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
         this.startActivityForResult(intent, 2);
       }
       catch(ActivityNotFoundException e) {
-        DialogActivity.showError$default(this, e.getLocalizedMessage(), null, 0, 6, null);
+        showMessage(e.getLocalizedMessage(), null, null);
       }
       return;
     }
@@ -366,23 +366,23 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
 
         @Override
         public void onPermissionDenied(PermissionDeniedResponse response) {
-          Intrinsics.h(response, "response");
+          Intrinsics.checkNotNullParameter(response, "response");
           UnggahFotoActivity activity = UnggahFotoActivity.this;
           RelativeLayout layout = (RelativeLayout)activity.findViewById(ViewIds.rlOuterUnggahFoto);
-          Intrinsics.g(layout, "rlOuterUnggahFoto");
+          Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
           activity.showInlineAlert(layout, "Berikan izin aplikasi pada pengaturan device kamu.");
         }
 
         @Override
         public void onPermissionGranted(PermissionGrantedResponse response) {
-          Intrinsics.h(response, "response");
+          Intrinsics.checkNotNullParameter(response, "response");
           UnggahFotoActivity.openCamera(UnggahFotoActivity.this);
         }
 
         @Override
         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-          Intrinsics.h(permission, "permission");
-          Intrinsics.h(token, "token");
+          Intrinsics.checkNotNullParameter(permission, "permission");
+          Intrinsics.checkNotNullParameter(token, "token");
           token.continuePermissionRequest();
         }
       }).check();
@@ -392,7 +392,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
 
   @Override
   public void showHeir(Heir data) {
-    Intrinsics.h(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
   }
 
   /**
@@ -402,7 +402,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
    */
   @Override
   public void showMessage(String message, Integer code, String details) {
-    Intrinsics.h(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     // Attached on every call, since this presenter is not attached in onCreate.
     this.getGeneralPresenter().attachView(this);
     final GeneralPresenter generalPresenter = this.getGeneralPresenter();
@@ -425,7 +425,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
         @Override
         public Object invoke() {
           closeForceLogout();
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       }
       this.getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
@@ -442,10 +442,10 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
   }
 
   @Override
-  public void onFileSelected(b_2 fileData) {
+  public void onFileSelected(FileData fileData) {
     // Replaces imageFile and refreshes the preview from it.
-    Intrinsics.h(fileData, "fileData");
-    this.imageFile = fileData.d();
+    Intrinsics.checkNotNullParameter(fileData, "fileData");
+    this.imageFile = fileData.getFile();
     ImageView imageView = (ImageView)this.findViewById(ViewIds.ivUploadPhoto);
     if(imageView != null) {
       UtilExtensionsKt.loadImage(imageView, this.imageFile);
@@ -480,7 +480,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       // A result with no Uri is ignored. Otherwise the content is copied to a local file before it
       // is previewed.
       if(data != null && uri != null) {
-        this.imageFile = FileHelper.Companion.copyUriToFile(this, uri);
+        this.imageFile = FileUtils.copyUriToFile(this, uri);
         ImageView imageView = (ImageView)this.findViewById(ViewIds.ivUploadPhoto);
         if(imageView != null) {
           UtilExtensionsKt.loadImage(imageView, this.imageFile);
@@ -503,10 +503,10 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       String dataType = this.dataType;
       // For example, "family_image" is saved as "family_image.jpg", while "idCard", "npwpCard" and
       // any other type use "user_photo.jpg".
-      String fileName = Intrinsics.d(dataType, "card_image") ? "card_image.jpg"
-          : Intrinsics.d(dataType, "family_image") ? "family_image.jpg" : "user_photo.jpg";
+      String fileName = Intrinsics.areEqual(dataType, "card_image") ? "card_image.jpg"
+          : Intrinsics.areEqual(dataType, "family_image") ? "family_image.jpg" : "user_photo.jpg";
       if(bitmap != null) {
-        File file = FileHelper.Companion.saveBitmapToCache(this, bitmap, fileName);
+        File file = new File(FileUtils.saveBitmap(this, bitmap, fileName));
         // A failed save leaves the previous imageFile in place.
         if(file != null) {
           this.imageFile = file;
@@ -530,7 +530,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       return generalPresenter;
     }
 
-    Intrinsics.u("mGeneralPresenter");
+    Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
     throw null;
   }
 
@@ -540,7 +540,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       return ahliWarisPresenter;
     }
 
-    Intrinsics.u("mAhliWarisPresenter");
+    Intrinsics.throwUninitializedPropertyAccessException("mAhliWarisPresenter");
     throw null;
   }
 

@@ -2,7 +2,7 @@ package com.lanraren.apps.ui.activity_heir;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns presenters directly to UnggahFotoActivity fields, so those fields must stay non-private
@@ -10,6 +10,11 @@ import f.MembersInjector;
  */
 public final class UnggahFotoActivityMembersInjector implements MembersInjector<UnggahFotoActivity> {
   public UnggahFotoActivityMembersInjector() {
+  }
+
+  // Members are set through the static inject methods.
+  @Override
+  public void injectMembers(UnggahFotoActivity instance) {
   }
 
   public static void injectAhliWarisPresenter(UnggahFotoActivity instance, AhliWarisPresenter ahliWarisPresenter) {

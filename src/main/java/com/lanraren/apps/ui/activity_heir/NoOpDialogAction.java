@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_heir;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that accepts a dialog and leaves it as it is, for slots where no action is wanted.
@@ -22,6 +22,6 @@ final class NoOpDialogAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object o) {
       noOp((Dialog)o);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

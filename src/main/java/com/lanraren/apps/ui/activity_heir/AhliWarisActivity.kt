@@ -23,7 +23,7 @@ import com.lanraren.apps.data.model.Dummy
 import com.lanraren.apps.data.model.Heir
 import com.lanraren.apps.util.customview.CustomRecyclerView
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
-import media.picker.core.data.model.UploadResult
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -92,7 +92,7 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
         // Handle form submission
         findViewById<Button>(R.id.btnSave).setOnClickListener { validateAndSubmit() }
 
-        // This runs after all listeners are set, and fills the form through fillForm.
+        // This runs after all listeners are set, and fills the form through showHeir.
         mHeirPresenter.loadHeir()
     }
 
@@ -240,24 +240,24 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
         // A 401 response goes to the expired-token dialog instead of the generic message dialog.
         if (code == 401) {
             mGeneralPresenter.showExpiredTokenDialog(
-                    context = this,
-                    message = message,
-                    tracker = { trackEvent("AhliWarisActivity", "Click", "Button Close Force Logout") }
+                    this,
+                    message,
+                    { trackEvent("AhliWarisActivity", "Click", "Button Close Force Logout") }
             )
         } else {
             mGeneralPresenter.showInformationDialog(
-                    context = this,
-                    message = message,
-                    button = null,
-                    buttonExtra = null,
-                    typeDialog = 1,
-                    btnClick = { dialog -> dialog?.dismiss() },
-                    btnExtraClick = { },
-                    btnCLose = { },
-                    isClose = false,
-                    tracker = null,
-                    trackerExtra = null,
-                    trackerClose = null
+                    this,
+                    message,
+                    null,
+                    null,
+                    1,
+                    { dialog -> dialog?.dismiss() },
+                    { },
+                    { },
+                    false,
+                    null,
+                    null,
+                    null
             )
         }
     }
@@ -276,27 +276,27 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
         progressDialog!!.dismiss()
     }
 
-    override fun onFileReceived(fileData: UploadResult) {
+    override fun onFileSelected(fileData: FileData) {
     }
 
-    override fun onHeirSaved() {
+    override fun onUploadComplete() {
         mGeneralPresenter.showInformationDialog(
-                context = this,
-                message = "Ahli waris berhasil ditambahkan.",
-                button = "TUTUP",
-                buttonExtra = null,
-                typeDialog = 1,
-                btnClick = { finish() },
-                btnExtraClick = { },
-                btnCLose = { },
-                isClose = false,
-                tracker = null,
-                trackerExtra = null,
-                trackerClose = null
+                this,
+                "Ahli waris berhasil ditambahkan.",
+                "TUTUP",
+                null,
+                1,
+                { finish() },
+                { },
+                { },
+                false,
+                null,
+                null,
+                null
         )
     }
 
-    override fun fillForm(data: Heir) {
+    override fun showHeir(data: Heir) {
         // A heir without a name leaves the whole form, the photo paths and dateOfBirth as they
         // were.
         if (data.name != null) {
@@ -368,18 +368,18 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
                     // through the "image" extra.
                     idCardPhotoPath = idCardFile!!.absolutePath
                     mGeneralPresenter.showInformationDialog(
-                            context = this,
-                            message = "Tambah Foto KTP Sukses",
-                            button = null,
-                            buttonExtra = null,
-                            typeDialog = 1,
-                            btnClick = { dialog -> dialog?.dismiss() },
-                            btnExtraClick = { },
-                            btnCLose = { },
-                            isClose = false,
-                            tracker = null,
-                            trackerExtra = null,
-                            trackerClose = null
+                            this,
+                            "Tambah Foto KTP Sukses",
+                            null,
+                            null,
+                            1,
+                            { dialog -> dialog?.dismiss() },
+                            { },
+                            { },
+                            false,
+                            null,
+                            null,
+                            null
                     )
                 }
                 "family_image" -> {
@@ -387,18 +387,18 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
                     findViewById<ImageView>(R.id.ivFamilyCardCheck).visibility = View.VISIBLE
                     familyCardPhotoPath = familyCardFile!!.absolutePath
                     mGeneralPresenter.showInformationDialog(
-                            context = this,
-                            message = "Tambah Foto Kartu Keluarga Sukses",
-                            button = null,
-                            buttonExtra = null,
-                            typeDialog = 1,
-                            btnClick = { dialog -> dialog!!.dismiss() },
-                            btnExtraClick = { },
-                            btnCLose = { },
-                            isClose = false,
-                            tracker = null,
-                            trackerExtra = null,
-                            trackerClose = null
+                            this,
+                            "Tambah Foto Kartu Keluarga Sukses",
+                            null,
+                            null,
+                            1,
+                            { dialog -> dialog!!.dismiss() },
+                            { },
+                            { },
+                            false,
+                            null,
+                            null,
+                            null
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.lanraren.apps.ui.activity_heir;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns directly to AhliWarisActivity fields; heirPresenter takes an AhliWarisPresenter, so that
@@ -10,6 +10,11 @@ import f.MembersInjector;
  */
 public final class AhliWarisActivityMembersInjector implements MembersInjector<AhliWarisActivity> {
   public AhliWarisActivityMembersInjector() {
+  }
+
+  // Members are set through the static inject methods.
+  @Override
+  public void injectMembers(AhliWarisActivity instance) {
   }
 
   public static void injectGeneralPresenter(AhliWarisActivity instance, GeneralPresenter generalPresenter) {

@@ -8,7 +8,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.base.BasePresenter;
-import com.lanraren.apps.repository.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.PermissionToasts;
@@ -16,10 +16,11 @@ import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 import com.yalantis.ucrop.UCrop;
 
-import e.f.a.a.b.b_2;
-import e.f.a.a.b.f_2;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
 
     public Disposable disposable;
 
-    public AhliWarisPresenter(DataManager dataManager) {
+    public AhliWarisPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -52,18 +53,18 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
 
 
         disposable = dataManager.fetchHeir()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onLoadFetchFinish)
-                .R(this::onHeirLoadSuccess, this::onHeirLoadError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onLoadFetchFinish)
+                .subscribe(this::onHeirLoadSuccess, this::onHeirLoadError);
     }
 
     /**
      * The heir is stored before the form is filled, so the saved copy is updated even if fillForm
      * throws. A payload that is not a Heir throws ClassCastException here.
      */
-    private void onHeirLoadSuccess(ApiResponse apiResponse) throws Exception {
+    private void onHeirLoadSuccess(ApiResponse<Heir> apiResponse) throws Exception {
         AppPreferences.setHeir((Heir) apiResponse.getData());
-        getView().fillForm((Heir) apiResponse.getData());
+        getView().showHeir((Heir) apiResponse.getData());
     }
 
     private void onHeirLoadError(Throwable throwable) throws Exception {
@@ -85,15 +86,15 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
 
         getView().showLoading();
         disposable = dataManager.submitHeir(heir, idCard, familiCard)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onSubmitFetchFinish)
-                .R(this::onSubmitHeirSuccess, this::onSubmitHeirError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onSubmitFetchFinish)
+                .subscribe(this::onSubmitHeirSuccess, this::onSubmitHeirError);
     }
 
-    private void onSubmitHeirSuccess(ApiResponse response) throws Exception {
+    private void onSubmitHeirSuccess(ApiResponse<Heir> response) throws Exception {
         AppPreferences.setHeir((Heir) response.getData());
-        getView().fillForm((Heir) response.getData());
-        getView().onHeirSaved();
+        getView().showHeir((Heir) response.getData());
+        getView().onUploadComplete();
     }
 
     private void onSubmitHeirError(Throwable throwable) throws Exception {
@@ -118,10 +119,10 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
         options.withMaxResultSize(450,450);
 
         // Picks an image, crops it with the options above and delivers the result on the main thread
-        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).d()
-                .U(h.c.x.a.b())
-                .K(h.c.q.b.a.a())
-                .R(fileResult -> {
+        disposable = RxPaparazzo.single(activity).crop(options).usingGallery()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(fileResult -> {
                     showCropResult(activity, fileResult);
                 }, Throwable::printStackTrace);
 
@@ -131,10 +132,10 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
      * The first part, cast to b_2, reaches the view before the second part is passed to
      * handlePermissionResult.
      */
-    private void showCropResult(Activity activity, f_2 fileResult) throws Exception {
+    private void showCropResult(Activity activity, Response<Activity, FileData> fileResult) throws Exception {
 
-        getView().onFileReceived((b_2)fileResult.a());
-        PermissionToasts.handlePermissionResult(activity,fileResult.b());
+        getView().onFileSelected(fileResult.data());
+        PermissionToasts.handlePermissionResult(activity,fileResult.resultCode());
 
     }
 
@@ -145,18 +146,18 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
         options.withMaxResultSize(450,450);
 
         // Same as above, using the picker's other image source
-        disposable = ((e.f.a.a.a.c_2) e.f.a.a.a.d(activity).a(options)).f()
-                .U(h.c.x.a.b())
-                .K(h.c.q.b.a.a())
-                .R(fileResult -> {
+        disposable = RxPaparazzo.single(activity).crop(options).usingCamera()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(fileResult -> {
                     handleCropResult(activity, fileResult);
                 }, Throwable::printStackTrace);
 
     }
 
-    private void handleCropResult(Activity activity, f_2 fileResult) throws Exception {
+    private void handleCropResult(Activity activity, Response<Activity, FileData> fileResult) throws Exception {
 
-        getView().onFileReceived((b_2)fileResult.a());
-        PermissionToasts.handlePermissionResult(activity,fileResult.b());
+        getView().onFileSelected(fileResult.data());
+        PermissionToasts.handlePermissionResult(activity,fileResult.resultCode());
     }
 }

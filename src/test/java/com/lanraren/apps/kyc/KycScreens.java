@@ -1,0 +1,16 @@
+package com.lanraren.apps.kyc;
+
+import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.config.AppPreferences;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** A signed-in account whose session was just unlocked (the PIN screen stamps the idle time), so no expiry prompt shows. */
+public abstract class KycScreens extends P03Screens {
+
+    @Before
+    public void unlocked() {
+        AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+    }
+}
