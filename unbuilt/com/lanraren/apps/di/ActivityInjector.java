@@ -51,8 +51,6 @@ import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
-import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
-import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
@@ -72,7 +70,6 @@ import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
-import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
@@ -228,10 +225,6 @@ public interface ActivityInjector {
     void injectScanner(ScannerActivity activity);
 
     void injectVoucher(VoucherActivity activity);
-
-    void injectUnggahFoto(UnggahFotoActivity activity);
-
-    void injectKartanu(KartanuActivity activity);
 
     void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
 
@@ -413,8 +406,6 @@ public interface ActivityInjector {
     void injectMain(MainActivity activity);
 
     void injectNotification(NotificationActivity activity);
-
-    void injectAhliWaris(AhliWarisActivity activity);
 
     void injectPDFReader(PDFReaderActivity activity);
 

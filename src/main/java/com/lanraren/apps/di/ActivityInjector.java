@@ -13,6 +13,9 @@ import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailAct
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
+import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
+import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -162,5 +165,10 @@ public interface ActivityInjector {
     void inject(BuyCryptoHistoryDetailActivity activity);
 
     void inject(SellCryptoHistoryDetailActivity activity);
+    void inject(KartanuActivity activity);
+
+    void inject(AhliWarisActivity activity);
+
+    void inject(UnggahFotoActivity activity);
 
 }

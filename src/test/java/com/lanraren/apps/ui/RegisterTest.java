@@ -91,7 +91,10 @@ public class RegisterTest extends P01TestBase {
         click(verify, R.id.btnSubmit);
         dialogWith("kedaluwarsa");
         otps().ttlMillis = 60_000;
+        int sent = otps().outbox.size();
         click(verify, R.id.btnResendOtp);
+        waitUntil(() -> otps().outbox.size() > sent
+                && verify.findViewById(R.id.progressResendOtp).getVisibility() != android.view.View.VISIBLE);
         type(verify, R.id.pvOldPin, "000000".equals(otps().lastCodeTo("phone:" + PHONE)) ? "111111" : "000000");
         click(verify, R.id.btnSubmit);
         dialogWith("Kode verifikasi salah");
