@@ -41,6 +41,7 @@ public final class StubServer {
     static final List<Routes> MODULES = new ArrayList<>();
     static { MODULES.add(new AuthRoutes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
+    static { MODULES.add(new P07Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

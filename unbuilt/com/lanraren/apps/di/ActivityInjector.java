@@ -89,7 +89,6 @@ import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
-import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
@@ -118,7 +117,6 @@ import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationAc
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
-import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_transfer.TransferActivity;
@@ -136,7 +134,6 @@ import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
-import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -159,7 +156,6 @@ public interface ActivityInjector {
 
     void injectDetailCetakDinar(DetailCetakDinarActivity activity);
 
-    void injectTnCPromoCode(TnCPromoCodeActivity activity);
 
     void injectSellGold(SellGoldActivity activity);
 
@@ -225,7 +221,6 @@ public interface ActivityInjector {
 
     void injectManageVoucherReseller(ManageVoucherResellerActivity activity);
 
-    void injectPaymentMethods(PaymentMethodsActivity activity);
 
     void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
 
@@ -448,7 +443,6 @@ public interface ActivityInjector {
 
     void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
-    void injectZoomImage(ZoomImageActivity activity);
 
     void injectFieldSaverWedding(FieldSaverWeddingActivity activity);
 

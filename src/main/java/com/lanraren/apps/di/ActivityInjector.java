@@ -2,6 +2,9 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
+import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -16,5 +19,11 @@ public interface ActivityInjector {
     void inject(LandingPageAct activity);
 
     void inject(SplashScreenActivity activity);
+
+    void inject(TnCPromoCodeActivity activity);
+
+    void inject(ZoomImageActivity activity);
+
+    void inject(PaymentMethodsActivity activity);
 
 }

@@ -8,6 +8,12 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivityInjector;
+import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 
 import dagger.internal.Preconditions;
 
@@ -80,6 +86,21 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
+        }
+
+        @Override
+        public void inject(TnCPromoCodeActivity activity) {
+            TnCPromoCodeActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ZoomImageActivity activity) {
+        }
+
+        @Override
+        public void inject(PaymentMethodsActivity activity) {
+            PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
+            PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
         }
     }
 

@@ -41,7 +41,7 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
 
     override fun showMessage(message: String?) {
         finish()
-        showMessageDialog(message)
+        showToast(message)
     }
 
     override fun hideLoading() {
@@ -87,9 +87,9 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
 
     fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        getSupportActionBar()!!.u(false)
-        getSupportActionBar()!!.t(true)
-        getSupportActionBar()!!.s(true)
+        getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
 
         findViewById<TextView>(ViewIds.tvToolbarTitle)?.text = "Metode Pembayaran"
     }
@@ -167,7 +167,7 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
         val layoutParams = mainLayout.parent as CoordinatorLayout
         val bottomSheetBehavior: BottomSheetBehavior<*> =
             BottomSheetBehavior.from(layoutParams.parent as View)
-        bottomSheetBehavior.a0(desiredHeight)
+        bottomSheetBehavior.setPeekHeight(desiredHeight)
         layoutParams.parent.requestLayout()
     }
 
@@ -181,12 +181,12 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
             hide(findViewById<LinearLayout>(ViewIds.linPaymentMethodsEmpty))
             show2(findViewById<NestedScrollView>(ViewIds.nsvPaymentMethods))
 
-            val paymentMethodsAdapter = PaymentMethodsAdapter(items, this)
+            val paymentMethodsAdapter = UserPaymentMethodsAdapter(items, this)
             findViewById<RecyclerView>(ViewIds.rvPaymentMethods).layoutManager =
                 LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-            findViewById<RecyclerView>(ViewIds.rvPaymentMethods).setOnClickListener(
-                object : PaymentMethodsAdapter.OnItemActionListener, View.OnClickListener {
+            paymentMethodsAdapter.setListener(
+                object : UserPaymentMethodsAdapter.OnItemActionListener, View.OnClickListener {
                     override fun onItemSelected(position: Int) {
                         val activity = this@PaymentMethodsActivity
                         // The confirmation dialog deletes using the id and code of the entry at

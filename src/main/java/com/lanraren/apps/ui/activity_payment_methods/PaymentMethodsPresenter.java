@@ -9,7 +9,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * still running.
  */
 public final class PaymentMethodsPresenter extends BasePresenter<PaymentMethodsView> {
-    private b_2 disposable;
+    private Disposable disposable;
 
     public PaymentMethodsPresenter(TreasuryApiService dataManager) {
         super();
@@ -55,9 +55,9 @@ public final class PaymentMethodsPresenter extends BasePresenter<PaymentMethodsV
         // A delete still in flight is cancelled too, not only an earlier delete.
         TaskUtils.cancelIfActive(disposable);
         this.disposable = dataManager.deletePaymentMethod(deletePaymentMethod)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onDeleteFinally())
-                .R(apiResponse -> onDeleteSuccess(apiResponse), th -> onDeleteError(th));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onDeleteFinally())
+                .subscribe(apiResponse -> onDeleteSuccess(apiResponse), th -> onDeleteError(th));
     }
 
     private final void onLoadFinally() {
@@ -83,10 +83,10 @@ public final class PaymentMethodsPresenter extends BasePresenter<PaymentMethodsV
         paymentMethodsView.showLoading();
         // Shares the cancel rule with delete, so loading stops a pending delete.
         TaskUtils.cancelIfActive(disposable);
-        this.disposable = dataManager.fetchUsersPaymentMethod()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onLoadFinally())
-                .R(apiResponse -> onLoadSuccess(apiResponse), th -> onLoadError(th));
+        this.disposable = dataManager.fetchUsersPaymentMethods()
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onLoadFinally())
+                .subscribe(apiResponse -> onLoadSuccess(apiResponse), th -> onLoadError(th));
     }
 
     private final void onUserLoadFinally() {
@@ -112,8 +112,8 @@ public final class PaymentMethodsPresenter extends BasePresenter<PaymentMethodsV
         // Cancels any pending delete or other load before starting this one.
         TaskUtils.cancelIfActive(disposable);
         this.disposable = dataManager.fetchUsersPaymentMethodItems()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onUserLoadFinally())
-                .R(apiResponse -> onUserLoadSuccess(apiResponse), th -> onUserLoadError(th));
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onUserLoadFinally())
+                .subscribe(apiResponse -> onUserLoadSuccess(apiResponse), th -> onUserLoadError(th));
     }
 }

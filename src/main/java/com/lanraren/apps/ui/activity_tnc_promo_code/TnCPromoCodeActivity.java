@@ -30,10 +30,10 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
 
     private void setupToolbar() {
         setSupportActionBar(findViewById(ViewIds.toolbar));
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         findViewById(ViewIds.toolbarIcon).setVisibility(View.VISIBLE);
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Syarat & Ketentuan Promo");
 
@@ -122,6 +122,13 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
         presenter.loadIcons(message, "(" + id + ") " + title);
         hideLoading();
         presenter.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogActionOne.INSTANCE, NoOpDialogActionTwo.INSTANCE, false, null, null, null);
+    }
+
+    @Override
+    public void showLoading() {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
     }
 
     @Override

@@ -38,6 +38,10 @@ public final class UserPaymentMethodsAdapter extends RecyclerView.Adapter<UserPa
         this.items = list;
     }
 
+    public final void setListener(OnItemActionListener listener) {
+        this.listener = listener;
+    }
+
     public final class UserViewHolder extends RecyclerView.ViewHolder {
         public UserViewHolder(View view) {
             super(view);
@@ -76,7 +80,7 @@ public final class UserPaymentMethodsAdapter extends RecyclerView.Adapter<UserPa
         // The phone number comes from the stored profile, so every row shows the same one.
         Profile profile = AppPreferences.getProfile();
         // String.valueOf turns a missing profile or number into the text "null" instead of blank.
-        phoneView.setText(String.valueOf(profile == null ? null : profile.getPhoneNumber()));
+        phoneView.setText(String.valueOf(profile == null || profile.getPhoneNumber() == null ? null : profile.getPhoneNumber().getPhoneNumber()));
         ((Button) view.findViewById(ViewIds.btn_change_payment)).setOnClickListener(v -> onPaymentButtonClick(i, v));
     }
 

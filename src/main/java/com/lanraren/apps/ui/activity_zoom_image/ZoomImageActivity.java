@@ -30,9 +30,9 @@ public final class ZoomImageActivity extends DialogActivity {
 
     private void initViews() {
         setSupportActionBar(findViewById(ViewIds.toolbar));
-        getSupportActionBar().u(false);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getIntent().getStringExtra("title"));
 
         // Zooming stays on unless the caller passes canZoom as false.
