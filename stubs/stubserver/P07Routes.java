@@ -4,12 +4,17 @@ import app.text.StringTable;
 
 import com.google.gson.JsonObject;
 import com.lanraren.apps.data.model.ApiResponse;
+import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.data.model.DetailsItem;
 import com.lanraren.apps.data.model.ListItem;
 import com.lanraren.apps.data.model.UsersPaymentMethodItem;
 import com.lanraren.apps.data.model.UsersPaymentMethodResponse;
 
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -21,8 +26,8 @@ import static stubserver.AuthRoutes.ok;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of payment (P07): the payment-method catalog, the user's saved payment methods and
- * their deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
+ * Server stand-in routes of payment (P07): transaction detail (invoice) and cancelling a pending one, the
+ * payment-method catalog, the user's saved payment methods and their deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
 public final class P07Routes implements StubServer.Routes {
 
@@ -39,6 +44,32 @@ public final class P07Routes implements StubServer.Routes {
                     name, "Aktif", debitNumber, code);
             of(user).add(item);
             return item;
+        }
+    }
+
+    /** The users' transactions (orders) with their invoice, by transaction id; payments put theirs here. */
+    public static final class Transactions {
+        public final Map<String, TransactionDetailResponse> byId = new ConcurrentHashMap<>();
+        final Map<String, String> owners = new ConcurrentHashMap<>();
+
+        public TransactionDetailResponse open(Accounts.User user, String type, String title, String gram, String price,
+                                              String depositMethod, String redirectLink) {
+            TransactionDetailResponse detail = new TransactionDetailResponse();
+            detail.setTransId("TRX" + (100001 + byId.size()));
+            detail.setType(type);
+            detail.setTitle(title);
+            detail.setGram(gram);
+            detail.setPrice(price);
+            detail.setDepositMethod(depositMethod);
+            detail.setRedirectLink(redirectLink);
+            detail.setStatus(redirectLink == null ? "success" : "pending");
+            byId.put(detail.getTransId(), detail);
+            owners.put(detail.getTransId(), user.hashedId);
+            return detail;
+        }
+
+        TransactionDetailResponse of(Accounts.User user, String transId) {
+            return transId != null && user.hashedId.equals(owners.get(transId)) ? byId.get(transId) : null;
         }
     }
 
@@ -64,6 +95,32 @@ public final class P07Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         SavedMethods saved = server.state(SavedMethods.class);
+
+        Transactions transactions = server.state(Transactions.class);
+
+        server.route("GET", StringTable.getString(7966858985896099741L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            TransactionDetailResponse detail = transactions.of(user, request.tail.isEmpty() ? null : request.tail.get(0));
+            return detail == null ? error(404, "Transaksi tidak ditemukan") : ok(detail);
+        });
+
+        // Cancels a pending transaction: unique_code is the day (Base64 of yyyy-MM-dd), secret_key the transaction id (Base64).
+        server.route("POST", StringTable.getString(7966857770420354973L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            String day = new String(Base64.getMimeDecoder().decode(request.param("unique_code")), StandardCharsets.UTF_8);
+            String transId = new String(Base64.getMimeDecoder().decode(request.param("secret_key")), StandardCharsets.UTF_8);
+            if (!day.equals(LocalDate.now().toString())) return error(422, "Kode pembatalan tidak berlaku");
+            TransactionDetailResponse detail = transactions.of(user, transId);
+            if (detail == null) return error(404, "Transaksi tidak ditemukan");
+            if (!"pending".equals(detail.getStatus())) return error(422, "Transaksi tidak dapat dibatalkan");
+            detail.setStatus("cancelled");
+            detail.setRedirectLink(null);
+            BaseResponse cancelled = new BaseResponse();
+            cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));
+            return StubServer.Response.ok(cancelled);
+        });
 
         server.route("GET", StringTable.getString(7966842145329332125L), request -> {
             if (accounts.user(request.bearer()) == null) return error(401, "Session expired, please log in again");

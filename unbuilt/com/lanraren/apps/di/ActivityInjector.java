@@ -64,7 +64,6 @@ import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
 import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
 import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
@@ -129,7 +128,6 @@ import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
-import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
@@ -400,7 +398,6 @@ public interface ActivityInjector {
 
     void injectJamimas(JamimasActivity activity);
 
-    void injectInvoiceDetail(InvoiceDetailActivity activity);
 
     void injectBankType(BankTypeActivity activity);
 
@@ -427,7 +424,6 @@ public interface ActivityInjector {
 
     void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
-    void injectWebview(WebviewActivity activity);
 
     void injectJamimasMutation(JamimasMutationActivity activity);
 

@@ -2,6 +2,8 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
@@ -25,5 +27,9 @@ public interface ActivityInjector {
     void inject(ZoomImageActivity activity);
 
     void inject(PaymentMethodsActivity activity);
+
+    void inject(InvoiceDetailActivity activity);
+
+    void inject(WebviewActivity activity);
 
 }

@@ -8,6 +8,12 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivityInjector;
+import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
@@ -101,6 +107,19 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(PaymentMethodsActivity activity) {
             PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
             PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(InvoiceDetailActivity activity) {
+            InvoiceDetailActivity_MembersInjector.injectPresenter(activity, generalPresenter());
+            InvoiceDetailActivity_MembersInjector.injectInvoiceDetailPresenter(activity, new InvoiceDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(WebviewActivity activity) {
+            WebviewActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            WebviewActivityInjector.injectInvoiceDetailPresenter(activity, new InvoiceDetailPresenter(repository()));
+            WebviewActivityInjector.injectWebviewPresenter(activity, new WebviewPresenter(repository()));
         }
     }
 

@@ -2,9 +2,14 @@ package com.lanraren.apps.ui.activity_invoice_detail;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
-public final class InvoiceDetailActivity_MembersInjector implements a<InvoiceDetailActivity> {
+public final class InvoiceDetailActivity_MembersInjector implements MembersInjector<InvoiceDetailActivity> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(InvoiceDetailActivity instance) {
+    }
+
     /**
      * The general presenter is stored in generalPresenter. Each injector method sets its own field
      * independently.

@@ -7,8 +7,8 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
-import l.i0.d.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only one request runs at a time, because each new submit disposes the previous subscription.
@@ -25,10 +25,10 @@ public final class WebviewPresenter extends BasePresenter<WebviewView> {
         checkAttached();
         // This stops an older response from reaching the view after a newer request has started.
         TaskUtils.cancelIfActive(disposable);
-        disposable = dataManager.submitPair(postParam, sourceNumber)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> hideLoadingOnFinally())
-                .R(this::onRequestSuccess, this::onRequestError);
+        disposable = dataManager.postTwoValues(postParam, sourceNumber)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> hideLoadingOnFinally())
+                .subscribe(this::onRequestSuccess, this::onRequestError);
     }
 
     private void hideLoadingOnFinally() {

@@ -8,9 +8,9 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import l.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one transaction's detail. Both loads share one subscription, so a refresh cancels a
@@ -36,11 +36,11 @@ public final class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailVie
       ((InvoiceDetailView)view).showLoading();
       // Drops any earlier request so a stale reply cannot overwrite this one.
       TaskUtils.cancelIfActive(this.disposable);
-      this.disposable = (Disposable)this.dataManager.fetchTransactionDetail(transId).i(RxSchedulers.ioToMain()).s(() -> {
+      this.disposable = (Disposable)this.dataManager.fetchTransactionDetail(transId).compose(RxSchedulers.ioToMain()).doFinally(() -> {
          MvpView current = this.getView();
          Intrinsics.checkNotNull(current);
          ((InvoiceDetailView)current).hideLoading();
-      }).R((res) -> {
+      }).subscribe((res) -> {
          InvoiceDetailView detailView = this.getView();
          Intrinsics.checkNotNull(detailView);
          detailView.showInvoiceDetail(res == null ? null : (TransactionDetailResponse)res.getData());
@@ -60,11 +60,11 @@ public final class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailVie
       Intrinsics.checkNotNull(view);
       ((InvoiceDetailView)view).showLoading();
       TaskUtils.cancelIfActive(this.disposable);
-      this.disposable = (Disposable)this.dataManager.fetchTransactionDetail(transId).i(RxSchedulers.ioToMain()).s(() -> {
+      this.disposable = (Disposable)this.dataManager.fetchTransactionDetail(transId).compose(RxSchedulers.ioToMain()).doFinally(() -> {
          MvpView current = this.getView();
          Intrinsics.checkNotNull(current);
          ((InvoiceDetailView)current).hideLoading();
-      }).R((it) -> {
+      }).subscribe((it) -> {
          InvoiceDetailView detailView = this.getView();
          Intrinsics.checkNotNull(detailView);
          detailView.showRefreshedDetail(it == null ? null : (TransactionDetailResponse)it.getData());

@@ -24,10 +24,10 @@ public final class TransactionTracker {
     private final String orderType;
 
     public TransactionTracker(TransactionDetailResponse data, String transId, GeneralPresenter mGeneralPresenter, Context context, String orderType) {
-        Intrinsics.h(data, "data");
-        Intrinsics.h(transId, "transId");
-        Intrinsics.h(mGeneralPresenter, "mGeneralPresenter");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(transId, "transId");
+        Intrinsics.checkNotNullParameter(mGeneralPresenter, "mGeneralPresenter");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.transId = transId;
         this.presenter = mGeneralPresenter;
         this.context = context;
@@ -104,7 +104,7 @@ public final class TransactionTracker {
                 // String.valueOf turns a null field into the text "null", while getPrice() is
                 // passed as is. So a missing price arrives as null, but a missing gram arrives as
                 // "null".
-                presenter.trackAdjustEvent("qhxmdn", CollectionsKt.c(
+                presenter.trackAdjustEvent("qhxmdn", CollectionsKt.listOf(
                         new Pair<String, String>("big_order", bigOrder),
                         new Pair<String, String>("product_name", "emas"),
                         new Pair<String, String>("price", response.getPrice()),
@@ -114,16 +114,16 @@ public final class TransactionTracker {
                 ), context);
             }
             // Only this named event carries is_first_trx_buy_gold; the token events omit it.
-            presenter.logFirebaseEvent("Beli Emas - Berhasil", CollectionsKt.c(
-                    new Pair<String, String>("big_order", bigOrder),
-                    new Pair<String, String>("product_name", "emas"),
-                    new Pair<String, String>("price", response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response.getGram())),
-                    new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx())),
-                    new Pair<String, String>("is_first_trx_buy_gold", String.valueOf(response.isFirstTrxGoldBuy())),
-                    new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
+            presenter.logMoEngageEvent("Beli Emas - Berhasil", CollectionsKt.listOf(
+                    new Pair<String, Object>("big_order", bigOrder),
+                    new Pair<String, Object>("product_name", "emas"),
+                    new Pair<String, Object>("price", response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response.getGram())),
+                    new Pair<String, Object>("is_first_trx", String.valueOf(response.isFirstTrx())),
+                    new Pair<String, Object>("is_first_trx_buy_gold", String.valueOf(response.isFirstTrxGoldBuy())),
+                    new Pair<String, Object>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.trackAdjustEvent("jjxi5u", CollectionsKt.c(
+            presenter.trackAdjustEvent("jjxi5u", CollectionsKt.listOf(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -136,14 +136,14 @@ public final class TransactionTracker {
             // matching the bundle that lacks it.
             presenter.logFirebaseEvent(context, "Beli_Emas_Diproses", bundleTracker);
 
-            presenter.logFirebaseEvent("Beli Emas - Sedang Diproses", CollectionsKt.c(
-                    new Pair<String, String>("big_order", bigOrder),
-                    new Pair<String, String>("product_name", "emas"),
-                    new Pair<String, String>("price", response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response.getGram())),
-                    new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
+            presenter.logMoEngageEvent("Beli Emas - Sedang Diproses", CollectionsKt.listOf(
+                    new Pair<String, Object>("big_order", bigOrder),
+                    new Pair<String, Object>("product_name", "emas"),
+                    new Pair<String, Object>("price", response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response.getGram())),
+                    new Pair<String, Object>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.trackAdjustEvent("2hygqu", CollectionsKt.c(
+            presenter.trackAdjustEvent("2hygqu", CollectionsKt.listOf(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -153,14 +153,14 @@ public final class TransactionTracker {
         } else {
             presenter.logFirebaseEvent(context, "Beli_Emas_Gagal", bundleTracker);
 
-            presenter.logFirebaseEvent("Beli Emas - Gagal", CollectionsKt.c(
-                    new Pair<String, String>("big_order", bigOrder),
-                    new Pair<String, String>("product_name", "emas"),
-                    new Pair<String, String>("price", response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response.getGram())),
-                    new Pair<String, String>("promo_code", String.valueOf(response.getPromotionCode()))
+            presenter.logMoEngageEvent("Beli Emas - Gagal", CollectionsKt.listOf(
+                    new Pair<String, Object>("big_order", bigOrder),
+                    new Pair<String, Object>("product_name", "emas"),
+                    new Pair<String, Object>("price", response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response.getGram())),
+                    new Pair<String, Object>("promo_code", String.valueOf(response.getPromotionCode()))
             ), context);
-            presenter.trackAdjustEvent("jvmh26", CollectionsKt.c(
+            presenter.trackAdjustEvent("jvmh26", CollectionsKt.listOf(
                     new Pair<String, String>("big_order", bigOrder),
                     new Pair<String, String>("product_name", "emas"),
                     new Pair<String, String>("price", response.getPrice()),
@@ -187,15 +187,15 @@ public final class TransactionTracker {
 
         // This event passes gram and price raw, so nulls stay null. The token event below wraps
         // the same fields in String.valueOf, so there a missing value becomes "null".
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("product_name", "jaminan_emas"),
-                new Pair<String, String>("gram", response.getGram()),
-                new Pair<String, String>("nilai_jaminan", response.getPrice()),
-                new Pair<String, String>("tenor", String.valueOf(response.getTenor())),
-                new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx())),
-                new Pair<String, String>("is_first_trx_jamimas", String.valueOf(response.isFirstTrxGoldPawn()))
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("product_name", "jaminan_emas"),
+                new Pair<String, Object>("gram", response.getGram()),
+                new Pair<String, Object>("nilai_jaminan", response.getPrice()),
+                new Pair<String, Object>("tenor", String.valueOf(response.getTenor())),
+                new Pair<String, Object>("is_first_trx", String.valueOf(response.isFirstTrx())),
+                new Pair<String, Object>("is_first_trx_jamimas", String.valueOf(response.isFirstTrxGoldPawn()))
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("product_name", "jaminan_emas"),
                 new Pair<String, String>("gram", String.valueOf(response.getGram())),
                 new Pair<String, String>("nilai_jaminan", String.valueOf(response.getPrice())),
@@ -228,7 +228,7 @@ public final class TransactionTracker {
         // and Bayar Tagihan event families.
         boolean isPayAll = Intrinsics.areEqual(response == null ? null : response.getInvoiceType(), "gold-pawn-pay-all");
         List<Pair<String, Object>> params = new ArrayList<>();
-        List<Pair<String, Object>> adjustParams = new ArrayList<>();
+        List<Pair<String, String>> adjustParams = new ArrayList<>();
 
         String status1 = response == null ? null : response.getStatus();
         // There are four outcomes: success, pending, cancelled, and everything else as Expired. A
@@ -306,7 +306,7 @@ public final class TransactionTracker {
         }
         // params and adjustParams differ only in value type; both hold the same keys in the same
         // order.
-        presenter.logFirebaseEvent(eventTitle, params, context);
+        presenter.logMoEngageEvent(eventTitle, params, context);
         presenter.trackAdjustEvent(eventToken, adjustParams, context);
     }
 
@@ -323,12 +323,12 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status1, "pending")) eventToken = "4rafeq";
         else eventToken = "m3uz6a";
 
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("price", response.getPrice()),
-                new Pair<String, String>("gram", response.getGram()),
-                new Pair<String, String>("destination", response.getDestination())
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("price", response.getPrice()),
+                new Pair<String, Object>("gram", response.getGram()),
+                new Pair<String, Object>("destination", response.getDestination())
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("gram", response.getGram()),
                 new Pair<String, String>("destination", response.getDestination())
@@ -357,7 +357,7 @@ public final class TransactionTracker {
             if (Intrinsics.areEqual(response.isFirstTrx(), "1")) {
                 presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Berhasil_First_Trx", bundleTracker);
 
-                presenter.trackAdjustEvent("xffenx", CollectionsKt.c(
+                presenter.trackAdjustEvent("xffenx", CollectionsKt.listOf(
                         new Pair<String, String>("product_name", "panen_emas"),
                         new Pair<String, String>("price", response.getPrice()),
                         new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -367,15 +367,15 @@ public final class TransactionTracker {
             }
 
             // Only this named event carries is_first_trx_panen_gold; the token events omit it.
-            presenter.logFirebaseEvent("Mulai Panen Emas - Berhasil", CollectionsKt.c(
-                    new Pair<String, String>("product_name", "panen_emas"),
-                    new Pair<String, String>("price", response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response.getGram())),
-                    new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx())),
-                    new Pair<String, String>("is_first_trx_panen_gold", String.valueOf(response.isFirstTrxGoldStaking())),
-                    new Pair<String, String>("tenor", String.valueOf(response.getTenor()))
+            presenter.logMoEngageEvent("Mulai Panen Emas - Berhasil", CollectionsKt.listOf(
+                    new Pair<String, Object>("product_name", "panen_emas"),
+                    new Pair<String, Object>("price", response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response.getGram())),
+                    new Pair<String, Object>("is_first_trx", String.valueOf(response.isFirstTrx())),
+                    new Pair<String, Object>("is_first_trx_panen_gold", String.valueOf(response.isFirstTrxGoldStaking())),
+                    new Pair<String, Object>("tenor", String.valueOf(response.getTenor()))
             ), context);
-            presenter.trackAdjustEvent("e1s2pq", CollectionsKt.c(
+            presenter.trackAdjustEvent("e1s2pq", CollectionsKt.listOf(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -386,13 +386,13 @@ public final class TransactionTracker {
             // The pending and failure events omit is_first_trx from their parameter lists.
             presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Diproses", bundleTracker);
 
-            presenter.logFirebaseEvent("Mulai Panen Emas - Sedang Diproses", CollectionsKt.c(
-                    new Pair<String, String>("product_name", "panen_emas"),
-                    new Pair<String, String>("price", response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response.getGram())),
-                    new Pair<String, String>("tenor", String.valueOf(response.getTenor()))
+            presenter.logMoEngageEvent("Mulai Panen Emas - Sedang Diproses", CollectionsKt.listOf(
+                    new Pair<String, Object>("product_name", "panen_emas"),
+                    new Pair<String, Object>("price", response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response.getGram())),
+                    new Pair<String, Object>("tenor", String.valueOf(response.getTenor()))
             ), context);
-            presenter.trackAdjustEvent("hcd1ip", CollectionsKt.c(
+            presenter.trackAdjustEvent("hcd1ip", CollectionsKt.listOf(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response.getGram())),
@@ -401,13 +401,13 @@ public final class TransactionTracker {
         } else {
             presenter.logFirebaseEvent(context, "Mulai_Panen_Emas_Gagal", bundleTracker);
 
-            presenter.logFirebaseEvent("Mulai Panen Emas - Gagal", CollectionsKt.c(
-                    new Pair<String, String>("product_name", "panen_emas"),
-                    new Pair<String, String>("price", response == null ? null : response.getPrice()),
-                    new Pair<String, String>("gram", String.valueOf(response == null ? null : response.getGram())),
-                    new Pair<String, String>("tenor", String.valueOf(response == null ? null : response.getTenor()))
+            presenter.logMoEngageEvent("Mulai Panen Emas - Gagal", CollectionsKt.listOf(
+                    new Pair<String, Object>("product_name", "panen_emas"),
+                    new Pair<String, Object>("price", response == null ? null : response.getPrice()),
+                    new Pair<String, Object>("gram", String.valueOf(response == null ? null : response.getGram())),
+                    new Pair<String, Object>("tenor", String.valueOf(response == null ? null : response.getTenor()))
             ), context);
-            presenter.trackAdjustEvent("5b6w6z", CollectionsKt.c(
+            presenter.trackAdjustEvent("5b6w6z", CollectionsKt.listOf(
                     new Pair<String, String>("product_name", "panen_emas"),
                     new Pair<String, String>("price", response == null ? null : response.getPrice()),
                     new Pair<String, String>("gram", String.valueOf(response == null ? null : response.getGram())),
@@ -434,7 +434,7 @@ public final class TransactionTracker {
         // This token event fires for any status, not only success, whenever isFirstTrx is exactly
         // "1". It is logged before the status events.
         if (Intrinsics.areEqual(response == null ? null : response.isFirstTrx(), "1")) {
-            presenter.trackAdjustEvent("o0xf87", CollectionsKt.c(
+            presenter.trackAdjustEvent("o0xf87", CollectionsKt.listOf(
                     new Pair<String, String>("invoice_number", transId),
                     new Pair<String, String>("price", response.getPrice()),
                     new Pair<String, String>("is_first_trx", String.valueOf(response.isFirstTrx()))
@@ -442,12 +442,12 @@ public final class TransactionTracker {
         }
 
         // invoice_number comes from the transId given to the constructor, not from the response.
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("invoice_number", transId),
-                new Pair<String, String>("price", response == null ? null : response.getPrice()),
-                new Pair<String, String>("is_first_trx", String.valueOf(response == null ? null : response.isFirstTrx()))
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("invoice_number", transId),
+                new Pair<String, Object>("price", response == null ? null : response.getPrice()),
+                new Pair<String, Object>("is_first_trx", String.valueOf(response == null ? null : response.isFirstTrx()))
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("invoice_number", transId),
                 new Pair<String, String>("price", response == null ? null : response.getPrice()),
                 new Pair<String, String>("is_first_trx", String.valueOf(response == null ? null : response.isFirstTrx()))
@@ -500,10 +500,10 @@ public final class TransactionTracker {
         }
         // total_payment is always sent. A null response or price yields the text "null", never a
         // missing key.
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("total_payment", String.valueOf(response == null ? null : response.getPrice()))
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("total_payment", String.valueOf(response == null ? null : response.getPrice()))
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("total_payment", String.valueOf(response == null ? null : response.getPrice()))
         ), context);
     }
@@ -525,12 +525,12 @@ public final class TransactionTracker {
 
         // price and deposit_method are passed raw and may be null. The same list shape goes to the
         // token event.
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("price", response.getPrice()),
-                new Pair<String, String>("product_name", "celengan"),
-                new Pair<String, String>("deposit_method", response.getDepositMethod())
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("price", response.getPrice()),
+                new Pair<String, Object>("product_name", "celengan"),
+                new Pair<String, Object>("deposit_method", response.getDepositMethod())
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("product_name", "celengan"),
                 new Pair<String, String>("deposit_method", response.getDepositMethod())
@@ -553,11 +553,11 @@ public final class TransactionTracker {
         else eventToken = "t5zazx";
 
         // The named and token events carry identical raw parameters, and either value may be null.
-        presenter.logFirebaseEvent(eventTitle, CollectionsKt.c(
-                new Pair<String, String>("price", response.getPrice()),
-                new Pair<String, String>("destination", response.getDestination())
+        presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
+                new Pair<String, Object>("price", response.getPrice()),
+                new Pair<String, Object>("destination", response.getDestination())
         ), context);
-        presenter.trackAdjustEvent(eventToken, CollectionsKt.c(
+        presenter.trackAdjustEvent(eventToken, CollectionsKt.listOf(
                 new Pair<String, String>("price", response.getPrice()),
                 new Pair<String, String>("destination", response.getDestination())
         ), context);

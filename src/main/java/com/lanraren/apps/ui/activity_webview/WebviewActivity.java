@@ -497,7 +497,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                         }
                     }
                 }
-                DialogActivity.showErrorDialog(WebviewActivity.this, error == null ? null : error.getDescription(), null, 1, 2, null);
+                WebviewActivity.this.showToast(error == null ? null : error.getDescription(), "default", 1);
                 WebviewActivity.this.showErrorState();
             }
 
@@ -862,16 +862,16 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.u(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.t(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.s(true);
+        supportActionBar3.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar4 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar4);
-        supportActionBar4.v(true);
+        supportActionBar4.setHomeButtonEnabled(true);
 
         TextView textView = (TextView) findViewById(ViewIds.tvTitle);
         if (textView != null) {

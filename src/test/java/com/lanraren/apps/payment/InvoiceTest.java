@@ -1,0 +1,105 @@
+package com.lanraren.apps.payment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.P07Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The invoice after paying, and the payment web page with its links back into the app. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTest extends P07Screens {
+
+    private TransactionDetailResponse pendingOrder() {
+        return server.state(P07Routes.Transactions.class).open(user, "gold-buy", "Beli Emas", "0.5", "650000", "Virtual Account",
+                server.baseUrl() + "pay/page");
+    }
+
+    private static boolean link(WebviewActivity screen, String url) {
+        WebView web = screen.findViewById(ViewIds.webView);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
+    }
+
+    @Test
+    public void theInvoiceShowsTheOrderAndItsPaymentPageOpensFromIt() throws Exception {
+        TransactionDetailResponse order = pendingOrder();
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class,
+                new Intent().putExtra("value", "Buy").putExtra("transId", order.getTransId()));
+        await(() -> "pending".contentEquals(((TextView) invoice.findViewById(ViewIds.tvStatus)).getText()));
+        assertEquals("650000", ((TextView) invoice.findViewById(ViewIds.tvPrice)).getText().toString());
+        assertEquals(View.VISIBLE, invoice.findViewById(ViewIds.btnPay).getVisibility());
+        invoice.findViewById(ViewIds.btnPay).performClick();
+        Intent page = nextStarted();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(order.getRedirectLink(), page.getStringExtra("url"));
+        assertEquals(order.getTransId(), page.getStringExtra("transId"));
+    }
+
+    @Test
+    public void anUnknownTransactionIsReported() throws Exception {
+        open(InvoiceDetailActivity.class, new Intent().putExtra("value", "Buy").putExtra("transId", "TRX999"));
+        assertEquals("Transaksi tidak ditemukan", awaitDialogText());
+    }
+
+    @Test
+    public void thePaymentPageLoadsAndItsLinksLeadBackIntoTheApp() throws Exception {
+        TransactionDetailResponse order = pendingOrder();
+        WebviewActivity page = open(WebviewActivity.class, new Intent().putExtra("url", order.getRedirectLink())
+                .putExtra("title", "Pembayaran").putExtra("value", "Buy").putExtra("transId", order.getTransId()));
+        await(() -> order.getRedirectLink().equals(shadowOf((WebView) page.findViewById(ViewIds.webView)).getLastLoadedUrl()));
+        assertEquals("Pembayaran", ((TextView) page.findViewById(ViewIds.tvTitle)).getText().toString());
+
+        assertTrue(link(page, "https://goldvault.example/redirectToBuyGold"));
+        assertEquals(BuyGoldActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(link(page, "https://goldvault.example/backToMerchant"));
+        Intent invoice = nextStarted();
+        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals(order.getTransId(), invoice.getStringExtra("transId"));
+        assertEquals("Buy", invoice.getStringExtra("value"));
+        assertFalse(link(page, "https://bank.example/otp"));
+    }
+
+    @Test
+    public void backOnAWalletPageWithNoHistoryCancelsTheOrderThenOpensTheInvoice() throws Exception {
+        TransactionDetailResponse order = pendingOrder();
+        AppPreferences.setSaveCancelInvoiceCode(order.getTransId(), RuntimeEnvironment.getApplication());
+        WebviewActivity page = open(WebviewActivity.class, new Intent().putExtra("url", order.getRedirectLink())
+                .putExtra("title", "DANA").putExtra("value", "Buy").putExtra("transId", order.getTransId())
+                .putExtra("paymentCode", "dana").putExtra("canClickBack", false));
+        page.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> "cancelled".equals(order.getStatus()));
+        await(page::isFinishing);
+        assertEquals(InvoiceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
