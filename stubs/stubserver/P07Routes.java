@@ -27,7 +27,8 @@ import static stubserver.AuthRoutes.string;
 
 /**
  * Server stand-in routes of payment (P07): transaction detail (invoice) and cancelling a pending one, the
- * payment-method catalog, the user's saved payment methods and their deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
+ * payment-method catalog, linking a BNI debit account (SmartPay), the user's saved payment methods and their
+ * deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
 public final class P07Routes implements StubServer.Routes {
 
@@ -120,6 +121,21 @@ public final class P07Routes implements StubServer.Routes {
             BaseResponse cancelled = new BaseResponse();
             cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));
             return StubServer.Response.ok(cancelled);
+        });
+
+        server.route("POST", StringTable.getString(7966854055273643933L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return error(401, "Session expired, please log in again");
+            String phone = request.param("phone");
+            String number = request.param("debit_number") == null ? "" : request.param("debit_number").replace(" ", "");
+            if (!user.phone.equals(phone)) return error(422, "Nomor HP tidak sesuai dengan data bank");
+            if (!number.matches("\\d{16}")) return error(422, "Nomor kartu debit harus 16 angka");
+            String masked = number.substring(0, 4) + " **** **** " + number.substring(12);
+            for (UsersPaymentMethodItem item : saved.of(user)) {
+                if (masked.equals(item.getDebitNumber())) return error(422, "Kartu debit sudah terhubung");
+            }
+            saved.link(user, "BNISMA", "BNI SmartPay", masked);
+            return okMessage("Kartu debit BNI berhasil dihubungkan", null);
         });
 
         server.route("GET", StringTable.getString(7966842145329332125L), request -> {

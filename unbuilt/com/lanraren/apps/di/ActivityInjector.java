@@ -3,7 +3,6 @@ package com.lanraren.apps.di;
 import com.lanraren.apps.ui.activity_address.AddressActivity;
 import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
-import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
@@ -205,7 +204,6 @@ public interface ActivityInjector {
 
     void injectStakingGoldStart(StakingGoldStartActivity activity);
 
-    void injectBNISmartpay(BNISmartpayActivity activity);
 
     void injectUbahAkun(UbahAkunActivity activity);
 

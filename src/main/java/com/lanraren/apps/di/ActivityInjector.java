@@ -2,6 +2,7 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
@@ -31,5 +32,7 @@ public interface ActivityInjector {
     void inject(InvoiceDetailActivity activity);
 
     void inject(WebviewActivity activity);
+
+    void inject(BNISmartpayActivity activity);
 
 }

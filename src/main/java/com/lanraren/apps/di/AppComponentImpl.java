@@ -8,6 +8,8 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayPresenter;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivityInjector;
 import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
@@ -120,6 +122,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             WebviewActivityInjector.injectGeneralPresenter(activity, generalPresenter());
             WebviewActivityInjector.injectInvoiceDetailPresenter(activity, new InvoiceDetailPresenter(repository()));
             WebviewActivityInjector.injectWebviewPresenter(activity, new WebviewPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BNISmartpayActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.presenter = new BNISmartpayPresenter(repository());
         }
     }
 

@@ -1,7 +1,0 @@
-// Placeholder until its part brings ui/activity_bni_smartpay/BNISmartpayActivity
-package com.lanraren.apps.ui.activity_bni_smartpay;
-
-import android.app.Activity;
-
-public class BNISmartpayActivity extends Activity {
-}
