@@ -87,7 +87,6 @@ import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
-import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
@@ -416,7 +415,6 @@ public interface ActivityInjector {
 
     void injectAhliWaris(AhliWarisActivity activity);
 
-    void injectPDFReader(PDFReaderActivity activity);
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 

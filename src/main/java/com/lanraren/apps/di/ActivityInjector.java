@@ -2,6 +2,7 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
@@ -34,5 +35,7 @@ public interface ActivityInjector {
     void inject(WebviewActivity activity);
 
     void inject(BNISmartpayActivity activity);
+
+    void inject(PDFReaderActivity activity);
 
 }

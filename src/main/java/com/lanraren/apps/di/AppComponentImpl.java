@@ -8,6 +8,8 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivityMembersInjector;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayPresenter;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
@@ -128,6 +130,11 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(BNISmartpayActivity activity) {
             activity.generalPresenter = generalPresenter();
             activity.presenter = new BNISmartpayPresenter(repository());
+        }
+
+        @Override
+        public void inject(PDFReaderActivity activity) {
+            PDFReaderActivityMembersInjector.injectPresenter(activity, generalPresenter());
         }
     }
 

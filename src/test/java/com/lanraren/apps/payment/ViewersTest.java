@@ -4,21 +4,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The promo-code terms page and the full-screen image. */
+/** The promo-code terms page, the invoice PDF and the full-screen image. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest extends P07Screens {
 
@@ -32,6 +40,23 @@ public class ViewersTest extends P07Screens {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:1500111"), dial.getData());
+    }
+
+    @Test
+    public void aProtectedInvoicePdfAsksForItsPasswordBeforeOpening() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "invoice.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        PDFReaderActivity reader = open(PDFReaderActivity.class, new Intent().putExtra("file", pdf)
+                .putExtra("isUsingPassword", true).putExtra("popup_notif_message", "Berhasil Download File"));
+        assertEquals("Berhasil Download File", awaitDialogText());
+        tapDialogOk();
+        View input = reader.findViewById(R.id.layoutInputViewHelper);
+        EditText password = reader.findViewById(R.id.et_password);
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        password.setText("0812");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.GONE, input.getVisibility());
     }
 
     @Test

@@ -29,9 +29,9 @@ class PDFReaderActivity : DialogActivity() {
 
     fun setupViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar!!.u(false)
-        supportActionBar!!.t(true)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         findViewById<TextView>(R.id.tvTitle).text = "Invoice Beli Perhiasan"
         // Protected documents are not loaded here. The viewer stays empty until a non-empty
@@ -88,15 +88,15 @@ class PDFReaderActivity : DialogActivity() {
                     file
                 )
             )
-                .e(true)
-                .l(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .j(null)
-                .c(true)
-                .k(0)
-                .f()
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load()
         }
     }
 
@@ -113,15 +113,15 @@ class PDFReaderActivity : DialogActivity() {
                 file
             )
         )
-            .e(true)
-            .l(false)
-            .d(true)
-            .a(0)
-            .b(false)
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .enableAnnotationRendering(false)
             .password(password)
-            .j(null)
-            .c(true)
-            .k(0)
+            .scrollHandle(null)
+            .enableAntialiasing(true)
+            .spacing(0)
             .onError { x ->
                 if (x is PdfPasswordException) {
                     // The input was hidden as soon as Done was pressed, so it is shown again for
@@ -147,10 +147,10 @@ class PDFReaderActivity : DialogActivity() {
                 }
             }
             // Hide the password input once the document has been opened
-            .h {
+            .onLoad {
                 hide(findViewById<LinearLayout>(R.id.layoutInputViewHelper))
             }
-            .f()
+            .load()
     }
 
     override fun onBackPressed() {
@@ -164,7 +164,7 @@ class PDFReaderActivity : DialogActivity() {
         setContentView(R.layout.activity_pdf_reader)
 
         // Injection must come before setupViews, which uses mGeneralPresenter.
-        activityComponent().inject(this)
+        activityComponent.inject(this)
 
         setupViews()
     }
