@@ -14,7 +14,7 @@ public final class Accounts {
     /** One registered account. */
     public static final class User {
         public final String hashedId;
-        public final String name;
+        public volatile String name;
         public final String email;
         public final String phone;
         public final String referralCode;
@@ -73,6 +73,17 @@ public final class Accounts {
     /** The account a login token belongs to, or null. */
     public User user(String token) {
         return token == null ? null : byToken.get(token);
+    }
+
+    /** Every registered account. */
+    public java.util.Collection<User> users() {
+        return byEmail.values();
+    }
+
+    /** Closes an account: its login and its tokens stop working. */
+    public void close(User user) {
+        byEmail.values().remove(user);
+        byToken.values().removeIf(u -> u == user);
     }
 
     public String issueInitialToken() {

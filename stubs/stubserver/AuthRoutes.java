@@ -136,7 +136,8 @@ public final class AuthRoutes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966858882816884637L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return error(401, "Session expired, please log in again");
-            if (!user.pinMatches(request.param("pin"))) return error(422, "Wrong PIN");
+            String refusal = server.state(P01Routes.Security.class).checkPin(user, request.param("pin"));
+            if (refusal != null) return error(422, refusal);
             return ok(new CheckPINResponse());
         });
 
@@ -146,7 +147,7 @@ public final class AuthRoutes implements StubServer.Routes {
             GeneralTermsConditionResponse terms = new GeneralTermsConditionResponse();
             terms.setTitle(type);
             terms.setUrl(server.baseUrl() + "terms/" + type);
-            terms.setStatus(true);
+            terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
             return ok(terms);
         });
     }
@@ -160,6 +161,7 @@ public final class AuthRoutes implements StubServer.Routes {
         phone.setPhoneNumber(user.phone);
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
+        P05Routes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }

@@ -42,6 +42,9 @@ public final class StubServer {
     static { MODULES.add(new AuthRoutes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
     static { MODULES.add(new P07Routes()); }
+    static { MODULES.add(new P01Routes()); }
+    static { MODULES.add(new P03Routes()); }
+    static { MODULES.add(new P05Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

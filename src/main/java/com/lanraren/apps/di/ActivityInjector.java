@@ -1,5 +1,27 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_verify.VerifyActivity;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
+import com.lanraren.apps.ui.activity_register.RegisterActivity;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
@@ -9,6 +31,24 @@ import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
+import com.lanraren.apps.ui.activity_faq.FAQActivity;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
+import com.lanraren.apps.ui.activity_job.JobActivity;
+import com.lanraren.apps.ui.activity_contact.ContactActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -37,5 +77,82 @@ public interface ActivityInjector {
     void inject(BNISmartpayActivity activity);
 
     void inject(PDFReaderActivity activity);
+    void inject(EditProfileActivity activity);
+
+    void inject(PersonalMenuActivity activity);
+
+    void inject(PersonalContactActivity activity);
+
+    void inject(SettingActivity activity);
+
+    void inject(DeleteAccountActivity activity);
+
+    void inject(FAQActivity activity);
+
+    void inject(ChangePinActivity activity);
+
+    void inject(CreatePinActivity activity);
+
+    void inject(UpdatePasswordActivity activity);
+
+    void inject(InsertQAActivity activity);
+
+    void inject(InvestorNumberActivity activity);
+
+    void inject(EmergencyContactActivity activity);
+
+    void inject(JobActivity activity);
+
+    void inject(ContactActivity activity);
+
+    void inject(BankTypeActivity activity);
+
+    void inject(RekeningBankActivity activity);
+
+    void inject(UbahAkunActivity activity);
+
+    void inject(ListBankActivity activity);
+    void inject(BuyGoldActivity activity);
+
+    void inject(BuyGoldHistoryDetailActivity activity);
+
+    void inject(SellGoldActivity activity);
+
+    void inject(BuySellHistoryDetailActivity activity);
+
+    void inject(TransferActivity activity);
+
+    void inject(TebusBonusEmasActivity activity);
+
+    void inject(ActivityTT activity);
+
+    void inject(ListTTActivity activity);
+    void inject(LoginActivity activity);
+
+    void inject(RegisterActivity activity);
+
+    void inject(RegisterPinActivity activity);
+
+    void inject(DataRegisterActivity activity);
+
+    void inject(VerifyActivity activity);
+
+    void inject(PinActivity activity);
+
+    void inject(ForgotPasswordActivity activity);
+
+    void inject(ForgotPinMethodsActivity activity);
+
+    void inject(ForgotPinEmailActivity activity);
+
+    void inject(ForgotPinPhoneActivity activity);
+
+    void inject(ForgotPinOTPActivity activity);
+
+    void inject(ForgotPinActivityConfirm activity);
+
+    void inject(ForgotPinQuestionActivity activity);
+
+    void inject(TnCUpdateActivity activity);
 
 }

@@ -1,8 +1,72 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdatePresenter;
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivityInjector;
+import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinCreatePresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivityInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhonePresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivityInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_email.ForgotPinEmailActivity;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsPresenter;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivityMembersInjector;
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordPresenter;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivityMembersInjector;
+import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
+import com.lanraren.apps.ui.activity_pin.PinPresenter;
+import com.lanraren.apps.ui.activity_pin.PinActivityMembersInjector;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_verify.VerifyPresenter;
+import com.lanraren.apps.ui.activity_verify.VerifyActivityInjector;
+import com.lanraren.apps.ui.activity_verify.VerifyActivity;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterPresenter;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterMembersInjector;
+import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinPresenter;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinMembersInjector;
+import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
+import com.lanraren.apps.ui.activity_register.RegisterPresenter;
+import com.lanraren.apps.ui.activity_register.RegisterActivityMembersInjector;
+import com.lanraren.apps.ui.activity_register.RegisterActivity;
+import com.lanraren.apps.ui.activity_login.LoginActivityInjector;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.di.provider.ActivityHolder;
 import com.lanraren.apps.di.provider.ActivityModule;
+import com.lanraren.apps.di.provider.ActivityProvider;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bsell_gold.SellGoldPresenter;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivityInjector;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldPresenter;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
+import com.lanraren.apps.ui.activity_list_tt.ListTTActivityInjector;
+import com.lanraren.apps.ui.activity_list_tt.ListTTPresenter;
+import com.lanraren.apps.ui.activity_list_tt.TrackingAdapter;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailInjector;
+import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivityMembersInjector;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasPresenter;
+import com.lanraren.apps.ui.activity_transfer.TransferActivity;
+import com.lanraren.apps.ui.activity_transfer.TransferActivityMembersInjector;
+import com.lanraren.apps.ui.activity_transfer.TransferPresenter;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_tt.ActivityTTMembersInjector;
+import com.lanraren.apps.ui.activity_tt.TTPresenter;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
@@ -24,6 +88,52 @@ import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivityInjector;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
+import com.lanraren.apps.ui.activity_bank_type.BankTypeActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bank_type.BankTypePresenter;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinActivityMembersInjector;
+import com.lanraren.apps.ui.activity_change_pin.ChangePinPresenter;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
+import com.lanraren.apps.ui.activity_change_pin.CreatePinActivityFieldInjector;
+import com.lanraren.apps.ui.activity_contact.ContactActivity;
+import com.lanraren.apps.ui.activity_contact.ContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_contact.ContactPresenter;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
+import com.lanraren.apps.ui.activity_delete_account.DeleteAccountPresenter;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivityMembersInjector;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfilePresenter;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactPresenter;
+import com.lanraren.apps.ui.activity_faq.FAQActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivityInjector;
+import com.lanraren.apps.ui.activity_insert_security_question.InsertQAPresenter;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
+import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_job.JobActivity;
+import com.lanraren.apps.ui.activity_job.JobActivityMembersInjector;
+import com.lanraren.apps.ui.activity_job.JobPresenter;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
+import com.lanraren.apps.ui.activity_list_bank.ListBankActivityInjector;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
+import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivityMembersInjector;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivityMembersInjector;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivityMembersInjector;
+import com.lanraren.apps.ui.activity_rekening_bank.RekeningPresenter;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.BankAccountEditPresenter;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
+import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivityInjector;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivityMembersInjector;
+import com.lanraren.apps.ui.activity_setting.SettingPresenter;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
+import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -135,6 +245,243 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(PDFReaderActivity activity) {
             PDFReaderActivityMembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(EditProfileActivity activity) {
+            EditProfileActivityMembersInjector.injectPresenter(activity, new EditProfilePresenter(repository()));
+            EditProfileActivityMembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PersonalMenuActivity activity) {
+            PersonalMenuActivityMembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PersonalContactActivity activity) {
+            PersonalContactActivityMembersInjector.injectEditProfilePresenter(activity, new EditProfilePresenter(repository()));
+            PersonalContactActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SettingActivity activity) {
+            SettingActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            SettingActivityMembersInjector.injectSettingPresenter(activity, new SettingPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DeleteAccountActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.deleteAccountPresenter = new DeleteAccountPresenter(repository());
+        }
+
+        @Override
+        public void inject(FAQActivity activity) {
+            activity.generalPresenter = generalPresenter();
+        }
+
+        @Override
+        public void inject(ChangePinActivity activity) {
+            ChangePinActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ChangePinActivityMembersInjector.injectChangePinPresenter(activity, new ChangePinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(CreatePinActivity activity) {
+            CreatePinActivityFieldInjector.injectMGeneralPresenter(activity, generalPresenter());
+            CreatePinActivityFieldInjector.injectMChangePinPresenter(activity, new ChangePinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(UpdatePasswordActivity activity) {
+            UpdatePasswordActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            UpdatePasswordActivityMembersInjector.injectUpdatePasswordPresenter(activity, new UpdatePasswordPresenter(repository()));
+        }
+
+        @Override
+        public void inject(InsertQAActivity activity) {
+            InsertQAActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            InsertQAActivityInjector.injectPresenter(activity, new InsertQAPresenter(repository()));
+        }
+
+        @Override
+        public void inject(InvestorNumberActivity activity) {
+            InvestorNumberActivity_MembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(EmergencyContactActivity activity) {
+            EmergencyContactActivityMembersInjector.injectPresenter(activity, new EmergencyContactPresenter(repository()));
+            EmergencyContactActivityMembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JobActivity activity) {
+            JobActivityMembersInjector.injectPresenter(activity, new JobPresenter(repository()));
+            JobActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ContactActivity activity) {
+            ContactActivityMembersInjector.injectPresenter(activity, new ContactPresenter(repository()));
+            ContactActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BankTypeActivity activity) {
+            BankTypeActivityMembersInjector.injectBankTypePresenter(activity, new BankTypePresenter(repository()));
+            BankTypeActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(RekeningBankActivity activity) {
+            RekeningBankActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RekeningBankActivityMembersInjector.injectRekeningPresenter(activity, new RekeningPresenter(repository()));
+        }
+
+        @Override
+        public void inject(UbahAkunActivity activity) {
+            UbahAkunActivityInjector.injectUbahAkunPresenter(activity, new BankAccountEditPresenter(repository()));
+            UbahAkunActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListBankActivity activity) {
+            ListBankActivityInjector.injectDialogHelper(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BuyGoldActivity activity) {
+            BuyGoldActivityInjector.injectPresenter(activity, new BuyGoldPresenter(repository()));
+            BuyGoldActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BuyGoldHistoryDetailActivity activity) {
+            BuyGoldHistoryDetailActivityInjector.injectPresenter(activity, new BuyGoldHistoryDetailPresenter(repository()));
+            BuyGoldHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellGoldActivity activity) {
+            SellGoldActivityMembersInjector.injectSellGoldPresenter(activity, new SellGoldPresenter(repository()));
+            SellGoldActivityMembersInjector.injectSellHelper(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(BuySellHistoryDetailActivity activity) {
+            BuySellHistoryDetailInjector.injectPresenter(activity, new BuySellHistoryDetailPresenter(repository()));
+            BuySellHistoryDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(TransferActivity activity) {
+            TransferActivityMembersInjector.injectPresenter(activity, new TransferPresenter(repository()));
+            TransferActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(TebusBonusEmasActivity activity) {
+            TebusBonusEmasActivityMembersInjector.injectTebusBonusEmasPresenter(activity, new TebusBonusEmasPresenter(repository()));
+            TebusBonusEmasActivityMembersInjector.injectConfig(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityTT activity) {
+            ActivityTTMembersInjector.injectPresenter(activity, new TTPresenter(repository()));
+            ActivityTTMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListTTActivity activity) {
+            ListTTActivityInjector.injectAdapter(activity, new TrackingAdapter(ActivityProvider.provideActivity(activityModule)));
+            ListTTActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ListTTActivityInjector.injectListTTPresenter(activity, new ListTTPresenter(repository()));
+        }
+
+        @Override
+        public void inject(LoginActivity activity) {
+            LoginActivityInjector.injectSettingsManager(activity, generalPresenter());
+            LoginActivityInjector.injectLoginPresenter(activity, new LoginPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RegisterActivity activity) {
+            RegisterActivityMembersInjector.injectmyDialogHelper(activity, generalPresenter());
+            RegisterActivityMembersInjector.injectPresenter(activity, new RegisterPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RegisterPinActivity activity) {
+            RegisterPinMembersInjector.myDialogHelper(activity, generalPresenter());
+            RegisterPinMembersInjector.injectPresenter(activity, new RegisterPinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DataRegisterActivity activity) {
+            DataRegisterMembersInjector.injectActivityInjector(activity, generalPresenter());
+            DataRegisterMembersInjector.injectPresenter(activity, new DataRegisterPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VerifyActivity activity) {
+            VerifyActivityInjector.injectDataManager(activity, generalPresenter());
+            VerifyActivityInjector.injectPresenter(activity, new VerifyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(PinActivity activity) {
+            PinActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            PinActivityMembersInjector.injectPinPresenter(activity, new PinPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPasswordActivity activity) {
+            ForgotPasswordActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPasswordActivityMembersInjector.injectPresenter(activity, new ForgotPasswordPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinMethodsActivity activity) {
+            ForgotPinMethodsActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinMethodsActivityMembersInjector.injectForgotPinMethodsPresenter(activity, new ForgotPinMethodsPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinEmailActivity activity) {
+            ForgotPinEmailActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinEmailActivity_MembersInjector.injectForgotPinEmailPresenter(activity, new ForgotPinEmailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinPhoneActivity activity) {
+            ForgotPinPhoneActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinPhoneActivityInjector.injectForgotPinPresenter(activity, new ForgotPinPhonePresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinOTPActivity activity) {
+            ForgotPinOTPActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            ForgotPinOTPActivityInjector.injectPresenter(activity, new ForgotPinOTPPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ForgotPinActivityConfirm activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.forgotPinPresenter = new ForgotPinCreatePresenter(repository());
+        }
+
+        @Override
+        public void inject(ForgotPinQuestionActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.forgotPinEmailPresenter = new ForgotPinEmailPresenter(repository());
+        }
+
+        @Override
+        public void inject(TnCUpdateActivity activity) {
+            TnCUpdateActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            TnCUpdateActivityInjector.injectUpdatePresenter(activity, new TnCUpdatePresenter(repository()));
         }
     }
 
