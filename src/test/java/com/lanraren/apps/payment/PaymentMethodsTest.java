@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
+import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,11 @@ import static org.junit.Assert.assertTrue;
 public class PaymentMethodsTest extends P07Screens {
 
     @Test
-    public void savedMethodsAreListedAndOneIsDeleted() throws Exception {
+    public void savedMethodsOpenFromThePersonalMenuAreListedAndOneIsDeleted() throws Exception {
         server.state(P07Routes.SavedMethods.class).link(user, "BNISMA", "BNI SmartPay", "5264 **** 5678");
-        PaymentMethodsActivity screen = open(PaymentMethodsActivity.class, new Intent());
+        PersonalMenuActivity menu = open(PersonalMenuActivity.class, new Intent());
+        menu.findViewById(ViewIds.payment_methods).performClick();
+        PaymentMethodsActivity screen = open(PaymentMethodsActivity.class, nextStarted());
         RecyclerView rows = screen.findViewById(ViewIds.rvPaymentMethods);
         await(() -> rows.getChildCount() == 1);
         assertEquals("5264 **** 5678", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_pan_number)).getText().toString());
