@@ -1,29 +1,111 @@
 package com.lanraren.apps.ui.activity_payment_detail
 
+import android.annotation.SuppressLint
+import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MenuItem
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Switch
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chaos.view.PinView
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
+import com.lanraren.apps.common.presenter.ActivityHelper
+import com.lanraren.apps.config.AppPreferences
+import com.lanraren.apps.data.model.BonusGoldResponse
+import com.lanraren.apps.data.model.BuyGoldKartanuResponse
+import com.lanraren.apps.data.model.CheckPINResponse
+import com.lanraren.apps.data.model.PostBigOrder
+import com.lanraren.apps.data.model.PostBuyKartanu
+import com.lanraren.apps.data.model.PostDirectTransaction
 import com.lanraren.apps.data.model.authentication.Profile
+import com.lanraren.apps.data.model.buy_gold.PostApplyPromo
 import com.lanraren.apps.data.model.calculate.Calculate
+import com.lanraren.apps.data.model.calculate.CalculateBuyResponse
+import com.lanraren.apps.data.model.calculate.CalculateDirectPurchase
+import com.lanraren.apps.data.model.giftcard.PostGiftcard
+import com.lanraren.apps.data.model.giftcard.RecipientsItem
+import com.lanraren.apps.data.model.giftcard.calculate.CalculateGiftcardResponse
+import com.lanraren.apps.data.model.giftcard.calculate.PostCalculateGiftcard
+import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate
+import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculateResponse
+import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse
 import com.lanraren.apps.data.model.payment.PaymentSummary
+import com.lanraren.apps.data.model.payment.TextAttribute
 import com.lanraren.apps.data.model.promo.PromotionCodeListResponse
-import com.lanraren.apps.presenter.general.GeneralPresenter
+import com.lanraren.apps.data.model.temantreasury.PostSignupTT
+import com.lanraren.apps.data.model.temantreasury.TTBuyInfoResponse
+import com.lanraren.apps.data.model.voucher_reseller.PostVoucherResellerCalculate
+import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerCalculateResponse
+import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerItemResponse
+import com.lanraren.apps.data.model.zakat.PostZakatBuy
+import com.lanraren.apps.data.model.zakat.PostZakatTransfer
+import com.lanraren.apps.data.model.zakat.calculate.PostCalculateZakat
+import com.lanraren.apps.data.model.zakat.calculate.ZakatCalculateResponse
 import com.lanraren.apps.di2.PaymentProcessor
+import com.lanraren.apps.presenter.general.GeneralPresenter
 import com.lanraren.apps.ui.activity_buy_gold.m1.PromoCodeAdapter
+import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity
+import com.lanraren.apps.ui.activity_login.LoginActivity
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerItemAdapter
+import com.lanraren.apps.ui.activity_webview.WebviewActivity
+import com.lanraren.apps.ui.main.MainActivity
+import com.lanraren.apps.util.ApiCallException
+import com.lanraren.apps.util.ErrorMapper
 import com.lanraren.apps.util.UiUtils
+import com.lanraren.apps.util.customview.CustomTextView
+import com.lanraren.apps.util.formatFourDecimals
+import com.lanraren.apps.util.formatRupiah
+import com.lanraren.apps.util.getColorCompat
 import com.lanraren.apps.util.hide
+import com.lanraren.apps.util.loadImage
+import com.lanraren.apps.util.loadImageWithPlaceholder
+import com.lanraren.apps.util.makeVisible
 import com.lanraren.apps.util.reportError
+import com.lanraren.apps.util.setHtmlText
 import com.lanraren.apps.util.show
+import com.lanraren.apps.util.show2
+import com.lanraren.apps.util.startCountdownDialog
+import java.math.BigInteger
+import javax.inject.Inject
+import thirdparty.client.core.api.ClientManager
 
+/**
+ * Payment summary screen. Its title, visible sections and the request it sends all depend on the
+ * transaction type kept in AppPreferences.
+ *
+ * Payment review screen. The stored transaction type decides how the calculation JSON is parsed,
+ * which events are sent and which submission runs.
+ */
+@SuppressLint("SetTextI18n")
 class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
-
     lateinit var paymentDetailPresenter: PaymentDetailPresenter
 
     lateinit  var generalPresenter: GeneralPresenter
@@ -67,6 +149,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     private var profile : Profile? = null
 
     private var showTransactionHeader = false
+
     private var calculateJson = ""
 
     private fun onPromoToggled( button: CompoundButton, checked: Boolean) {
@@ -81,6 +164,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
         }
     }
+
     /**
      * Opens payment method selection. On success it stores the chosen method, bank account and
      * cashtag, clears the method error state, then reruns the step for the current payment type.
@@ -171,6 +255,3517 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             activity.isDonationEnabled = false
             activity.promoCode = activity.findViewById<EditText>(ViewIds.edPromoCode).text.toString()
             activity.applyPromoCode()
+        }
+    }
+
+    companion object {
+
+        // Tracks the payment event and continues the flow for the current transaction type
+        // once a payment method is available; otherwise marks the payment method card as missing.
+        private fun applyCalculationResult(activity: PaymentDetailActivity, view: View) {
+            // An empty or unrecognised transaction type matches no branch, so nothing is tracked,
+            // submitted or flagged.
+            when (activity.transactionType) {
+                "bigorder" -> {
+                    val type = object : TypeToken<CalculateBuyResponse>() {}.type
+                    val data = Gson().fromJson<CalculateBuyResponse>(activity.calculateJson, type)
+                    // Only the two tracked maps get the "0" fallback. The logged bundle below
+                    // calls toString on the nullable values, so a missing value appears there as
+                    // "null".
+                    val price = data.currencyValue?.toString() ?: "0"
+                    val gram = data.unitValue?.toString() ?: "0"
+                    activity.generalPresenter.logEvent(activity, "Pay_Gold", Bundle().apply {
+                        putString("big_order", "1")
+                        putString("product_name", "emas")
+                        putString("price", data.currencyValue.toString())
+                        putString("gram", data.unitValue.toString())
+                    })
+                    activity.generalPresenter.trackEvent(
+                        "Pay Gold",
+                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram),
+                        activity
+                    )
+                    // Sends the same attributes as the named event above, keyed by an event token
+                    // instead of a name.
+                    activity.generalPresenter.trackEventToken(
+                        "wvjivh",
+                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram),
+                        activity
+                    )
+                    if (activity.paymentMethod != null) {
+                        activity.showTransactionHeader = true
+                        // Clears the red stroke and error text a previous attempt without a
+                        // payment method may have left before submitting. Missing views are
+                        // skipped by the safe calls.
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.submitBigOrderPayment()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "Buy" -> {
+                    // Parsed as nullable and read with safe calls, so a null result or missing
+                    // field sends the string "null" in all three events instead of throwing.
+                    val type = object : TypeToken<CalculateBuyResponse?>() {}.type
+                    val data = Gson().fromJson<CalculateBuyResponse?>(activity.calculateJson, type)
+                    activity.generalPresenter.logEvent(activity, "Pay_Gold", Bundle().apply {
+                        putString("big_order", "0")
+                        putString("product_name", "emas")
+                        putString("price", data?.currencyValue.toString())
+                        putString("gram", data?.unitValue.toString())
+                    })
+                    activity.generalPresenter.trackEvent(
+                        "Pay Gold",
+                        mapOf(
+                            "big_order" to "0",
+                            "product_name" to "emas",
+                            "price" to data?.currencyValue.toString(),
+                            "gram" to data?.unitValue.toString()
+                        ),
+                        activity
+                    )
+                    activity.generalPresenter.trackEventToken(
+                        "wvjivh",
+                        mapOf(
+                            "big_order" to "0",
+                            "product_name" to "emas",
+                            "price" to data?.currencyValue.toString(),
+                            "gram" to data?.unitValue.toString()
+                        ),
+                        activity
+                    )
+                    if (activity.paymentMethod != null) {
+                        activity.showTransactionHeader = true
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.submitCalculate()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "giftcard" -> {
+                    val type = object : TypeToken<CalculateGiftcardResponse>() {}.type
+                    // Unlike "Buy", this result and its values are dereferenced directly, so the
+                    // calculation JSON must parse to a non-null response.
+                    val data = Gson().fromJson<CalculateGiftcardResponse>(activity.calculateJson, type)
+                    val typeGiftcard = object : TypeToken<PostCalculateGiftcard>() {}.type
+                    // The giftcard flow needs a "calculateData" extra holding the posted
+                    // calculation. Without it Gson returns null and reading themeId below throws.
+                    val postCalculate = Gson().fromJson<PostCalculateGiftcard>(activity.intent.getStringExtra("calculateData"), typeGiftcard)
+                    activity.generalPresenter.trackEvent(
+                        "Pay Gift",
+                        mapOf(
+                            "theme_id" to postCalculate.themeId,
+                            "product_name" to "hadiah_emas",
+                            "price" to data.currencyValue.toString(),
+                            "gram" to data.unitValue.toString()
+                        ),
+                        activity
+                    )
+                    activity.generalPresenter.trackEventToken(
+                        "brs9fs",
+                        mapOf(
+                            "theme_id" to postCalculate.themeId,
+                            "product_name" to "hadiah_emas",
+                            "price" to data.currencyValue.toString(),
+                            "gram" to data.unitValue.toString()
+                        ),
+                        activity
+                    )
+                    // Without a payment method, only a sufficient balance with the switch on may proceed
+                    val isValid = activity.paymentMethod != null ||
+                            !data.insufficient!! &&
+                            (activity.findViewById<Switch>(ViewIds.paymentSwitch).isChecked || data.insufficient!!)
+                    if (isValid) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitGiftcardCalculate(true)
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "staking_gold" -> {
+                    val type = object : TypeToken<GoldStakingCalculateResponse>() {}.type
+                    // Gson returns null for empty input, so an empty calculation is stopped here
+                    // before parsing. The dialog's first callback closes the screen, and the
+                    // return skips tracking and submission.
+                    if (activity.calculateJson.isEmpty()) {
+                        activity.generalPresenter.showInformationDialog(
+                            activity,
+                            "Kalkulasi tidak dapat diproses. Mohon coba lagi beberapa saat.",
+                            "Ya",
+                            null,
+                            1,
+                            { activity.finish() },
+                            { },
+                            { },
+                            false,
+                            null,
+                            null,
+                            null
+                        )
+                        return
+                    }
+                    val data = Gson().fromJson<GoldStakingCalculateResponse>(activity.calculateJson, type)
+                    activity.generalPresenter.logEvent(activity, "Review_Pay_Panen_Emas", Bundle())
+                    // A missing transactionDetail or stakingDetail gives "null" strings for price
+                    // and gram and a null tenor entry. The logged event above carries no
+                    // attributes at all.
+                    activity.generalPresenter.trackEvent(
+                        "Review Pay Panen Emas",
+                        mapOf(
+                            "product_name" to "panen_emas",
+                            "price" to data.transactionDetail?.currencyValue.toString(),
+                            "gram" to data.transactionDetail?.unitValue.toString(),
+                            "tenor" to data.stakingDetail?.period
+                        ),
+                        activity
+                    )
+                    activity.generalPresenter.trackEventToken(
+                        "vuz2gq",
+                        mapOf(
+                            "product_name" to "panen_emas",
+                            "price" to data.transactionDetail?.currencyValue.toString(),
+                            "gram" to data.transactionDetail?.unitValue.toString(),
+                            "tenor" to data.stakingDetail?.period
+                        ),
+                        activity
+                    )
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.getColorCompat(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitGoldStakingCalculate(true)
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.getColorCompat(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "donation" -> {
+                    // This type and the next four send no events and gate only on a chosen payment
+                    // method. Each calls its own submission.
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitGiftcardDirect()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "tt" -> {
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.requestPaymentInfo()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "tebustt" -> {
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitCalculateBuy()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "kartanu" -> {
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.loadPaymentOptions()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "voucherreseller" -> {
+                    if (activity.paymentMethod != null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitVoucherResellerCalculate()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    }
+                }
+                "zakat", "zakat_sufficient" -> {
+                    val type = object : TypeToken<ZakatCalculateResponse>() {}.type
+                    val data = Gson().fromJson<ZakatCalculateResponse>(activity.calculateJson, type)
+                    // insufficiency is read before the payment method, so a null value throws even
+                    // when a method is set. Only an insufficient balance with no method is
+                    // blocked, so a sufficient balance continues without any payment method.
+                    if (data.insufficiency!! && activity.paymentMethod == null) {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
+                    } else {
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
+                        activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+                        activity.showTransactionHeader = true
+                        activity.submitZakatCalculate()
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private var retrofitHandler: PaymentRetrofitHandler? = null
+
+    private fun onDonationToggled(button: CompoundButton, z1: Boolean) {
+        isDonationEnabled = z1
+        // The calculate request encodes the donation choice as 1 or 0.
+        calculate?.with_donation = if(isDonationEnabled) 1 else 0
+        // The header flag is reset before recalculating, so the next response is handled as an
+        // update.
+        showTransactionHeader = false
+        submitCalculate()
+    }
+
+    private fun onDonationClicked(data: CalculateBuyResponse, view: View) {
+        startActivity(
+            Intent(this, WebviewActivity::class.java)
+                .putExtra("url", data.donationContent?.url).putExtra("canClickBack", true)
+                .putExtra("showToolbar", false)
+        )
+    }
+
+    private fun clearPromoSelection() {
+        // The list must be non-null here. An empty list leaves nothing selected, but the adapter
+        // is refreshed anyway.
+        if (promotionCodes!!.any { it.isSelected }) {
+            promotionCodes!!.forEach { it.isSelected = false }
+        }
+        buyGoldPresenter?.notifyDataSetChanged()
+    }
+
+    private fun selectPromoByCode(code: String) {
+        val index = promotionCodes!!.indexOfFirst { it.promotionCode == code }
+        if (index >= 0) {
+            // paymentAmountValue is only updated when the code is found. Otherwise it keeps any
+            // earlier index, and the scroll below may still run with that index.
+            paymentAmountValue = index
+            promotionCodes!![paymentAmountValue!!].isSelected = true
+        }
+        if (paymentAmountValue != null) {
+            buyGoldPresenter!!.notifyDataSetChanged()
+            findViewById<RecyclerView>(ViewIds.rvPromoCode).r1(paymentAmountValue!!)
+        }
+    }
+
+    private fun setupPromoList(list: MutableList<PromotionCodeListResponse>?) {
+        findViewById<RecyclerView>(ViewIds.rvPromoCode).layoutManager =
+            LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        promotionCodes = list
+        // The list must be non-null, and the adapter and promotionCodes refer to the same list.
+        buyGoldPresenter = PromoCodeAdapter(list!!, this)
+        findViewById<RecyclerView>(ViewIds.rvPromoCode).adapter = buyGoldPresenter
+        buyGoldPresenter?.setListener(object : PromoCodeAdapter.OnPromoClickListener {
+            override fun onPromoSelected(
+                promotionCodeAdapter: PromoCodeAdapter,
+                list: List<com.lanraren.apps.data.model.promo.PromotionCodeListResponse>,
+                position: Int
+            ) {
+                // Tapping a promo toggles it, so a second tap on the same item deselects it.
+                // paymentAmountValue still points at that item afterwards.
+                promotionCodes!![position].isSelected = !promotionCodes!![position].isSelected
+                if (paymentAmountValue != null) {
+                    // Only the previously tapped item is cleared, which keeps at most one promo
+                    // selected as long as every selection goes through this listener.
+                    if (position != paymentAmountValue) {
+                        promotionCodes!![paymentAmountValue!!].isSelected = false
+                    }
+                }
+                // paymentAmountValue is used here as the index of the last tapped promo, not as an
+                // amount.
+                paymentAmountValue = position
+                if (promotionCodes!![position].isSelected) {
+                    findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = true
+                    findViewById<Button>(ViewIds.btnApplyPromo).background = UiUtils.getDrawable(
+                        this@PaymentDetailActivity, R.drawable.bg_button_gold2
+                    )
+                    val et_promo = findViewById<EditText>(ViewIds.etPromoCode)
+                    et_promo.setText(promotionCodes!![position].promotionCode.toString())
+                } else {
+                    findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = false
+                    findViewById<Button>(ViewIds.btnApplyPromo).background = UiUtils.getDrawable(
+                        this@PaymentDetailActivity, R.drawable.bg_button_disable
+                    )
+                    val et_promo = findViewById<EditText>(ViewIds.etPromoCode)
+                    et_promo.setText("")
+                }
+                findViewById<TextView>(ViewIds.tvPromoNote).hide()
+                buyGoldPresenter?.notifyDataSetChanged()
+            }
+
+            override fun onSnkClicked(promotionCodeAdapter: PromoCodeAdapter, url: String) {
+                startActivity(
+                    Intent(
+                        this@PaymentDetailActivity, TnCPromoCodeActivity::class.java
+                    ).putExtra("url", url)
+                )
+            }
+        })
+
+    }
+
+    /**
+     * Only the background changes here. The button's enabled state is left as it is.
+     */
+    private fun updateButtonBackground(enabled: Boolean) {
+        if (enabled) {
+            findViewById<Button>(ViewIds.btnContinue).background =
+                UiUtils.getDrawable(this, R.drawable.bg_button_gold2)
+        } else {
+            findViewById<Button>(ViewIds.btnContinue).background =
+                UiUtils.getDrawable(this, R.drawable.bg_button_disable)
+        }
+    }
+
+    private fun showConfirmDialog(content: String?) {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_confirm_payment_detail)
+        // Back and outside taps do not close the dialog. Only the close button, the T&C link or
+        // code elsewhere dismiss it.
+        dialog.setCancelable(false)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // This shows the keyboard as soon as the dialog opens, so the PIN can be typed straight
+        // away.
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+
+        // Matching is case-sensitive, so "Buy" must keep its capital letter. Unknown types get an
+        // empty label.
+        dialog.findViewById<TextView>(ViewIds.tvTransactionType).text = when (transactionType) {
+            "zakat_sufficient", "zakat" -> "Zakat"
+            "Buy" -> "Beli Emas"
+            "donation", "giftcard" -> "Hadiah Emas"
+            "tebustt" -> "Tebus Bonus"
+            "tt" -> "Registrasi Teman Treasury"
+            "kartanu" -> "KartaNU"
+            "staking_gold" -> "Panen Emas"
+            "voucherreseller" -> "Beli Voucher WiraEmas"
+            "bigorder" -> "Beli Emas Big Order"
+            else -> ""
+        }
+
+        // The info text is set and shown only for non-empty content. Otherwise the view keeps its
+        // layout default.
+        if (!content.isNullOrEmpty()) {
+            dialog.findViewById<TextView>(ViewIds.tvDialogInfo)?.setHtmlText(content)
+            dialog.findViewById<TextView>(ViewIds.tvDialogInfo)?.show2()
+        }
+
+        dialog.findViewById<RecyclerView>(ViewIds.rvDialogSummary).layoutManager =
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        val adapter = PaymentSummaryAdapter(summaryItems, this)
+        dialog.findViewById<RecyclerView>(ViewIds.rvDialogSummary).adapter = adapter
+        val pinView = dialog.findViewById<PinView>(R.id.etPin)
+        val tvError = dialog.findViewById<TextView>(R.id.tvError)
+        pinView.requestFocus()
+        pinView.addTextChangedListener(
+            PinCodeWatcher(
+                pinView,
+                this,
+                tvError,
+                dialog
+            )
+        )
+
+        dialog.findViewById<Button>(ViewIds.btnDialogClose).setOnClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.findViewById<TextView>(ViewIds.tvForgotPin).setOnClickListener {
+            startActivity(Intent(this, ForgotPinMethodsActivity::class.java))
+        }
+
+        // Voucher reseller payments get no countdown. For all other types the timeout action is
+        // empty, so expiry does only what startCountdownDialog itself does.
+        if(transactionType != "voucherreseller"){
+            startCountdownDialog(
+                dialog,
+                activity = this,
+                60,
+                dialog.findViewById<TextView>(ViewIds.value_time),
+                actionTimeOut = { }
+            )
+        }else{
+            dialog.findViewById<LinearLayout>(ViewIds.llCountdown).hide()
+        }
+
+        dialog.findViewById<CustomTextView>(ViewIds.tvTnc).setOnClickListener {
+            // Terms-and-conditions entry id per transaction type
+            val id = when(transactionType){
+                "Buy" -> 1
+                "bigorder" -> 1
+                "zakat_sufficient" -> 16
+                "zakat" -> 16
+                "tebustt" -> 9
+                "tt" -> 9
+                "donation" -> 23
+                "voucherreseller" -> 24
+                else ->  29
+            }
+
+            // When tncList is null, a null url is passed to the web view.
+            val url = AppPreferences.tncList?.let {
+                it.first { it.id == id }?.url
+            }
+            startActivity(
+                Intent(
+                    this, WebviewActivity::class.java
+                ).putExtra("url", url).putExtra("title", "Syarat Dan Ketentuan").putExtra("canClickBack", true)
+            )
+            // The PIN dialog is closed after opening the terms, so the user has to start the
+            // confirmation again.
+            dialog.dismiss()
+        }
+
+        dialog.show()
+    }
+
+    private fun showSummaryItems(list: MutableList<PaymentSummary>) {
+        findViewById<RecyclerView>(ViewIds.rvSummaryPayment).layoutManager =
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        paymentRequest = PaymentSummaryAdapter(list, this)
+        findViewById<RecyclerView>(ViewIds.rvSummaryPayment).adapter = paymentRequest
+        paymentRequest?.setItems(list)
+        findViewById<CardView>(ViewIds.cvSummaryPayment).show2()
+    }
+
+    // Payment detail screen: submits the payment calculation for each transaction type
+    // and shows the resulting payment summary.
+    /**
+     * Toggling the gold balance switch drops the "Transaksi" header and recalculates zakat with
+     * the new switch state.
+     */
+    private fun onWithGoldBalanceChanged() {
+        showTransactionHeader = false
+        submitZakatCalculate()
+    }
+
+    private fun stopRefreshing() {
+        findViewById<SwipeRefreshLayout?>(ViewIds.swipeRefreshLayout)?.isRefreshing = false
+    }
+
+    private fun refreshPayments() {
+        // The refresh spinner is cleared straight away, not when the promotion codes finish
+        // loading.
+        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+        paymentDetailPresenter.loadPromotionCodes()
+    }
+
+    private fun submitCalculateBuy() {
+        val type = object : TypeToken<CalculateBuyResponse>() {}.type
+        // The "calculateData" extra must be present and valid JSON. Gson returns null for a null
+        // string, and assigning that to this non-null type throws. unitValue and currencyValue are
+        // also required through !!.
+        val calculate: CalculateBuyResponse = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+
+        paymentDetailPresenter.calculateBuyGoldPrice(
+            calculate.unitValue!!,
+            calculate.currencyValue!!,
+            paymentMethod?.paymentCode
+        )
+    }
+
+    private fun submitGoldStakingCalculate(
+        lastCalculate: Boolean
+
+    ) {
+        val type = object : TypeToken<GoldStakingCalculate>() {}.type
+        val build: GoldStakingCalculate = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+
+        build.payment_code = paymentMethod?.paymentCode
+        // lastCalculate marks whether this is the final calculation request. The giftcard flow
+        // passes the same flag.
+        build.last_calculate = lastCalculate
+        paymentDetailPresenter.calculateGoldStaking(build)
+    }
+
+    private fun loadPaymentOptions() {
+        paymentDetailPresenter.fetchBuyGoldKartanu(
+            paymentMethod?.paymentCode
+        )
+    }
+
+    private fun submitPaymentCode() {
+        paymentDetailPresenter.calculatePayment(
+            paymentMethod?.paymentCode
+        )
+    }
+
+    private fun submitGiftcardCalculate(
+        lastCalculate: Boolean
+
+    ) {
+        val type = object : TypeToken<PostCalculateGiftcard>() {}.type
+        val calculate: PostCalculateGiftcard = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        calculate.paymentCode = paymentMethod?.paymentCode
+        calculate.withGoldBalance = findViewById<Switch>(ViewIds.switchGoldBalance).isChecked
+        calculate.lastCalculate = lastCalculate
+        paymentDetailPresenter.calculateGiftcard(calculate)
+    }
+
+    private fun submitBigOrderPayment() {
+        val type = object : TypeToken<PostBigOrder>() {}.type
+        val calculate: PostBigOrder = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        val amount = calculate.amount.toString()
+        paymentDetailPresenter.calculateDirectPurchase(amount, paymentMethod?.paymentCode)
+    }
+
+    private fun submitGiftcardDirect() {
+        val type = object : TypeToken<PostGiftcard>() {}.type
+        val build: PostGiftcard = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        // A direct giftcard is priced through recalculateBuy by wrapping its gold and currency
+        // amounts in a Calculate marked "direct". Both amounts are required through !!.
+        val calculateTwo = Calculate(
+            build.gold_amount!!,
+            build.currencyValue!!,
+            "direct"
+        )
+        calculateTwo.payment_code = paymentMethod?.paymentCode
+        paymentDetailPresenter.recalculateBuy(calculateTwo)
+    }
+
+    private fun submitCalculate() {
+        // When calculate is null the safe calls skip both assignments, and the presenter receives
+        // null.
+        calculate?.payment_code = paymentMethod?.paymentCode
+        calculate?.promo_code = promoCode
+        paymentDetailPresenter.calculateBuy(calculate)
+    }
+
+    private fun submitZakatCalculate() {
+        val type = object : TypeToken<PostCalculateZakat>() {}.type
+        val calculateZakat: PostCalculateZakat = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        // Zakat sends the gold balance flag as the string "1" or "0", while the giftcard request
+        // takes a Boolean.
+        calculateZakat.with_gold_balance = if (findViewById<Switch>(ViewIds.switchGoldBalance).isChecked) {
+            "1"
+        } else {
+            "0"
+        }
+        calculateZakat.payment_code = paymentMethod?.paymentCode
+        paymentDetailPresenter.calculateZakat(calculateZakat)
+    }
+
+    private fun submitVoucherResellerCalculate() {
+        val type = object : TypeToken<PostVoucherResellerCalculate>() {}.type
+        val calculate: PostVoucherResellerCalculate = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        // Builds a fresh request that keeps only type and products from the extra. It adds the
+        // current payment code, bankAccount and cashtag, and leaves the other positional fields
+        // null.
+        paymentDetailPresenter.calculateVoucherReseller(
+            PostVoucherResellerCalculate(
+                null,
+                null,
+                calculate.type,
+                paymentMethod?.paymentCode,
+                null,
+                calculate.products,
+                bankAccount = bankAccount,
+                cashtag = cashtag
+            )
+        )
+    }
+
+    private fun finishWithResult() {
+        // When this screen is the task root there is no activity beneath it to return to. It
+        // starts MainActivity if AppPreferences.login is set, otherwise LoginActivity, and then
+        // finishes as usual.
+        if (isTaskRoot) {
+            if (AppPreferences.login != null) {
+                startActivity(Intent(this@PaymentDetailActivity, MainActivity::class.java))
+            } else {
+                startActivity(Intent(this@PaymentDetailActivity, LoginActivity::class.java))
+            }
+        }
+        val intent = Intent()
+        intent.putExtra("backFrom", transactionType)
+        // Result code 20 with a "backFrom" extra holding transactionType lets the caller tell
+        // which flow came back.
+        setResult(20, intent)
+        finish()
+    }
+
+    private fun setupOnBackPressed() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                handleBackPressed(this@PaymentDetailActivity)
+            }
+        })
+    }
+
+    /**
+     * Voucher rows here are display-only, so clicks are ignored.
+     */
+    internal class EmptyVoucherResellerItemListener : ItemClickListener<VoucherResellerItemResponse?> {
+        override fun onItemClicked(
+            view: View?,
+            position: Int,
+            model: VoucherResellerItemResponse?
+        ) {
+        }
+    }
+
+    override fun showVoucherResellerResult(data: VoucherResellerCalculateResponse) {
+        findViewById<TextView?>(ViewIds.textPaymentNotice)?.let { hide(it) }
+        findViewById<MaterialCardView?>(ViewIds.cardPayment)?.strokeColor = resources.getColor(R.color.zxing_transparent)
+
+        // The latest response is kept as JSON, and its total is kept as a string for later steps.
+        calculateJson = Gson().toJson(data)
+        totalAmount = data.total.toString()
+
+        val type = object : TypeToken<PostVoucherResellerCalculate>() {}.type
+        // The item rows come from productsResponseList in the intent extra, not from the response,
+        // so that list must be non-null.
+        val args: PostVoucherResellerCalculate = Gson().fromJson(intent.getStringExtra("calculateData"), type)
+        val adapter = VoucherResellerItemAdapter(
+            args.productsResponseList!!.toMutableList(),
+            this
+        )
+
+        adapter.setOnItemClickListener(EmptyVoucherResellerItemListener())
+        findViewById<RecyclerView>(ViewIds.recyclerVoucherItems)!!.layoutManager =
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(ViewIds.recyclerVoucherItems)!!.adapter = adapter
+        show2(findViewById<CardView>(ViewIds.cardVoucherItems))
+
+        // Cleared on each result so that repeated calculations do not stack rows.
+        summaryItems.clear()
+
+        val more = TextAttribute(
+            text = "Rincian Transaksi",
+            size = 14,
+            colorRef = R.color.colorText2,
+            fontFamily = "bold"
+        )
+        summaryItems.add(PaymentSummary(type = 1, name = more))
+
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                name = TextAttribute(
+                    text = "Total Harga Produk",
+                    size = 13,
+                    colorRef = R.color.colorText2,
+                    fontFamily = "medium"
+                ),
+                value = TextAttribute(
+                    text = formatRupiah(data.currencyValue.toString()),
+                    size = 13,
+                    colorRef = R.color.blue_treasury,
+                    fontFamily = "medium"
+                )
+            )
+        )
+
+        // The admin fee row is shown only once a payment method is chosen, and the payment method
+        // state follows the same condition.
+        if (paymentMethod != null) {
+            updatePaymentMethodState(true)
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    name = TextAttribute(
+                        text = "Biaya Admin",
+                        size = 13,
+                        colorRef = R.color.colorText2,
+                        fontFamily = "medium"
+                    ),
+                    value = TextAttribute(
+                        text = formatRupiah(data.adminFee.toString()),
+                        size = 13,
+                        colorRef = R.color.blue_treasury,
+                        fontFamily = "medium"
+                    )
+                )
+            )
+        } else {
+            updatePaymentMethodState(false)
+        }
+
+        // A type 0 entry carries no text and sits between the detail rows and the total.
+        summaryItems.add(PaymentSummary(type = 0))
+
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                name = TextAttribute(
+                    text = "Total Beli Voucher",
+                    size = 14,
+                    colorRef = R.color.colorText2,
+                    fontFamily = "bold"
+                ),
+                value = TextAttribute(
+                    text = formatRupiah(data.total.toString()),
+                    size = 13,
+                    colorRef = R.color.blue_treasury,
+                    fontFamily = "bold"
+                )
+            )
+        )
+
+        summaryAdapter?.setItems(summaryItems)
+
+        if (showTransactionHeader) {
+            // drop(1) removes the "Rincian Transaksi" row and returns a new list, so summaryItems
+            // is reassigned, and "Transaksi" goes in at index 0. This happens after setItems
+            // above.
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(
+                0,
+                PaymentSummary(
+                    type = 1,
+                    name = TextAttribute(
+                        text = "Transaksi",
+                        size = 14,
+                        colorRef = R.color.colorText2,
+                        fontFamily = "bold"
+                    )
+                )
+            )
+            updateTransactionLabel(null)
+        }
+    }
+
+    override fun showMessage(
+        message: String?,
+        code: Int?,
+        exception: String?
+
+    ) {
+        // code must be non-null here, otherwise !! throws.
+        showRequestError(message, code!!, exception)
+    }
+
+    override fun showBuyCalculation(data: CalculateBuyResponse, message: String) {
+        findViewById<TextView>(ViewIds.tvErrorMessage)?.hide()
+        // Hides the error text and makes the card's stroke transparent, so a successful
+        // calculation clears any earlier error styling.
+        findViewById<MaterialCardView>(ViewIds.cardHighlight)?.strokeColor = UiUtils.getColor(this, R.color.zxing_transparent)
+        // The serialized response and the total are kept in fields for later use; the total is
+        // stored as its string form.
+        val json = Gson().toJson(data)
+        calculateJson = json
+        totalAmount = data.total.toString()
+        // The list is rebuilt from scratch on every calculation, so repeated responses replace the
+        // rows instead of appending to them.
+        summaryItems.clear()
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                summaryName = TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold"),
+            )
+        )
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                summaryName = TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
+                summaryValue = TextAttribute(data.totalGram.toString().formatFourDecimals() + " Gram", 13, R.color.blue_treasury, "medium")
+            )
+        )
+        findViewById<CardView>(ViewIds.cardDonation).show()
+        // A checked switch marks the payment method as not selected, and an unchecked one marks it
+        // as selected.
+        findViewById<SwitchMaterial>(ViewIds.switchDonation).setOnCheckedChangeListener { _, isChecked ->
+            setPaymentMethodSelected(!isChecked)
+        }
+
+        if(!data.donationContent?.logo.isNullOrEmpty()){
+            loadImage(findViewById<ImageView>(ViewIds.ivDonation), data.donationContent?.logo)
+        }
+        // The click handler is attached only when both a description and a URL are present. A URL
+        // without a description is ignored.
+        if(!data.donationContent?.description.isNullOrEmpty()){
+            findViewById<TextView>(ViewIds.tvDonationContent).setHtmlText(data.donationContent?.description)
+            if(!data.donationContent?.url.isNullOrEmpty()){
+                findViewById<TextView>(ViewIds.tvDonationContent).setOnClickListener {
+                    generalPresenter.openChrome(this, data.donationContent?.url.toString())
+                }
+            }
+        }
+        // Gram-based promotions ("gram" or "gram_percent") appear in the gold section, showing
+        // grams and the display amount. This requires promotion.status to be non-null.
+        if(data.promotion?.status!! && (data.promotion?.promotionType == "gram" || data.promotion?.promotionType == "gram_percent")){
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(
+                        data.promotion?.gold.toString().formatFourDecimals() + " Gram\n" + data.promotion?.amountDisplay.toString(), 13, R.color.blue_treasury,
+                        "medium"
+                    ),
+                    summaryNote = if (data.promotion?.maxAmount.isNullOrEmpty()) {
+                        null
+                    } else {
+                        TextAttribute(data.promotion?.maxAmount.toString(), 12, R.color.colorText2, "regular")
+                    }
+                )
+            )
+        }
+        // A promotion code of type 2 is listed in the gold section, as the gram promotions are.
+        // Other code types are listed after the purchase value.
+        if(data.promotionCode != null && data.promotionCode?.status!! && data.promotionCode?.promotionCodeType == 2){
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(
+                        data.promotionCode?.gold.toString().formatFourDecimals() + " Gram\n" + data.promotionCode?.amountDisplay.toString(), 13, R.color.blue_treasury,
+                        "medium"
+                    ),
+                    summaryNote = if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
+                        null
+                    } else {
+                        TextAttribute(data.promotionCode?.maxAmount.toString(), 12, R.color.colorText2, "regular")
+                    }
+                )
+            )
+        }
+        // A type-0 entry with no text sits between the gold rows and the rupiah rows.
+        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                summaryName = TextAttribute("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
+                summaryValue = TextAttribute(data.currencyValue.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+            )
+        )
+
+        // Every other promotion type is shown after "Nilai Beli Emas" as a red amount. Each
+        // promotion therefore lands in exactly one of the two sections.
+        if(data.promotion?.status!! && data.promotion?.promotionType != "gram" && data.promotion?.promotionType != "gram_percent"){
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(data.promotion?.amountDisplay,13, R.color.red, "medium"),
+                    summaryNote = if (data.promotion?.maxAmount.isNullOrEmpty()) {
+                        null
+                    } else {
+                        TextAttribute(data.promotion?.maxAmount.toString(), 12, R.color.colorText2, "regular")
+                    }
+                )
+            )
+        }
+
+        if(data.promotionCode != null && data.promotionCode?.status!! && data.promotionCode?.promotionCodeType != 2){
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(data.promotionCode?.amountDisplay,13, R.color.red, "medium"),
+                    summaryNote = if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
+                        null
+                    } else {
+                        TextAttribute(data.promotionCode?.maxAmount.toString(), 12, R.color.colorText2, "regular")
+                    }
+                )
+            )
+        }
+
+        // The donation row appears when the response carries a donation or the local flag is set,
+        // even if the response has none.
+        if(data.donation != null || isDonationEnabled){
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute("Amal", 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(data.donation?.currencyValue.toString().formatRupiah(),13, R.color.blue_treasury, "medium")
+                )
+            )
+        }
+
+        // Tax must be non-null. Only a positive tax adds a row, so zero tax shows nothing, and the
+        // row carries the profile's NPWP text.
+        if (data.tax!! > 0) {
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(data.tax.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                    summaryTax = TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")
+                )
+            )
+        }
+
+        // Admin fee is listed only once a payment method has been chosen, and booking fee only for
+        // "va" and "convinience" types.
+        if (paymentMethod != null) {
+            setPaymentMethodSelected(true)
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
+                    summaryValue = TextAttribute(data.adminFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+                )
+            )
+            if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        summaryName = TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                        summaryValue = TextAttribute(data.bookingFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+                    )
+                )
+            }
+        } else {
+            setPaymentMethodSelected(false)
+        }
+        // A second type-0 entry separates the fees from the final total.
+        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                summaryName = TextAttribute("Total Pembayaran", 14, R.color.colorText2, "medium"),
+                summaryValue = TextAttribute(data.total.toString().formatRupiah(), 14, R.color.blue_treasury, "medium")
+            )
+        )
+        summaryAdapter?.setItems(summaryItems)
+        if (!data.promotionCode?.message.isNullOrEmpty()) {
+            findViewById<TextView>(ViewIds.txPromoCodeMessage).setHtmlText(data.promotionCode?.message.toString())
+            findViewById<TextView>(ViewIds.txPromoCodeMessage).show()
+
+        }
+        // When promoValidation is 1, the dialog gives two paths, and both recalculate. "Pakai"
+        // clears only the hashed promo id. "Batal" clears the code and the input, disables the
+        // apply button, and resets the promotion.
+        if (data.promoValidation != null && data.promoValidation == 1) {
+            generalPresenter.showConfirmationDialog(
+                this,
+                message,
+                "Pakai",
+                "Batal",
+                2,
+                { d ->
+                    d?.dismiss()
+                    calculate?.promo_hashed_id = ""
+                    recalculate()
+                },
+                { d ->
+                    d?.dismiss()
+                    promoCode = ""
+                    findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = false
+                    findViewById<Button>(ViewIds.btnApplyPromo).background = UiUtils.getDrawable(this, R.drawable.bg_button_disable)
+                    findViewById<EditText>(ViewIds.etPromoCode).setText("")
+                    resetPromotion()
+                    recalculate()
+                },
+                { it?.dismiss() },
+                false,
+                null,
+                null,
+                null
+            )
+        }
+
+        if (showTransactionHeader) {
+            // Replace the detail header with the transaction header
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(
+                0,
+                PaymentSummary(
+                    type = 1,
+                    summaryName = TextAttribute("Transaksi", 14, R.color.colorText2, "bold")
+                )
+            )
+            // With the transaction header, the current code and hashed id are re-applied.
+            // Otherwise, the list of available codes is loaded.
+            paymentDetailPresenter.applyPromo(PostApplyPromo(calculate?.promo_code, calculate?.promo_hashed_id))
+        } else {
+            paymentDetailPresenter.loadPromotionCodes()
+        }
+    }
+
+    /**
+     * Dialog-style screen that shows a gift card gold transfer and its payment summary, and asks for
+     * confirmation when a confirmation is pending.
+     */
+    // Fills the gift card details and the payment summary list after a recalculation.
+    // When a confirmation is pending, the list is rebuilt as the confirmation summary.
+    override fun showRecalculation(data: CalculateBuyResponse) {
+        // Clears any earlier error: hides the message and makes the method card stroke
+        // transparent.
+        findViewById<TextView>(ViewIds.paymentErrorText)?.hide()
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
+        calculateJson = Gson().toJson(data)
+        // The "calculateData" extra must hold PostGiftcard JSON. If the extra is absent, the cast
+        // to a non-null PostGiftcard throws.
+        val postGiftcard = Gson().fromJson<Any>(intent.getStringExtra("calculateData"), object : TypeToken<PostGiftcard>() {}.type) as PostGiftcard
+        totalAmount = data.total.toString()
+        findViewById<TextView>(ViewIds.goldWeightText)?.run { text = data.unitValue.toString().formatFourDecimals() + " Gram" }
+        // Only the first recipient is shown. If the recipient list is null or has no description,
+        // the text is set to null.
+        findViewById<TextView>(ViewIds.recipientDescriptionText)?.run { text = postGiftcard.recipients?.get(0)?.description }
+        // A null or empty name leaves the text view as it was, rather than blanking it.
+        if (!postGiftcard.name.isNullOrEmpty()) {
+            findViewById<TextView>(ViewIds.giftcardNameText)?.run { text = postGiftcard.name }
+        }
+        findViewById<ProgressBar>(ViewIds.loadingProgress)?.hide()
+        findViewById<ImageView>(ViewIds.recipientImage)?.let {
+            loadImageWithPlaceholder(
+                it,
+                postGiftcard.recipients?.get(0)?.image,
+                R.drawable.ic_sad_goldie
+            )
+        }
+        findViewById<CardView>(ViewIds.detailCard)?.show2()
+
+        // Cleared first so that repeated recalculations replace the rows instead of appending to
+        // them.
+        summaryItems.clear()
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Rincian Transaksi",
+                    14,
+                    R.color.colorText2,
+                    "bold"
+                ),
+                null,
+                color = null
+            )
+        )
+        // The !! throws when the first recipient or its destination is missing, so a recalculation
+        // requires a recipient destination.
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Penerima",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    postGiftcard.recipients?.get(0)?.destination!!,
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                ),
+                color = null
+            )
+        )
+        // A text-less type 0 entry placed between the recipient section and the amounts section.
+        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Berat Emas",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    data.unitValue.toString().formatFourDecimals() + " Gram",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                ),
+                color = null
+            )
+        )
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Nilai Hadiah Emas",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    data.currencyValue.toString().formatRupiah(),
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                ),
+                color = null
+            )
+        )
+        // The !! throws when tax is null. A zero or negative tax leaves the tax row out entirely.
+        // When the row is shown, the third attribute carries the profile's npwpText.
+        if (data.tax!! > 0) {
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Pajak",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        data.tax.toString().formatRupiah(),
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        AppPreferences.profile?.userCard?.npwpText.toString(),
+                        12,
+                        R.color.colorText2,
+                        "regular"
+                    ),
+                    color = null
+                )
+            )
+        }
+        // Fee rows depend on a chosen method. updatePaymentMethodState gets the same true/false
+        // result before any rows are added.
+        if (paymentMethod != null) {
+            updatePaymentMethodState(true)
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Biaya Admin",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        data.adminFee.toString().formatRupiah(),
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    color = null
+                )
+            )
+            // The booking fee is listed only for these two type strings. The comparison is exact,
+            // so the spelling must match what PaymentMethodResponse.type carries.
+            if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(
+                    PaymentSummary(
+                        1,
+                        TextAttribute(
+                            "Biaya Pemesanan",
+                            13,
+                            R.color.colorText2,
+                            "medium"
+                        ),
+                        TextAttribute(
+                            data.bookingFee.toString().formatRupiah(),
+                            13,
+                            R.color.blue_treasury,
+                            "medium"
+                        ),
+                        color = null
+                    )
+                )
+            }
+        } else {
+            updatePaymentMethodState(false)
+        }
+        // Separator before the total. The total uses data.total, the same value stored in
+        // totalAmount.
+        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Total Pembayaran",
+                    14,
+                    R.color.colorText2,
+                    "bold"
+                ),
+                TextAttribute(
+                    data.total.toString().formatRupiah(),
+                    13,
+                    R.color.blue_treasury,
+                    "bold"
+                ),
+                color = null
+            )
+        )
+        // This hands over summaryItems, the same list object that the confirmation branch below
+        // clears and refills.
+        summaryAdapter?.setItems(summaryItems)
+        // The confirmation variant repeats the same amount and fee rules, but adds a question
+        // header and a separate "Transaksi" section title.
+        if (showTransactionHeader) {
+            summaryItems.clear()
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Kamu yakin Kirim Amal dengan : ",
+                        16,
+                        R.color.colorText2,
+                        "bold"
+                    ),
+                    null,
+                    color = null
+                )
+            )
+            // Type 0 entry with a transparent color, giving spacing under the question header
+            // without a visible line.
+            summaryItems.add(
+                PaymentSummary(
+                    0,
+                    color = R.color.zxing_transparent
+                )
+            )
+            // The !! has the same requirement as the earlier recipient row: the first recipient
+            // must have a destination.
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Penerima",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        postGiftcard.recipients?.get(0)?.destination!!,
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    color = null
+                )
+            )
+            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Transaksi",
+                        14,
+                        R.color.colorText2,
+                        "bold"
+                    ),
+                    null,
+                    color = null
+                )
+            )
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Berat Emas",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        data.unitValue.toString().formatFourDecimals() + " Gram",
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    color = null
+                )
+            )
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Nilai Hadiah Emas",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        data.currencyValue.toString().formatRupiah(),
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    color = null
+                )
+            )
+            // Same rule as the first list: tax must be non-null, and the row appears only when tax
+            // is positive.
+            if (data.tax!! > 0) {
+                summaryItems.add(
+                    PaymentSummary(
+                        1,
+                        TextAttribute(
+                            "Pajak",
+                            13,
+                            R.color.colorText2,
+                            "medium"
+                        ),
+                        TextAttribute(
+                            data.tax.toString().formatRupiah(),
+                            13,
+                            R.color.blue_treasury,
+                            "medium"
+                        ),
+                        TextAttribute(
+                            AppPreferences.profile?.userCard?.npwpText.toString(),
+                            12,
+                            R.color.colorText2,
+                            "regular"
+                        ),
+                        color = null
+                    )
+                )
+            }
+            // Calls updatePaymentMethodState again with the same result as the first pass, since
+            // paymentMethod has not changed in between.
+            if (paymentMethod != null) {
+                updatePaymentMethodState(true)
+                summaryItems.add(
+                    PaymentSummary(
+                        1,
+                        TextAttribute(
+                            "Biaya Admin",
+                            13,
+                            R.color.colorText2,
+                            "medium"
+                        ),
+                        TextAttribute(
+                            data.adminFee.toString().formatRupiah(),
+                            13,
+                            R.color.blue_treasury,
+                            "medium"
+                        ),
+                        color = null
+                    )
+                )
+                // Same exact type strings as the first list, so both summaries show the booking
+                // fee under the same conditions.
+                if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                    summaryItems.add(
+                        PaymentSummary(
+                            1,
+                            TextAttribute(
+                                "Biaya Pemesanan",
+                                13,
+                                R.color.colorText2,
+                                "medium"
+                            ),
+                            TextAttribute(
+                                data.bookingFee.toString().formatRupiah(),
+                                13,
+                                R.color.blue_treasury,
+                                "medium"
+                            ),
+                            color = null
+                        )
+                    )
+                }
+            } else {
+                updatePaymentMethodState(false)
+            }
+            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute(
+                        "Total Pembayaran",
+                        14,
+                        R.color.colorText2,
+                        "bold"
+                    ),
+                    TextAttribute(
+                        data.total.toString().formatRupiah(),
+                        13,
+                        R.color.blue_treasury,
+                        "bold"
+                    ),
+                    color = null
+                )
+            )
+            // Opened only after the list has been fully rebuilt, so the dialog starts from the
+            // confirmation rows.
+            showConfirmationDialog(null)
+        }
+    }
+
+    // ---------------- specific features ----------------
+    override fun showGiftcardCalculation(data: CalculateGiftcardResponse) {
+        findViewById<TextView>(ViewIds.calculationNoticeText)?.hide()
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
+
+        // The full calculation response is kept as JSON in calculateJson.
+        calculateJson = Gson().toJson(data)
+
+        // The request body arrives as JSON in the "calculateData" extra. If it is missing, Gson
+        // returns null and reading receiverNumber below throws.
+        val calculateDataStr = intent.getStringExtra("calculateData")
+        val type = object : TypeToken<PostCalculateGiftcard>() {}.type
+        val calculateData = Gson().fromJson<PostCalculateGiftcard>(calculateDataStr, type)
+
+        // Total amount
+        totalAmount = data.total?.idr.toString()
+
+        // Build summary items
+        summaryItems.clear()
+
+        // Header: Rincian Transaksi
+        summaryItems.add(
+            PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold")
+            )
+        )
+
+        summaryItems.add(
+            PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Penerima", 13, R.color.colorText2, "medium"),
+                labelSecond = TextAttribute(calculateData.receiverNumber, 13, R.color.blue_treasury, "medium")
+            )
+        )
+
+        // Gold and currency info
+        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(
+            PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
+                labelSecond = TextAttribute("${formatFourDecimals(data.unitValue.toString())} Gram", 13, R.color.blue_treasury, "medium")
+            )
+        )
+        summaryItems.add(
+            PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Nilai Hadiah Emas", 13, R.color.colorText2, "medium"),
+                labelSecond = TextAttribute(formatRupiah(data.currencyValue.toString()), 13, R.color.blue_treasury, "medium")
+            )
+        )
+
+        // Insufficient gold handling
+        if (data.insufficient!!) {
+            // The shortfall notice is visible only while the gold balance is being used. With the
+            // switch off, the shortfall is not shown.
+            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                findViewById<TextView>(ViewIds.insufficientGoldText)?.show()
+            } else {
+                findViewById<TextView>(ViewIds.insufficientGoldText)?.hide()
+            }
+            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(
+                PaymentSummary(
+                    addMode = 1,
+                    labelMain = TextAttribute("Kekurangan Emas", 13, R.color.colorText2, "medium"),
+                    labelSecond = TextAttribute("${formatFourDecimals(data.insufficientGold?.goldAmount.toString())} Gram", 13, R.color.blue_treasury, "medium")
+                )
+            )
+            // The main label is empty so that the rupiah value of the shortfall reads as a
+            // continuation of the gram row above.
+            summaryItems.add(
+                PaymentSummary(
+                    addMode = 1,
+                    labelMain = TextAttribute("", 13, R.color.colorText2, "medium"),
+                    labelSecond = TextAttribute(formatRupiah(data.insufficientGold?.idr.toString()), 13, R.color.blue_treasury, "medium")
+                )
+            )
+        } else {
+            findViewById<TextView>(ViewIds.insufficientGoldText)?.hide()
+            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                // Gold covers the whole amount, so the payment method card is greyed out and
+                // disabled, with a notice that the balance pays 100%.
+                findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(resources.getColor(R.color.gray))
+                findViewById<LinearLayout>(ViewIds.paymentMethodLayout).setEnabled(false)
+                findViewById<TextView>(ViewIds.paymentMethodText).text = "Transaksi ini akan dibayar 100% dengan saldo emas"
+                findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(resources.getColor(R.color.red))
+                findViewById<TextView>(ViewIds.paymentMethodText).show()
+                findViewById<TextView>(ViewIds.paymentMethodActionText).setTextColor(resources.getColor(R.color.gray_primary))
+            } else {
+                // The switch is off, so the card is re-enabled and shows the chosen method. For
+                // example, paymentName "BCA" with only bankAccount "123" reads "BCA - 123".
+                findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(resources.getColor(R.color.white))
+                findViewById<LinearLayout>(ViewIds.paymentMethodLayout).setEnabled(true)
+                findViewById<TextView>(ViewIds.paymentMethodActionText).setTextColor(resources.getColor(R.color.gold_light))
+                if (paymentMethod != null) {
+                    findViewById<TextView>(ViewIds.paymentMethodText).text = "${paymentMethod?.paymentName} ${if (!cashtag.isNullOrEmpty()) "- $cashtag" else ""}${if (!bankAccount.isNullOrEmpty()) "- $bankAccount" else ""}"
+                    findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(resources.getColor(R.color.blue_treasury))
+                    findViewById<TextView>(ViewIds.paymentMethodText).show()
+                } else {
+                    findViewById<TextView>(ViewIds.paymentMethodText).hide()
+                }
+            }
+        }
+
+        // Tax
+        if (data.insufficient!! || !findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+            // Tax is listed only when some rupiah is paid, meaning gold is insufficient or the
+            // switch is off, and only when it is above zero. The !! throws if total or tax is
+            // null.
+            if (data.total?.tax!! > 0) {
+                summaryItems.add(
+                    PaymentSummary(
+                        addMode = 1,
+                        labelMain = TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
+                        labelSecond = TextAttribute(formatRupiah(data.total?.tax.toString()), 13, R.color.blue_treasury, "medium"),
+                        labelSubtitle = TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")
+                    )
+                )
+            }
+        }
+
+        // Payment method fees
+        if (paymentMethod != null) {
+            summaryItems.add(
+                PaymentSummary(
+                    addMode = 1,
+                    labelMain = TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
+                    labelSecond = TextAttribute(formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium")
+                )
+            )
+            // The booking fee row appears only for these two method types. The admin fee is listed
+            // for any chosen method.
+            if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(
+                    PaymentSummary(
+                        addMode = 1,
+                        labelMain = TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                        labelSecond = TextAttribute(formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium")
+                    )
+                )
+            }
+        }
+
+        // Total payment
+        summaryItems.add(PaymentSummary(0))
+        // The total is shown in grams only when gold covers it and the switch is on. Every other
+        // case shows total.idr in rupiah.
+        summaryItems.add(
+            PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold"),
+                labelSecond = TextAttribute(
+                    if (!data.insufficient!!) {
+                        if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                            "${formatFourDecimals(data.total?.goldAmount.toString())} Gram"
+                        } else {
+                            formatRupiah(data.total?.idr.toString())
+                        }
+                    } else {
+                        formatRupiah(data.total?.idr.toString())
+                    },
+                    13,
+                    R.color.blue_treasury,
+                    "bold"
+                )
+            )
+        )
+
+        // Update adapter
+        summaryAdapter?.setItems(summaryItems)
+
+        // Enable button
+        if (paymentMethod == null) {
+            // With no payment method chosen, submit is enabled only when the gold is sufficient
+            // and the gold-balance switch is on. Insufficient gold, or the switch off, leaves it
+            // disabled.
+            if (!data.insufficient!!) {
+                if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                    setSubmitEnabled(true)
+                } else if (data.insufficient!!) {
+                    setSubmitEnabled(true)
+                } else {
+                    setSubmitEnabled(false)
+                }
+            } else {
+                setSubmitEnabled(false)
+            }
+        } else {
+            setSubmitEnabled(true)
+        }
+
+        // Replace the first item with a transaction header
+        if (showTransactionHeader) {
+            // drop(1) removes the "Rincian Transaksi" header and returns a new list, so
+            // summaryItems is reassigned here with "Transaksi" at index 0. This runs after
+            // setItems above.
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(0, PaymentSummary(
+                addMode = 1,
+                labelMain = TextAttribute("Transaksi", 14, R.color.colorText2, "bold")
+            ))
+
+            setPaymentLabel(null)
+        }
+    }
+
+    override fun showPromotionCodes(list: List<PromotionCodeListResponse>) {
+        // The refresh indicator is stopped before the result is checked, so it also stops on an
+        // empty list.
+        findViewById<SwipeRefreshLayout>(ViewIds.promoSwipeRefresh).isRefreshing = false
+        // An empty result hides the list instead of showing an empty one.
+        if (list.isNotEmpty()) {
+            findViewById<RecyclerView>(ViewIds.promoRecyclerView).show()
+            showPromoCodeList(list)
+        } else {
+            findViewById<RecyclerView>(ViewIds.promoRecyclerView).hide()
+        }
+    }
+
+    override fun showRequestError(message: String, statusCode: Int, exception: String) {
+        generalPresenter.logError(message, "($statusCode) $exception")
+
+        // A 408 on a Buy transaction only hides the promo list and shows no dialog.
+        if (statusCode == 408 && transactionType == "Buy") {
+            findViewById<RecyclerView>(ViewIds.promoRecyclerView).hide()
+        } else if (statusCode == 401) {
+            generalPresenter.showForceLogoutDialog(this, message) {
+                trackEvent("PaymentDetailActivity", "Click", "Button Close Force Logout")
+            }
+        } else {
+            // Every other error shows a message dialog with the promo, dismiss and cancel
+            // handlers.
+            generalPresenter.showMessageDialog(
+                this,
+                message,
+                null,
+                null,
+                1,
+                PromoExhaustedDismissHandler(message, this),
+                PaymentDialogDismissHandler,
+                PaymentDialogCancelHandler,
+                false,
+                null,
+                null,
+                null
+            )
+        }
+    }
+
+    // Builds the payment summary rows from the bonus gold data.
+    override fun showBonusGold(data: BonusGoldResponse) {
+        findViewById<TextView>(ViewIds.bonusInfoText)?.hide()
+
+        findViewById<MaterialCardView>(ViewIds.paymentCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
+        // Keeps the bonus response as JSON, and totalAmount keeps its total as a string.
+        calculateJson = Gson().toJson(data)
+        val calculateTypes = object : TypeToken<CalculateBuyResponse>(){}.type
+        // Gson returns null when the "calculateData" extra is absent, and the cast then throws.
+        // Its unitValue fills the bonus row, while the other rows come from data.
+        val calculateResult = Gson().fromJson<Any>(intent.getStringExtra("calculateData"), calculateTypes) as CalculateBuyResponse
+        totalAmount = data.total.toString()
+
+        summaryItems.clear()
+        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Rincian Transaksi", 14, R.color.colorText2, "bold")))
+        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Tebus Bonus", 13, R.color.colorText2, "medium"),
+            price = TextAttribute (formatFourDecimals(calculateResult.unitValue.toString()) + " Gram", 13, R.color.blue_treasury, "medium")))
+
+        // An untitled type-0 row sits between the bonus row and the gold breakdown.
+        summaryItems.add(PaymentSummary(0))
+
+        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Berat Emas", 13, R.color.colorText2, "medium"),
+            price = TextAttribute (formatFourDecimals(data.unitValue.toString()) + " Gram", 13, R.color.blue_treasury, "medium")))
+
+        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
+            price = TextAttribute (formatRupiah(data.price.toString()), 13, R.color.blue_treasury, "medium")))
+
+        // Throws if tax is null. The tax row appears only for a positive tax. A missing NPWP text
+        // becomes the string "null" through toString().
+        if(data.tax!! > 0) {
+            summaryItems.add(PaymentSummary(1, title = TextAttribute ("Pajak", 13, R.color.colorText2, "medium"),
+                price = TextAttribute(formatRupiah(data.tax.toString()), 13, R.color.blue_treasury, "medium"),
+                description = TextAttribute (AppPreferences.profile?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")))
+        }
+
+        // Fee rows appear only once a payment method is set. Otherwise the fee section is hidden.
+        if(paymentMethod != null) {
+            setPaymentFeeVisible(true)
+
+            summaryItems.add(PaymentSummary(1, title = TextAttribute ("Biaya Admin", 13, R.color.colorText2, "medium"),
+                price = TextAttribute (formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium")))
+
+            // The booking fee applies only to these two type strings, which are matched exactly as
+            // spelled.
+            if(paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(PaymentSummary(1, title = TextAttribute ("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                    price = TextAttribute (formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium")))
+            }
+        } else { setPaymentFeeVisible(false)}
+        summaryItems.add(PaymentSummary(0))
+
+        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Total Pembayaran", 14, R.color.colorText2, "medium"),
+            price = TextAttribute (formatRupiah(data.total.toString()), 14, R.color.blue_treasury, "medium")))
+
+        summaryAdapter?.setItems(summaryItems)
+
+        // drop(1) builds a new list without the "Rincian Transaksi" header, so summaryItems no
+        // longer refers to the list given to setItems above.
+        if (showTransactionHeader) {
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(0, PaymentSummary(1, title = TextAttribute ("Transaksi", 14, R.color.colorText2, "bold")))
+            refreshSummary(null)
+        }
+    }
+
+    override fun showMessage(message: String?) {
+        refreshSummary(null)
+    }
+
+    override fun showProfile(profile: Profile?) {
+        this.profile = profile
+        AppPreferences.profile = profile
+        findViewById<CardView>(ViewIds.goldBalanceCard).show2()
+        // The string template prints "null Gram" when profile is null.
+        findViewById<TextView>(ViewIds.goldBalanceText).text = "${profile?.goldBalance} Gram"
+        findViewById<TextView>(ViewIds.goldBalanceValueText).text = formatRupiah(profile?.goldBalanceInCurrency.toString())
+
+    }
+
+    /**
+     * Runs after the PIN check passes. It builds the request body for the current transactionType,
+     * serialises it with Gson and passes it to paymentPresenter.startPayment. Every branch finishes
+     * the activity on success and does nothing on error, so a failed payment leaves this screen open.
+     */
+    override fun showPinVerified(pin: String, data: CheckPINResponse, dialog: Dialog) {
+        // Keys are matched exactly and are case sensitive ("Buy" is capitalised). With the default
+        // "" or any unlisted type, no payment is started and the screen stays open.
+        when (transactionType) {
+            "zakat", "zakat_sufficient" -> {
+                // Both zakat types land here. The payment route is chosen by the calculation's
+                // insufficiency flag, not by which of the two keys came in.
+                val postZakatBuy: PostZakatBuy
+                val calculateData: ZakatCalculateResponse =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<ZakatCalculateResponse>() {}.type
+                    )
+                // The zakat type is taken from the original calculation request, not from the
+                // response.
+                val postCalculateZakat: PostCalculateZakat =
+                    Gson().fromJson(
+                        intent.getStringExtra("calculateData"),
+                        object : TypeToken<PostCalculateZakat>() {}.type
+                    )
+                // Not enough gold in the balance: buy the missing part, else transfer from the balance
+                if (calculateData.insufficiency!!) {
+                    // toLong() drops the fraction, e.g. 150000.75 becomes 150000. Donation is read
+                    // from the swMyGold switch here, unlike the Buy branch, which uses
+                    // isDonationEnabled.
+                    postZakatBuy = PostZakatBuy(
+                        currencyvalue = BigInteger.valueOf(calculateData.currencyvalue?.toLong()!!),
+                        unitvalue = calculateData.unitvalue,
+                        totalamount =
+                        BigInteger.valueOf(
+                            calculateData.total?.toLong()!!
+                        ),
+                        insufficiet_gold = calculateData.insufficientGold,
+                        with_donation = if (findViewById<Switch>(R.id.swMyGold).isChecked) 1 else 0,
+                        type = postCalculateZakat.type,
+                        paymentMethod = paymentMethod?.paymentCode,
+                        pin = pin,
+                        cashtag = cashtag,
+                        phone_number = bankAccount
+                    )
+
+                    this.paymentPresenter.startPayment(
+                        paymentMethod,
+                        cashtag,
+                        bankAccount,
+                        transactionType!!,
+                        Gson().toJson(postZakatBuy), this,
+                        success = {
+                            finish()
+                        },
+                        error = {}
+                    )
+                } else {
+                    // The transfer body carries only the value, unit, type and PIN, with no
+                    // payment code, cashtag or phone number. The type passed to startPayment is
+                    // always "zakat_sufficient", whichever key entered the branch.
+                    this.paymentPresenter.startPayment(
+                        paymentMethod,
+                        cashtag,
+                        bankAccount,
+                        "zakat_sufficient",
+                        Gson()
+                            .toJson(
+                                PostZakatTransfer(
+                                    calculateData.currencyvalue,
+                                    calculateData.unitvalue,
+                                    postCalculateZakat.type,
+                                    pin
+                                )
+                            ), this,
+                        success = {
+                            finish()
+                        },
+                        error = {}
+                    )
+                }
+            }
+            "staking_gold" -> {
+                val transaction: GoldStakingCalculateResponse = Gson().fromJson(
+                    calculateJson,
+                    object : TypeToken<GoldStakingCalculateResponse>() {}.type
+                )
+                // Analytics run before the payment starts, so they record every PIN confirmation,
+                // including ones whose payment later fails. transactionDetail.total must be
+                // present, or the !! throws before any payment is sent.
+                generalPresenter.logFirebaseEvent(
+                    this,
+                    "PIN_Confirmation_Payment_Panen_Emas", Bundle().apply {
+                        putString("pin_input", "1")
+                        putDouble("price", transaction.transactionDetail?.total!!)
+                    }
+                )
+                generalPresenter.logMoEngageEvent("PIN Confirmation Payment Panen Emas", arrayListOf(
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "panen_emas"),
+                    Pair("price", transaction.transactionDetail?.currencyValue),
+                    Pair("gram", "${transaction.transactionDetail?.unitValue}"),
+                    Pair("tenor", transaction.stakingDetail?.period)), this)
+                generalPresenter.trackAdjustEvent("9hzgng", arrayListOf(
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "panen_emas"),
+                    Pair("price", "${transaction.transactionDetail?.currencyValue}"),
+                    Pair("gram", "${transaction.transactionDetail?.unitValue}"),
+                    Pair("tenor", transaction.stakingDetail?.period)), this)
+                // A payment method is required here, because its code is unwrapped with !!. In
+                // this body the payment code goes in the "type" field. The invoice events are
+                // logged only on success, before finish().
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson()
+                        .toJson(
+                            GoldStakingPurchase(
+                                type = paymentMethod?.paymentCode!!,
+                                phoneNumber = bankAccount,
+                                cashtag = cashtag,
+                                unit_value = transaction.transactionDetail?.unitValue
+                            )
+                        ), this,
+                    success = {
+                        generalPresenter.logMoEngageEvent("Invoice Panen Emas", arrayListOf(), this@PaymentDetailActivity)
+                        generalPresenter.trackAdjustEvent("qojjup", arrayListOf(), this@PaymentDetailActivity)
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "voucherreseller" -> {
+                // The original calculation request is reused as the template for the payment body.
+                val postVoucherResellerCalculate =
+                    Gson().fromJson(
+                        intent.getStringExtra("calculateData"),
+                        object : TypeToken<PostVoucherResellerCalculate>() {}.type
+                    ) as PostVoucherResellerCalculate
+
+                // Shipping method and address are sent as null. Products and type are copied from
+                // the calculation request, and the payment code, PIN, cashtag and phone number are
+                // added.
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(
+                        PostVoucherResellerCalculate(
+                            shippingMethod = null,
+                            addressId = null,
+                            type = postVoucherResellerCalculate.type,
+                            payment_code = paymentMethod?.paymentCode,
+                            pin = pin,
+                            products = postVoucherResellerCalculate.products,
+                            cashtag = cashtag,
+                            phoneNumber = bankAccount
+                        )
+                    ), this,
+                    success = {
+                       finish()
+                    },
+                    error = {}
+                )
+            }
+            "Buy" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<CalculateBuyResponse>() {}.type
+                    ) as CalculateBuyResponse
+
+                generalPresenter.logFirebaseEvent(this,
+                    "PIN_Confirmation_Buy_Gold", Bundle().apply {
+                    putString("big_order", "0")
+                    putString("pin_input", "1")
+                    putString("product_name",  "emas")
+                    // Firebase and Adjust get price as text, while MoEngage gets the raw total
+                    // value.
+                    putString("price", "${calculateData.total}")
+                    putString("gram", "${calculateData.unitValue}")
+                    putString("promo_code", "${calculateData.promotionCode?.code}")
+                })
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf(
+                    Pair("big_order", "0"),
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "emas"),
+                    Pair("price", calculateData.total),
+                    Pair("gram", "${calculateData.unitValue}"),
+                    Pair("promo_code", "${calculateData.promotionCode?.code}")), this)
+                generalPresenter.trackAdjustEvent("c3rb05", arrayListOf(
+                    Pair("big_order", "0"),
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "emas"),
+                    Pair("price", "${calculateData.total}"),
+                    Pair("gram", "${calculateData.unitValue}"),
+                    Pair("promo_code", "${calculateData.promotionCode?.code}")), this)
+                // Amount and tax are cut to whole numbers by toInt(), e.g. a tax of 1234.9 becomes
+                // "1234". Any null field is written as the text "null", because it is interpolated
+                // into a string template. The promotion code text is sent empty, and the code goes
+                // in promotion_code_id instead.
+                val postDirectTransaction =
+                    PostDirectTransaction(
+                        amount = "${calculateData.currencyValue?.toInt()}",
+                        gold_amount = "${calculateData.unitValue}",
+                        tax = "${calculateData.tax?.toInt()}",
+                        booking_fee = "${calculateData.bookingFee}",
+                        base_rate = "360",
+                        booking_fee_rate = "360",
+                        promotion_code = "",
+                        buy_rate = "${calculateData.buyingRate}",
+                        sell_rate = "${calculateData.sellingRate}",
+                        buy_rate_rp = "${calculateData.buyingRateRupiah}",
+                        sell_rate_rp = "${calculateData.sellingRateRupiah}",
+                        fee = "0.0",
+                        selling_fee = "0.0",
+                        null,
+                        promotion_id = calculateData.promotion?.id,
+                        promotion_code_id = calculateData.promotionCode?.code,
+                    )
+
+                // with_donation and pin are not constructor arguments, so they must be set before
+                // the body is serialised in startPayment.
+                postDirectTransaction.with_donation = if (isDonationEnabled) 1 else 0
+                postDirectTransaction.pin = pin
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDirectTransaction), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "bigorder" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<CalculateDirectPurchase>() {}.type
+                    ) as CalculateDirectPurchase
+
+                // Every value is turned into text. A null source field becomes the string "null".
+                val postDirectTransaction =
+                    PostBigOrder(
+                        "${calculateData.price}",
+                        "${calculateData.unitValue}",
+                        "${calculateData.total}",
+                        "${calculateData.tax}",
+                        "${calculateData.bookingFee}",
+                        "360",
+                        "360",
+                        "",
+                        "${calculateData.buyingRate}",
+                        "${calculateData.sellingRate}",
+                        "${calculateData.buyingRateRupiah}",
+                        "${calculateData.sellingRateRupiah}",
+                        "",
+                        "",
+                        "",
+                    )
+                generalPresenter.logFirebaseEvent(this,
+                    "PIN_Confirmation_Buy_Gold", Bundle().apply {
+                    putString("big_order", "1")
+                    putString("pin_input", "1")
+                    putString("product_name",  "emas")
+                    putString("price",  "${postDirectTransaction.amount!!.toDouble()}")
+                    putString("gram", postDirectTransaction.gold_amount)
+                    putString("promo_code", "-")
+                })
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf(
+                    Pair("big_order", "1"),
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "emas"),
+                    Pair("price", postDirectTransaction.amount!!.toDouble()),
+                    Pair("gram", postDirectTransaction.gold_amount),
+                    Pair("promo_code", "-")), this)
+                generalPresenter.trackAdjustEvent("c3rb05", arrayListOf(
+                    Pair("big_order", "1"),
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "emas"),
+                    Pair("price", "${postDirectTransaction.amount}"),
+                    Pair("gram", postDirectTransaction.gold_amount),
+                    Pair("promo_code", "-")), this)
+                postDirectTransaction.pin = pin
+                // The email comes from the stored profile and is null when no profile is loaded.
+                postDirectTransaction.email = AppPreferences.profile?.email
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDirectTransaction), this, success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "giftcard" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<CalculateGiftcardResponse>() {}.type
+                    ) as CalculateGiftcardResponse
+                val calculateGiftcardData =
+                    Gson().fromJson(
+                        intent.getStringExtra("calculateData"),
+                        object : TypeToken<PostCalculateGiftcard>() {}.type
+                    ) as PostCalculateGiftcard
+
+                // Only this branch uses the PIN check response, for the is_first_trx flag. No
+                // Firebase event is logged for gift cards.
+                generalPresenter.logMoEngageEvent("Pin Confirmation Gift", arrayListOf(
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "hadiah_emas"),
+                    Pair("price", calculateData.currencyValue?.toDouble()),
+                    Pair("gram", "${calculateData.unitValue}"),
+                    Pair("is_first_trx", "${data.is_first_trx()}")), this)
+                generalPresenter.trackAdjustEvent("ih1w90", arrayListOf(
+                    Pair("pin_input", "1"),
+                    Pair("product_name",  "hadiah_emas"),
+                    Pair("price", "${calculateData.currencyValue}"),
+                    Pair("gram", "${calculateData.unitValue}"),
+                    Pair("is_first_trx", "${data.is_first_trx()}")), this)
+                val postGiftcard = PostGiftcard()
+                // Exactly one recipient is sent, built from the calculation request fields.
+                postGiftcard.recipients = arrayListOf(
+                    RecipientsItem(calculateGiftcardData.receiverNumber, calculateGiftcardData.description, calculateGiftcardData.unitValue, "")
+                )
+                // The type is always "gold_gift". The gold amount comes from the calculation
+                // response total, not from the request.
+                postGiftcard.type = "gold_gift"
+                postGiftcard.pin = pin
+                postGiftcard.gold_amount = calculateData.total?.goldAmount
+                postGiftcard.cashtag = cashtag
+                postGiftcard.phone_number = bankAccount
+                postGiftcard.icon_id = calculateGiftcardData.iconId
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postGiftcard), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "donation" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<CalculateBuyResponse>() {}.type
+                    ) as CalculateBuyResponse
+
+                // The donation body starts from the calculation request, parsed as a PostGiftcard.
+                // Only the fields set below are overwritten, and every other request field passes
+                // through unchanged.
+                val postDonation =
+                        Gson().fromJson(
+                            intent.getStringExtra("calculateData"),
+                            object : TypeToken<PostGiftcard>() {}.type
+                        ) as PostGiftcard
+
+                // The type is always forced to "donation", whatever the request held.
+                postDonation.type = "donation"
+                postDonation.pin = pin
+                postDonation.gold_amount = calculateData.unitValue
+                postDonation.cashtag = cashtag
+                postDonation.phone_number = bankAccount
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDonation), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "tebustt" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<BonusGoldResponse>() {}.type
+                    ) as BonusGoldResponse
+                // Every "." is removed from the price text, e.g. "1.250.000" becomes "1250000". In
+                // the gold amount, "," is replaced by ".", e.g. "0,5" becomes "0.5".
+                val postDirectTransaction =
+                    PostDirectTransaction(
+                        amount = "${calculateData.price}".replace(".", ""),
+                        gold_amount = "${calculateData.unitValue}".replace(",", "."),
+                        tax = "${calculateData.tax}",
+                        booking_fee = "${calculateData.bookingFee}",
+                        base_rate = "360",
+                        booking_fee_rate = "360",
+                        promotion_code = "",
+                        buy_rate = "${calculateData.buyingRate}",
+                        sell_rate = "${calculateData.sellingRate}",
+                        buy_rate_rp = "${calculateData.buyingRateRupiah}",
+                        sell_rate_rp = "${calculateData.sellingRateRupiah}",
+                        fee = "0.0",
+                        selling_fee = "0.0",
+                        null,
+                        promotion_id = null,
+                        promotion_code_id = null
+                    )
+                postDirectTransaction.pin = pin
+                // Marks this direct purchase as the bonus kind. subTotal keeps price.toString()
+                // unchanged, without the dot removal applied to amount.
+                postDirectTransaction.direct_type = "direct-bonus"
+                postDirectTransaction.subTotal = calculateData.price.toString()
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDirectTransaction), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "tt" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<TTBuyInfoResponse>() {}.type
+                    ) as TTBuyInfoResponse
+                // The PIN travels inside the constructor here, and promotion_code is always null.
+                // Cashtag and phone number must be set afterwards, before serialising.
+                val postDirectTransaction = PostSignupTT(
+                    amount = "${calculateData.amount}",
+                    gold_amount = "${calculateData.goldAmount}",
+                    tax = "${calculateData.tax}",
+                    booking_fee = "${calculateData.bookingFee}",
+                    currency = "${calculateData.currency}",
+                    purchase_currency = "${calculateData.purchaseCurrency}",
+                    promotion_code = null,
+                    buy_rate = "${calculateData.buyingRate}",
+                    sell_rate = "${calculateData.sellingRate}",
+                    buy_rate_rp = calculateData.buyingRateRupiah.toString(),
+                    sell_rate_rp = calculateData.sellingRateRupiah.toString(),
+                    buy_type = "direct",
+                    pin = pin,
+                    buy_price = calculateData.buyPrice,
+                    admin_fee = "${calculateData.adminFee}"
+                )
+                postDirectTransaction.cashtag = cashtag
+                postDirectTransaction.phoneNumber = bankAccount
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDirectTransaction), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+            "kartanu" -> {
+                val calculateData =
+                    Gson().fromJson(
+                        calculateJson,
+                        object : TypeToken<BuyGoldKartanuResponse>() {}.type
+                    ) as BuyGoldKartanuResponse
+                // Only amount and PIN are constructor arguments, so the remaining fields are
+                // assigned below. This body carries no cashtag or phone number; those reach
+                // startPayment only as separate arguments.
+                val postDirectTransaction = PostBuyKartanu(
+                    amount = "${calculateData.amount}",
+                    pin = pin
+                )
+                postDirectTransaction.tax = "${calculateData.tax}"
+                postDirectTransaction.goldAmount = "${calculateData.goldAmount}"
+                postDirectTransaction.total = "${calculateData.total}"
+                postDirectTransaction.cardFee = "${calculateData.cardFee}"
+                postDirectTransaction.bookingFee = "${calculateData.bookingFee}"
+                this.paymentPresenter.startPayment(
+                    paymentMethod,
+                    cashtag,
+                    bankAccount,
+                    transactionType!!,
+                    Gson().toJson(postDirectTransaction), this,
+                    success = {
+                        finish()
+                    },
+                    error = {}
+                )
+            }
+        }
+    }
+
+    private var promoCodes: MutableList<PromotionCodeListResponse> = ArrayList()
+
+    override fun showDirectPurchase(data: CalculateDirectPurchase) {
+        findViewById<TextView?>(ViewIds.tvInfo)?.hide()
+        findViewById<MaterialCardView?>(ViewIds.cardSelection)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
+        // Keeps the response as JSON so showPinError can rebuild a typed object for its analytics.
+        // It uses the type picked by transactionType, so the stored JSON has to match that type.
+        calculateJson = Gson().toJson(data)
+        totalAmount = "${data.total}"
+        findViewById<Button>(ViewIds.btnPay).setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_gold2))
+
+        summaryItems.clear()
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Rincian Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+        ))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Berat Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = "${formatFourDecimals("${data.unitValue}")} Gram", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+
+        // A type 0 row carries no text and sits between the weight row and the value rows.
+        summaryItems.add(PaymentSummary(type = 0))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Nilai Big Order", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = formatRupiah("${data.price}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+
+        // A tax row appears only for a positive tax. A zero tax adds no row at all. Its subtitle
+        // shows the profile's npwpText.
+        if (data.tax > 0) {
+            summaryItems.add(PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Pajak", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                right = TextAttribute(text = formatRupiah("${data.tax}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium"),
+                rightSubtitle = TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", textSize = 12, colorRes = R.color.colorText2, fontFamily = "regular")
+            ))
+        }
+
+        // Fee rows appear only once a payment method has been chosen. Otherwise the fee section is
+        // hidden and the total follows the separator directly.
+        if (paymentMethod != null) {
+            setFeeSectionVisible(true)
+
+            summaryItems.add(PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Biaya Admin", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                right = TextAttribute(text = formatRupiah("${data.adminFee}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            ))
+            // The booking fee is listed only for the types "va" and "convinience", matched by
+            // these exact strings.
+            if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(PaymentSummary(
+                    type = 1,
+                    left = TextAttribute(text = "Biaya Pemesanan", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                    right = TextAttribute(text = formatRupiah("${data.bookingFee}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                ))
+            }
+        } else {
+            setFeeSectionVisible(false)
+        }
+        summaryItems.add(PaymentSummary(type = 0))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Total Pembayaran", textSize = 14, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = formatRupiah("${data.total}"), textSize = 14, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+
+        // The adapter gets the full list, including the "Rincian Transaksi" heading, before the
+        // header swap below. The swap builds a new list, so the list object passed here is left
+        // unchanged.
+        summaryAdapter?.setItems(summaryItems);
+        if (showTransactionHeader) {
+            // Drops the first row, which is always the "Rincian Transaksi" heading added at the
+            // start of this method. The list is never empty here, so subList(1, size) cannot go
+            // out of range.
+            summaryItems = summaryItems.subList(1, summaryItems.size).toMutableList()
+            // The new heading goes in at index 0, so the row order is the same as before with only
+            // the first row's text changed.
+            summaryItems.add(0, PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+            ))
+            updateSummaryTitle(null)
+        }
+    }
+
+    override fun showTransactionDetail(ttBuyInfoResponse: TTBuyInfoResponse) {
+        findViewById<TextView?>(ViewIds.tvInfo)?.hide()
+        findViewById<MaterialCardView?>(ViewIds.cardSelection)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
+        // Stored for showPinError, which decodes it by transactionType.
+        calculateJson = Gson().toJson(ttBuyInfoResponse)
+        totalAmount = ttBuyInfoResponse.buyPrice.toString()
+        findViewById<Button>(ViewIds.btnPay).setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_gold2))
+
+        summaryItems.clear()
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Rincian Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+        ))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Berat Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = "${formatFourDecimals("${ttBuyInfoResponse.goldAmount}")} Gram", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Nilai Beli Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.amount}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+
+        if (ttBuyInfoResponse.tax > 0) {
+            summaryItems.add(PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Pajak", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                right = TextAttribute(text = formatRupiah("${ttBuyInfoResponse.tax}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium"),
+                rightSubtitle = TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", textSize = 12, colorRes = R.color.colorText2, fontFamily = "regular")
+            ))
+        }
+
+        if (paymentMethod != null) {
+            setFeeSectionVisible(true)
+
+            summaryItems.add(PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Biaya Admin", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.adminFee}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            ))
+            if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
+                summaryItems.add(PaymentSummary(
+                    type = 1,
+                    left = TextAttribute(text = "Biaya Pemesanan", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
+                    right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.bookingFee}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                ))
+            }
+        } else {
+            setFeeSectionVisible(false)
+        }
+
+        summaryItems.add(PaymentSummary(type = 0))
+
+        summaryItems.add(PaymentSummary(
+            type = 1,
+            left = TextAttribute(text = "Total Pembayaran", textSize = 14, colorRes = R.color.colorText2, fontFamily = "medium"),
+            right = TextAttribute(text = formatRupiah(ttBuyInfoResponse.buyPrice.toString()), textSize = 14, colorRes = R.color.blue_treasury, fontFamily = "medium")
+        ))
+        // As in showDirectPurchase, the adapter is given the list before the header swap. The swap
+        // leaves that list object as it was.
+        summaryAdapter?.setItems(summaryItems)
+        if (showTransactionHeader) {
+            // Removes the "Rincian Transaksi" heading, which is always the first row, and index 0
+            // takes the "Transaksi" heading instead.
+            summaryItems = summaryItems.subList(1, summaryItems.size).toMutableList()
+            summaryItems.add(0, PaymentSummary(
+                type = 1,
+                left = TextAttribute(text = "Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+            ))
+            updateSummaryTitle(null)
+        }
+    }
+
+    /**
+     * Logs one failed-PIN event, pin_input "0", to both analytics calls, using the transaction
+     * type's own fields. An unknown transactionType logs nothing, but the error handling and
+     * dialog.show() below still run.
+     */
+    override fun showPinError(dialog: Dialog, it: Throwable?) {
+        // Report the failed PIN attempt for the current transaction type
+        when (transactionType) {
+            "staking_gold" -> {
+                // The anonymous TypeToken subclass captures the full type for Gson. The result is
+                // read as Any and then cast to that same class.
+                val type = object : TypeToken<GoldStakingCalculateResponse>() {}.type
+                val response = Gson().fromJson<Any>(calculateJson, type) as GoldStakingCalculateResponse
+                getGeneralPresenter().logAnalyticsEvent("PIN Confirmation Payment Panen Emas", mapOf(
+                    "pin_input" to "0",
+                    "product_name" to "panen_emas",
+                    "price" to response.transactionDetail?.currencyValue,
+                    "gram" to "${response.transactionDetail?.unitValue}",
+                    "tenor" to response.stakingDetail?.period,
+                ), this)
+                // Sends the same keys as the call above, but with price turned into a string.
+                getGeneralPresenter().trackEventToken("9hzgng", mapOf(
+                    "pin_input" to "0",
+                    "product_name" to "panen_emas",
+                    "price" to "${response.transactionDetail?.currencyValue}",
+                    "gram" to "${response.transactionDetail?.unitValue}",
+                    "tenor" to response.stakingDetail?.period,
+                ), this)
+            }
+            "Buy" -> {
+                val type = object : TypeToken<CalculateBuyResponse>() {}.type
+                val response = Gson().fromJson<Any>(calculateJson, type) as CalculateBuyResponse
+                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Buy Gold", mapOf(
+                    "big_order" to "0",
+                    "pin_input" to "0",
+                    "product_name" to "emas",
+                    "price" to response.total,
+                    "gram" to "${response.unitValue}",
+                    "promo_code" to "${response.promotionCode?.code}"
+                ), this)
+                getGeneralPresenter().trackEventToken("c3rb05", mapOf(
+                    "big_order" to "0",
+                    "pin_input" to "0",
+                    "product_name" to "emas",
+                    "price" to "${response.total}",
+                    "gram" to "${response.unitValue}",
+                    "promo_code" to "${response.promotionCode?.code}"
+                ), this)
+            }
+            "bigorder" -> {
+                val type = object : TypeToken<PostBigOrder>() {}.type
+                val order = Gson().fromJson<Any>(calculateJson, type) as PostBigOrder
+                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Buy Gold", mapOf(
+                    "big_order" to "1",
+                    "pin_input" to "0",
+                    "product_name" to "emas",
+                    "price" to (order.amount?.toString() ?: "0"),
+                    "gram" to (order.gold_amount?.toString() ?: "0"),
+                    "promo_code" to "-"
+                ), this)
+                // Big orders use the same event and token as ordinary buys, told apart only by
+                // big_order "1".
+                getGeneralPresenter().trackEventToken("c3rb05", mapOf(
+                    "big_order" to "1",
+                    "pin_input" to "0",
+                    "product_name" to "emas",
+                    "price" to (order.amount?.toString() ?: "0"),
+                    "gram" to (order.gold_amount?.toString() ?: "0"),
+                    "promo_code" to "-"
+                ), this)
+            }
+            "giftcard" -> {
+                val type = object : TypeToken<CalculateGiftcardResponse>() {}.type
+                val response = Gson().fromJson<Any>(calculateJson, type) as CalculateGiftcardResponse
+                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Gift", mapOf(
+                    "pin_input" to "0",
+                    "product_name" to "hadiah_emas",
+                    "price" to response.currencyValue?.toDouble(),
+                    "gram" to "${response.unitValue}"
+                ), this)
+                getGeneralPresenter().trackEventToken("ih1w90", mapOf(
+                    "pin_input" to "0",
+                    "product_name" to "hadiah_emas",
+                    "price" to "${response.currencyValue}",
+                    "gram" to "${response.unitValue}"
+                ), this)
+            }
+        }
+
+        // Only ApiCallException gets a mapped message. Any other throwable, or null, reopens the
+        // dialog with no error text.
+        if (it is ApiCallException) {
+            val (message, code, name) = ErrorMapper.mapError(it)
+            getGeneralPresenter().logError(message, "(${code}) $name")
+            // On 401 the force-logout dialog is shown, and the PIN dialog is still shown again by
+            // dialog.show() below.
+            if (code == 401) {
+                getGeneralPresenter().showForceLogoutDialog(this, message) {
+                    trackEvent("PaymentDetailActivity", "Click", "Button Close Force Logout");
+                }
+            } else {
+                val etPin = dialog.findViewById<PinView>(R.id.etPin)
+                val tvError = dialog.findViewById<TextView>(R.id.tvError)
+                // Red PIN lines and the mapped message mark the failed entry inside the PIN dialog
+                // itself.
+                etPin.setLineColor(resources.getColor(R.color.red))
+                tvError.text = message
+                tvError.makeVisible()
+            }
+        }
+        // Runs on every path, so the PIN dialog always reopens after an error.
+        dialog.show()
+    }
+
+    @Inject
+    lateinit var mPaymentPresenter: PaymentProcessor
+
+    @Inject
+    lateinit var mGeneralPresenter: GeneralPresenter
+
+    @Inject
+    lateinit var mPaymentDetailPresenter: PaymentDetailPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_payment_detail)
+        // Injection runs before initViews and loadData, because reading a lateinit presenter
+        // before it is set throws UninitializedPropertyAccessException.
+        getActivityComponent().inject(this)
+        initViews()
+        loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This releases the shared ClientManager instance each time this screen is destroyed.
+        ClientManager.getInstance().release()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            ActivityHelper.onHomeSelected(this)
+            navigateBack()
+        }
+        // Every menu item is reported as handled. Only home does anything: it calls ActivityHelper
+        // and then navigates back.
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The session timer starts on resume, stops in onStop and restarts on each user
+        // interaction, so it only runs while the screen is visible.
+        startSessionTimeout(this)
+        logScreen("Payment Detail (PaymentDetailActivity) : $transactionType")
+        AppPreferences.updateLastActive()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopSessionTimeout(this)
+    }
+
+    override fun onUserInteraction() {
+        resetSessionTimeout(this)
+    }
+
+    override fun hideLoading() {
+        // Showing or dismissing a dialog on a finishing or destroyed activity can throw, so both
+        // calls are skipped in that state.
+        if (!isDestroyed && !isFinishing) {
+            progressDialog?.dismiss()
+        }
+    }
+
+    override fun showLoading() {
+        if (!isDestroyed && !isFinishing) {
+            progressDialog?.show()
+        }
+    }
+
+    override fun showGoldStakingResult(goldStakingCalculateResponse: GoldStakingCalculateResponse) {
+        // A new result hides the error text and sets the highlight card's stroke to transparent.
+        findViewById<TextView>(ViewIds.errorText)?.hide()
+        findViewById<MaterialCardView>(ViewIds.highlightCard)?.strokeColor =
+            resources.getColor(R.color.zxing_transparent)
+        // The whole response is kept as Gson JSON in calculateJson, alongside totalAmount.
+        calculateJson = Gson().toJson(goldStakingCalculateResponse)
+        // Calling toString on a null value gives "null", so totalAmount becomes the text "null"
+        // when transactionDetail or its total is missing. The same applies to every formatRupiah
+        // argument below.
+        totalAmount = goldStakingCalculateResponse.transactionDetail?.total.toString()
+        // The list is cleared first so that calling this again rebuilds the rows instead of adding
+        // a second copy after the first.
+        summaryItems.clear()
+            summaryItems.add(
+                PaymentSummary(
+                    1,TextAttribute(
+                        text = "Rincian Transaksi",
+                        textSize = 14,
+                        textColorRes = R.color.colorText2,
+                        fontWeight = "bold"
+                    )
+                )
+            )
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Berat Emas",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute("${goldStakingCalculateResponse.transactionDetail?.unitValue} Gram",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            ))
+        // Type-0 entries carry no text. They sit between the row groups.
+        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Nilai Beli Emas",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    formatRupiah(goldStakingCalculateResponse.transactionDetail?.currencyValue.toString()),
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        // The `!!` means this method needs both transactionDetail and its tax to be non-null, or
+        // it throws a NullPointerException. The tax row, with the profile's NPWP text under it,
+        // only appears when tax is above zero.
+        if(goldStakingCalculateResponse.transactionDetail?.tax!!>0.0){
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute("Pajak",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        formatRupiah(goldStakingCalculateResponse.transactionDetail?.tax.toString()),
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        AppPreferences.getProfile()?.userCard?.npwpText.toString(),
+                        12,
+                        R.color.colorText2,
+                        "regular"
+                    )
+                )
+            )
+        }
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Biaya Penyimpanan",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute("Rp 0",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        // Admin and booking fee rows need a chosen payment method. Without one, the admin fee area
+        // is hidden and the total follows the storage fee row directly.
+        if(paymentMethod!=null) {
+            setAdminFeeVisibility(true)
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute("Biaya Admin",
+                        13,
+                        R.color.colorText2,
+                        "medium"
+                    ),
+                    TextAttribute(
+                        formatRupiah(goldStakingCalculateResponse.transactionDetail?.adminFee.toString()),
+                        13,
+                        R.color.blue_treasury,
+                        "medium"
+                    )
+                )
+            )
+            // The booking fee row shows only for these two type strings, and they must match the
+            // values in the response exactly, including the spelling "convinience".
+            if(paymentMethod?.type == "va" || paymentMethod?.type == "convinience"){
+                summaryItems.add(
+                    PaymentSummary(
+                        1,
+                        TextAttribute("Biaya Pemesanan",
+                            13,
+                            R.color.colorText2,
+                            "medium"
+                        ),
+                        TextAttribute(
+                            formatRupiah(goldStakingCalculateResponse.transactionDetail?.bookingFee.toString()),
+                            13,
+                            R.color.blue_treasury,
+                            "medium"
+                        )
+                    )
+                )
+            }
+        }else{
+            setAdminFeeVisibility(false)
+        }
+        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Total Pembayaran",
+                    14,
+                    R.color.colorText2,
+                    "bold"
+                ),
+                TextAttribute(
+                    formatRupiah(goldStakingCalculateResponse.transactionDetail?.total.toString()),
+                    13,
+                    R.color.blue_treasury,
+                    "bold"
+                )
+            )
+        )
+
+        // The staking rows go into a separate list, which setStakingSummary shows on its own.
+        val stakingItems = mutableListOf<PaymentSummary>()
+        stakingItems.add(
+            PaymentSummary(
+                1,TextAttribute(
+                    text = "Rincian Panen",
+                    textSize = 14,
+                    textColorRes = R.color.colorText2,
+                    fontWeight = "bold"
+                )
+            )
+        )
+        stakingItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Gramasi Pokok",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    "${goldStakingCalculateResponse.stakingDetail?.gramWeight} Gram",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        stakingItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Tenor",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    "${goldStakingCalculateResponse.stakingDetail?.period}",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        stakingItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Estimasi Bonus Emas",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    "${goldStakingCalculateResponse.stakingDetail?.estimate} Gram",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        stakingItems.add(PaymentSummary(0))
+        stakingItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute(
+                    "Hasil Emas di akhir periode",
+                    13,
+                    R.color.colorText2,
+                    "medium"
+                ),
+                TextAttribute(
+                    "${goldStakingCalculateResponse.stakingDetail?.total} Gram",
+                    13,
+                    R.color.blue_treasury,
+                    "medium"
+                )
+            )
+        )
+        summaryAdapter?.setItems(summaryItems)
+        setStakingSummary(stakingItems)
+        if(showTransactionHeader){
+            // replace the first header row with a shorter "Transaksi" header
+            var tmpSummaryItems = summaryItems.drop(1).toMutableList()
+            tmpSummaryItems.add(0,PaymentSummary(
+                1,TextAttribute(
+                    text = "Transaksi",
+                    textSize = 14,
+                    textColorRes = R.color.colorText2,
+                    fontWeight = "bold"
+                )
+            ))
+            summaryItems = tmpSummaryItems
+            // Staking info is shown only when showTransactionHeader is set.
+            showStakingInfo(goldStakingCalculateResponse.stakingInfo)
+        }
+    }
+
+    // Fills the payment summary and the payment method card from the zakat calculation.
+    override fun showZakatResult(
+        data: ZakatCalculateResponse
+
+    ) {
+        // Once a result arrives, the calculate hint is hidden and the card stroke is set to
+        // transparent.
+        findViewById<TextView>(ViewIds.calculateHintText)?.hide()
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(
+            UiUtils.getColor(this, R.color.zxing_transparent)
+        )
+        // The full response is kept as JSON and its total as a string. A null total is stored as
+        // "null".
+        calculateJson = Gson().toJson(data)
+        totalAmount = data.total.toString()
+        findViewById<Button>(ViewIds.payButton).background =
+            UiUtils.getDrawable(this, R.drawable.bg_button_gold2)
+
+        // The list is cleared so that each result rebuilds the summary instead of appending to the
+        // previous one.
+        summaryItems.clear()
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                left = TextAttribute(
+                    text = "Rincian Transaksi",
+                    size = 14,
+                    color = R.color.colorText2,
+                    typeFace = "bold"
+                )
+            )
+        )
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                left = TextAttribute(
+                    text = "Nilai Zakat",
+                    size = 13,
+                    color = R.color.colorText2,
+                    typeFace = "medium"
+                ),
+                right = TextAttribute(
+                    text = formatRupiah(data.currencyvalue.toString()).toString(),
+                    size = 13,
+                    color = R.color.blue_treasury,
+                    typeFace = "medium"
+                )
+            )
+        )
+
+        summaryItems.add(
+            PaymentSummary(
+                type = 1,
+                left = TextAttribute(
+                    text = "Berat Emas",
+                    size = 13,
+                    color = R.color.colorText2,
+                    typeFace = "medium"
+                ),
+                right = TextAttribute(
+                    text = formatFourDecimals(data.unitvalue.toString()) + " Gram",
+                    size = 13,
+                    color = R.color.blue_treasury,
+                    typeFace = "medium"
+                )
+            )
+        )
+        // Non-null assertion: a response with no insufficiency value throws here before any branch
+        // runs. The same holds for tax further down and for the check that sets the confirm
+        // button.
+        if (data.insufficiency!!) {
+            findViewById<TextView>(ViewIds.paymentMethodTitle).setTextColor(
+                this.resources.getColor(R.color.gold_light)
+            )
+            if (paymentMethod != null) {
+                // For example, paymentName "X" with bankAccount "123" and an empty cashtag gives
+                // "X - 123". With both extras empty the text is "X " with a trailing space. With
+                // both set, the cashtag part follows with no space before its dash.
+                findViewById<TextView>(ViewIds.paymentMethodText).text =
+                    "${paymentMethod?.paymentName} ${if (bankAccount.isNullOrEmpty()) {
+                        ""
+                    } else {
+                        "- $bankAccount"
+                    }}${(if (cashtag.isNullOrEmpty())  {
+                        ""
+                    } else {
+                        "- $cashtag"
+                    })}"
+                findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(
+                    this.resources.getColor(R.color.blue_treasury)
+                )
+                findViewById<TextView>(ViewIds.paymentMethodText).show()
+            } else {
+                findViewById<TextView>(ViewIds.paymentMethodText).hide()
+            }
+            findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(
+                this.resources.getColor(R.color.white)
+            )
+            findViewById<LinearLayout>(ViewIds.paymentMethodLayout).isEnabled = true
+            // These type-0 entries carry no text. One before the shortfall and fee rows and one
+            // after them set that block apart from the total.
+            summaryItems.add(
+                PaymentSummary(
+                    type = 0
+                )
+            )
+            // The shortfall rows and the info text appear only while the gold balance switch is
+            // on. When it is off, the info text is hidden and no shortfall rows are added.
+            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                findViewById<TextView>(ViewIds.insufficientGoldInfo).show()
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        left = TextAttribute(
+                            text = "Kekurangan Emas",
+                            size = 13,
+                            color = R.color.colorText2,
+                            typeFace = "medium"
+                        ),
+                        right = TextAttribute(
+                            text = formatFourDecimals(data.insufficientGold.toString()) + " Gram",
+                            size = 13,
+                            color = R.color.blue_treasury,
+                            typeFace = "medium"
+                        )
+                    )
+                )
+                // This entry has only a right-hand text, so the rupiah value of the shortfall sits
+                // as its own row under the gram amount.
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        right = TextAttribute(
+                            text = formatRupiah(data.insufficientCurrency.toString()),
+                            size = 13,
+                            color = R.color.blue_treasury,
+                            typeFace = "medium"
+                        )
+                    )
+                )
+            } else {
+                findViewById<TextView>(ViewIds.insufficientGoldInfo).hide()
+            }
+            // The tax row appears only for a positive tax. Its bottom line uses
+            // npwpText.toString(), which shows "null" when the profile, card or text is null.
+            if (data.tax!! > 0) {
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        left = TextAttribute(
+                            text = "Pajak",
+                            size = 13,
+                            color = R.color.colorText2,
+                            typeFace = "medium"
+                        ),
+                        right = TextAttribute(
+                            text = formatRupiah(data.tax.toString()),
+                            size = 13,
+                            color = R.color.blue_treasury,
+                            typeFace = "medium"
+                        ),
+                        bottom = TextAttribute(
+                            text = AppPreferences.profile?.userCard?.npwpText.toString(),
+                            size = 12,
+                            color = R.color.colorText2,
+                            typeFace = "regular"
+                        )
+                    )
+                )
+            }
+            // The admin fee row depends only on a method being chosen, not on its type.
+            if (paymentMethod != null) {
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        left = TextAttribute(
+                            text = "Biaya Admin",
+                            size = 13,
+                            color = R.color.colorText2,
+                            typeFace = "medium"
+                        ),
+                        right = TextAttribute(
+                            text = formatRupiah(data.adminFee.toString()).toString(),
+                            size = 13,
+                            color = R.color.blue_treasury,
+                            typeFace = "medium"
+                        )
+                    )
+                )
+            }
+
+            // The booking fee is listed only when the type string is exactly "va" or
+            // "convinience". Any other spelling drops the row.
+            if (paymentMethod?.type=="va" || paymentMethod?.type=="convinience") {
+                summaryItems.add(
+                    PaymentSummary(
+                        type = 1,
+                        left = TextAttribute(
+                            text = "Biaya Pemesanan",
+                            size = 13,
+                            color = R.color.colorText2,
+                            typeFace = "medium"
+                        ),
+                        right = TextAttribute(
+                            text = formatRupiah(data.bookingFee.toString()),
+                            size = 13,
+                            color = R.color.blue_treasury,
+                            typeFace = "medium"
+                        )
+                    )
+                )
+            }
+            summaryItems.add(
+                PaymentSummary(
+                    type = 0
+                )
+            )
+            summaryItems.add(
+                PaymentSummary(
+                    type = 1,
+                    left = TextAttribute(
+                        text = "Total Pembayaran",
+                        size = 14,
+                        color = R.color.colorText2,
+                        typeFace = "medium"
+                    ),
+                    right = TextAttribute(
+                        text = formatRupiah(data.total.toString()),
+                        size = 14,
+                        color = R.color.blue_treasury,
+                        typeFace = "medium"
+                    )
+                )
+            )
+        } else {
+            findViewById<TextView>(ViewIds.insufficientGoldInfo).hide()
+            // The switch is read from the view each time, so its current state decides the layout.
+            // With no shortfall and the switch on, the whole amount is covered by gold. The method
+            // card is greyed and disabled, and the text says so in red.
+            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+                findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(
+                    this.resources.getColor(R.color.gray)
+                )
+                findViewById<LinearLayout>(ViewIds.paymentMethodLayout).isEnabled = false
+                findViewById<TextView>(ViewIds.paymentMethodText).text =
+                    "Transaksi ini akan dibayar 100% dengan saldo emas"
+                findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(
+                    this.resources.getColor(R.color.red)
+                )
+                findViewById<TextView>(ViewIds.paymentMethodText).show()
+                findViewById<TextView>(ViewIds.paymentMethodTitle).setTextColor(
+                    this.resources.getColor(R.color.gray_primary)
+                )
+            } else {
+                findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(
+                    this.resources.getColor(R.color.white)
+                )
+                findViewById<LinearLayout>(ViewIds.paymentMethodLayout).isEnabled = true
+                findViewById<TextView>(ViewIds.paymentMethodTitle).setTextColor(
+                    this.resources.getColor(R.color.gold_light)
+                )
+                if (paymentMethod != null) {
+                    findViewById<TextView>(ViewIds.paymentMethodText).text =
+                        "${paymentMethod?.paymentName} ${(if (bankAccount.isNullOrEmpty()) "" else "- $bankAccount")}${(if (cashtag.isNullOrEmpty()) "" else "- $cashtag")}"
+                    findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(
+                        this.resources.getColor(R.color.blue_treasury)
+                    )
+                    findViewById<TextView>(ViewIds.paymentMethodText).show()
+                } else {
+                    findViewById<TextView>(ViewIds.paymentMethodText).hide()
+                }
+            }
+        }
+        // The confirm button is disabled only when there is a shortfall and no payment method has
+        // been picked. With no shortfall it is always enabled, even without a method.
+        if (data.insufficiency!! && paymentMethod == null) {
+            setConfirmButtonEnabled(false)
+        } else {
+            setConfirmButtonEnabled(true)
+        }
+        summaryAdapter?.setItems(summaryItems)
+        if (showTransactionHeader) {
+            // This runs after setItems, so the adapter is given the list with the "Rincian
+            // Transaksi" header first. Here summaryItems is reassigned to a new list with that
+            // first row dropped and a bold "Transaksi" header put at index 0, and then
+            // setTransactionHeader is called with null.
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(
+                0,
+                PaymentSummary(
+                    type = 1,
+                    left = TextAttribute(
+                        text = "Transaksi",
+                        size = 14,
+                        color = R.color.colorText2,
+                        typeFace = "bold"
+                    )
+                )
+            )
+            setTransactionHeader(null)
+        }
+    }
+
+    fun setupToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        supportActionBar?.u(false)
+        supportActionBar?.t(true)
+        supportActionBar?.s(true)
+        generalPresenter.attachView(this)
+        // All presenters are attached before the when block below, because each branch starts a
+        // request whose result comes back through this view.
+        paymentPresenter.attachView(this)
+        paymentDetailPresenter.attachView(this)
+
+        progressDialog = ProgressDialog(this).apply {
+            setMessage("Loading...")
+            // The dialog cannot be dismissed by the user; it has to be closed from code.
+            setCancelable(false)
+        }
+
+        // The stored transaction type selects the title and the request. An unknown or null value
+        // leaves the title blank and starts no request.
+        transactionType = AppPreferences.getTransactionType(this)
+        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.setOnRefreshListener {
+            stopRefreshing(this)
+        }
+        // The screen title and the summary request depend on the kind of transaction being paid
+        when (transactionType) {
+            "kartanu" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("KartaNU")
+                hide(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                loadPaymentOptions()
+            }
+            "giftcard" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Hadiah Emas")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+
+                val profile = AppPreferences.getProfile()
+                val userCard = profile?.userCard
+
+                // The gold balance switch is wired only when both ktpStatus and selfieStatus equal
+                // 1. Otherwise it keeps its default state and has no listener.
+                val isKtpVerified = userCard != null && userCard.ktpStatus == 1
+
+                if (isKtpVerified) {
+                    val selfieCard = AppPreferences.getProfile()?.userCard
+                    val isSelfieVerified = selfieCard != null && selfieCard.selfieStatus == 1
+
+                    if (isSelfieVerified) {
+                        // The listener is attached before isChecked is assigned, so the assignment
+                        // below runs through it whenever it actually changes the switch state.
+                        // CompoundButton skips the callback if the state is already the same.
+                        findViewById<Switch>(ViewIds.sw_gold_balance).setOnCheckedChangeListener { compoundButton, b ->
+                            onPromoToggled(compoundButton, b)
+                        }
+                        findViewById<Switch>(ViewIds.sw_gold_balance).isChecked = false
+                    }
+                }
+                submitGiftcardCalculate(false)
+            }
+            "donation" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Hadiah Emas")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitGiftcardDirect()
+            }
+            "tt" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Registrasi Teman Goldvest")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                requestPaymentInfo()
+            }
+            "Buy" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Beli Emas")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show(findViewById<CardView>(ViewIds.layout_promo))
+                val calculateType =object : TypeToken<Calculate?>() {}.type
+                // If the "calculateData" extra is absent, Gson returns null for the null string,
+                // and calculate stays null.
+                this.calculate = com.google.gson.Gson().fromJson<Calculate>(
+                    intent.getStringExtra("calculateData"),
+                    calculateType
+                )
+                // SwipeRefreshLayout keeps a single refresh listener, so for "Buy" this replaces
+                // the one set above, and pulling to refresh reloads the payments instead of only
+                // stopping the spinner.
+                findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.setOnRefreshListener {
+                    refreshPayments(this)
+                }
+                submitCalculate()
+                e.g.d.a.a_4.a().t(
+                    setOf("BeliEmasRincianTransaksiPage")
+                )
+            }
+            "staking_gold" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Panen Emas")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitGoldStakingCalculate(false)
+            }
+            "tebustt" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Tebus Bonus")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitCalculateBuy()
+            }
+            "zakat_sufficient" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Zakat")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                val profile = AppPreferences.getProfile()
+                val userCard = profile?.userCard
+                val isKtpVerified = userCard != null && userCard.ktpStatus == 1
+
+                if (isKtpVerified) {
+                    val selfieCard = AppPreferences.getProfile()?.userCard
+                    val isSelfieVerified = selfieCard != null && selfieCard.selfieStatus == 1
+
+                    if (isSelfieVerified) {
+                        // The same ordering applies here. Setting isChecked to true calls
+                        // onWithGoldBalanceChanged when the switch was unchecked, before
+                        // submitZakatCalculate runs.
+                        findViewById<Switch>(ViewIds.sw_gold_balance).setOnCheckedChangeListener { compoundButton, b ->
+                            onWithGoldBalanceChanged(compoundButton, b)
+                        }
+                        findViewById<Switch>(ViewIds.sw_gold_balance).isChecked = true
+                    }
+                }
+
+                submitZakatCalculate()
+            }
+            "zakat" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Zakat")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                val profile = AppPreferences.getProfile()
+                val userCard = profile?.userCard
+                val isKtpVerified = userCard != null && userCard.ktpStatus == 1
+
+                if (isKtpVerified) {
+                    val selfieCard = AppPreferences.getProfile()?.userCard
+                    val isSelfieVerified = selfieCard != null && selfieCard.selfieStatus == 1
+
+                    if (isSelfieVerified) {
+                        findViewById<Switch>(ViewIds.sw_gold_balance).setOnCheckedChangeListener { compoundButton, b ->
+                            onWithGoldBalanceChanged(compoundButton, b)
+                        }
+                        findViewById<Switch>(ViewIds.sw_gold_balance).isChecked = true
+                    }
+                }
+
+                submitZakatCalculate()
+            }
+            "voucherreseller" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Checkout")
+                hide(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitVoucherResellerCalculate()
+            }
+            "bigorder" -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Big Order")
+                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitBigOrderPayment()
+            }
+            else -> {
+                findViewById<TextView>(ViewIds.tvToolbarTitle).setText("")
+            }
+        }
+        e.g.d.a.a_4.a().w(this)
+
+        findViewById<RecyclerView>(ViewIds.rv_payment_summary).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        summaryAdapter = PaymentSummaryAdapter(summaryItems, this)
+        findViewById<RecyclerView>(ViewIds.rv_payment_summary).adapter = summaryAdapter
+
+        findViewById<LinearLayout>(ViewIds.layout_pay).setOnClickListener {
+            onPayClicked(it)
+        }
+
+        findViewById<EditText>(ViewIds.edit_promo).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                hide(findViewById<TextView>(ViewIds.warning_promo))
+                // Any edit first drops the previous promo result and warning, so a stale discount
+                // never stays attached to changed text.
+                clearPromoState()
+                // A promo code is only checked once it has at least five characters
+                if (s != null && s.length >= 5) {
+                    findViewById<Button>(ViewIds.btnUse).isEnabled = true
+                    findViewById<Button>(ViewIds.btnUse).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_gold2)
+                    applyPromoCode(s.toString())
+                } else {
+                    findViewById<Button>(ViewIds.btnUse).isEnabled = false
+                    findViewById<Button>(ViewIds.btnUse).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_disable)
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
+
+        findViewById<Button>(ViewIds.btnUse).setOnClickListener {
+           applyCalculationResult(it)
+        }
+
+        findViewById<Button>(ViewIds.btnApplyPromo).setOnClickListener {
+            onApplyPromoClicked(it)
+        }
+    }
+
+    /**
+     * Rebuilds the whole summary from one response. The row order is header, gold weight, buy
+     * value, optional tax, optional admin and booking fees, card fee, then total.
+     */
+    override fun showBuyGoldKartanu(data: BuyGoldKartanuResponse) {
+        findViewById<TextView>(ViewIds.tvTnC)?.let { hide(it) }
+        findViewById<MaterialCardView>(ViewIds.card_payment_method)
+            ?.strokeColor = resources.getColor(R.color.zxing_transparent)
+        // The complete response is kept as JSON alongside the total, so later steps can reuse it
+        // without another request.
+        calculateJson = com.google.gson.Gson().toJson(data)
+        totalAmount = data.total.toString()
+        // Clearing first means a repeated response replaces the rows instead of appending a second
+        // copy.
+        summaryItems.clear()
+
+        summaryItems.add(PaymentSummary(1, TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute("${data.goldAmount.toString().formatFourDecimals()} Gram", 13, R.color.blue_treasury, "medium"),
+                null,
+                null,
+                null
+            )
+        )
+
+        // A type 0 row carries no text and is placed between row groups.
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute(data.amount.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                null,
+                null,
+                null
+            )
+        )
+
+        // tax must not be null here, since `!!` throws. A tax of zero leaves the tax row out.
+        if (data.tax!! > 0) {
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
+                    TextAttribute(data.tax.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                    TextAttribute("${AppPreferences.getProfile()?.userCard?.npwpText}", 12, R.color.colorText2, "regular"),
+                    null,
+                    null
+                )
+            )
+        }
+        // Fee rows only appear once a payment method has been chosen; without one, the admin fee
+        // section is hidden.
+        if (paymentMethod != null) {
+            setAdminFeeVisible(true)
+            summaryItems.add(
+                PaymentSummary(
+                    1,
+                    TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
+                    TextAttribute(data.adminFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                    null,
+                    null,
+                    null
+                )
+            )
+            // The booking fee is shown only for the types "va" and "convinience", matched exactly
+            // as written.
+            if (paymentMethod?.type == "va" || paymentMethod?.type =="convinience") {
+                summaryItems.add(
+                    PaymentSummary(
+                        1,
+                        TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                        TextAttribute(data.bookingFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                        null,
+                        null,
+                        null
+                    )
+                )
+                summaryItems.add(PaymentSummary(0, null, null, null, null, null))
+            }
+        } else {
+            setAdminFeeVisible(false)
+        }
+
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Biaya Cetak KartaNU", 13, R.color.colorText2, "medium"),
+                TextAttribute(data.cardFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                null,
+                null,
+                null
+            )
+        )
+
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
+        summaryItems.add(
+            PaymentSummary(
+                1,
+                TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold"),
+                TextAttribute(data.total.toString().formatRupiah(), 13, R.color.blue_treasury, "bold"),
+                null,
+                null,
+                null
+            )
+        )
+
+        // The adapter receives the rows before the header swap below.
+        summaryAdapter?.setItems(summaryItems)
+
+        // Replace the first header row with a "Transaksi" header
+        if (showTransactionHeader) {
+            // Dropping one row and inserting one at index 0 keeps the list length unchanged.
+            summaryItems = summaryItems.drop(1).toMutableList()
+            summaryItems.add(0,
+                PaymentSummary(1,
+                    TextAttribute(
+                        "Transaksi",
+                        14, R.color.colorText2, "bold"),
+                   null,
+                    null,
+                    null,
+                    null))
+            setTransactionHeaderText(null)
         }
     }
 }
