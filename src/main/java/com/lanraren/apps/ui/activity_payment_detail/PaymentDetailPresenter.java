@@ -16,7 +16,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
 
     // ── State ─────────────────────────────────────────────────────────────────
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * dataManager is the field inherited from BasePresenter. Every request method reads it.
@@ -48,9 +48,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager
                 .fetchTemanTreasuryBuyInfo(transactionId)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideTransactionLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideTransactionLoading)
+                .subscribe(
                         dataResponse -> {
                             // The result is shown only while getView returns non-null.
                             // requireNonNull throws NullPointerException when the response has no
@@ -80,9 +80,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager
                 .fetchBonusGold(productVal, basePrice, currency)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideBuyPriceLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideBuyPriceLoading)
+                .subscribe(
                         response -> {
                             // productVal, basePrice and currency go to fetchBonusGold unchanged.
                             // Only the response data reaches the view.
@@ -106,9 +106,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager
                 .applyPromo(postApplyPromo)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hidePromoLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hidePromoLoading)
+                .subscribe(
                         response -> {
                             // Only the meta message of the promo response is shown. Its data is
                             // not passed on.
@@ -132,9 +132,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         if (view != null) view.showLoading();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.calculateVoucherReseller(postVoucherResellerCalculate)
-                .s(this::hideVoucherLoading)
-                .i(RxSchedulers.ioToMain())
-                .R(
+                .doFinally(this::hideVoucherLoading)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
                         response -> {
                             if (getView() != null) getView().showVoucherResellerResult(Objects.requireNonNull(response.getData()));
                         },
@@ -155,16 +155,16 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         getView().showLoading();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain())
-                .V((ApiResponse<Profile> profileResponse) -> {
+                .compose(RxSchedulers.ioToMain())
+                .flatMap((ApiResponse<Profile> profileResponse) -> {
                     // The giftcard calculation is requested only after the profile response
                     // arrives, so showProfile runs before showGiftcardCalculation.
                     getView().showProfile(profileResponse.getData());
                     return dataManager.calculateGiftcard(postCalculateGiftcard)
-                            .i(RxSchedulers.ioToMain());
+                            .compose(RxSchedulers.ioToMain());
                 })
-                .s(this::hideGiftcardLoading)
-                .R(
+                .doFinally(this::hideGiftcardLoading)
+                .subscribe(
                         response -> {
                             getView().showGiftcardCalculation(Objects.requireNonNull(response.getData()));
                         },
@@ -182,7 +182,7 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
      * loadPromotionCodes passes only pendingDisposable to cancelIfActive, and the other calls pass
      * only disposable. Neither kind of request is ever handed to the other's cancel step.
      */
-    private b_2 pendingDisposable;
+    private Disposable pendingDisposable;
 
     public void loadPromotionCodes() {
         checkAttached();
@@ -190,9 +190,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         PaymentDetailView view = getView();
         if (view != null) view.showLoading();
         pendingDisposable = dataManager.fetchPromotionCodes()
-                .i(RxSchedulers.ioToMain())
-                .s(this::hidePromotionLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hidePromotionLoading)
+                .subscribe(
                         response -> {
                             if (getView() != null) getView().showPromotionCodes(Objects.requireNonNull(response.getData()));
                         },
@@ -221,16 +221,16 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         PaymentDetailView view = getView();
         if (view != null) view.showLoading();
         disposable = dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain())
-                .V((ApiResponse<Profile> profileResponse) -> {
+                .compose(RxSchedulers.ioToMain())
+                .flatMap((ApiResponse<Profile> profileResponse) -> {
                     // Same ordering as calculateGiftcard: the profile is shown before the zakat
                     // request is sent.
                     getView().showProfile(profileResponse.getData());
                     return dataManager.calculateZakat(postCalculateZakat)
-                            .i(RxSchedulers.ioToMain());
+                            .compose(RxSchedulers.ioToMain());
                 })
-                .s(this::hideZakatLoading)
-                .R(
+                .doFinally(this::hideZakatLoading)
+                .subscribe(
                         calc -> { if (getView() != null) getView().showZakatResult(Objects.requireNonNull(calc.getData())); },
                         this::handleZakatError
                 );
@@ -254,9 +254,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         // Both outcomes go to the view together with the given dialog. Errors go to showPinError
         // rather than ErrorMapper. On success the pin is handed back unchanged.
         disposable = dataManager.checkPin(pin, token)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hidePinLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hidePinLoading)
+                .subscribe(
                         dataResponse -> getView().showPinVerified(pin, Objects.requireNonNull(dataResponse.getData()), dialog),
                         error -> getView().showPinError(dialog, error)
                 );
@@ -273,9 +273,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         // The second argument is always the literal "bigorder". Callers choose only amount and id.
         disposable = dataManager
                 .calculateDirectPurchase(amount, "bigorder", id)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideDirectPurchaseLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideDirectPurchaseLoading)
+                .subscribe(
                         dataResponse -> {
                             getView().showDirectPurchase(Objects.requireNonNull(dataResponse.getData()));
                         },
@@ -299,9 +299,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         // The response's meta message is passed to the view alongside the data.
         disposable = dataManager
                 .calculateBuy(calculate)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideBuyCalcLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideBuyCalcLoading)
+                .subscribe(
                         calc -> { getView().showBuyCalculation(Objects.requireNonNull(calc.getData()), calc.getMeta().getMessage()); },
                         this::handleBuyCalcError
                 );
@@ -327,9 +327,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         // showRecalculation without the meta message.
         disposable = dataManager
                 .calculateBuy(calc)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideRecalcLoading)
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideRecalcLoading)
+                .subscribe(
                         dataResponse -> { if (getView() != null) getView().showRecalculation(Objects.requireNonNull(dataResponse.getData())); },
                         this::handleRecalcError
                 );
@@ -353,9 +353,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         if (view != null) view.showLoading();
         disposable = dataManager
                 .fetchBuyKartanu(id)
-                .s(this::hideFetchLoading)
-                .i(RxSchedulers.ioToMain())
-                .R(
+                .doFinally(this::hideFetchLoading)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
                         dataResponse -> { if (getView() != null) getView().showBuyGoldKartanu(Objects.requireNonNull(dataResponse.getData())); },
                         this::handleFetchError
                 );
@@ -379,9 +379,9 @@ public final class PaymentDetailPresenter extends BasePresenter<PaymentDetailVie
         if (view != null) view.showLoading();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.calculateGoldStaking(goldStakingCalculate)
-                .s(this::hideGoldStakingLoading)
-                .i(RxSchedulers.ioToMain())
-                .R(
+                .doFinally(this::hideGoldStakingLoading)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
                         response -> {
                             if (getView() != null) getView().showGoldStakingResult(Objects.requireNonNull(response.getData()));
                         },
