@@ -58,12 +58,12 @@ class PaymentSummaryAdapter<T> (
     override fun getItemViewType(position: Int): Int = items[position].type
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is TextItemViewHolder){
+        if (holder is PaymentSummaryAdapter<*>.TextItemViewHolder){
             val item = items[holder.adapterPosition]
 
             // A non-null title needs non-null size, color and isHtml, or the !! throws.
             if (item.title != null){
-                holder.itemView.findViewById<TextView>(ViewIds.tvTitle).applyFontStyle(item.title?.font, context)
+                applyFontStyle(holder.itemView.findViewById<TextView>(ViewIds.tvTitle), item.title?.font, context)
                 holder.itemView.findViewById<TextView>(ViewIds.tvTitle).textSize = item.title?.size!!.toFloat()
                 // Color holds a resource id, not an ARGB value; an unknown id throws.
                 holder.itemView.findViewById<TextView>(ViewIds.tvTitle).setTextColor(context.resources.getColor(item.title?.color!!))
@@ -78,7 +78,7 @@ class PaymentSummaryAdapter<T> (
 
             // Same rules as title: size, color and isHtml must all be set.
             if (item.stickyChild != null) {
-                holder.itemView.findViewById<TextView>(ViewIds.tvStickyChild).applyFontStyle(item.stickyChild?.font, context)
+                applyFontStyle(holder.itemView.findViewById<TextView>(ViewIds.tvStickyChild), item.stickyChild?.font, context)
                 holder.itemView.findViewById<TextView>(ViewIds.tvStickyChild).textSize = item.stickyChild?.size!!.toFloat()
                 holder.itemView.findViewById<TextView>(ViewIds.tvStickyChild).setTextColor(context.resources.getColor(item.stickyChild?.color!!))
                 if (item.stickyChild?.isHtml!!)
@@ -92,7 +92,7 @@ class PaymentSummaryAdapter<T> (
 
             // Value follows the same non-null rules and show/hide reset as title.
             if (item.value != null) {
-                holder.itemView.findViewById<TextView>(ViewIds.tvValue).applyFontStyle(item.value?.font, context)
+                applyFontStyle(holder.itemView.findViewById<TextView>(ViewIds.tvValue), item.value?.font, context)
                 holder.itemView.findViewById<TextView>(ViewIds.tvValue).textSize = item.value?.size!!.toFloat()
                 holder.itemView.findViewById<TextView>(ViewIds.tvValue).setTextColor(context.resources.getColor(item.value?.color!!))
                 if (item.value?.isHtml!!)
@@ -106,7 +106,7 @@ class PaymentSummaryAdapter<T> (
 
             // Child follows the same non-null rules and show/hide reset as title.
             if (item.child != null) {
-                holder.itemView.findViewById<TextView>(ViewIds.tvChild).applyFontStyle(item.child?.font, context)
+                applyFontStyle(holder.itemView.findViewById<TextView>(ViewIds.tvChild), item.child?.font, context)
                 holder.itemView.findViewById<TextView>(ViewIds.tvChild).textSize = item.child?.size!!.toFloat()
                 holder.itemView.findViewById<TextView>(ViewIds.tvChild).setTextColor(context.resources.getColor(item.child?.color!!))
                 if (item.child?.isHtml!!)
