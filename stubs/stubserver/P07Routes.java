@@ -5,6 +5,7 @@ import app.text.StringTable;
 import com.google.gson.JsonObject;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.BaseResponse;
+import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.data.model.DetailsItem;
 import com.lanraren.apps.data.model.ListItem;
@@ -69,8 +70,19 @@ public final class P07Routes implements StubServer.Routes {
             return detail;
         }
 
+        /** The user's transaction, or the invoice of a gold-buy order the buy routes keep (P05). */
         TransactionDetailResponse of(Accounts.User user, String transId) {
-            return transId != null && user.hashedId.equals(owners.get(transId)) ? byId.get(transId) : null;
+            if (transId != null && user.hashedId.equals(owners.get(transId))) return byId.get(transId);
+            DirectPurchaseHistoryDetailResponse order = transId == null ? null : P05Routes.holding(user).orders.get(transId);
+            if (order == null) return null;
+            TransactionDetailResponse detail = new TransactionDetailResponse();
+            detail.setTransId(order.getTransId());
+            detail.setType("gold-buy");
+            detail.setTitle("Beli Emas");
+            detail.setGram(String.valueOf(order.getGoldDirectAmount()));
+            detail.setPrice(String.valueOf(order.getAmount()));
+            detail.setStatus(order.getStatusText());
+            return detail;
         }
     }
 

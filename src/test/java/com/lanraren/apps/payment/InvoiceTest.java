@@ -7,7 +7,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.base.MvpView;
+import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+import com.lanraren.apps.di2.PaymentProcessor;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
@@ -16,11 +21,14 @@ import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import stubserver.P07Routes;
 
@@ -64,6 +72,33 @@ public class InvoiceTest extends P07Screens {
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(order.getRedirectLink(), page.getStringExtra("url"));
         assertEquals(order.getTransId(), page.getStringExtra("transId"));
+    }
+
+    /** Stands in for the payment review (still waiting) as the screen that hands a payment to PaymentProcessor. */
+    public static class PayingScreen extends FragmentActivity implements MvpView {
+        public void showMessage(String message, Integer code, String title) { }
+        public void showLoading() { }
+        public void hideLoading() { }
+    }
+
+    @Test
+    public void aGoldBuyPaidByVirtualAccountLeadsToItsInvoice() throws Exception {
+        PayingScreen host = Robolectric.buildActivity(PayingScreen.class).setup().get();
+        PaymentProcessor processor = new PaymentProcessor(api);
+        processor.attachView(host);
+        PaymentMethodResponse method = new PaymentMethodResponse();
+        method.setStatus(true);
+        method.setPaymentCode("bca_va");
+        boolean[] paid = {false};
+        processor.startPayment(method, null, null, "Buy", "{\"amount\":\"100000\",\"tax\":\"0\"}", host,
+                () -> { paid[0] = true; return Unit.INSTANCE; }, error -> Unit.INSTANCE);
+        await(() -> paid[0]);
+        Intent next = nextStarted();
+        assertEquals(InvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Buy", next.getStringExtra("value"));
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, next);
+        await(() -> "Menunggu Pembayaran".contentEquals(((TextView) invoice.findViewById(ViewIds.tvStatus)).getText()));
+        assertEquals("100000", ((TextView) invoice.findViewById(ViewIds.tvPrice)).getText().toString());
     }
 
     @Test
