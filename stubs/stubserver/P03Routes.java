@@ -6,6 +6,8 @@ import com.lanraren.apps.data.model.EmergencyContactResponse;
 import com.lanraren.apps.data.model.JobDataListResponseItem;
 import com.lanraren.apps.data.model.UserJobResponse;
 import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.authentication.UserCard;
+import com.lanraren.apps.data.model.profile.Lazisnu;
 import com.lanraren.apps.data.model.bank.BankListResponse;
 import com.lanraren.apps.data.model.bank.account.DebitAccountResponse;
 import com.lanraren.apps.data.model.bank.check_account.BankCheckResponse;
@@ -23,8 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Server stand-in routes of part P03 (profile, settings, security, personal data and bank accounts): the
  * profile with its photo and notification switches, profile and photo update, the email verification mail,
- * notification settings, password change, security question update, emergency contact, job lists and the
- * user's job, the bank list, bank accounts (list, detail, name check, add, edit, delete), the linked debit
+ * notification settings, password change, security question update, emergency contact and the user's job
+ * (three saves each, then locked), the job and income lists, the bank list, bank accounts (list, detail, name check, add, edit, delete), the linked debit
  * account, and closing the account with the PIN. Each route sits at the path token its
  * {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
  */
@@ -33,7 +35,7 @@ public final class P03Routes implements StubServer.Routes {
     /** The banks the server knows, with the account holders its name check finds (account number to name). */
     public static final class Banks {
         public final List<BankListResponse> banks = new CopyOnWriteArrayList<>();
-        /** Holder names by "bankCode/accountNumber"; a number missing here fails the name check. */
+        /** Holder names by "clearing code/account number"; a number missing here fails the name check. */
         public final Map<String, String> holders = new ConcurrentHashMap<>();
 
         public Banks() {
@@ -53,6 +55,8 @@ public final class P03Routes implements StubServer.Routes {
         final Map<String, Map<String, BankAccount>> bankAccounts = new ConcurrentHashMap<>();
         final Map<String, DebitAccountResponse> debitAccounts = new ConcurrentHashMap<>();
         final Map<String, Boolean> closingPinChecked = new ConcurrentHashMap<>();
+        /** Saves of the emergency contact and of the job per account; a third save is the last one allowed. */
+        final Map<String, Integer> changes = new ConcurrentHashMap<>();
         /** Addresses a verification mail went to. */
         public final List<String> verificationMails = new CopyOnWriteArrayList<>();
         /** Accounts closed, by hashed id. */
@@ -69,9 +73,13 @@ public final class P03Routes implements StubServer.Routes {
             debit.setMenuStatus(true);
             debit.setPhone(phone);
             debit.setDebitNumber(number);
+            debit.setAccountStatus(new com.lanraren.apps.data.model.bank.account.AccountStatus(1, "Aktif"));
             debitAccounts.put(user.hashedId, debit);
         }
     }
+
+    static final int MAX_CHANGES = 3;
+    static final String LOCKED = "Kamu sudah mengubah data ini 3 kali, hubungi CS untuk mengubahnya lagi";
 
     private static final String[] JOBS = {"Karyawan Swasta", "Pegawai Negeri", "Wiraswasta", "Pelajar / Mahasiswa", "Lainnya"};
     private static final String[] INCOMES = {"< Rp 5.000.000", "Rp 5.000.000 - Rp 10.000.000", "> Rp 10.000.000"};
@@ -87,7 +95,7 @@ public final class P03Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         server.route("POST", StringTable.getString(7966866145606582173L), request -> {
@@ -96,7 +104,7 @@ public final class P03Routes implements StubServer.Routes {
             String name = request.param("name");
             if (name == null || name.trim().length() < 3) return AuthRoutes.error(422, "Nama minimal 3 karakter");
             user.name = name.trim();
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         server.route("POST", StringTable.getString(7966866167081418653L), request -> {
@@ -106,7 +114,7 @@ public final class P03Routes implements StubServer.Routes {
             String file = parts.values().stream().filter(v -> v.startsWith("file:")).findFirst().orElse(null);
             if (file == null) return AuthRoutes.error(422, "Foto wajib diunggah");
             profiles.photos.put(user.hashedId, server.baseUrl() + "photos/" + user.hashedId + "/" + file.substring(5));
-            return AuthRoutes.ok(profile(user, profiles));
+            return AuthRoutes.ok(profile(user, profiles, security));
         });
 
         // Email verification: a mail with the verification link goes to the account's address.
@@ -158,7 +166,10 @@ public final class P03Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966842553351225245L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profiles.contacts.get(user.hashedId));
+            EmergencyContactResponse contact = profiles.contacts.getOrDefault(user.hashedId, new EmergencyContactResponse());
+            contact.setAttempt(profiles.changes.getOrDefault(user.hashedId + "/contact", 0));
+            contact.setAttemptMessage(contact.getAttempt() >= MAX_CHANGES ? LOCKED : null);
+            return AuthRoutes.ok(contact);
         });
 
         server.route("POST", StringTable.getString(7966842454566977437L), request -> {
@@ -166,6 +177,7 @@ public final class P03Routes implements StubServer.Routes {
             if (user == null) return expired();
             String name = request.param("relation_name"), phone = request.param("relation_phone");
             String relation = request.param("relation_as");
+            if (profiles.changes.getOrDefault(user.hashedId + "/contact", 0) >= MAX_CHANGES) return AuthRoutes.error(422, LOCKED);
             if (name == null || name.trim().isEmpty() || relation == null) return AuthRoutes.error(422, "Nama dan hubungan wajib diisi");
             if (phone == null || !phone.matches("\\+?\\d{10,14}")) return AuthRoutes.error(422, "Nomor handphone tidak valid");
             if (user.phone != null && phone.equals(user.phone)) return AuthRoutes.error(422, "Nomor kontak darurat tidak boleh nomor sendiri");
@@ -176,22 +188,27 @@ public final class P03Routes implements StubServer.Routes {
             contact.setRelationAs(relation);
             contact.setAnother(Boolean.parseBoolean(request.param("is_another")));
             profiles.contacts.put(user.hashedId, contact);
-            return AuthRoutes.ok(new ArrayList<>());
+            profiles.changes.merge(user.hashedId + "/contact", 1, Integer::sum);
+            return okWithMessage(new ArrayList<>(), "Kontak darurat berhasil disimpan");
         });
 
-        server.route("GET", StringTable.getString(7966842256998481821L), request -> AuthRoutes.ok(values(JOBS)));
-        server.route("GET", StringTable.getString(7966842317128023965L), request -> AuthRoutes.ok(values(INCOMES)));
+        server.route("GET", StringTable.getString(7966842256998481821L), request -> AuthRoutes.ok(values(INCOMES)));
+        server.route("GET", StringTable.getString(7966842317128023965L), request -> AuthRoutes.ok(values(JOBS)));
 
         server.route("GET", StringTable.getString(7966842355782729629L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return AuthRoutes.ok(profiles.jobs.get(user.hashedId));
+            UserJobResponse job = profiles.jobs.getOrDefault(user.hashedId, new UserJobResponse());
+            job.setAttempt(profiles.changes.getOrDefault(user.hashedId + "/job", 0));
+            job.setAttemptMessage(job.getAttempt() >= MAX_CHANGES ? LOCKED : null);
+            return AuthRoutes.ok(job);
         });
 
         server.route("POST", StringTable.getString(7966842183984037789L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             String job = request.param("job_name"), salary = request.param("job_salary");
+            if (profiles.changes.getOrDefault(user.hashedId + "/job", 0) >= MAX_CHANGES) return AuthRoutes.error(422, LOCKED);
             if (job == null || job.trim().isEmpty() || salary == null || salary.trim().isEmpty()) {
                 return AuthRoutes.error(422, "Pekerjaan dan penghasilan wajib diisi");
             }
@@ -201,7 +218,8 @@ public final class P03Routes implements StubServer.Routes {
             saved.setJobSalary(salary);
             saved.setAnother(Boolean.parseBoolean(request.param("is_another")));
             profiles.jobs.put(user.hashedId, saved);
-            return AuthRoutes.ok(new ArrayList<>());
+            profiles.changes.merge(user.hashedId + "/job", 1, Integer::sum);
+            return okWithMessage(new ArrayList<>(), "Pekerjaan berhasil disimpan");
         });
 
         // Bank accounts.
@@ -224,7 +242,7 @@ public final class P03Routes implements StubServer.Routes {
             if (accounts.user(request.bearer()) == null) return expired();
             String holder = banks.holders.get(request.param("bank_id") + "/" + request.param("account_number"));
             if (holder == null) return AuthRoutes.error(422, "Nomor rekening tidak ditemukan");
-            return AuthRoutes.ok(new BankCheckResponse(holder, "Rekening ditemukan"));
+            return AuthRoutes.ok(new BankCheckResponse(holder, null));
         });
 
         server.route("POST", StringTable.getString(7966865892203511709L), request -> {
@@ -299,7 +317,7 @@ public final class P03Routes implements StubServer.Routes {
         if (holder == null || !holder.equalsIgnoreCase(owner.trim())) {
             return AuthRoutes.error(422, "Nama pemilik rekening tidak sesuai");
         }
-        BankListResponse bank = banks.banks.stream().filter(b -> bankId.equals(b.getInterbankCode())).findFirst().orElse(null);
+        BankListResponse bank = banks.banks.stream().filter(b -> bankId.equals(b.getKliringrtgsCode())).findFirst().orElse(null);
         if (bank == null) return AuthRoutes.error(422, "Bank tidak dikenal");
         BankAccount account = new BankAccount();
         account.setHashedId(id != null ? id : user.hashedId + "-" + profiles.ids.incrementAndGet());
@@ -312,7 +330,7 @@ public final class P03Routes implements StubServer.Routes {
         return message(id == null ? "Rekening berhasil ditambahkan" : "Rekening berhasil diubah");
     }
 
-    static Profile profile(Accounts.User user, Profiles profiles) {
+    static Profile profile(Accounts.User user, Profiles profiles, P01Routes.Security security) {
         Profile profile = AuthRoutes.profile(user);
         profile.setPhoto(profiles.photos.getOrDefault(user.hashedId, ""));
         boolean[] flags = profiles.notifications.getOrDefault(user.hashedId, new boolean[]{true, true, true});
@@ -320,6 +338,15 @@ public final class P03Routes implements StubServer.Routes {
         profile.setDailyNotificationStatusBuy(flags[1]);
         profile.setDailyNotificationStatusSell(flags[2]);
         profile.setEmailVerified(false);
+        profile.getPhoneNumber().setIsVerified(security.isPhoneVerified(user));
+        // Profile completion: photo, verified phone, security answer, emergency contact, job and a bank account.
+        boolean[] done = {profile.getPhoto().length() > 0, security.isPhoneVerified(user), security.answers.containsKey(user.hashedId),
+                profiles.contacts.containsKey(user.hashedId), profiles.jobs.containsKey(user.hashedId), !profiles.banks(user).isEmpty()};
+        int count = 0;
+        for (boolean item : done) if (item) count++;
+        profile.setProfileCompleteStatus((double) Math.round(count * 100.0 / done.length));
+        profile.setUserCard(new UserCard());
+        profile.setLazisnu(new Lazisnu());
         return profile;
     }
 
@@ -350,6 +377,13 @@ public final class P03Routes implements StubServer.Routes {
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    private static StubServer.Response okWithMessage(Object data, String text) {
+        com.lanraren.apps.data.model.ApiResponse<Object> response = new com.lanraren.apps.data.model.ApiResponse<>();
+        response.setMeta(AuthRoutes.meta(200, text));
+        response.setData(data);
+        return StubServer.Response.ok(response);
     }
 
     private static StubServer.Response message(String text) {

@@ -96,6 +96,25 @@ public final class P07Routes implements StubServer.Routes {
         return new UsersPaymentMethodResponse("Pilih Metode Pembayaran", new ArrayList<>(groups));
     }
 
+    /**
+     * The unique-code endpoint ({@code postTwoValues}) as the payment web view uses it: unique_code is the day
+     * (Base64 of yyyy-MM-dd), secret_key the id of a pending transaction (Base64), which is cancelled. Null when
+     * secret_key names no transaction of the user (then it is a pairing code, P04's use of the same endpoint).
+     */
+    static StubServer.Response cancelPending(StubServer server, Accounts.User user, StubServer.Request request) {
+        String transId = new String(Base64.getMimeDecoder().decode(request.param("secret_key")), StandardCharsets.UTF_8);
+        TransactionDetailResponse detail = server.state(Transactions.class).of(user, transId);
+        if (detail == null) return null;
+        String day = new String(Base64.getMimeDecoder().decode(request.param("unique_code")), StandardCharsets.UTF_8);
+        if (!day.equals(LocalDate.now().toString())) return error(422, "Kode pembatalan tidak berlaku");
+        if (!"pending".equals(detail.getStatus())) return error(422, "Transaksi tidak dapat dibatalkan");
+        detail.setStatus("cancelled");
+        detail.setRedirectLink(null);
+        BaseResponse cancelled = new BaseResponse();
+        cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));
+        return StubServer.Response.ok(cancelled);
+    }
+
     /** A 200 answer whose message the app shows. */
     static StubServer.Response okMessage(String message, Object data) {
         ApiResponse<Object> response = new ApiResponse<>();
@@ -116,23 +135,6 @@ public final class P07Routes implements StubServer.Routes {
             if (user == null) return error(401, "Session expired, please log in again");
             TransactionDetailResponse detail = transactions.of(user, request.tail.isEmpty() ? null : request.tail.get(0));
             return detail == null ? error(404, "Transaksi tidak ditemukan") : ok(detail);
-        });
-
-        // Cancels a pending transaction: unique_code is the day (Base64 of yyyy-MM-dd), secret_key the transaction id (Base64).
-        server.route("POST", StringTable.getString(7966857770420354973L), request -> {
-            Accounts.User user = accounts.user(request.bearer());
-            if (user == null) return error(401, "Session expired, please log in again");
-            String day = new String(Base64.getMimeDecoder().decode(request.param("unique_code")), StandardCharsets.UTF_8);
-            String transId = new String(Base64.getMimeDecoder().decode(request.param("secret_key")), StandardCharsets.UTF_8);
-            if (!day.equals(LocalDate.now().toString())) return error(422, "Kode pembatalan tidak berlaku");
-            TransactionDetailResponse detail = transactions.of(user, transId);
-            if (detail == null) return error(404, "Transaksi tidak ditemukan");
-            if (!"pending".equals(detail.getStatus())) return error(422, "Transaksi tidak dapat dibatalkan");
-            detail.setStatus("cancelled");
-            detail.setRedirectLink(null);
-            BaseResponse cancelled = new BaseResponse();
-            cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));
-            return StubServer.Response.ok(cancelled);
         });
 
         server.route("POST", StringTable.getString(7966854055273643933L), request -> {

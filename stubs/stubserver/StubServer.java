@@ -40,11 +40,12 @@ public final class StubServer {
     /** The route modules, one per part. */
     static final List<Routes> MODULES = new ArrayList<>();
     static { MODULES.add(new AuthRoutes()); }
-    static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
-    static { MODULES.add(new P07Routes()); }
     static { MODULES.add(new P01Routes()); }
     static { MODULES.add(new P03Routes()); }
+    static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
+    static { MODULES.add(new P04Routes()); }
     static { MODULES.add(new P05Routes()); }
+    static { MODULES.add(new P07Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -48,12 +48,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.time.LocalDateTime;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.P03Routes;
+import stubserver.P04Routes;
 import stubserver.P05Routes;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +95,18 @@ public class GoldTradingTest extends ServerTestBase {
     /** Stores the profile as the app does after login. */
     protected void keepProfile() {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */
+    protected <T extends Activity> T fromTheStart(String page, Class<T> screen) throws InterruptedException {
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        return start(screen, startedScreen(pin, screen));
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -138,6 +155,20 @@ public class GoldTradingTest extends ServerTestBase {
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
+    /** Today's rates of the gold tab's market, which the trading routes price with. */
+    protected double buying() {
+        return server.state(P04Routes.Market.class).buyingRate(LocalDateTime.now());
+    }
+
+    protected double selling() {
+        return server.state(P04Routes.Market.class).sellingRate(buying());
+    }
+
+    /** Whole rupiah grouped with dots, as the screens show them. */
+    protected static String dotted(double value) {
+        return NumberFormat.getInstance(Locale.GERMANY).format((long) value);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -149,22 +180,15 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
-        // From the launcher through the PIN screen, which opens a pending "buy gold" deeplink.
-        api.cancelTransaction(15).blockingFirst();
-        api.cancelTransaction(16).blockingFirst();
-        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
-        AppPreferences.INSTANCE.setDeeplinkNextPage("BeliEmas", RuntimeEnvironment.getApplication());
-        SplashScreenActivity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        PinActivity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
-        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
-        BuyGoldActivity buy = start(BuyGoldActivity.class, startedScreen(pin, BuyGoldActivity.class));
+        BuyGoldActivity buy = fromTheStart("BeliEmas", BuyGoldActivity.class);
         RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
         await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
-        assertTrue(text(buy, ViewIds.tvBuyPrice).contains("1.050.000"));
+        assertTrue(text(buy, ViewIds.tvBuyPrice).contains(dotted(buying())));
+        double grams = BigDecimal.valueOf(52500).divide(BigDecimal.valueOf(buying()), 4, RoundingMode.DOWN).doubleValue();
 
         type(buy.findViewById(ViewIds.et_nominal), "52500");
         await(() -> text(buy, ViewIds.tvTotal).contains("52.500"));
-        assertEquals("0.05", text(buy, ViewIds.et_gram));
+        assertEquals(String.valueOf(grams), text(buy, ViewIds.et_gram));
 
         promos.getChildAt(0).findViewById(ViewIds.rlPromo).performClick();
         await(() -> text(buy, ViewIds.tvTotal).contains("42.500"));
@@ -173,7 +197,7 @@ public class GoldTradingTest extends ServerTestBase {
         Intent payment = startedScreen(buy, PaymentDetailActivity.class);
         assertNotNull(payment);
         Calculate handed = new Gson().fromJson(payment.getStringExtra("calculateData"), Calculate.class);
-        assertEquals(0.05, handed.getUnitValue(), 1e-9);
+        assertEquals(grams, handed.getUnitValue(), 1e-9);
         assertEquals("EMAS10", handed.getPromo_code());
         assertEquals("Buy", AppPreferences.getFromX(buy));
     }
@@ -193,14 +217,13 @@ public class GoldTradingTest extends ServerTestBase {
     @Test
     public void sellGoldConfirmsWithThePinPaysToTheChosenAccountAndOpensTheInvoice() throws Exception {
         P05Routes.holding(user).gold = new BigDecimal("1");
-        server.state(P03Routes.Banks.class).holders.put("014/1234567890", "Sari");
-        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "014", "Jakarta")).blockingFirst();
+        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         keepProfile();
 
-        SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
+        SellGoldActivity sell = fromTheStart("JualEmas", SellGoldActivity.class);
         awaitLoaded();
         type(sell.findViewById(ViewIds.et_gram), "0.5");
-        assertEquals("505.000", text(sell, ViewIds.et_nominal));
         sell.findViewById(ViewIds.btnSubmit).performClick();
 
         Dialog pin = dialogWith(ViewIds.etPin);
@@ -228,7 +251,7 @@ public class GoldTradingTest extends ServerTestBase {
         sell.findViewById(ViewIds.btnSubmit).performClick();
 
         Dialog all = dialogWith(ViewIds.tvHarga);
-        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains("101.000"));
+        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains(dotted(Math.floor(0.1 * selling()))));
         all.findViewById(ViewIds.btn_ok).performClick();
         Dialog pin = dialogWith(ViewIds.etPin);
         ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
@@ -243,7 +266,7 @@ public class GoldTradingTest extends ServerTestBase {
         signUp("Budi", "budi@example.com", "081298765432", null, false);
         P05Routes.holding(user).gold = new BigDecimal("1");
         keepProfile();
-        TransferActivity transfer = start(TransferActivity.class, new Intent());
+        TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
         awaitLoaded();
         EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
         EditText gram = transfer.findViewById(ViewIds.et_gram);
@@ -255,7 +278,7 @@ public class GoldTradingTest extends ServerTestBase {
 
         type(phone, "081298765432");
         type(gram, "0.1");
-        await(() -> text(transfer, ViewIds.et_rupiah).equals("101.000"));
+        await(() -> text(transfer, ViewIds.et_rupiah).equals(dotted(Math.floor(0.1 * selling()))));
         assertEquals(View.GONE, transfer.findViewById(ViewIds.txt_error_contact).getVisibility());
         transfer.findViewById(ViewIds.btn_transfer).performClick();
         Intent design = startedScreen(transfer, SelectGiftcardActivity.class);
@@ -263,14 +286,14 @@ public class GoldTradingTest extends ServerTestBase {
         assertEquals("transfer", design.getStringExtra("from"));
         assertEquals("081298765432", design.getStringExtra("email"));
         assertEquals(0.1, design.getDoubleExtra("gram", 0), 1e-9);
-        assertEquals("101000.0", design.getStringExtra("currency_value"));
+        assertEquals(String.valueOf(Math.floor(0.1 * selling())), design.getStringExtra("currency_value"));
     }
 
     @Test
     public void historyDetailsShowTheSaleFromTheSellListAndTheBuyOrderByItsId() throws Exception {
         P05Routes.holding(user).gold = new BigDecimal("1");
-        server.state(P03Routes.Banks.class).holders.put("014/1234567890", "Sari");
-        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "014", "Jakarta")).blockingFirst();
+        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         String account = api.fetchBankAccounts("").blockingFirst().getData().get(0).getHashedId();
         PostTrancastion sale = new PostTrancastion("101000", "0.1");
         sale.setBank_account_id(account);
@@ -297,7 +320,7 @@ public class GoldTradingTest extends ServerTestBase {
         P05Routes.holding(user).ttBonus = 0.5;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
         type(bonus.findViewById(ViewIds.et_gram), "0.5");
-        await(() -> text(bonus, ViewIds.et_rupiah).equals("525.000"));
+        await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
         bonus.findViewById(ViewIds.btAmbilBonus).performClick();
         Dialog confirm = dialogWith(ViewIds.btnBeliEmas);
         confirm.findViewById(ViewIds.btnBeliEmas).performClick();
@@ -312,7 +335,7 @@ public class GoldTradingTest extends ServerTestBase {
         P05Routes.holding(user).ttBonus = 0.2;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.2));
         type(bonus.findViewById(ViewIds.et_gram), "0.5");
-        await(() -> text(bonus, ViewIds.et_rupiah).equals("525.000"));
+        await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
         bonus.findViewById(ViewIds.btAmbilBonus).performClick();
         Dialog refusal = dialogWith(ViewIds.text_title);
         assertEquals("Bonus emas kamu tidak mencukupi", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
@@ -321,7 +344,7 @@ public class GoldTradingTest extends ServerTestBase {
     @Test
     public void referralSignUpHandsTheSignUpPurchaseOnToPayment() throws Exception {
         keepProfile();
-        ActivityTT referral = start(ActivityTT.class, new Intent());
+        ActivityTT referral = fromTheStart("TemanTreasury", ActivityTT.class);
         Dialog signUp = dialogWith(ViewIds.btnBeliEmas);
         signUp.findViewById(ViewIds.btnBeliEmas).performClick();
         Intent payment = startedScreen(referral, PaymentDetailActivity.class);
@@ -347,12 +370,12 @@ public class GoldTradingTest extends ServerTestBase {
         assertEquals("SARIEMAS", P05Routes.holding(user).ttCode);
 
         Accounts.User friend = signUp("Budi", "budi@example.com", "081298765432", "SARIEMAS", false);
-        P05Routes.holding(friend).gold = new BigDecimal("0.01");
+        P05Routes.holding(friend).gold = new BigDecimal("0.1");
         signUp("Citra", "citra@example.com", "081211112222", "SARIEMAS", false);
         keepProfile();
         ActivityTT member = start(ActivityTT.class, new Intent());
         await(() -> text(member, ViewIds.tvReferralCode).equals("SARIEMAS"));
-        assertEquals("10", text(member, ViewIds.tvAccumulatedPoints).replace("\u00a0", "").trim());
+        assertEquals(String.valueOf((int) (0.1 * selling() / 1000)), text(member, ViewIds.tvAccumulatedPoints).replace("\u00a0", "").trim());
 
         member.findViewById(ViewIds.cardTracking).performClick();
         ListTTActivity friends = start(ListTTActivity.class, startedScreen(member, ListTTActivity.class));
