@@ -356,6 +356,8 @@ public final class P04Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966857770420354973L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
+            StubServer.Response cancelled = P07Routes.cancelPending(server, user, request);
+            if (cancelled != null) return cancelled;
             String partner;
             try {
                 Base64.getMimeDecoder().decode(request.param("unique_code").trim());

@@ -47,6 +47,7 @@ public final class StubServer {
     static { MODULES.add(new P04Routes()); }
     static { MODULES.add(new P05Routes()); }
     static { MODULES.add(new P06Routes()); }
+    static { MODULES.add(new P07Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

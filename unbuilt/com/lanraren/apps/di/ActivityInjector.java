@@ -3,7 +3,6 @@ package com.lanraren.apps.di;
 import com.lanraren.apps.ui.activity_address.AddressActivity;
 import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
-import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
@@ -58,7 +57,6 @@ import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
 import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
 import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
@@ -82,8 +80,6 @@ import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
-import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
-import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
@@ -110,7 +106,6 @@ import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
 import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
-import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_transfer.TransferActivity;
@@ -123,12 +118,10 @@ import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
-import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
-import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -151,7 +144,6 @@ public interface ActivityInjector {
 
     void injectDetailCetakDinar(DetailCetakDinarActivity activity);
 
-    void injectTnCPromoCode(TnCPromoCodeActivity activity);
 
     void injectSellGold(SellGoldActivity activity);
 
@@ -202,7 +194,6 @@ public interface ActivityInjector {
 
     void injectStakingGoldStart(StakingGoldStartActivity activity);
 
-    void injectBNISmartpay(BNISmartpayActivity activity);
 
     void injectUbahAkun(UbahAkunActivity activity);
 
@@ -216,7 +207,6 @@ public interface ActivityInjector {
 
     void injectManageVoucherReseller(ManageVoucherResellerActivity activity);
 
-    void injectPaymentMethods(PaymentMethodsActivity activity);
 
     void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
 
@@ -389,7 +379,6 @@ public interface ActivityInjector {
 
     void injectJamimas(JamimasActivity activity);
 
-    void injectInvoiceDetail(InvoiceDetailActivity activity);
 
     void injectBankType(BankTypeActivity activity);
 
@@ -407,13 +396,11 @@ public interface ActivityInjector {
 
     void injectNotification(NotificationActivity activity);
 
-    void injectPDFReader(PDFReaderActivity activity);
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 
     void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
-    void injectWebview(WebviewActivity activity);
 
     void injectJamimasMutation(JamimasMutationActivity activity);
 
@@ -429,7 +416,6 @@ public interface ActivityInjector {
 
     void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
-    void injectZoomImage(ZoomImageActivity activity);
 
     void injectFieldSaverWedding(FieldSaverWeddingActivity activity);
 

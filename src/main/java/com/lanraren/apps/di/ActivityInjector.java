@@ -35,6 +35,13 @@ import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
+import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -69,6 +76,19 @@ public interface ActivityInjector {
 
     void inject(SplashScreenActivity activity);
 
+    void inject(TnCPromoCodeActivity activity);
+
+    void inject(ZoomImageActivity activity);
+
+    void inject(PaymentMethodsActivity activity);
+
+    void inject(InvoiceDetailActivity activity);
+
+    void inject(WebviewActivity activity);
+
+    void inject(BNISmartpayActivity activity);
+
+    void inject(PDFReaderActivity activity);
     void inject(EditProfileActivity activity);
 
     void inject(PersonalMenuActivity activity);

@@ -91,6 +91,22 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
 import com.lanraren.apps.ui.landing_page.LandingPageActivityMembersInjector;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
+import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayPresenter;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivityInjector;
+import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
+import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivityInjector;
+import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivityMembersInjector;
 import com.lanraren.apps.ui.activity_bank_type.BankTypePresenter;
@@ -238,6 +254,45 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(SplashScreenActivity activity) {
             activity.loginPresenter = new LoginPresenter(repository());
+        }
+
+        @Override
+        public void inject(TnCPromoCodeActivity activity) {
+            TnCPromoCodeActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ZoomImageActivity activity) {
+        }
+
+        @Override
+        public void inject(PaymentMethodsActivity activity) {
+            PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
+            PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(InvoiceDetailActivity activity) {
+            InvoiceDetailActivity_MembersInjector.injectPresenter(activity, generalPresenter());
+            InvoiceDetailActivity_MembersInjector.injectInvoiceDetailPresenter(activity, new InvoiceDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(WebviewActivity activity) {
+            WebviewActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            WebviewActivityInjector.injectInvoiceDetailPresenter(activity, new InvoiceDetailPresenter(repository()));
+            WebviewActivityInjector.injectWebviewPresenter(activity, new WebviewPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BNISmartpayActivity activity) {
+            activity.generalPresenter = generalPresenter();
+            activity.presenter = new BNISmartpayPresenter(repository());
+        }
+
+        @Override
+        public void inject(PDFReaderActivity activity) {
+            PDFReaderActivityMembersInjector.injectPresenter(activity, generalPresenter());
         }
 
         @Override
