@@ -75,6 +75,11 @@ public final class Accounts {
         return token == null ? null : byToken.get(token);
     }
 
+    /** Every registered account. */
+    public java.util.Collection<User> users() {
+        return byEmail.values();
+    }
+
     /** Closes an account: its login and its tokens stop working. */
     public void close(User user) {
         byEmail.values().remove(user);
