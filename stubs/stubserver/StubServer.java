@@ -44,6 +44,7 @@ public final class StubServer {
     static { MODULES.add(new P03Routes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
     static { MODULES.add(new P05Routes()); }
+    static { MODULES.add(new P08Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

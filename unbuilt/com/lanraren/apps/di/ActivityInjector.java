@@ -30,10 +30,7 @@ import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftca
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
 import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
 import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
@@ -133,7 +130,6 @@ import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
-import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
@@ -168,8 +164,6 @@ public interface ActivityInjector {
     void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
     void injectJamimasPayBulk(JamimasPayBulkActivity activity);
-
-    void injectDetailTransaction(DetailTransactionActivity activity);
 
     void injectDisbursementDetail(DisbursementDetailActivity activity);
 
@@ -307,8 +301,6 @@ public interface ActivityInjector {
 
     void injectWishlist(WishlistActivity activity);
 
-    void injectWithdrawWallet(WithdrawWalletActivity activity);
-
     void injectJewelry(JewelryActivity activity);
 
     void injectForgotPassword(ForgotPasswordActivity activity);
@@ -360,8 +352,6 @@ public interface ActivityInjector {
     void injectTebusBonusEmas(TebusBonusEmasActivity activity);
 
     void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
-
-    void injectTopupHistoryDetail(TopupHistoryDetailActivity activity);
 
     void injectListAddress(ListAddressActivity activity);
 
@@ -439,8 +429,6 @@ public interface ActivityInjector {
     void injectRedeemGoldHistory(RedeemGoldHistoryActivity activity);
 
     void injectDataRegister(DataRegisterActivity activity);
-
-    void injectWithdrawHistoryDetail(WithdrawHistoryDetailActivity activity);
 
     void injectDonation(DonationActivity activity);
 

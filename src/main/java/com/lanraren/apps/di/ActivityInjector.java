@@ -24,6 +24,10 @@ import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.landing_page.LandingPageAct;
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -134,5 +138,13 @@ public interface ActivityInjector {
     void inject(ForgotPinQuestionActivity activity);
 
     void inject(TnCUpdateActivity activity);
+
+    void inject(WithdrawWalletActivity activity);
+
+    void inject(TopupHistoryDetailActivity activity);
+
+    void inject(WithdrawHistoryDetailActivity activity);
+
+    void inject(DetailTransactionActivity activity);
 
 }

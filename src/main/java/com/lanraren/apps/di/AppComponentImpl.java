@@ -122,6 +122,17 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivityMembersInjector;
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletPresenter;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailMembersInjector;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailInjector;
+import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionInjector;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -346,6 +357,28 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             ListTTActivityInjector.injectAdapter(activity, new TrackingAdapter(ActivityProvider.provideActivity(activityModule)));
             ListTTActivityInjector.injectGeneralPresenter(activity, generalPresenter());
             ListTTActivityInjector.injectListTTPresenter(activity, new ListTTPresenter(repository()));
+        }
+
+        @Override
+        public void inject(WithdrawWalletActivity activity) {
+            WithdrawWalletActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            WithdrawWalletActivityMembersInjector.injectWithdrawPresenter(activity, new WithdrawWalletPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TopupHistoryDetailActivity activity) {
+            TopupHistoryDetailMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            TopupHistoryDetailMembersInjector.injectTopupHistoryDetailPresenter(activity, new TopupHistoryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(WithdrawHistoryDetailActivity activity) {
+            WithdrawHistoryDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DetailTransactionActivity activity) {
+            DetailTransactionInjector.injectGeneralPresenter(activity, generalPresenter());
         }
 
         @Override

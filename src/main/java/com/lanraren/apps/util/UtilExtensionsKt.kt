@@ -451,3 +451,7 @@ fun TextView.showText(text: CharSequence?) {
     this.text = text
     show2(this)
 }
+
+fun pxToDp(px: Int, context: Context): Int {
+    return (px / context.resources.displayMetrics.density).toInt()
+}

@@ -10,9 +10,15 @@ import dagger.MembersInjector;
  */
 public final class WithdrawWalletActivityMembersInjector implements MembersInjector<WithdrawWalletActivity> {
 
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(WithdrawWalletActivity instance) {
+    }
+
+
     public static void injectGeneralPresenter(WithdrawWalletActivity instance,
             GeneralPresenter generalPresenter) {
-        instance.generalPresenter = generalPresenter;
+        instance.mGeneralPresenter = generalPresenter;
     }
 
     public static void injectWithdrawPresenter(WithdrawWalletActivity instance,

@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_withdraw_wallet;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does nothing with its dialog. It is used as one of the alert actions in showMessage.

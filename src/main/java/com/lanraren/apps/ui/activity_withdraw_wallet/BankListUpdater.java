@@ -5,7 +5,7 @@ import com.lanraren.apps.ui.activity_bsell_gold.SellGoldBankAdapter;
 
 import java.util.List;
 
-import l.i0.d.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Keeps the bank dialog's shared list in step with the adapter. After a selection change, the

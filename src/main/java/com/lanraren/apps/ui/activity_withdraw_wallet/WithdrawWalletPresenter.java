@@ -32,8 +32,8 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         disposable = dataManager.cancelTransaction(walletHistoryId)
-                .i(RxSchedulers.ioToMain())
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
                         response -> onGoldPriceLoaded(response),
                         throwable -> onGoldPriceError(this, throwable)
                 );
@@ -68,9 +68,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
                         withdrawMethod,
                         bankAccountId
                 )
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onSellFinally(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onSellFinally(this))
+                .subscribe(
                         response -> onSellSuccess(this, response),
                         throwable -> onSellError(this, throwable)
                 );
@@ -114,9 +114,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
         TaskUtils.cancelIfActive(disposable);
 
         disposable = dataManager.fetchWithdrawHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onHistoryFinally(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onHistoryFinally(this))
+                .subscribe(
                         response -> onHistoryLoaded(this, response),
                         throwable -> onHistoryError(this, throwable)
                 );
@@ -162,9 +162,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
         TaskUtils.cancelIfActive(disposable);
 
         disposable = dataManager.calculateWithdraw(str, d)
-                .i(RxSchedulers.ioToMain())
-                .s(() -> onCalculateFinally(this))
-                .R(
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onCalculateFinally(this))
+                .subscribe(
                         response -> onCalculateSuccess(this, response),
                         throwable -> onCalculateError(this, throwable)
                 );

@@ -2,13 +2,18 @@ package com.lanraren.apps.ui.activity_detail_transaksi;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
 /**
  * Overwrites the activity's presenter field; calling it again replaces the earlier presenter.
  */
 public final class DetailTransactionInjector
-        implements a<DetailTransactionActivity> {
+        implements MembersInjector<DetailTransactionActivity> {
+  // Members are set through the static inject methods.
+  @Override
+  public void injectMembers(DetailTransactionActivity instance) {
+  }
+
 
   public static void injectGeneralPresenter(DetailTransactionActivity instance,
                                             GeneralPresenter generalPresenter) {

@@ -64,15 +64,15 @@ import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
-import l.Pair;
-import l.Unit;
-import l.c0.k_2;
-import l.i0.c.Function0;
-import l.i0.c.Function1;
-import l.i0.d.Intrinsics;
-import l.i0.d.Lambda;
-import l.i0.d.ObjectRef;
-import l.o0.h_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for withdrawing the Celengan wallet balance to a saved bank account. Both presenters
@@ -133,7 +133,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         // With no stored profile, the string "null" is passed to formatCurrency.
         TextView tvSaldoCelengan = findViewById(ViewIds.tv_hint_saldo_celengan);
         Profile profile = AppPreferences.getProfile();
-        tvSaldoCelengan.setText("Celengan : " + UtilExtensionsKt.formatCurrency(
+        tvSaldoCelengan.setText("Celengan : " + UtilExtensionsKt.formatRupiah(
             String.valueOf(profile == null ? null : profile.getWalletBalance())));
 
         CardView cardBank = findViewById(ViewIds.cardBankAccount);
@@ -150,10 +150,10 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             } else if (calculateResponse == null) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap tunggu");
             } else if (calculateResponse.getMinimum()
-                > Double.parseDouble(h_2.A(((EditText) findViewById(ViewIds.edRupiah)).getText()
-                .toString(), ".", "", false, 4, null))) {
+                > Double.parseDouble(StringsKt.replace(((EditText) findViewById(ViewIds.edRupiah)).getText()
+                .toString(), ".", "", false))) {
                 showInlineAlert(rlOuterWithdrawWallet, "Minimum nilai tarikan celengan adalah "
-                    + UtilExtensionsKt.formatCurrency(calculateResponse.getMinimum() + "") + '.');
+                    + UtilExtensionsKt.formatRupiah(calculateResponse.getMinimum() + "") + '.');
             } else {
                 showBankAccountDialog();
             }
@@ -168,7 +168,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         // Emptying the amount resets the screen to its no-bank state: the selection is cleared,
         // the fee row and PIN are cleared, and the change-bank button shows again. Any non-empty
         // text starts a new calculation.
-        UtilExtensionsKt.onTextChanged(edRupiah, it -> {
+        UtilExtensionsKt.addThousandSeparatorWatcher(edRupiah, it -> {
             if (it.length() == 0) {
                 selectedHashedId = null;
                 UtilExtensionsKt.gone(findViewById(ViewIds.ll_fee_admin));
@@ -179,7 +179,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             } else {
                 // Uses the currently selected bank, which is null until one is chosen.
                 getWithdrawWalletPresenter().calculateWithdraw(selectedHashedId, Double.parseDouble(
-                    h_2.A(it, ".", "", false, 4, null)));
+                    StringsKt.replace(it, ".", "", false)));
             }
             return Unit.INSTANCE;
         });
@@ -230,7 +230,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                             withoutWallet.add(account);
                         }
                     }
-                    List<BankAccount> bankAccountList = k_2.e0(withoutWallet);
+                    List<BankAccount> bankAccountList = CollectionsKt.toMutableList(withoutWallet);
 
                     if (bankAccountList != null) {
                         for (BankAccount bankModel : bankAccountList) {
@@ -245,8 +245,8 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                 bankName = "";
             }
 
-            getGeneralPresenter().logAnalyticsEvent("Process to withdraw",
-                k_2.c(new Pair[]{
+            getGeneralPresenter().logMoEngageEvent("Process to withdraw",
+                CollectionsKt.arrayListOf(new Pair[]{
                     new Pair<>("bank_name", bankName)
                 }), this
             );
@@ -267,9 +267,9 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             } else if (calculateResponse == null) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap tunggu");
             } else if (calculateResponse.getMinimum()
-                > Double.parseDouble(h_2.A(((EditText) findViewById(ViewIds.edRupiah)).getText()
-                .toString(), ".", "", false, 4, null))) {
-                showInlineAlert(rlOuterWithdrawWallet, "Minimum nilai tarikan celengan adalah " + UtilExtensionsKt.formatCurrency(
+                > Double.parseDouble(StringsKt.replace(((EditText) findViewById(ViewIds.edRupiah)).getText()
+                .toString(), ".", "", false))) {
+                showInlineAlert(rlOuterWithdrawWallet, "Minimum nilai tarikan celengan adalah " + UtilExtensionsKt.formatRupiah(
                     calculateResponse
                         .getMinimum()+"") + '.');
             } else if (pvSellGold.getText() == null || pvSellGold.getText().length() == 0) {
@@ -281,12 +281,12 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                 // An amount up to the balance is withdrawn as typed. A larger amount opens the
                 // withdraw-everything dialog instead; for example, a balance of 50000 with 60000
                 // typed shows that dialog.
-                if (Double.parseDouble(h_2.A(((EditText)findViewById(ViewIds.edRupiah)).getText()
-                    .toString(), ".", "", false, 4, null)) <= AppPreferences.getProfile().getWalletBalance()) {
-                    getWithdrawWalletPresenter().withdraw(
+                if (Double.parseDouble(StringsKt.replace(((EditText)findViewById(ViewIds.edRupiah)).getText()
+                    .toString(), ".", "", false)) <= AppPreferences.getProfile().getWalletBalance()) {
+                    getWithdrawWalletPresenter().sellGold(
                         Double.parseDouble(
-                            h_2.A(((EditText)findViewById(ViewIds.edRupiah)).getText()
-                                .toString(), ".", "", false, 4, null)),
+                            StringsKt.replace(((EditText)findViewById(ViewIds.edRupiah)).getText()
+                                .toString(), ".", "", false)),
                         String.valueOf(pvSellGold.getText()),
                         null, null,
                         selectedHashedId);
@@ -398,9 +398,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
 
                 @Override
                 public void onSequenceFinished() {
-                    // Hides the tutorial through the presenter and clears the stored flag, so the
-                    // tutorial is not shown on the next visit.
-                    getWithdrawWalletPresenter().setTutorialVisibility(View.GONE);
+                    // Clears the stored flag, so the tutorial is not shown on the next visit.
                     AppPreferences.setShowcaseWithdraw(false, WithdrawWalletActivity.this);
                 }
             });
@@ -440,7 +438,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                     withoutWallet.add(account);
                 }
             }
-            bankData.element = k_2.e0(withoutWallet);
+            bankData.element = CollectionsKt.toMutableList(withoutWallet);
         }
 
         if (bankData.element == null || bankData.element.isEmpty()) {
@@ -453,7 +451,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         } else {
             UtilExtensionsKt.gone(noData);
             if (tvFeeAdmin != null) {
-                UtilExtensionsKt.setFormattedText(tvFeeAdmin, copyText);
+                UtilExtensionsKt.setHtmlText(tvFeeAdmin, copyText);
             }
             if (tvFeeAdmin != null) {
                 UtilExtensionsKt.visible(tvFeeAdmin);
@@ -486,9 +484,9 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                     }
                 }
 
-                getGeneralPresenter().logAnalyticsEvent(
+                getGeneralPresenter().logMoEngageEvent(
                     "Withdraw Celengan - Select Bank",
-                    k_2.c(new Pair[]{
+                    CollectionsKt.arrayListOf(new Pair[]{
                         new Pair<>("bank_name", bankAccount == null ? null : bankAccount.getBankName())
                     }), this
                 );
@@ -503,8 +501,8 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                 // characters. For example, "1.000" recalculates but "500" does not.
                 if (((EditText) findViewById(ViewIds.edRupiah)).getText().length() > 3) {
                     getWithdrawWalletPresenter().calculateWithdraw(selectedHashedId, Double.parseDouble(
-                            h_2.A(((EditText) findViewById(ViewIds.edRupiah)).getText()
-                                    .toString(), ".", "", false, 4, null)));
+                            StringsKt.replace(((EditText) findViewById(ViewIds.edRupiah)).getText()
+                                    .toString(), ".", "", false)));
                 }
             });
         }
@@ -561,13 +559,13 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         }
         if (tvGram != null) {
             Profile profile = AppPreferences.getProfile();
-            tvGram.setText(String.valueOf(UtilExtensionsKt.formatCurrency(
+            tvGram.setText(String.valueOf(UtilExtensionsKt.formatRupiah(
                 String.valueOf(profile == null ? null : profile.getWalletBalance()))));
         }
         if (tvHarga != null) {
             // calculateResponse is non-null here because submit reaches this dialog only after
             // passing the null check.
-            tvHarga.setText(UtilExtensionsKt.formatCurrency(calculateResponse.getAdminFeeAmount()+""));
+            tvHarga.setText(UtilExtensionsKt.formatRupiah(calculateResponse.getAdminFeeAmount()+""));
         }
         UtilExtensionsKt.gone(llEmasKebaikan);
 
@@ -582,7 +580,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
 
             // Sends the whole balance with the PIN still in the field and the current bank. The
             // PIN is cleared afterwards.
-            getWithdrawWalletPresenter().withdraw(
+            getWithdrawWalletPresenter().sellGold(
                 AppPreferences.getProfile()
                     .getWalletBalance(),
                 String.valueOf(((PinView) findViewById(ViewIds.pin_view)).getText()),
@@ -611,9 +609,9 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
      * other code, including null, shows a plain alert.
      */
     @Override public void showMessage(String header, Integer code, String message) {
-        getGeneralPresenter().logError(header, "("+code+") "+message);
+        getGeneralPresenter().loadIcons(header, "("+code+") "+message);
         if (code != null && code == 401) {
-            getGeneralPresenter().showForceLogoutDialog(this, header, new Function0<Unit>() {
+            getGeneralPresenter().showExpiredTokenDialog(this, header, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     trackEvent("WithdrawWalletActivity", "Click", "Button Close Force Logout");
@@ -622,7 +620,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             });
         } else {
             // DismissDialogAction closes the alert; the two no-op actions do nothing.
-            getGeneralPresenter().showAlertDialog(this, header, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, NoOpDialogActionF.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, header, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, NoOpDialogActionF.INSTANCE, false, null, null, null);
         }
     }
 
@@ -647,7 +645,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
 
         if (response != null && response.getAdminFee() != null && response.getAdminFee().length() != 0) {
             UtilExtensionsKt.visible(findViewById(ViewIds.ll_fee_admin));
-            UtilExtensionsKt.setFormattedText(findViewById(ViewIds.tvAdminFeeVA), response.getAdminFee());
+            UtilExtensionsKt.setHtmlText(findViewById(ViewIds.tvAdminFeeVA), response.getAdminFee());
             if (response.getMessageTooltip() == null || response.getMessageTooltip().length() == 0) {
                 UtilExtensionsKt.gone(findViewById(ViewIds.imgTooltipAdminFeeVA));
             } else {
@@ -691,7 +689,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         } else {
             List<WithdrawHistoryResponse> withdrawHistoryList;
             if (list.size() > 5) {
-                withdrawHistoryList = k_2.a0(list, 5);
+                withdrawHistoryList = CollectionsKt.take(list, 5);
             } else {
                 withdrawHistoryList = list;
             }
@@ -735,7 +733,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         GeneralPresenter generalPresenter = getGeneralPresenter();
 
         // Feature "18" from icon section 4 decides whether withdrawing is available
-        List<IconsResponse> icons = AppPreferences.INSTANCE.getIconsList();
+        List<IconsResponse> icons = AppPreferences.getIconsResponses();
         DataItem featureItem = null;
         if (icons != null) {
             IconsResponse section = null;
@@ -797,7 +795,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                     return;
                 }
             }
-            getGeneralPresenter().showVerificationDialog(this);
+            getGeneralPresenter().openVerifyPhotosIfNeeded(this);
         }
     }
 
@@ -813,9 +811,9 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
-        actionBar.u(false);
-        actionBar.t(true);
-        actionBar.s(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         TextView titleTv = findViewById(ViewIds.text_toolbar_title);
         if (titleTv != null) {

@@ -119,6 +119,13 @@ class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
         populateDetails()
     }
 
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+        progressDialog?.dismiss()
+    }
+
     override fun onResume() {
         super.onResume()
         scheduleExpiredPrompt(activity = this)

@@ -70,13 +70,13 @@ public final class DetailTransactionActivity extends DialogActivity implements M
     // three.
     setSupportActionBar(findViewById(ViewIds.toolbar));
     if (getSupportActionBar() != null) {
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     if (getSupportActionBar() != null) {
-      getSupportActionBar().s(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     ((TextView)findViewById(ViewIds.toolbarTitle)).setText("Detail Transaksi");
@@ -314,6 +314,14 @@ public final class DetailTransactionActivity extends DialogActivity implements M
           null,
           null);
     }
+  }
+
+  @Override
+  public void showLoading() {
+  }
+
+  @Override
+  public void hideLoading() {
   }
 
   public final GeneralPresenter getGeneralPresenter() {

@@ -35,7 +35,7 @@ public final class TopupHistoryDetailPresenter extends BasePresenter<TopupHistor
   }
 
   private static final void onDetailError(TopupHistoryDetailPresenter presenter, Throwable err) {
-    ErrorMapper.handleError(presenter.getView(), err);
+    ErrorMapper.reportError(presenter.getView(), err);
   }
 
   /**
@@ -46,9 +46,9 @@ public final class TopupHistoryDetailPresenter extends BasePresenter<TopupHistor
     checkAttached();
     TaskUtils.cancelIfActive(disposable);
     getView().showLoading();
-    disposable = dataManager.fetchTopupDetail(transId).s(() -> {
+    disposable = dataManager.fetchTopupDetail(transId).doFinally(() -> {
       onRequestFinished(this);
-    }).i(RxSchedulers.ioToMain()).R(response -> {
+    }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
       onDetailLoaded(this, response);
     }, (Throwable err) -> {
       onDetailError(this, err);

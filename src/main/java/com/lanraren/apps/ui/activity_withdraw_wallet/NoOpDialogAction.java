@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_withdraw_wallet;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that ignores its dialog. It fills an action slot where nothing should happen.

@@ -1,0 +1,236 @@
+package stubserver;
+
+import app.text.StringTable;
+
+import com.lanraren.apps.data.model.ResponseDataPaginate;
+import com.lanraren.apps.data.model.bank.BankAccountDetailResponse;
+import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
+import com.lanraren.apps.data.model.icons.DataItem;
+import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
+import com.lanraren.apps.data.model.wallet.topup.TopupWalletResponse;
+import com.lanraren.apps.data.model.wallet.withdraw.Bank;
+import com.lanraren.apps.data.model.wallet.withdraw.CalculateWithdrawResponse;
+import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Server stand-in routes of the wallet (part P08): the withdrawal calculation and the withdrawal to a saved bank
+ * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up order,
+ * and the withdrawal and top-up histories (paged) and top-up detail built from what was kept. Each route sits at the
+ * path token that its {@code TreasuryApiService} method sends.
+ */
+public final class P08Routes implements StubServer.Routes {
+
+    /** Smallest withdrawal, in rupiah. */
+    public static final double MINIMUM_WITHDRAW = 10_000;
+    /** Smallest top-up, in rupiah. */
+    public static final double MINIMUM_TOPUP = 10_000;
+    /** Entries per history page. */
+    public static final int PAGE_SIZE = 10;
+
+    /** What one account's wallet went through here. */
+    public static final class Wallet {
+        public final List<WithdrawHistoryResponse> withdrawals = new CopyOnWriteArrayList<>();
+        public final List<TopupHistoryResponse> topups = new CopyOnWriteArrayList<>();
+    }
+
+    private static final Map<Accounts.User, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final AtomicInteger IDS = new AtomicInteger(5000);
+
+    public static Wallet wallet(Accounts.User user) {
+        return WALLETS.computeIfAbsent(user, u -> new Wallet());
+    }
+
+    @Override
+    public void register(StubServer server) {
+        Accounts accounts = server.state(Accounts.class);
+        P01Routes.Security security = server.state(P01Routes.Security.class);
+
+        // The withdraw menu item (feature "18") joins the first menu section 4, which the withdraw screen reads.
+        List<IconsResponse> sections = server.state(AuthRoutes.Icons.class).sections;
+        IconsResponse section = null;
+        for (IconsResponse s : sections) {
+            if (s.getSectionId() != null && s.getSectionId() == 4) {
+                section = s;
+                break;
+            }
+        }
+        DataItem withdraw = new DataItem();
+        withdraw.setName("Tarik Celengan");
+        withdraw.setFeatureCode("18");
+        withdraw.setStatus(true);
+        withdraw.setReleaseStatus(true);
+        if (section == null) {
+            sections.add(new IconsResponse(4, true, List.of(withdraw)));
+        } else {
+            List<DataItem> items = new ArrayList<>(section.getData());
+            items.add(withdraw);
+            sections.set(sections.indexOf(section), new IconsResponse(4, section.getStatus(), items));
+        }
+
+        // Withdrawal calculation: the admin fee once a bank account is chosen, and the minimum.
+        server.route("POST", StringTable.getString(7966852045228949405L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            String bankId = request.param("bank_account_id");
+            BankAccountDetailResponse bank = bankId == null || bankId.isEmpty() ? null : P05Routes.bankDetail(server, user, bankId);
+            CalculateWithdrawResponse calc = new CalculateWithdrawResponse();
+            calc.setMinimum(MINIMUM_WITHDRAW);
+            calc.setAdminFeeAmount(bank == null ? 0.0 : P05Routes.ADMIN_FEE);
+            calc.setAdminFee(bank == null ? null : "Biaya admin Rp" + P05Routes.ADMIN_FEE);
+            calc.setMessageTooltip(bank == null ? null : "Biaya transfer ke " + bank.getBankName());
+            calc.setCopytext("Biaya admin transfer bank Rp" + P05Routes.ADMIN_FEE);
+            return AuthRoutes.ok(calc);
+        });
+
+        // Withdrawal: PIN, minimum, wallet balance and a saved bank account; the fee comes off the amount sent.
+        server.route("POST", StringTable.getString(7966852835502931869L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            String refusal = security.checkPin(user, request.param("pin"));
+            if (refusal != null) return AuthRoutes.error(422, refusal);
+            double amount = number(request.param("currency_value"));
+            if (amount < MINIMUM_WITHDRAW) return AuthRoutes.error(422, "Minimum penarikan Rp" + (long) MINIMUM_WITHDRAW);
+            String bankId = request.param("bank_account_id");
+            BankAccountDetailResponse bank = bankId == null ? null : P05Routes.bankDetail(server, user, bankId);
+            if (bank == null || P05Routes.WALLET.equals(bank.getBankId())) return AuthRoutes.error(422, "Pilih rekening tujuan");
+            P05Routes.Holding holding = P05Routes.holding(user);
+            synchronized (P05Routes.class) {
+                if (amount > holding.wallet) return AuthRoutes.error(422, "Saldo celengan tidak mencukupi");
+                holding.wallet -= amount;
+            }
+            int id = IDS.incrementAndGet();
+            WithdrawHistoryResponse entry = new WithdrawHistoryResponse();
+            entry.setHashedId("wd" + id);
+            entry.setTransactionId("WD" + id);
+            entry.setAmount(String.valueOf((long) amount));
+            entry.setAdminFee(String.valueOf(P05Routes.ADMIN_FEE));
+            entry.setCreatedAt(now());
+            entry.setUpdatedAt(entry.getCreatedAt());
+            entry.setDescription("Tarik Celengan Rp" + (long) amount);
+            entry.setDetailTitle("Tarik Celengan");
+            entry.setDetailDescription("Rp" + (long) (amount - P05Routes.ADMIN_FEE) + " dikirim ke " + bank.getBankName());
+            entry.setStatus(0);
+            entry.setStatusText("Diproses");
+            Bank to = new Bank();
+            to.setBankName(bank.getBankName());
+            to.setBankId(bank.getBankId());
+            to.setAccountNumber(bank.getAccountNumber());
+            to.setOwnerName(bank.getName());
+            to.setHashedId(bank.getHashedId());
+            entry.setBank(to);
+            wallet(user).withdrawals.add(0, entry);
+            return AuthRoutes.ok(new SellGoldResponse(entry.getTransactionId()));
+        });
+
+        server.route("GET", StringTable.getString(7966852474725679005L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return page(wallet(user).withdrawals, 1);
+        });
+        server.route("GET", StringTable.getString(7966852199847772061L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return page(wallet(user).withdrawals, (int) number(request.param("page")));
+        });
+
+        // Top-up order: an amount from the minimum up, through a payment channel, kept pending until paid.
+        server.route("POST", StringTable.getString(7966852921402277789L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            double amount = number(request.param("currency_value"));
+            if (amount < MINIMUM_TOPUP) return AuthRoutes.error(422, "Minimum isi celengan Rp" + (long) MINIMUM_TOPUP);
+            String channel = request.param("payment_code");
+            if (channel == null || channel.isEmpty()) return AuthRoutes.error(422, "Pilih metode pembayaran");
+            int id = IDS.incrementAndGet();
+            TopupHistoryResponse order = new TopupHistoryResponse();
+            order.setTransId("TOP" + id);
+            order.setAmount(String.valueOf((long) amount));
+            order.setBankFee(P05Routes.ADMIN_FEE);
+            order.setPaymentCode(channel.toUpperCase(Locale.ROOT));
+            order.setPaymentName("Virtual Account " + channel.toUpperCase(Locale.ROOT));
+            order.setVirtualAccount("8808" + user.phone.replaceAll("[^0-9]", ""));
+            order.setCreatedAt(now());
+            order.setStatus("pending");
+            order.setStatusText("Menunggu Pembayaran");
+            order.setDetailTitle("Isi Celengan");
+            order.setDetailDescription("Isi Celengan Rp" + (long) amount);
+            order.setRedirectLink(server.baseUrl() + "pay/" + order.getTransId());
+            wallet(user).topups.add(0, order);
+            TopupWalletResponse response = new TopupWalletResponse();
+            response.setTransId(order.getTransId());
+            response.setAmount(order.getAmount());
+            response.setCreatedAt(order.getCreatedAt());
+            response.setPaymentCode(order.getPaymentCode());
+            response.setPaymentName(order.getPaymentName());
+            response.setVirtualAccount(order.getVirtualAccount());
+            response.setBankFee((double) order.getBankFee());
+            response.setStatusText(order.getStatusText());
+            response.setRedirectLink(order.getRedirectLink());
+            return AuthRoutes.ok(response);
+        });
+
+        server.route("GET", StringTable.getString(7966852715243847581L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return page(wallet(user).topups, 1);
+        });
+        server.route("GET", StringTable.getString(7966852320106856349L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return page(wallet(user).topups, (int) number(request.param("page")));
+        });
+        server.route("GET", StringTable.getString(7966852594984763293L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            String id = request.tail.isEmpty() ? null : request.tail.get(0);
+            for (TopupHistoryResponse order : wallet(user).topups) {
+                if (order.getTransId().equals(id)) return AuthRoutes.ok(order);
+            }
+            return AuthRoutes.error(404, "Transaksi tidak ditemukan");
+        });
+    }
+
+    /** One page (from 1) of a history, newest first, with its paging; past the end the page is empty. */
+    static <T> StubServer.Response page(List<T> all, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        List<T> items = from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        ResponseDataPaginate<T> response = new ResponseDataPaginate<>();
+        response.setMeta(AuthRoutes.meta(200, items.isEmpty() ? "Belum ada transaksi" : "OK"));
+        response.setData(items);
+        ResponseDataPaginate.Pagination pagination = new ResponseDataPaginate.Pagination();
+        pagination.setCurrent_page(page);
+        pagination.setTotal(all.size());
+        pagination.setTotal_pages(Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        response.setPagination(pagination);
+        return StubServer.Response.ok(response);
+    }
+
+    private static double number(String value) {
+        if (value == null || value.isEmpty()) return 0;
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static StubServer.Response expired() {
+        return AuthRoutes.error(401, "Session expired, please log in again");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+}
