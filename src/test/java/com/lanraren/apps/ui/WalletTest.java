@@ -1,0 +1,225 @@
+package com.lanraren.apps.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chaos.view.PinView;
+import com.lanraren.apps.R;
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P03Routes;
+import stubserver.P05Routes;
+import stubserver.P08Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Wallet withdrawal and the withdrawal, top-up and transaction details, started as the app starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends ServerTestBase {
+    private Accounts.User user;
+
+    @Before
+    public void logIn() {
+        api.registerUser(new PostRegister("Sari", "sari@example.com", "rahasia1", "rahasia1", "123456", "123456", "081234567890", null, "android")).blockingFirst();
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin("sari@example.com", "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        AppPreferences.setLogin(login);
+        AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+        AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        AppPreferences.setShowcaseWithdraw(false, RuntimeEnvironment.getApplication());
+        user = server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** A wallet balance and a saved bank account, kept as the app keeps them after login. */
+    private void walletWithBank(double balance) {
+        P05Routes.holding(user).wallet = balance;
+        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
+        AppPreferences.setBankAccounts(api.fetchBankAccounts("").blockingFirst().getData());
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+    }
+
+    private WithdrawWalletActivity openWithdraw() throws InterruptedException {
+        WithdrawWalletActivity withdraw = Robolectric.buildActivity(WithdrawWalletActivity.class, new Intent()).setup().get();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        return withdraw;
+    }
+
+    /** Types the amount, picks the first bank account and types the PIN. */
+    private void fill(WithdrawWalletActivity withdraw, String amount, String pin) throws InterruptedException {
+        EditText field = withdraw.findViewById(ViewIds.edRupiah);
+        field.requestFocus();
+        field.setText(amount);
+        await(() -> withdraw.findViewById(ViewIds.pb_calculate).getVisibility() == View.GONE);
+        withdraw.findViewById(ViewIds.cardBankAccount).performClick();
+        Dialog banks = dialogWith(R.id.btnChooseBank);
+        banks.findViewById(R.id.btnChooseBank).performClick();
+        await(() -> withdraw.findViewById(ViewIds.ll_fee_admin).getVisibility() == View.VISIBLE);
+        ((PinView) withdraw.findViewById(ViewIds.pin_view)).setText(pin);
+    }
+
+    @Test
+    public void withdrawSendsTheAmountToTheChosenAccountAndOpensTheInvoice() throws Exception {
+        walletWithBank(100_000);
+        WithdrawWalletActivity withdraw = openWithdraw();
+        assertEquals(View.VISIBLE, withdraw.findViewById(ViewIds.noData).getVisibility());
+        assertEquals("Belum ada transaksi", text(withdraw, ViewIds.tv_no_data));
+
+        fill(withdraw, "50000", "123456");
+        assertEquals("1234567890", text(withdraw, ViewIds.tv_rekening_nomor));
+        withdraw.findViewById(ViewIds.btn_submit_sell_gold).performClick();
+
+        Intent invoice = startedScreen(withdraw, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("withdraw-wallet", invoice.getStringExtra("value"));
+        assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(invoice.getStringExtra("transId"), P08Routes.wallet(user).withdrawals.get(0).getTransactionId());
+    }
+
+    @Test
+    public void withdrawRefusesUnderTheMinimumAndAWrongPinAndOffersTheWholeBalanceOverIt() throws Exception {
+        walletWithBank(30_000);
+        WithdrawWalletActivity withdraw = openWithdraw();
+
+        EditText field = withdraw.findViewById(ViewIds.edRupiah);
+        field.requestFocus();
+        field.setText("5000");
+        await(() -> withdraw.findViewById(ViewIds.pb_calculate).getVisibility() == View.GONE);
+        withdraw.findViewById(ViewIds.cardBankAccount).performClick();
+        assertEquals("Minimum nilai tarikan celengan adalah Rp 10.000.", text(withdraw, R.id.msgAlertDialog));
+
+        fill(withdraw, "20000", "654321");
+        withdraw.findViewById(ViewIds.btn_submit_sell_gold).performClick();
+        Dialog refusal = dialogWith(R.id.text_title);
+        assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
+        refusal.dismiss();
+        assertEquals(30_000, P05Routes.holding(user).wallet, 0.001);
+
+        fill(withdraw, "40000", "123456");
+        withdraw.findViewById(ViewIds.btn_submit_sell_gold).performClick();
+        Dialog whole = dialogWith(R.id.tvHarga);
+        assertEquals("Rp 30.000", ((TextView) whole.findViewById(R.id.tvGram)).getText().toString());
+        whole.findViewById(R.id.btn_ok).performClick();
+        assertNotNull(startedScreen(withdraw, InvoiceDetailActivity.class));
+        assertEquals(0, P05Routes.holding(user).wallet, 0.001);
+    }
+
+    @Test
+    public void withdrawalHistoryOpensItsDetail() throws Exception {
+        walletWithBank(100_000);
+        String bank = AppPreferences.getBankAccounts().get(0).getHashedId();
+        api.submitSellGold(25_000.0, "123456", null, null, bank).blockingFirst();
+
+        WithdrawWalletActivity withdraw = openWithdraw();
+        RecyclerView history = withdraw.findViewById(ViewIds.rv_history);
+        await(() -> history.getChildCount() == 1);
+        history.getChildAt(0).findViewById(ViewIds.rlItem).performClick();
+        Intent detail = startedScreen(withdraw, WithdrawHistoryDetailActivity.class);
+        assertNotNull(detail);
+
+        Activity shown = Robolectric.buildActivity(WithdrawHistoryDetailActivity.class, detail).setup().get();
+        assertEquals("Diproses", text(shown, ViewIds.statusText));
+        assertEquals("1234567890", text(shown, ViewIds.accountNumberText));
+        assertEquals("Rp18500 dikirim ke " + ((WithdrawHistoryResponse) detail.getSerializableExtra("JSONDATADETAIL")).getBank().getBankName(),
+                text(shown, ViewIds.descriptionText));
+    }
+
+    @Test
+    public void topupDetailShowsTheKeptOrderAndAnUnknownOneIsRefused() throws Exception {
+        String transId = api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst().getData().getTransId();
+        TopupHistoryDetailActivity detail = Robolectric.buildActivity(TopupHistoryDetailActivity.class,
+                new Intent().putExtra("transId", transId)).setup().get();
+        await(() -> text(detail, ViewIds.tvTransId).equals(transId));
+        assertEquals("Menunggu Pembayaran", text(detail, ViewIds.tvStatus));
+        assertEquals("Virtual Account BCA", text(detail, ViewIds.tvPaymentName));
+
+        Robolectric.buildActivity(TopupHistoryDetailActivity.class, new Intent().putExtra("transId", "TOP0")).setup();
+        Dialog refusal = dialogWith(R.id.text_title);
+        assertEquals("Transaksi tidak ditemukan", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void transactionDetailLabelsTheHistoryEntryByItsType() {
+        String json = "{\"type\":\"topup\",\"description\":\"Isi Celengan Rp50000\",\"created_at\":\"2026-01-02 03:04:05\"}";
+        Activity detail = Robolectric.buildActivity(DetailTransactionActivity.class,
+                new Intent().putExtra("ACTION_FROM", "ALL_HISTORY").putExtra("EXTRA_HISTORY_DATA", json)).setup().get();
+        assertEquals("Isi Ulang", text(detail, ViewIds.typeLabel));
+        assertEquals("Isi Celengan Rp50000", text(detail, ViewIds.descriptionText));
+        assertEquals("02 Jan 2026 03:04", text(detail, ViewIds.dateText));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialogWith(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
