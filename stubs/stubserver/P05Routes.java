@@ -13,7 +13,6 @@ import com.lanraren.apps.data.model.calculate.BuyWithPromotionCode;
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
 import com.lanraren.apps.data.model.calculate.CalculateSellResponse;
 import com.lanraren.apps.data.model.contact.Contact;
-import com.lanraren.apps.data.model.gold.GoldRateResponse;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.gold_history.sell.Bank;
 import com.lanraren.apps.data.model.gold_history.sell.DataItem;
@@ -46,18 +45,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of gold trading (part P05): gold rate and balance, buy and sell calculations at the
- * current rate, the buy order, the sell and transfer order (balance checked), the receiver check of a transfer,
+ * Server stand-in routes of gold trading (part P05): gold balance, buy and sell calculations at the current rate
+ * (the rate the gold tab's routes serve), the buy order, the sell and transfer order (balance checked), the receiver check of a transfer,
  * buy and sell history details, bonus gold, promotion codes and the referral programme (quota, sign-up info,
  * referral code, tracking). Each route sits at the path token that its {@code TreasuryApiService} method sends.
  */
 public final class P05Routes implements StubServer.Routes {
 
-    /** The market: current rates (rupiah per gram), minimums and the promotion codes on offer. */
+    /** The market: current rates (rupiah per gram, those of the gold tab), minimums and the promotion codes on offer. */
     public static final class Market {
-        public volatile double buyingRate = 1_050_000;
-        public volatile double sellingRate = 1_010_000;
-        public volatile String updatedAt = now();
+        volatile P04Routes.Market rates;
+
+        public double buyingRate() {
+            return rates.buyingRate(java.time.LocalDateTime.now());
+        }
+
+        public double sellingRate() {
+            return rates.sellingRate(buyingRate());
+        }
         public final double minimumBuy = 5000;
         public final int minimumSell = 5000;
         /** Gold the referral sign-up buys, in grams. */
@@ -123,17 +128,9 @@ public final class P05Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Market market = server.state(Market.class);
+        market.rates = server.state(P04Routes.Market.class);
         // The gold menu section: transfer ("02") and sell ("03"), both open.
         server.state(AuthRoutes.Icons.class).sections.add(new IconsResponse(4, true, List.of(menuItem("Transfer Emas", "02"), menuItem("Jual Emas", "03"))));
-
-        server.route("GET", StringTable.getString(7966867361082326941L), request -> {
-            if (accounts.user(request.bearer()) == null) return expired();
-            GoldRateResponse rate = new GoldRateResponse();
-            rate.setBuyingRate((int) market.buyingRate);
-            rate.setSellingRate((int) market.sellingRate);
-            rate.setUpdatedAt(market.updatedAt);
-            return AuthRoutes.ok(rate);
-        });
 
         server.route("GET", StringTable.getString(7966865441231945629L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -142,7 +139,7 @@ public final class P05Routes implements StubServer.Routes {
             UserGoldBalanceResponse balance = new UserGoldBalanceResponse();
             balance.setGoldBalance(h.gold.doubleValue());
             balance.setExactGoldBalance(h.gold.doubleValue());
-            balance.setGoldBalanceInCurrency(h.gold.doubleValue() * market.sellingRate);
+            balance.setGoldBalanceInCurrency(h.gold.doubleValue() * market.sellingRate());
             balance.setTransferableGoldBalance(h.gold.subtract(h.bonusGold).max(BigDecimal.ZERO).doubleValue());
             balance.setWalletBalance(h.wallet);
             balance.setVoucherGoldBalance(new VoucherGoldBalance(0.0, false));
@@ -158,16 +155,16 @@ public final class P05Routes implements StubServer.Routes {
             double unit = number(body, "unit_value"), currency = number(body, "currency_value");
             if (unit <= 0 && currency <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas atau nominal");
             BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
-                    : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate), 4, RoundingMode.DOWN);
-            double value = unit > 0 ? Math.floor(unit * market.sellingRate) : currency;
+                    : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.DOWN);
+            double value = unit > 0 ? Math.floor(unit * market.sellingRate()) : currency;
             Holding h = holding(user);
             CalculateSellResponse calc = new CalculateSellResponse();
             calc.setType(AuthRoutes.string(body, "type"));
             calc.setUnitValue(grams.doubleValue());
             calc.setCurrencyValue(value);
             calc.setTotal(value);
-            calc.setSellingRate(market.sellingRate);
-            calc.setBuyingRate(market.buyingRate);
+            calc.setSellingRate(market.sellingRate());
+            calc.setBuyingRate(market.buyingRate());
             calc.setTotalGoldBalance(h.gold.doubleValue());
             calc.setMinimum(market.minimumSell);
             calc.setTax(0.0);
@@ -278,7 +275,7 @@ public final class P05Routes implements StubServer.Routes {
                 if (receiver == null) return AuthRoutes.error(422, "Nomor penerima tidak terdaftar");
                 if (receiver == user) return AuthRoutes.error(422, "Tidak dapat mengirim emas ke diri sendiri");
                 BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
-                        : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate), 4, RoundingMode.DOWN);
+                        : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.DOWN);
                 if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");
                 if (grams.compareTo(h.gold.subtract(h.bonusGold)) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
                 synchronized (P05Routes.class) {
@@ -290,7 +287,7 @@ public final class P05Routes implements StubServer.Routes {
             }
             BigDecimal grams = BigDecimal.valueOf(unit);
             if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");
-            double value = Math.floor(unit * market.sellingRate);
+            double value = Math.floor(unit * market.sellingRate());
             if (value < market.minimumSell) return AuthRoutes.error(422, "Minimum penjualan emas Rp" + market.minimumSell);
             if (grams.compareTo(h.gold) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
             BankAccountDetailResponse bank = bankDetail(server, user, AuthRoutes.string(body, "bank_account_id"));
@@ -306,7 +303,7 @@ public final class P05Routes implements StubServer.Routes {
             sale.setTransactionId("SELL" + id);
             sale.setAmount(String.valueOf((long) value));
             sale.setGoldAmount(grams.toPlainString());
-            sale.setSellingRate(String.valueOf((long) market.sellingRate));
+            sale.setSellingRate(String.valueOf((long) market.sellingRate()));
             sale.setCreatedAt(now());
             sale.setUpdatedAt(sale.getCreatedAt());
             sale.setDescription("Jual Emas " + grams.toPlainString() + " gram");
@@ -355,11 +352,11 @@ public final class P05Routes implements StubServer.Routes {
             if (currency < 20_000) return AuthRoutes.error(422, "Minimum Ambil Bonus Emas adalah Rp20.000");
             BonusGoldResponse answer = new BonusGoldResponse();
             answer.setOriginUnitValue(bonus);
-            answer.setUnitValue(BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate), 4, RoundingMode.DOWN).doubleValue());
+            answer.setUnitValue(BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate()), 4, RoundingMode.DOWN).doubleValue());
             answer.setPrice((int) currency);
             answer.setTotal((int) currency);
-            answer.setBuyingRate(market.buyingRate);
-            answer.setSellingRate(market.sellingRate);
+            answer.setBuyingRate(market.buyingRate());
+            answer.setSellingRate(market.sellingRate());
             answer.setMinimumBuy(20_000.0);
             answer.setTax(0);
             answer.setBookingFee(0);
@@ -377,17 +374,17 @@ public final class P05Routes implements StubServer.Routes {
 
         server.route("GET", StringTable.getString(7966858629413814173L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
-            int amount = (int) Math.ceil(market.signupGold * market.buyingRate);
+            int amount = (int) Math.ceil(market.signupGold * market.buyingRate());
             TTBuyInfoResponse info = new TTBuyInfoResponse();
             info.setGoldAmount(market.signupGold);
             info.setAmount(amount);
             info.setCurrency(amount);
             info.setPurchaseCurrency(amount);
             info.setBuyPrice(String.valueOf(amount));
-            info.setBuyingRate(market.buyingRate);
-            info.setSellingRate(market.sellingRate);
-            info.setBuyingRateRupiah(String.valueOf((long) market.buyingRate));
-            info.setSellingRateRupiah(String.valueOf((long) market.sellingRate));
+            info.setBuyingRate(market.buyingRate());
+            info.setSellingRate(market.sellingRate());
+            info.setBuyingRateRupiah(String.valueOf((long) market.buyingRate()));
+            info.setSellingRateRupiah(String.valueOf((long) market.sellingRate()));
             return AuthRoutes.ok(info);
         });
 
@@ -421,7 +418,7 @@ public final class P05Routes implements StubServer.Routes {
             int points = 0, active = 0;
             for (Accounts.User friend : accounts.users()) {
                 if (friend == user || !h.ttCode.equalsIgnoreCase(friend.referralCode)) continue;
-                int friendPoints = (int) (holding(friend).gold.doubleValue() * market.sellingRate / 1000);
+                int friendPoints = (int) (holding(friend).gold.doubleValue() * market.sellingRate() / 1000);
                 TrackingItem item = new TrackingItem();
                 item.setName(friend.name);
                 item.setReferralCode(h.ttCode);
@@ -464,16 +461,16 @@ public final class P05Routes implements StubServer.Routes {
     static CalculateBuyResponse calculateBuy(Market market, double unit, double currency) {
         if (unit <= 0 && currency <= 0) return null;
         BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
-                : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate), 4, RoundingMode.DOWN);
-        double value = unit > 0 ? Math.ceil(unit * market.buyingRate) : currency;
+                : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate()), 4, RoundingMode.DOWN);
+        double value = unit > 0 ? Math.ceil(unit * market.buyingRate()) : currency;
         CalculateBuyResponse calc = new CalculateBuyResponse();
         calc.setUnitValue(grams.doubleValue());
         calc.setTotalGram(grams.doubleValue());
         calc.setCurrencyValue(value);
         calc.setSubTotal(value);
         calc.setTotal(value);
-        calc.setBuyingRate(market.buyingRate);
-        calc.setSellingRate(market.sellingRate);
+        calc.setBuyingRate(market.buyingRate());
+        calc.setSellingRate(market.sellingRate());
         calc.setMinimum(market.minimumBuy);
         calc.setTax(0.0);
         calc.setBookingFee(0.0);
@@ -488,8 +485,8 @@ public final class P05Routes implements StubServer.Routes {
         order.setAmount((long) amount);
         order.setTrxAmount((long) amount);
         order.setGoldDirectAmount(calc.getUnitValue());
-        order.setBuyingRate((int) market.buyingRate);
-        order.setSellingRate((int) market.sellingRate);
+        order.setBuyingRate((int) market.buyingRate());
+        order.setSellingRate((int) market.sellingRate());
         order.setTax(0);
         order.setBookingFee(0);
         order.setBankFee(0);

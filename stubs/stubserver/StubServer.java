@@ -43,6 +43,7 @@ public final class StubServer {
     static { MODULES.add(new P01Routes()); }
     static { MODULES.add(new P03Routes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
+    static { MODULES.add(new P04Routes()); }
     static { MODULES.add(new P05Routes()); }
     static { MODULES.add(new P08Routes()); }
 
