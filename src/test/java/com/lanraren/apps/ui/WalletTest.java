@@ -25,6 +25,8 @@ import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActi
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 
 import org.junit.Before;
@@ -75,8 +77,17 @@ public class WalletTest extends ServerTestBase {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
     }
 
+    /** From the launcher through the PIN screen, which opens the withdrawal of a pending deeplink page. */
     private WithdrawWalletActivity openWithdraw() throws InterruptedException {
-        WithdrawWalletActivity withdraw = Robolectric.buildActivity(WithdrawWalletActivity.class, new Intent()).setup().get();
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage("TarikCelengan", RuntimeEnvironment.getApplication());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Activity pin = Robolectric.buildActivity(PinActivity.class, startedScreen(splash, PinActivity.class)).setup().get();
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        WithdrawWalletActivity withdraw = Robolectric.buildActivity(WithdrawWalletActivity.class,
+                startedScreen(pin, WithdrawWalletActivity.class)).setup().get();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         return withdraw;
     }
