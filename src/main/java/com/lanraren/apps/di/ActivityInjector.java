@@ -1,5 +1,10 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
@@ -157,5 +162,16 @@ public interface ActivityInjector {
     void inject(ListArticleActivity activity);
 
     void inject(ScannerActivity activity);
+
+
+    void inject(BuyCryptoActivity activity);
+
+    void inject(SellCryptoActivity activity);
+
+    void inject(TnCAgreementActivity activity);
+
+    void inject(BuyCryptoHistoryDetailActivity activity);
+
+    void inject(SellCryptoHistoryDetailActivity activity);
 
 }

@@ -1,5 +1,21 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.assetlist.CryptoFragment;
+import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
+import com.lanraren.apps.assetlist.CryptoPresenter;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoMembersInjector;
+import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoPresenter;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivityMembersInjector;
+import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoPresenter;
+import com.lanraren.apps.ui.activity_tnc_crypto.TnCCryptoPresenter;
+import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailMembersInjector;
+import com.lanraren.apps.cryptolist.PurchasePresenter;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdatePresenter;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivityInjector;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
@@ -506,6 +522,34 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             activity.voucherPresenter = new VoucherPresenter(repository());
             activity.generalPresenter = generalPresenter();
         }
+
+        @Override
+        public void inject(BuyCryptoActivity activity) {
+            BuyCryptoMembersInjector.injectPresenter(activity, new BuyCryptoPresenter(repository()));
+            BuyCryptoMembersInjector.injectActivityDependency(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellCryptoActivity activity) {
+            SellCryptoActivityMembersInjector.injectSellHelper(activity, generalPresenter());
+            SellCryptoActivityMembersInjector.injectSellCryptoPresenter(activity, new SellCryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TnCAgreementActivity activity) {
+            activity.mGeneralPresenter = generalPresenter();
+            activity.mTnCCryptoPresenter = new TnCCryptoPresenter(repository());
+        }
+
+        @Override
+        public void inject(BuyCryptoHistoryDetailActivity activity) {
+            BuyCryptoHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SellCryptoHistoryDetailActivity activity) {
+            SellCryptoHistoryDetailMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -534,6 +578,13 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             GoldFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
             GoldFragmentInjector.injectPresenter(fragment, new GoldRatePresenter(repository()));
             GoldFragmentInjector.injectMenuSectionPresenter(fragment, new PurchasePresenter(repository()));
+        }
+
+        @Override
+        public void inject(CryptoFragment fragment) {
+            CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
+            CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
+            CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
         }
     }
 }

@@ -52,7 +52,8 @@ public class HomeTabTest extends SignedInTestBase {
         assertTrue(text(home, ViewIds.tvProfitLoss).contains("%"));
         assertEquals(4, ((RecyclerView) home.findViewById(ViewIds.rvMenu)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) home.findViewById(ViewIds.sliderBanner)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter().getItemCount());
+        assertEquals(server.state(P04Routes.Content.class).articles.size(),
+                ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter().getItemCount());
         assertEquals("Sari", text(home, ViewIds.tvName));
     }
 

@@ -358,46 +358,38 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         }
 
         TourSequence tourSequence = new TourSequence(this)
-            .addSteps(
-                TourStep.create(findViewById(ViewIds.ll_input_amount),
+            .targets(
+                TourStep.forView(findViewById(ViewIds.ll_input_amount),
                     "Bisa tarik saldo Celengan!",
                     "Masukkan nilai rupiah yang ingin kamu tarik dari Saldo Celengan kamu di sini ya."
-                ).setDismissOnTouch(true)
-                    .setShowSkip(false)
-                    .setShowNext(true)
-                    .setShowPrevious(false)
-                    .setTitleColor(R.color.black)
-                    .setBackgroundColor(R.color.blue_crypto)
-                    .setButtonColor(R.color.blue_crypto)
-                    .setHighlightColor(R.color.gold_light)
-                    .setVerticalOffset(UtilExtensionsKt.pxToDp(displayMetrics.heightPixels, this))
-                    .setWidth(displayMetrics.widthPixels),
-                TourStep.create(findViewById(ViewIds.ll_choose_bank),
+                ).cancelable(true)
+                    .textColor(R.color.black)
+                    .outerCircleColor(R.color.blue_crypto)
+                    .targetCircleColor(R.color.gold_light)
+                    .screenHeight(UtilExtensionsKt.pxToDp(displayMetrics.heightPixels, this))
+                    .screenWidth(displayMetrics.widthPixels),
+                TourStep.forView(findViewById(ViewIds.ll_choose_bank),
                     "Langsung ke rekening tujuan",
                     "Kamu bisa pilih akun bank yang dituju untuk mencairkan Saldo Celengan kamu.").
-                    setDismissOnTouch(true)
-                    .setShowSkip(false)
-                    .setShowNext(true)
-                    .setShowPrevious(false)
-                    .setTitleColor(R.color.black)
-                    .setBackgroundColor(R.color.blue_crypto)
-                    .setButtonColor(R.color.blue_crypto)
-                    .setHighlightColor(R.color.gold_light)
-                    .setVerticalOffset(UtilExtensionsKt.pxToDp(displayMetrics.heightPixels, this))
-                    .setWidth(displayMetrics.widthPixels)
+                    cancelable(true)
+                    .textColor(R.color.black)
+                    .outerCircleColor(R.color.blue_crypto)
+                    .targetCircleColor(R.color.gold_light)
+                    .screenHeight(UtilExtensionsKt.pxToDp(displayMetrics.heightPixels, this))
+                    .screenWidth(displayMetrics.widthPixels)
             )
-            .setTutorialListener(new TourSequence.TutorialListener() {
+            .listener(new TourSequence.TutorialListener() {
                 @Override
-                public void onStepShown(TourStep tourStep) {
+                public void onSequenceStep(TourStep tourStep, boolean b) {
 
                 }
 
                 @Override
-                public void onStepSkipped(TourStep tourStep, boolean b) {
+                public void onSequenceCanceled(TourStep tourStep) {
                 }
 
                 @Override
-                public void onSequenceFinished() {
+                public void onSequenceFinish() {
                     // Clears the stored flag, so the tutorial is not shown on the next visit.
                     AppPreferences.setShowcaseWithdraw(false, WithdrawWalletActivity.this);
                 }

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.P04Routes;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,7 @@ public class ArticlesTest extends SignedInTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         main.findViewById(ViewIds.tvSeeAllArticle).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(2, articlesShown(intent));
+        assertEquals(server.state(P04Routes.Content.class).articles.size(), articlesShown(intent));
     }
 
     @Test

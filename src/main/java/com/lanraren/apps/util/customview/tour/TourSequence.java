@@ -1,150 +1,111 @@
 package com.lanraren.apps.util.customview.tour;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * A walkthrough: its steps are shown one after another as cards over the screen, the target view of
- * the step shown is tinted with the step's highlight colour, and the listener hears each step and the
- * end of the sequence.
+ * A guided tour over an activity: each step dims the screen, outlines its target view and shows its title and
+ * description; a tap moves to the next step.
  */
 public final class TourSequence {
 
     public interface TutorialListener {
-        void onStepShown(TourStep tourStep);
+        void onSequenceFinish();
 
-        void onStepSkipped(TourStep tourStep, boolean b);
+        void onSequenceStep(TourStep step, boolean isNext);
 
-        void onSequenceFinished();
+        void onSequenceCanceled(TourStep previousStep);
     }
 
     private final Activity activity;
     private final List<TourStep> steps = new ArrayList<>();
     private TutorialListener listener;
-    private int index;
+    private FrameLayout overlay;
+    private int index = -1;
 
     public TourSequence(Activity activity) {
         this.activity = activity;
     }
 
-    public TourSequence addSteps(TourStep... steps) {
-        this.steps.addAll(Arrays.asList(steps));
+    public TourSequence targets(TourStep... targets) {
+        steps.addAll(Arrays.asList(targets));
         return this;
     }
 
-    public TourSequence setTutorialListener(TutorialListener listener) {
+    public TourSequence listener(TutorialListener listener) {
         this.listener = listener;
         return this;
     }
 
     public void start() {
-        index = 0;
-        showStep();
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        overlay = new FrameLayout(activity);
+        overlay.setClickable(true);
+        overlay.setOnClickListener(v -> next());
+        root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        next();
     }
 
-    private void showStep() {
+    /** Moves to the next step, or finishes after the last. */
+    public void next() {
+        index++;
         if (index >= steps.size()) {
-            if (listener != null) {
-                listener.onSequenceFinished();
-            }
+            remove();
+            if (listener != null) listener.onSequenceFinish();
             return;
         }
         TourStep step = steps.get(index);
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (listener != null) listener.onSequenceStep(step, true);
+        show(step);
+    }
 
-        LinearLayout card = new LinearLayout(activity);
-        card.setOrientation(LinearLayout.VERTICAL);
-        card.setPadding(32, 32, 32, 32);
-        if (step.backgroundColor != 0) {
-            card.setBackgroundColor(activity.getResources().getColor(step.backgroundColor));
+    private void show(TourStep step) {
+        overlay.removeAllViews();
+        overlay.setBackgroundColor((color(step.dimColor, Color.BLACK) & 0x00FFFFFF) | 0xB0000000);
+        if (step.target != null) {
+            Rect rect = new Rect();
+            step.target.getGlobalVisibleRect(rect);
+            View outline = new View(activity);
+            outline.setBackgroundColor((color(step.targetCircleColor, Color.WHITE) & 0x00FFFFFF) | 0x60000000);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.max(rect.width(), 1), Math.max(rect.height(), 1));
+            params.leftMargin = rect.left;
+            params.topMargin = rect.top;
+            overlay.addView(outline, params);
         }
+        LinearLayout texts = new LinearLayout(activity);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        texts.setPadding(48, 48, 48, 48);
+        texts.setBackgroundColor(color(step.outerCircleColor, Color.DKGRAY));
         TextView title = new TextView(activity);
         title.setText(step.title);
-        if (step.titleColor != 0) {
-            title.setTextColor(activity.getResources().getColor(step.titleColor));
-        }
+        title.setTextSize(18);
+        title.setTextColor(color(step.textColor, Color.WHITE));
         TextView description = new TextView(activity);
         description.setText(step.description);
-        card.addView(title);
-        card.addView(description);
-        if (step.showSkip) {
-            Button skip = new Button(activity);
-            skip.setText("Skip");
-            skip.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onStepSkipped(step, true);
-                }
-                index = steps.size();
-                dialog.dismiss();
-            });
-            card.addView(skip);
-        }
-        if (step.showPrevious && index > 0) {
-            Button previous = new Button(activity);
-            previous.setText("Previous");
-            previous.setOnClickListener(v -> {
-                index -= 2;
-                dialog.dismiss();
-            });
-            card.addView(previous);
-        }
-        if (step.showNext) {
-            Button next = new Button(activity);
-            next.setText("Next");
-            if (step.buttonColor != 0) {
-                next.setBackgroundColor(activity.getResources().getColor(step.buttonColor));
-            }
-            next.setOnClickListener(v -> dialog.dismiss());
-            card.addView(next);
-        }
-        if (step.dismissOnTouch) {
-            card.setOnClickListener(v -> dialog.dismiss());
-        }
-        dialog.setContentView(card);
-        dialog.setCancelable(step.dismissOnTouch);
-        dialog.setCanceledOnTouchOutside(step.dismissOnTouch);
+        description.setTextColor(color(step.textColor, Color.WHITE));
+        texts.addView(title);
+        texts.addView(description);
+        overlay.addView(texts, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
 
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.TOP;
-            params.y = step.verticalOffset;
-            if (step.width > 0) {
-                params.width = step.width;
-            }
-            window.setAttributes(params);
-        }
+    private void remove() {
+        if (overlay != null && overlay.getParent() != null) ((ViewGroup) overlay.getParent()).removeView(overlay);
+    }
 
-        View target = step.target;
-        Drawable targetBackground = target == null ? null : target.getBackground();
-        if (target != null && step.highlightColor != 0) {
-            target.setBackgroundColor(activity.getResources().getColor(step.highlightColor));
-        }
-        dialog.setOnDismissListener(d -> {
-            if (target != null) {
-                target.setBackground(targetBackground);
-            }
-            index++;
-            showStep();
-        });
-        dialog.show();
-        if (listener != null) {
-            listener.onStepShown(step);
-        }
+    private int color(int colorRes, int fallback) {
+        return colorRes == 0 ? fallback : ContextCompat.getColor(activity, colorRes);
     }
 }

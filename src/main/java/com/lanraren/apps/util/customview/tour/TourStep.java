@@ -3,23 +3,23 @@ package com.lanraren.apps.util.customview.tour;
 import android.view.View;
 
 /**
- * One step of a {@link TourSequence}: the view it points at, its title and description, and how
- * its card looks. Colours are colour resource ids.
+ * One step of a {@link TourSequence}: the view it points at, a title and a description, and how the overlay
+ * draws it (colours are colour resources; sizes in pixels).
  */
 public final class TourStep {
     final View target;
     final String title;
     final String description;
-    boolean dismissOnTouch;
-    boolean showSkip;
-    boolean showNext = true;
-    boolean showPrevious;
-    int titleColor;
-    int backgroundColor;
-    int buttonColor;
-    int highlightColor;
-    int verticalOffset;
-    int width;
+    boolean drawShadow;
+    boolean cancelable = true;
+    boolean tintTarget;
+    boolean transparentTarget;
+    int dimColor;
+    int outerCircleColor;
+    int targetCircleColor;
+    int textColor;
+    int screenHeight;
+    int screenWidth;
 
     private TourStep(View target, String title, String description) {
         this.target = target;
@@ -27,57 +27,18 @@ public final class TourStep {
         this.description = description;
     }
 
-    public static TourStep create(View target, String title, String description) {
+    public static TourStep forView(View target, String title, String description) {
         return new TourStep(target, title, description);
     }
 
-    public TourStep setDismissOnTouch(boolean dismissOnTouch) {
-        this.dismissOnTouch = dismissOnTouch;
-        return this;
-    }
-
-    public TourStep setShowSkip(boolean showSkip) {
-        this.showSkip = showSkip;
-        return this;
-    }
-
-    public TourStep setShowNext(boolean showNext) {
-        this.showNext = showNext;
-        return this;
-    }
-
-    public TourStep setShowPrevious(boolean showPrevious) {
-        this.showPrevious = showPrevious;
-        return this;
-    }
-
-    public TourStep setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
-        return this;
-    }
-
-    public TourStep setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
-        return this;
-    }
-
-    public TourStep setButtonColor(int buttonColor) {
-        this.buttonColor = buttonColor;
-        return this;
-    }
-
-    public TourStep setHighlightColor(int highlightColor) {
-        this.highlightColor = highlightColor;
-        return this;
-    }
-
-    public TourStep setVerticalOffset(int verticalOffset) {
-        this.verticalOffset = verticalOffset;
-        return this;
-    }
-
-    public TourStep setWidth(int width) {
-        this.width = width;
-        return this;
-    }
+    public TourStep drawShadow(boolean value) { drawShadow = value; return this; }
+    public TourStep cancelable(boolean value) { cancelable = value; return this; }
+    public TourStep tintTarget(boolean value) { tintTarget = value; return this; }
+    public TourStep transparentTarget(boolean value) { transparentTarget = value; return this; }
+    public TourStep dimColor(int colorRes) { dimColor = colorRes; return this; }
+    public TourStep outerCircleColor(int colorRes) { outerCircleColor = colorRes; return this; }
+    public TourStep targetCircleColor(int colorRes) { targetCircleColor = colorRes; return this; }
+    public TourStep textColor(int colorRes) { textColor = colorRes; return this; }
+    public TourStep screenHeight(int px) { screenHeight = px; return this; }
+    public TourStep screenWidth(int px) { screenWidth = px; return this; }
 }
