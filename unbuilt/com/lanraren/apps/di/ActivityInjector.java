@@ -25,10 +25,7 @@ import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonati
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
-import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
 import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
@@ -119,7 +116,6 @@ import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCh
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
-import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.main.MainActivity;
@@ -152,8 +148,6 @@ public interface ActivityInjector {
     void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
     void injectJamimasPayBulk(JamimasPayBulkActivity activity);
-
-    void injectDetailTransaction(DetailTransactionActivity activity);
 
     void injectDisbursementDetail(DisbursementDetailActivity activity);
 
@@ -283,8 +277,6 @@ public interface ActivityInjector {
 
     void injectWishlist(WishlistActivity activity);
 
-    void injectWithdrawWallet(WithdrawWalletActivity activity);
-
     void injectJewelry(JewelryActivity activity);
 
     void injectForgotPassword(ForgotPasswordActivity activity);
@@ -334,8 +326,6 @@ public interface ActivityInjector {
     void injectTebusBonusEmas(TebusBonusEmasActivity activity);
 
     void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
-
-    void injectTopupHistoryDetail(TopupHistoryDetailActivity activity);
 
     void injectListAddress(ListAddressActivity activity);
 
@@ -407,8 +397,6 @@ public interface ActivityInjector {
     void injectRedeemGoldHistory(RedeemGoldHistoryActivity activity);
 
     void injectDataRegister(DataRegisterActivity activity);
-
-    void injectWithdrawHistoryDetail(WithdrawHistoryDetailActivity activity);
 
     void injectDonation(DonationActivity activity);
 

@@ -42,6 +42,10 @@ import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
+import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -167,6 +171,13 @@ public interface ActivityInjector {
 
     void inject(TnCUpdateActivity activity);
 
+    void inject(WithdrawWalletActivity activity);
+
+    void inject(TopupHistoryDetailActivity activity);
+
+    void inject(WithdrawHistoryDetailActivity activity);
+
+    void inject(DetailTransactionActivity activity);
     void inject(MainActivity activity);
 
     void inject(NotificationActivity activity);
