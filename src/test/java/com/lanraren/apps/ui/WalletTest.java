@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import app.text.StringTable;
 import stubserver.Accounts;
@@ -48,7 +46,9 @@ import stubserver.P08Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.lanraren.apps.ui.GoldTradingTest.await;
+import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
+import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet withdrawal and the withdrawal, top-up and transaction details, started as the app starts them, against the server stand-in. */
@@ -193,41 +193,6 @@ public class WalletTest extends ServerTestBase {
         assertEquals("Isi Ulang", text(detail, ViewIds.typeLabel));
         assertEquals("Isi Celengan Rp50000", text(detail, ViewIds.descriptionText));
         assertEquals("02 Jan 2026 03:04", text(detail, ViewIds.dateText));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    private static Dialog dialogWith(int id) throws InterruptedException {
-        Dialog[] found = new Dialog[1];
-        await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static String text(Activity activity, int id) {
