@@ -210,4 +210,21 @@ public final class AuthRoutes implements StubServer.Routes {
             return 0;
         }
     }
+
+    static StubServer.Response okWithMessage(Object data, String text) {
+        com.lanraren.apps.data.model.ApiResponse<Object> response = new com.lanraren.apps.data.model.ApiResponse<>();
+        response.setMeta(meta(200, text));
+        response.setData(data);
+        return StubServer.Response.ok(response);
+    }
+
+    static StubServer.Response message(String text) {
+        com.lanraren.apps.data.model.BaseResponse response = new com.lanraren.apps.data.model.BaseResponse();
+        response.setMeta(meta(200, text));
+        return new StubServer.Response(200, new com.google.gson.Gson().toJson(response));
+    }
+
+    static StubServer.Response expired() {
+        return error(401, "Session expired, please log in again");
+    }
 }

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.AuthRoutes.okWithMessage;
+import static stubserver.AuthRoutes.message;
+import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
 import com.lanraren.apps.data.model.ApiResponse;
@@ -114,22 +117,5 @@ public final class P02Routes implements StubServer.Routes {
             heirs.heirs.put(user.hashedId, heir);
             return okWithMessage(heir, "Ahli waris berhasil disimpan");
         });
-    }
-
-    static StubServer.Response message(String text) {
-        BaseResponse response = new BaseResponse();
-        response.setMeta(AuthRoutes.meta(200, text));
-        return new StubServer.Response(200, new com.google.gson.Gson().toJson(response));
-    }
-
-    static StubServer.Response okWithMessage(Object data, String text) {
-        ApiResponse<Object> response = new ApiResponse<>();
-        response.setMeta(AuthRoutes.meta(200, text));
-        response.setData(data);
-        return StubServer.Response.ok(response);
-    }
-
-    static StubServer.Response expired() {
-        return AuthRoutes.error(401, "Session expired, please log in again");
     }
 }

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.AuthRoutes.okWithMessage;
+import static stubserver.AuthRoutes.message;
+import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
 import com.lanraren.apps.data.model.EmergencyContactResponse;
@@ -377,22 +380,5 @@ public final class P03Routes implements StubServer.Routes {
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
-    }
-
-    private static StubServer.Response okWithMessage(Object data, String text) {
-        com.lanraren.apps.data.model.ApiResponse<Object> response = new com.lanraren.apps.data.model.ApiResponse<>();
-        response.setMeta(AuthRoutes.meta(200, text));
-        response.setData(data);
-        return StubServer.Response.ok(response);
-    }
-
-    private static StubServer.Response message(String text) {
-        com.lanraren.apps.data.model.BaseResponse response = new com.lanraren.apps.data.model.BaseResponse();
-        response.setMeta(AuthRoutes.meta(200, text));
-        return new StubServer.Response(200, new com.google.gson.Gson().toJson(response));
-    }
-
-    private static StubServer.Response expired() {
-        return AuthRoutes.error(401, "Session expired, please log in again");
     }
 }

@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
 import com.lanraren.apps.data.model.article.DataArticle;
@@ -374,10 +375,6 @@ public final class P06Routes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static StubServer.Response expired() {
-        return AuthRoutes.error(401, "Session expired, please log in again");
     }
 
     private static String now() {
