@@ -28,6 +28,9 @@ android_resource_apk=$target/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.lanraren.apps
 PROPS
+# BuildConfig, as the Android build makes it, with the one value the code reads
+printf 'package com.lanraren.apps;\n\npublic final class BuildConfig {\n    public static final String APPLICATION_ID = "com.lanraren.apps";\n}\n' \
+  > "$rdir/com/lanraren/apps/BuildConfig.java"
 # ViewIds: the view-id table under the names the code uses, the ids that the layouts declare
 {
   echo 'package com.lanraren.apps;'

@@ -11,7 +11,9 @@ import com.google.android.gms.analytics.Tracker
 import com.lanraren.apps.di.AppComponent
 import com.lanraren.apps.di.DaggerAppComponent
 import com.lanraren.apps.di.provider.AppModule
+import com.lanraren.apps.util.TreasuryPushListener
 import com.lanraren.apps.util.one_signal.NotificationOpenedHandler
+import com.moengage.pushbase.MoEPushHelper
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import com.orhanobut.hawk.HawkBuilder
@@ -45,6 +47,7 @@ class TreasuryApplication : Application() {
         Bugsnag.start(this)
         OneSignal.initWithContext(this)
         OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler())
+        MoEPushHelper.getInstance().messageListener = TreasuryPushListener()
         createNotificationChannel2()
     }
 

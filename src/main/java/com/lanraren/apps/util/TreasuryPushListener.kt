@@ -47,9 +47,11 @@ import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity
 import com.lanraren.apps.ui.main.MainActivity
 
-import e.g.g.c.c_2
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
+import com.moengage.pushbase.model.NotificationPayload
 
-import q.a.a
+import timber.log.Timber
 
 /**
  * Push callbacks store the target as two Preferences values, a next page name and its data.
@@ -57,10 +59,10 @@ import q.a.a
  */
 class TreasuryPushListener : PushMessageListener() {
 
-    override fun l(context: Context, payload: Bundle): Boolean {
+    override fun isNotificationRequired(context: Context, payload: Bundle): Boolean {
         // The superclass result is taken first and returned unchanged. Channel setup only adds a
         // side effect.
-        val value = super.l(context, payload)
+        val value = super.isNotificationRequired(context, payload)
 
         // Notification channels exist only from API 26. On older versions this method only returns
         // the result of the superclass call.
@@ -103,25 +105,25 @@ class TreasuryPushListener : PushMessageListener() {
     /**
      * The returned builder is the superclass builder with only the sound replaced.
      */
-    override fun q(
+    override fun onCreateNotification(
         context: Context,
-        notificationPayload: c_2
+        notificationPayload: NotificationPayload
     ): NotificationCompat.Builder {
         val defaultSoundUri: Uri =
             Uri.parse("android.resource://" + context.packageName + "/" + R.raw.moengage_notification)
-        val builder = super.q(context, notificationPayload)
+        val builder = super.onCreateNotification(context, notificationPayload)
         // From API 26 the channel's sound applies and the builder's sound is ignored. This setting
         // matters only on older versions.
         builder.setSound(defaultSoundUri)
         return builder
     }
 
-    override fun u(context: Context, payload: Bundle) {
-        super.u(context, payload)
-        a.a("onNotificationCleared : $payload")
+    override fun onNotificationCleared(context: Context, payload: Bundle) {
+        super.onNotificationCleared(context, payload)
+        Timber.d("onNotificationCleared : $payload")
     }
 
-    override fun v(activity: Activity, payload: Bundle) {
+    override fun onHandleRedirection(activity: Activity, payload: Bundle) {
         val deepLink = payload.getString("nextPage")
         val deepLinkData = payload.getString("redirect")
         val moengageUrl = payload.getString("url")
@@ -181,9 +183,9 @@ class TreasuryPushListener : PushMessageListener() {
         }
     }
 
-    override fun x(context: Context, payload: Bundle) {
-        super.x(context, payload)
-        a.a("onNotificationReceived : $payload")
+    override fun onNotificationReceived(context: Context, payload: Bundle) {
+        super.onNotificationReceived(context, payload)
+        Timber.d("onNotificationReceived : $payload")
         val pushPayload = HashMap<String, String>()
         val keys = payload.keySet()
         for (key in keys) {
@@ -191,11 +193,11 @@ class TreasuryPushListener : PushMessageListener() {
             // values are copied. Other types are dropped from the map.
             if (payload.getString(key) != null) pushPayload[key] = payload.getString(key)!!
         }
-        val sdkInstance = e.g.g.a.a_4
-        // The map reaches d only when both f and g accept it.
-        if (sdkInstance.a().f(pushPayload)) {
-            if (sdkInstance.a().g(pushPayload)) {
-                com.moengage.firebase.a.a_4.a().d(context, pushPayload)
+        val sdkInstance = MoEPushHelper.getInstance()
+        // The map reaches passPushPayload only when both checks accept it.
+        if (sdkInstance.isFromMoEngagePlatform(pushPayload)) {
+            if (sdkInstance.isValidPushPayload(pushPayload)) {
+                MoEFireBaseHelper.getInstance().passPushPayload(context, pushPayload)
             }
         }
     }

@@ -61,7 +61,7 @@ public final class BottomSheetListAdapter extends RecyclerView.Adapter<BottomShe
         } else {
             UtilExtensionsKt.show((TextView) holder.itemView.findViewById(ViewIds.tvDesc));
             TextView tvItemDesc = (TextView) holder.itemView.findViewById(ViewIds.tvDesc);
-            UtilExtensionsKt.setTextContent(tvItemDesc, item.getDesc());
+            UtilExtensionsKt.showText(tvItemDesc, item.getDesc());
         }
 
         if (item.getStatus()) {
