@@ -32,11 +32,6 @@ import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
-import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
-import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
-import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
-import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
-import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
 import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityCreate;
@@ -51,7 +46,6 @@ import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
 import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
-import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
 import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
@@ -90,12 +84,10 @@ import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
-import com.lanraren.apps.ui.activity_saver.SaverActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
-import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
 import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
 import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
@@ -129,12 +121,6 @@ import com.lanraren.apps.ui.main.MainActivity;
  * activity must make its call before it first reads them.
  */
 public interface ActivityInjector {
-
-    /**
-     * The FieldSaver activities each have their own method. A shared supertype method would skip
-     * members declared on the concrete class.
-     */
-    void injectFieldSaverEducation(FieldSaverEducationActivity activity);
 
     void injectTopupWallet(TopupWalletActivity activity);
 
@@ -218,8 +204,6 @@ public interface ActivityInjector {
 
     void injectDetailHistoryRedeem(DetailHistoryRedeemActivity activity);
 
-    void injectSaver(SaverActivity activity);
-
     void injectRedeemGoldSummary(RedeemGoldSummaryActivity activity);
 
     void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
@@ -235,8 +219,6 @@ public interface ActivityInjector {
     void injectEditAddress(EditAddressActivity activity);
 
     void injectAddress(AddressActivity activity);
-
-    void injectShareSaver(ShareSaverActivity activity);
 
     void injectPreviewIDCard(ActivityPreviewIDCard activity);
 
@@ -281,8 +263,6 @@ public interface ActivityInjector {
 
     void injectForgotPassword(ForgotPasswordActivity activity);
 
-    void injectFieldSaverCustom(FieldSaverCustomActivity activity);
-
     void injectVoucherHistoryDetail(VoucherHistoryDetailActivity activity);
 
     void injectStakingGoldList(StakingGoldListActivity activity);
@@ -305,11 +285,7 @@ public interface ActivityInjector {
     void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
 
-    void injectSaverImageList(SaverImageListActivity activity);
-
     void injectForgotPinEmail(ForgotPinEmailActivity activity);
-
-    void injectFieldSaverEmergency(FieldSaverEmergencyActivity activity);
 
     void injectDetailGiftcardSenderHistory(DetailGiftcardSenderHistoryActivity activity);
 
@@ -334,8 +310,6 @@ public interface ActivityInjector {
     void injectStakingGold(StakingGoldActivity activity);
 
     void injectStakingGoldMutation(StakingGoldMutationActivity activity);
-
-    void injectFieldSaver14DC(FieldSaver14DCActivity activity);
 
     void injectVerifyPhotos(VerifyPhotosActivity activity);
 
@@ -404,8 +378,6 @@ public interface ActivityInjector {
 
     void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
-
-    void injectFieldSaverWedding(FieldSaverWeddingActivity activity);
 
     void injectDeleteAccount(DeleteAccountActivity activity);
 

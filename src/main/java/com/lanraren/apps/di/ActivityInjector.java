@@ -64,6 +64,14 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -201,5 +209,25 @@ public interface ActivityInjector {
     void inject(AhliWarisActivity activity);
 
     void inject(UnggahFotoActivity activity);
+
+    /**
+     * The FieldSaver activities each have their own method. A shared supertype method would skip
+     * members declared on the concrete class.
+     */
+    void inject(FieldSaverEducationActivity activity);
+
+    void inject(SaverActivity activity);
+
+    void inject(ShareSaverActivity activity);
+
+    void inject(FieldSaverCustomActivity activity);
+
+    void inject(SaverImageListActivity activity);
+
+    void inject(FieldSaverEmergencyActivity activity);
+
+    void inject(FieldSaver14DCActivity activity);
+
+    void inject(FieldSaverWeddingActivity activity);
 
 }

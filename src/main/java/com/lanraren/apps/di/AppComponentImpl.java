@@ -154,6 +154,26 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_saver.SaverPresenter;
+import com.lanraren.apps.ui.activity_share_saver.SaverSharePresenter;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivityMembersInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivityInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListPresenter;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivityMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletPresenter;
@@ -632,6 +652,54 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(UnggahFotoActivity activity) {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SaverActivity activity) {
+            SaverActivity_MembersInjector.injectFirstDependency(activity, generalPresenter());
+            SaverActivity_MembersInjector.injectSecondDependency(activity, new SaverPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ShareSaverActivity activity) {
+            ShareSaverActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ShareSaverActivityMembersInjector.injectSaverPresenter(activity, new SaverSharePresenter(repository()));
+        }
+
+        @Override
+        public void inject(SaverImageListActivity activity) {
+            SaverImageListActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            SaverImageListActivityInjector.injectSaverImageListPresenter(activity, new SaverImageListPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEmergencyActivity activity) {
+            FieldSaverEmergencyActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEmergencyActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaver14DCActivity activity) {
+            FieldSaver14DCActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaver14DCActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverCustomActivity activity) {
+            FieldSaverCustomActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverCustomActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEducationActivity activity) {
+            FieldSaverEducationActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEducationActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverWeddingActivity activity) {
+            FieldSaverWeddingMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            FieldSaverWeddingMembersInjector.injectFieldSaverEmergency(activity, new FieldSaverEmergencyPresenter(repository()));
         }
     }
 
