@@ -199,7 +199,8 @@ public final class P05Routes implements StubServer.Routes {
                 calc.setPromotionCode(promo);
                 calc.setTotal(Math.max(0, calc.getTotal() - off));
             }
-            return AuthRoutes.ok(calc);
+            StubServer.Response refused = P07ReviewRoutes.review(calc, body);
+            return refused != null ? refused : AuthRoutes.ok(calc);
         });
 
         server.route("GET", StringTable.getString(7966844194028732317L), request -> {
@@ -214,7 +215,10 @@ public final class P05Routes implements StubServer.Routes {
             JsonObject body = request.json();
             double amount = number(body, "amount");
             if (amount < market.minimumBuy) return AuthRoutes.error(422, "Minimum pembelian emas Rp" + (int) market.minimumBuy);
+            StubServer.Response refused = P07ReviewRoutes.payFromWallet(user, market, body, amount);
+            if (refused != null) return refused;
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
+            P07ReviewRoutes.settle(user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
             purchase.setAmount(String.valueOf(order.getAmount()));

@@ -48,6 +48,7 @@ public final class StubServer {
     static { MODULES.add(new P05Routes()); }
     static { MODULES.add(new P06Routes()); }
     static { MODULES.add(new P07Routes()); }
+    static { MODULES.add(new P07ReviewRoutes()); }
     static { MODULES.add(new P08Routes()); }
 
     private static final Gson GSON = new Gson();

@@ -76,7 +76,6 @@ import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
-import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
@@ -182,7 +181,6 @@ public interface ActivityInjector {
 
     void injectStakingGoldDetail(StakingGoldDetailActivity activity);
 
-    void injectPaymentDetail(PaymentDetailActivity activity);
 
     void injectEmergencyContact(EmergencyContactActivity activity);
 

@@ -39,6 +39,7 @@ import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
@@ -85,6 +86,8 @@ public interface ActivityInjector {
     void inject(ZoomImageActivity activity);
 
     void inject(PaymentMethodsActivity activity);
+
+    void inject(PaymentDetailActivity activity);
 
     void inject(InvoiceDetailActivity activity);
 

@@ -101,6 +101,10 @@ import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailPresenter;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
@@ -279,6 +283,13 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(PaymentMethodsActivity activity) {
             PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
             PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PaymentDetailActivity activity) {
+            PaymentDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            PaymentDetailActivityMembersInjector.injectPresenter(activity, new PaymentDetailPresenter(repository()));
+            PaymentDetailActivityMembersInjector.injectUserCardPresenter(activity, new PaymentProcessor(repository()));
         }
 
         @Override

@@ -49,7 +49,7 @@ class PinCodeWatcher(
         // Once all 6 PIN digits are entered, map the order type and submit
         when (p0?.length) {
             6 -> {
-                val orderTypeValue = activity.orderType
+                val orderTypeValue = activity.transactionType
                 // Submitted names differ from the activity's: zakat becomes zakat_insufficient,
                 // zakat_sufficient becomes zakat. Unlisted types are still submitted, as an empty
                 // string.
@@ -66,13 +66,13 @@ class PinCodeWatcher(
                         val digitGiftcardResponse = object : TypeToken<CalculateGiftcardResponse>() {
                         }.type
                         val digitgiftcardResponse =
-                            Gson().fromJson<CalculateGiftcardResponse>(activity.giftcardResultJson, digitGiftcardResponse)
+                            Gson().fromJson<CalculateGiftcardResponse>(activity.calculateJson, digitGiftcardResponse)
                         // With the gold gift switch on, insufficient picks between the two gold
                         // gift types; with it off the result is always direct. insufficient must
                         // be non-null, or !! throws.
-                        if (!digitgiftcardResponse.insufficient!! && activity.findViewById<Switch>(ViewIds.goldGiftSwitch).isChecked()) {
+                        if (!digitgiftcardResponse.insufficient!! && activity.findViewById<Switch>(ViewIds.sw_gold_balance).isChecked()) {
                             "gold_gift_sufficient"
-                        } else if (digitgiftcardResponse.insufficient!! && activity.findViewById<Switch>(ViewIds.goldGiftSwitch).isChecked()) {
+                        } else if (digitgiftcardResponse.insufficient!! && activity.findViewById<Switch>(ViewIds.sw_gold_balance).isChecked()) {
                             "gold_gift_insufficient"
                         } else {
                             "direct"
@@ -80,7 +80,7 @@ class PinCodeWatcher(
                     }
                     else -> ""
                 }
-                activity.paymentDetailPresenter.submitPin(
+                activity.paymentDetailPresenter.verifyPin(
                     p0.toString(),
                     newOrderType,
                     this@PinCodeWatcher.dialog
@@ -88,7 +88,7 @@ class PinCodeWatcher(
 
                 // The dialog's PIN view is cleared after submitting and before dismissing, so the
                 // entered digits are not left in it.
-                val pinView = this@PinCodeWatcher.dialog.findViewById<PinView>(ViewIds.pinView)
+                val pinView = this@PinCodeWatcher.dialog.findViewById<PinView>(ViewIds.etPin)
                 pinView.setText("")
                 this@PinCodeWatcher.dialog.dismiss()
             }

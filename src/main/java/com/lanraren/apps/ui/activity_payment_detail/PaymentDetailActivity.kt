@@ -35,7 +35,6 @@ import com.google.gson.reflect.TypeToken
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
 import com.lanraren.apps.base.DialogActivity
-import com.lanraren.apps.common.presenter.ActivityHelper
 import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.data.model.BonusGoldResponse
 import com.lanraren.apps.data.model.BuyGoldKartanuResponse
@@ -83,12 +82,11 @@ import com.lanraren.apps.util.UiUtils
 import com.lanraren.apps.util.customview.CustomTextView
 import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.formatRupiah
-import com.lanraren.apps.util.getColorCompat
+import com.moengage.inapp.MoEInAppHelper
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
 import com.lanraren.apps.util.loadImageWithPlaceholder
 import com.lanraren.apps.util.makeVisible
-import com.lanraren.apps.util.reportError
 import com.lanraren.apps.util.setHtmlText
 import com.lanraren.apps.util.show
 import com.lanraren.apps.util.show2
@@ -128,7 +126,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     private var paymentAmountValue : Int? = null
 
-    private var transactionType = ""
+    var transactionType = ""
 
     private var cashtag : String? = null
 
@@ -142,7 +140,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     private var summaryAdapter: PaymentSummaryAdapter<*>? = null
 
-    private var promotionCodes = mutableListOf<PromotionCodeListResponse>()
+    private var promotionCodes: MutableList<PromotionCodeListResponse>? = mutableListOf()
 
     private var calculate : Calculate? = null
 
@@ -150,17 +148,17 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     private var showTransactionHeader = false
 
-    private var calculateJson = ""
+    var calculateJson = ""
 
     private fun onPromoToggled( button: CompoundButton, checked: Boolean) {
         when(checked){
             true -> {
                 isDonationEnabled = false
-                refreshPromo(false)
+                submitGiftcardCalculate(false)
             }
             else -> {
                 isDonationEnabled = false
-                refreshPromo(false)
+                submitGiftcardCalculate(false)
             }
         }
     }
@@ -175,71 +173,70 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // "105000" with admFee 5000 sends "100000.0". With no method or no fee it sends the total
         // as a Double string, and an empty total sends "0".
         activity.paymentPresenter.loadPaymentMethods(
-            amount = if (activity.totalAmount.isEmpty()) "0" else if (activity.paymentMethod?.admFee != null)(activity.totalAmount.toDouble()).minus(activity.paymentMethod?.admFee!!).toString() else (activity.totalAmount.toDouble()).toString(),
-            callId = null,
-            transactionType =  activity.transactionType,
-            activity = activity,
-            onSuccess = {
+            if (activity.totalAmount.isEmpty()) "0" else if (activity.paymentMethod?.admFee != null)(activity.totalAmount.toDouble()).minus(activity.paymentMethod?.admFee!!).toString() else (activity.totalAmount.toDouble()).toString(),
+            null,
+            activity.transactionType,
+            activity,
+            {
                 paymentMethod,
                 bankAccount,
                 cashtag,
                 ->
-                activity.findViewById<MaterialCardView>(ViewIds.cardPaymentMethod)?.setStrokeColor(UiUtils.getColor(activity,
+                activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(UiUtils.getColor(activity,
                     R.color.zxing_transparent
                 ))
-                activity.findViewById<TextView>(ViewIds.tvPaymentMethodError)?.hide()
+                activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
                 activity.paymentMethod = paymentMethod
-                activity.setBankAccount(bankAccount)
-                activity.setCashtag(cashtag)
-                activity.findViewById<TextView>(ViewIds.tvPaymentMethod).text = "${paymentMethod.paymentName} ${if(!bankAccount.isNullOrEmpty())"- "+bankAccount else ""}${if(!cashtag.isNullOrEmpty())"- "+cashtag else ""}"
-                activity.findViewById<TextView>(ViewIds.tvPaymentMethod).also {
+                activity.bankAccount = bankAccount
+                activity.cashtag = cashtag
+                activity.findViewById<TextView>(ViewIds.paymentMethodText).text = "${paymentMethod.paymentName} ${if(!bankAccount.isNullOrEmpty())"- "+bankAccount else ""}${if(!cashtag.isNullOrEmpty())"- "+cashtag else ""}"
+                activity.findViewById<TextView>(ViewIds.paymentMethodText).also {
                     it.setTextColor(UiUtils.getColor(activity,
                         R.color.blue_treasury)
                     )
                 }
-                activity.findViewById<TextView>(ViewIds.tvPaymentMethod).show()
-                activity.setLastCalculate(false)
-                when (activity.getPaymentType()) {
+                activity.findViewById<TextView>(ViewIds.paymentMethodText).show()
+                when (activity.transactionType) {
                     "donation" -> {
                         // Only the payment types listed here trigger a follow-up step. Any other
                         // type just updates the method display.
-                        activity.dispatchDonationStep()
+                        activity.submitGiftcardDirect()
                     }
                     "giftcard" -> {
-                        activity.dispatchGiftcardStep(false)
+                        activity.submitGiftcardCalculate(false)
                     }
                     "Buy" -> {
-                        activity.dispatchBuyStep()
+                        activity.submitCalculate()
                     }
                     "bigorder" -> {
-                        activity.dispatchBigOrderStep()
+                        activity.submitBigOrderPayment()
                     }
                     "staking_gold" -> {
-                        activity.dispatchStakingGoldStep(false)
+                        activity.submitGoldStakingCalculate(false)
                     }
                     "kartanu" -> {
-                        activity.dispatchKartanuStep()
+                        activity.loadPaymentOptions()
                     }
                     "tt" -> {
-                        activity.dispatchTtStep()
+                        activity.submitPaymentCode()
                     }
                     "tebustt" -> {
-                        activity.dispatchTebusTtStep()
+                        activity.submitCalculateBuy()
                     }
                     "voucherreseller" -> {
-                        activity.dispatchVoucherResellerStep()
+                        activity.submitVoucherResellerCalculate()
                     }
                     "zakat" -> {
-                        activity.dispatchZakatStep()
+                        activity.submitZakatCalculate()
                     }
                     "zakat_sufficient" -> {
                         // "zakat_sufficient" shares the zakat step rather than having its own.
-                        activity.dispatchZakatStep()
+                        activity.submitZakatCalculate()
                     }
                 }
             },
-            onError = {
-                activity.reportError(it)
+            {
+                ErrorMapper.reportError(activity, it)
             }
         )
 
@@ -250,15 +247,22 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
      */
     private fun onApplyPromoClicked(activity: PaymentDetailActivity, view: View) {
         // Codes shorter than 5 characters are ignored, and the previous promoCode stays unchanged.
-        if (activity.findViewById<EditText>(ViewIds.edPromoCode).text.length >= 5) {
+        if (activity.findViewById<EditText>(ViewIds.etPromoCode).text.length >= 5) {
             // The donation flag is cleared before the new code is stored and applied.
             activity.isDonationEnabled = false
-            activity.promoCode = activity.findViewById<EditText>(ViewIds.edPromoCode).text.toString()
-            activity.applyPromoCode()
+            activity.promoCode = activity.findViewById<EditText>(ViewIds.etPromoCode).text.toString()
+            activity.submitCalculate()
         }
     }
 
     companion object {
+
+        // Clears the used-up promo code and its field, then recalculates without it.
+        internal fun resetPromoCode(activity: PaymentDetailActivity) {
+            activity.promoCode = ""
+            activity.findViewById<EditText>(ViewIds.etPromoCode).setText("")
+            activity.submitCalculate()
+        }
 
         // Tracks the payment event and continues the flow for the current transaction type
         // once a payment method is available; otherwise marks the payment method card as missing.
@@ -274,22 +278,22 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     // "null".
                     val price = data.currencyValue?.toString() ?: "0"
                     val gram = data.unitValue?.toString() ?: "0"
-                    activity.generalPresenter.logEvent(activity, "Pay_Gold", Bundle().apply {
+                    activity.generalPresenter.logFirebaseEvent(activity, "Pay_Gold", Bundle().apply {
                         putString("big_order", "1")
                         putString("product_name", "emas")
                         putString("price", data.currencyValue.toString())
                         putString("gram", data.unitValue.toString())
                     })
-                    activity.generalPresenter.trackEvent(
+                    activity.generalPresenter.logMoEngageEvent(
                         "Pay Gold",
-                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram),
+                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram).toList(),
                         activity
                     )
                     // Sends the same attributes as the named event above, keyed by an event token
                     // instead of a name.
-                    activity.generalPresenter.trackEventToken(
+                    activity.generalPresenter.trackAdjustEvent(
                         "wvjivh",
-                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram),
+                        mapOf("big_order" to "1", "product_name" to "emas", "price" to price, "gram" to gram).toList(),
                         activity
                     )
                     if (activity.paymentMethod != null) {
@@ -310,30 +314,30 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     // field sends the string "null" in all three events instead of throwing.
                     val type = object : TypeToken<CalculateBuyResponse?>() {}.type
                     val data = Gson().fromJson<CalculateBuyResponse?>(activity.calculateJson, type)
-                    activity.generalPresenter.logEvent(activity, "Pay_Gold", Bundle().apply {
+                    activity.generalPresenter.logFirebaseEvent(activity, "Pay_Gold", Bundle().apply {
                         putString("big_order", "0")
                         putString("product_name", "emas")
                         putString("price", data?.currencyValue.toString())
                         putString("gram", data?.unitValue.toString())
                     })
-                    activity.generalPresenter.trackEvent(
+                    activity.generalPresenter.logMoEngageEvent(
                         "Pay Gold",
                         mapOf(
                             "big_order" to "0",
                             "product_name" to "emas",
                             "price" to data?.currencyValue.toString(),
                             "gram" to data?.unitValue.toString()
-                        ),
+                        ).toList(),
                         activity
                     )
-                    activity.generalPresenter.trackEventToken(
+                    activity.generalPresenter.trackAdjustEvent(
                         "wvjivh",
                         mapOf(
                             "big_order" to "0",
                             "product_name" to "emas",
                             "price" to data?.currencyValue.toString(),
                             "gram" to data?.unitValue.toString()
-                        ),
+                        ).toList(),
                         activity
                     )
                     if (activity.paymentMethod != null) {
@@ -355,30 +359,30 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     // The giftcard flow needs a "calculateData" extra holding the posted
                     // calculation. Without it Gson returns null and reading themeId below throws.
                     val postCalculate = Gson().fromJson<PostCalculateGiftcard>(activity.intent.getStringExtra("calculateData"), typeGiftcard)
-                    activity.generalPresenter.trackEvent(
+                    activity.generalPresenter.logMoEngageEvent(
                         "Pay Gift",
                         mapOf(
                             "theme_id" to postCalculate.themeId,
                             "product_name" to "hadiah_emas",
                             "price" to data.currencyValue.toString(),
                             "gram" to data.unitValue.toString()
-                        ),
+                        ).toList(),
                         activity
                     )
-                    activity.generalPresenter.trackEventToken(
+                    activity.generalPresenter.trackAdjustEvent(
                         "brs9fs",
                         mapOf(
                             "theme_id" to postCalculate.themeId,
                             "product_name" to "hadiah_emas",
                             "price" to data.currencyValue.toString(),
                             "gram" to data.unitValue.toString()
-                        ),
+                        ).toList(),
                         activity
                     )
                     // Without a payment method, only a sufficient balance with the switch on may proceed
                     val isValid = activity.paymentMethod != null ||
                             !data.insufficient!! &&
-                            (activity.findViewById<Switch>(ViewIds.paymentSwitch).isChecked || data.insufficient!!)
+                            (activity.findViewById<Switch>(ViewIds.sw_gold_balance).isChecked || data.insufficient!!)
                     if (isValid) {
                         activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
                         activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
@@ -412,37 +416,37 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         return
                     }
                     val data = Gson().fromJson<GoldStakingCalculateResponse>(activity.calculateJson, type)
-                    activity.generalPresenter.logEvent(activity, "Review_Pay_Panen_Emas", Bundle())
+                    activity.generalPresenter.logFirebaseEvent(activity, "Review_Pay_Panen_Emas", Bundle())
                     // A missing transactionDetail or stakingDetail gives "null" strings for price
                     // and gram and a null tenor entry. The logged event above carries no
                     // attributes at all.
-                    activity.generalPresenter.trackEvent(
+                    activity.generalPresenter.logMoEngageEvent(
                         "Review Pay Panen Emas",
                         mapOf(
                             "product_name" to "panen_emas",
                             "price" to data.transactionDetail?.currencyValue.toString(),
                             "gram" to data.transactionDetail?.unitValue.toString(),
                             "tenor" to data.stakingDetail?.period
-                        ),
+                        ).toList(),
                         activity
                     )
-                    activity.generalPresenter.trackEventToken(
+                    activity.generalPresenter.trackAdjustEvent(
                         "vuz2gq",
                         mapOf(
                             "product_name" to "panen_emas",
                             "price" to data.transactionDetail?.currencyValue.toString(),
                             "gram" to data.transactionDetail?.unitValue.toString(),
                             "tenor" to data.stakingDetail?.period
-                        ),
+                        ).toList(),
                         activity
                     )
                     if (activity.paymentMethod != null) {
-                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.getColorCompat(R.color.zxing_transparent)
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = UiUtils.getColor(activity, R.color.zxing_transparent)
                         activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
                         activity.showTransactionHeader = true
                         activity.submitGoldStakingCalculate(true)
                     } else {
-                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.getColorCompat(R.color.red)
+                        activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = UiUtils.getColor(activity, R.color.red)
                         activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
                     }
                 }
@@ -464,7 +468,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.zxing_transparent)
                         activity.findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
                         activity.showTransactionHeader = true
-                        activity.requestPaymentInfo()
+                        activity.submitPaymentCode()
                     } else {
                         activity.findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = activity.resources.getColor(R.color.red)
                         activity.findViewById<TextView>(ViewIds.paymentMethodError)?.show()
@@ -524,8 +528,6 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         }
     }
 
-    private var retrofitHandler: PaymentRetrofitHandler? = null
-
     private fun onDonationToggled(button: CompoundButton, z1: Boolean) {
         isDonationEnabled = z1
         // The calculate request encodes the donation choice as 1 or 0.
@@ -563,7 +565,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         }
         if (paymentAmountValue != null) {
             buyGoldPresenter!!.notifyDataSetChanged()
-            findViewById<RecyclerView>(ViewIds.rvPromoCode).r1(paymentAmountValue!!)
+            findViewById<RecyclerView>(ViewIds.rvPromoCode).smoothScrollToPosition(paymentAmountValue!!)
         }
     }
 
@@ -574,7 +576,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // The list must be non-null, and the adapter and promotionCodes refer to the same list.
         buyGoldPresenter = PromoCodeAdapter(list!!, this)
         findViewById<RecyclerView>(ViewIds.rvPromoCode).adapter = buyGoldPresenter
-        buyGoldPresenter?.setListener(object : PromoCodeAdapter.OnPromoClickListener {
+        buyGoldPresenter?.setListener(object : PromoCodeAdapter.PromoActionListener {
             override fun onPromoSelected(
                 promotionCodeAdapter: PromoCodeAdapter,
                 list: List<com.lanraren.apps.data.model.promo.PromotionCodeListResponse>,
@@ -608,7 +610,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     val et_promo = findViewById<EditText>(ViewIds.etPromoCode)
                     et_promo.setText("")
                 }
-                findViewById<TextView>(ViewIds.tvPromoNote).hide()
+                findViewById<TextView>(ViewIds.txPromoCodeMessage).hide()
                 buyGoldPresenter?.notifyDataSetChanged()
             }
 
@@ -628,10 +630,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
      */
     private fun updateButtonBackground(enabled: Boolean) {
         if (enabled) {
-            findViewById<Button>(ViewIds.btnContinue).background =
+            findViewById<Button>(ViewIds.btnPay).background =
                 UiUtils.getDrawable(this, R.drawable.bg_button_gold2)
         } else {
-            findViewById<Button>(ViewIds.btnContinue).background =
+            findViewById<Button>(ViewIds.btnPay).background =
                 UiUtils.getDrawable(this, R.drawable.bg_button_disable)
         }
     }
@@ -667,12 +669,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // layout default.
         if (!content.isNullOrEmpty()) {
             dialog.findViewById<TextView>(ViewIds.tvDialogInfo)?.setHtmlText(content)
-            dialog.findViewById<TextView>(ViewIds.tvDialogInfo)?.show2()
+            dialog.findViewById<TextView>(ViewIds.tvDialogInfo)?.show()
         }
 
         dialog.findViewById<RecyclerView>(ViewIds.rvDialogSummary).layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val adapter = PaymentSummaryAdapter(summaryItems, this)
+        val adapter = PaymentSummaryAdapter<PaymentSummary>(summaryItems, this)
         dialog.findViewById<RecyclerView>(ViewIds.rvDialogSummary).adapter = adapter
         val pinView = dialog.findViewById<PinView>(R.id.etPin)
         val tvError = dialog.findViewById<TextView>(R.id.tvError)
@@ -699,11 +701,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(transactionType != "voucherreseller"){
             startCountdownDialog(
                 dialog,
-                activity = this,
+                this,
                 60,
-                dialog.findViewById<TextView>(ViewIds.value_time),
-                actionTimeOut = { }
-            )
+                dialog.findViewById<TextView>(ViewIds.value_time)
+            ) { }
         }else{
             dialog.findViewById<LinearLayout>(ViewIds.llCountdown).hide()
         }
@@ -723,7 +724,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
 
             // When tncList is null, a null url is passed to the web view.
-            val url = AppPreferences.tncList?.let {
+            val url = AppPreferences.getTncList()?.let {
                 it.first { it.id == id }?.url
             }
             startActivity(
@@ -742,10 +743,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     private fun showSummaryItems(list: MutableList<PaymentSummary>) {
         findViewById<RecyclerView>(ViewIds.rvSummaryPayment).layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        paymentRequest = PaymentSummaryAdapter(list, this)
+        paymentRequest = PaymentSummaryAdapter<PaymentSummary>(list, this)
         findViewById<RecyclerView>(ViewIds.rvSummaryPayment).adapter = paymentRequest
         paymentRequest?.setItems(list)
-        findViewById<CardView>(ViewIds.cvSummaryPayment).show2()
+        findViewById<CardView>(ViewIds.cvSummaryPayment).show()
     }
 
     // Payment detail screen: submits the payment calculation for each transaction type
@@ -805,7 +806,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     }
 
     private fun submitPaymentCode() {
-        paymentDetailPresenter.calculatePayment(
+        paymentDetailPresenter.loadTransactionDetail(
             paymentMethod?.paymentCode
         )
     }
@@ -817,7 +818,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         val type = object : TypeToken<PostCalculateGiftcard>() {}.type
         val calculate: PostCalculateGiftcard = Gson().fromJson(intent.getStringExtra("calculateData"), type)
         calculate.paymentCode = paymentMethod?.paymentCode
-        calculate.withGoldBalance = findViewById<Switch>(ViewIds.switchGoldBalance).isChecked
+        calculate.withGoldBalance = findViewById<Switch>(ViewIds.sw_gold_balance).isChecked
         calculate.lastCalculate = lastCalculate
         paymentDetailPresenter.calculateGiftcard(calculate)
     }
@@ -856,7 +857,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         val calculateZakat: PostCalculateZakat = Gson().fromJson(intent.getStringExtra("calculateData"), type)
         // Zakat sends the gold balance flag as the string "1" or "0", while the giftcard request
         // takes a Boolean.
-        calculateZakat.with_gold_balance = if (findViewById<Switch>(ViewIds.switchGoldBalance).isChecked) {
+        calculateZakat.with_gold_balance = if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
             "1"
         } else {
             "0"
@@ -879,7 +880,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 paymentMethod?.paymentCode,
                 null,
                 calculate.products,
-                bankAccount = bankAccount,
+                phoneNumber = bankAccount,
                 cashtag = cashtag
             )
         )
@@ -890,7 +891,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // starts MainActivity if AppPreferences.login is set, otherwise LoginActivity, and then
         // finishes as usual.
         if (isTaskRoot) {
-            if (AppPreferences.login != null) {
+            if (AppPreferences.getLogin() != null) {
                 startActivity(Intent(this@PaymentDetailActivity, MainActivity::class.java))
             } else {
                 startActivity(Intent(this@PaymentDetailActivity, LoginActivity::class.java))
@@ -907,26 +908,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     private fun setupOnBackPressed() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleBackPressed(this@PaymentDetailActivity)
+                finishWithResult()
             }
         })
     }
 
-    /**
-     * Voucher rows here are display-only, so clicks are ignored.
-     */
-    internal class EmptyVoucherResellerItemListener : ItemClickListener<VoucherResellerItemResponse?> {
-        override fun onItemClicked(
-            view: View?,
-            position: Int,
-            model: VoucherResellerItemResponse?
-        ) {
-        }
-    }
-
     override fun showVoucherResellerResult(data: VoucherResellerCalculateResponse) {
-        findViewById<TextView?>(ViewIds.textPaymentNotice)?.let { hide(it) }
-        findViewById<MaterialCardView?>(ViewIds.cardPayment)?.strokeColor = resources.getColor(R.color.zxing_transparent)
+        findViewById<TextView?>(ViewIds.paymentMethodError)?.let { hide(it) }
+        findViewById<MaterialCardView?>(ViewIds.paymentMethodCard)?.strokeColor = resources.getColor(R.color.zxing_transparent)
 
         // The latest response is kept as JSON, and its total is kept as a string for later steps.
         calculateJson = Gson().toJson(data)
@@ -953,72 +942,72 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         val more = TextAttribute(
             text = "Rincian Transaksi",
             size = 14,
-            colorRef = R.color.colorText2,
-            fontFamily = "bold"
+            color = R.color.colorText2,
+            font = "bold"
         )
-        summaryItems.add(PaymentSummary(type = 1, name = more))
+        summaryItems.add(PaymentSummary(1, more, null, null, null, null))
 
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                name = TextAttribute(
+                1,
+                TextAttribute(
                     text = "Total Harga Produk",
                     size = 13,
-                    colorRef = R.color.colorText2,
-                    fontFamily = "medium"
+                    color = R.color.colorText2,
+                    font = "medium"
                 ),
-                value = TextAttribute(
+                TextAttribute(
                     text = formatRupiah(data.currencyValue.toString()),
                     size = 13,
-                    colorRef = R.color.blue_treasury,
-                    fontFamily = "medium"
-                )
+                    color = R.color.blue_treasury,
+                    font = "medium"
+                ), null, null, null
             )
         )
 
         // The admin fee row is shown only once a payment method is chosen, and the payment method
         // state follows the same condition.
         if (paymentMethod != null) {
-            updatePaymentMethodState(true)
+            updateButtonBackground(true)
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    name = TextAttribute(
+                    1,
+                    TextAttribute(
                         text = "Biaya Admin",
                         size = 13,
-                        colorRef = R.color.colorText2,
-                        fontFamily = "medium"
+                        color = R.color.colorText2,
+                        font = "medium"
                     ),
-                    value = TextAttribute(
+                    TextAttribute(
                         text = formatRupiah(data.adminFee.toString()),
                         size = 13,
-                        colorRef = R.color.blue_treasury,
-                        fontFamily = "medium"
-                    )
+                        color = R.color.blue_treasury,
+                        font = "medium"
+                    ), null, null, null
                 )
             )
         } else {
-            updatePaymentMethodState(false)
+            updateButtonBackground(false)
         }
 
         // A type 0 entry carries no text and sits between the detail rows and the total.
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                name = TextAttribute(
+                1,
+                TextAttribute(
                     text = "Total Beli Voucher",
                     size = 14,
-                    colorRef = R.color.colorText2,
-                    fontFamily = "bold"
+                    color = R.color.colorText2,
+                    font = "bold"
                 ),
-                value = TextAttribute(
+                TextAttribute(
                     text = formatRupiah(data.total.toString()),
                     size = 13,
-                    colorRef = R.color.blue_treasury,
-                    fontFamily = "bold"
-                )
+                    color = R.color.blue_treasury,
+                    font = "bold"
+                ), null, null, null
             )
         )
 
@@ -1032,16 +1021,16 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             summaryItems.add(
                 0,
                 PaymentSummary(
-                    type = 1,
-                    name = TextAttribute(
+                    1,
+                    TextAttribute(
                         text = "Transaksi",
                         size = 14,
-                        colorRef = R.color.colorText2,
-                        fontFamily = "bold"
-                    )
+                        color = R.color.colorText2,
+                        font = "bold"
+                    ), null, null, null, null
                 )
             )
-            updateTransactionLabel(null)
+            showConfirmDialog(null)
         }
     }
 
@@ -1052,14 +1041,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     ) {
         // code must be non-null here, otherwise !! throws.
-        showRequestError(message, code!!, exception)
+        showRequestError(message!!, code!!, exception.toString())
     }
 
     override fun showBuyCalculation(data: CalculateBuyResponse, message: String) {
-        findViewById<TextView>(ViewIds.tvErrorMessage)?.hide()
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
         // Hides the error text and makes the card's stroke transparent, so a successful
         // calculation clears any earlier error styling.
-        findViewById<MaterialCardView>(ViewIds.cardHighlight)?.strokeColor = UiUtils.getColor(this, R.color.zxing_transparent)
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor = UiUtils.getColor(this, R.color.zxing_transparent)
         // The serialized response and the total are kept in fields for later use; the total is
         // stored as its string form.
         val json = Gson().toJson(data)
@@ -1070,26 +1059,24 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         summaryItems.clear()
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                summaryName = TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold"),
-            )
+                1,
+                TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null)
         )
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                summaryName = TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
-                summaryValue = TextAttribute(data.totalGram.toString().formatFourDecimals() + " Gram", 13, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute(data.totalGram.toString().formatFourDecimals() + " Gram", 13, R.color.blue_treasury, "medium"), null, null, null
             )
         )
         findViewById<CardView>(ViewIds.cardDonation).show()
-        // A checked switch marks the payment method as not selected, and an unchecked one marks it
-        // as selected.
-        findViewById<SwitchMaterial>(ViewIds.switchDonation).setOnCheckedChangeListener { _, isChecked ->
-            setPaymentMethodSelected(!isChecked)
+        // Toggling the donation recalculates with or without it.
+        findViewById<SwitchMaterial>(ViewIds.switchDonation).setOnCheckedChangeListener { button, isChecked ->
+            onDonationToggled(button, isChecked)
         }
 
         if(!data.donationContent?.logo.isNullOrEmpty()){
-            loadImage(findViewById<ImageView>(ViewIds.ivDonation), data.donationContent?.logo)
+            findViewById<ImageView>(ViewIds.ivDonation).loadImage(data.donationContent?.logo)
         }
         // The click handler is attached only when both a description and a URL are present. A URL
         // without a description is ignored.
@@ -1097,7 +1084,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             findViewById<TextView>(ViewIds.tvDonationContent).setHtmlText(data.donationContent?.description)
             if(!data.donationContent?.url.isNullOrEmpty()){
                 findViewById<TextView>(ViewIds.tvDonationContent).setOnClickListener {
-                    generalPresenter.openChrome(this, data.donationContent?.url.toString())
+                    onDonationClicked(data, it)
                 }
             }
         }
@@ -1106,17 +1093,17 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(data.promotion?.status!! && (data.promotion?.promotionType == "gram" || data.promotion?.promotionType == "gram_percent")){
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(
+                    1,
+                    TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
+                    TextAttribute(
                         data.promotion?.gold.toString().formatFourDecimals() + " Gram\n" + data.promotion?.amountDisplay.toString(), 13, R.color.blue_treasury,
                         "medium"
                     ),
-                    summaryNote = if (data.promotion?.maxAmount.isNullOrEmpty()) {
+                    if (data.promotion?.maxAmount.isNullOrEmpty()) {
                         null
                     } else {
                         TextAttribute(data.promotion?.maxAmount.toString(), 12, R.color.colorText2, "regular")
-                    }
+                    }, null, null
                 )
             )
         }
@@ -1125,27 +1112,27 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(data.promotionCode != null && data.promotionCode?.status!! && data.promotionCode?.promotionCodeType == 2){
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(
+                    1,
+                    TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
+                    TextAttribute(
                         data.promotionCode?.gold.toString().formatFourDecimals() + " Gram\n" + data.promotionCode?.amountDisplay.toString(), 13, R.color.blue_treasury,
                         "medium"
                     ),
-                    summaryNote = if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
+                    if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
                         null
                     } else {
                         TextAttribute(data.promotionCode?.maxAmount.toString(), 12, R.color.colorText2, "regular")
-                    }
+                    }, null, null
                 )
             )
         }
         // A type-0 entry with no text sits between the gold rows and the rupiah rows.
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                summaryName = TextAttribute("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
-                summaryValue = TextAttribute(data.currencyValue.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute(formatRupiah(data.currencyValue.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
             )
         )
 
@@ -1154,14 +1141,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(data.promotion?.status!! && data.promotion?.promotionType != "gram" && data.promotion?.promotionType != "gram_percent"){
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(data.promotion?.amountDisplay,13, R.color.red, "medium"),
-                    summaryNote = if (data.promotion?.maxAmount.isNullOrEmpty()) {
+                    1,
+                    TextAttribute(data.promotion?.name, 13, R.color.colorText2, "medium"),
+                    TextAttribute(data.promotion?.amountDisplay,13, R.color.red, "medium"),
+                    if (data.promotion?.maxAmount.isNullOrEmpty()) {
                         null
                     } else {
                         TextAttribute(data.promotion?.maxAmount.toString(), 12, R.color.colorText2, "regular")
-                    }
+                    }, null, null
                 )
             )
         }
@@ -1169,14 +1156,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(data.promotionCode != null && data.promotionCode?.status!! && data.promotionCode?.promotionCodeType != 2){
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(data.promotionCode?.amountDisplay,13, R.color.red, "medium"),
-                    summaryNote = if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
+                    1,
+                    TextAttribute(data.promotionCode?.name, 13, R.color.colorText2, "medium"),
+                    TextAttribute(data.promotionCode?.amountDisplay,13, R.color.red, "medium"),
+                    if (data.promotionCode?.maxAmount.isNullOrEmpty()) {
                         null
                     } else {
                         TextAttribute(data.promotionCode?.maxAmount.toString(), 12, R.color.colorText2, "regular")
-                    }
+                    }, null, null
                 )
             )
         }
@@ -1186,9 +1173,9 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if(data.donation != null || isDonationEnabled){
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute("Amal", 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(data.donation?.currencyValue.toString().formatRupiah(),13, R.color.blue_treasury, "medium")
+                    1,
+                    TextAttribute("Amal", 13, R.color.colorText2, "medium"),
+                    TextAttribute(formatRupiah(data.donation?.currencyValue.toString()),13, R.color.blue_treasury, "medium"), null, null, null
                 )
             )
         }
@@ -1198,10 +1185,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if (data.tax!! > 0) {
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(data.tax.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
-                    summaryTax = TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")
+                    1,
+                    TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
+                    TextAttribute(formatRupiah(data.tax.toString()), 13, R.color.blue_treasury, "medium"),
+                    TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular"), null, null
                 )
             )
         }
@@ -1209,33 +1196,33 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // Admin fee is listed only once a payment method has been chosen, and booking fee only for
         // "va" and "convinience" types.
         if (paymentMethod != null) {
-            setPaymentMethodSelected(true)
+            updateButtonBackground(true)
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
-                    summaryValue = TextAttribute(data.adminFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+                    1,
+                    TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
+                    TextAttribute(formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
                 )
             )
             if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        summaryName = TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
-                        summaryValue = TextAttribute(data.bookingFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium")
+                        1,
+                        TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                        TextAttribute(formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
                     )
                 )
             }
         } else {
-            setPaymentMethodSelected(false)
+            updateButtonBackground(false)
         }
         // A second type-0 entry separates the fees from the final total.
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                summaryName = TextAttribute("Total Pembayaran", 14, R.color.colorText2, "medium"),
-                summaryValue = TextAttribute(data.total.toString().formatRupiah(), 14, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Total Pembayaran", 14, R.color.colorText2, "medium"),
+                TextAttribute(formatRupiah(data.total.toString()), 14, R.color.blue_treasury, "medium"), null, null, null
             )
         )
         summaryAdapter?.setItems(summaryItems)
@@ -1248,7 +1235,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // clears only the hashed promo id. "Batal" clears the code and the input, disables the
         // apply button, and resets the promotion.
         if (data.promoValidation != null && data.promoValidation == 1) {
-            generalPresenter.showConfirmationDialog(
+            generalPresenter.showInformationDialog(
                 this,
                 message,
                 "Pakai",
@@ -1257,7 +1244,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 { d ->
                     d?.dismiss()
                     calculate?.promo_hashed_id = ""
-                    recalculate()
+                    submitCalculate()
                 },
                 { d ->
                     d?.dismiss()
@@ -1265,8 +1252,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = false
                     findViewById<Button>(ViewIds.btnApplyPromo).background = UiUtils.getDrawable(this, R.drawable.bg_button_disable)
                     findViewById<EditText>(ViewIds.etPromoCode).setText("")
-                    resetPromotion()
-                    recalculate()
+                    clearPromoSelection()
+                    submitCalculate()
                 },
                 { it?.dismiss() },
                 false,
@@ -1282,8 +1269,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             summaryItems.add(
                 0,
                 PaymentSummary(
-                    type = 1,
-                    summaryName = TextAttribute("Transaksi", 14, R.color.colorText2, "bold")
+                    1,
+                    TextAttribute("Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null
                 )
             )
             // With the transaction header, the current code and hashed id are re-applied.
@@ -1303,7 +1290,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     override fun showRecalculation(data: CalculateBuyResponse) {
         // Clears any earlier error: hides the message and makes the method card stroke
         // transparent.
-        findViewById<TextView>(ViewIds.paymentErrorText)?.hide()
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
         findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
         calculateJson = Gson().toJson(data)
         // The "calculateData" extra must hold PostGiftcard JSON. If the extra is absent, the cast
@@ -1320,13 +1307,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         }
         findViewById<ProgressBar>(ViewIds.loadingProgress)?.hide()
         findViewById<ImageView>(ViewIds.recipientImage)?.let {
-            loadImageWithPlaceholder(
-                it,
+            it.loadImageWithPlaceholder(
                 postGiftcard.recipients?.get(0)?.image,
                 R.drawable.ic_sad_goldie
             )
         }
-        findViewById<CardView>(ViewIds.detailCard)?.show2()
+        findViewById<CardView>(ViewIds.detailCard)?.show()
 
         // Cleared first so that repeated recalculations replace the rows instead of appending to
         // them.
@@ -1340,8 +1326,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     R.color.colorText2,
                     "bold"
                 ),
-                null,
-                color = null
+                null, null, null,
+                null
             )
         )
         // The !! throws when the first recipient or its destination is missing, so a recalculation
@@ -1360,12 +1346,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                ),
-                color = null
+                ), null, null,
+                null
             )
         )
         // A text-less type 0 entry placed between the recipient section and the amounts section.
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
                 1,
@@ -1380,8 +1366,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                ),
-                color = null
+                ), null, null,
+                null
             )
         )
         summaryItems.add(
@@ -1394,12 +1380,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     "medium"
                 ),
                 TextAttribute(
-                    data.currencyValue.toString().formatRupiah(),
+                    formatRupiah(data.currencyValue.toString()),
                     13,
                     R.color.blue_treasury,
                     "medium"
-                ),
-                color = null
+                ), null, null,
+                null
             )
         )
         // The !! throws when tax is null. A zero or negative tax leaves the tax row out entirely.
@@ -1415,25 +1401,25 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         "medium"
                     ),
                     TextAttribute(
-                        data.tax.toString().formatRupiah(),
+                        formatRupiah(data.tax.toString()),
                         13,
                         R.color.blue_treasury,
                         "medium"
                     ),
                     TextAttribute(
-                        AppPreferences.profile?.userCard?.npwpText.toString(),
+                        AppPreferences.getProfile()?.userCard?.npwpText.toString(),
                         12,
                         R.color.colorText2,
                         "regular"
-                    ),
-                    color = null
+                    ), null,
+                    null
                 )
             )
         }
         // Fee rows depend on a chosen method. updatePaymentMethodState gets the same true/false
         // result before any rows are added.
         if (paymentMethod != null) {
-            updatePaymentMethodState(true)
+            updateButtonBackground(true)
             summaryItems.add(
                 PaymentSummary(
                     1,
@@ -1444,12 +1430,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         "medium"
                     ),
                     TextAttribute(
-                        data.adminFee.toString().formatRupiah(),
+                        formatRupiah(data.adminFee.toString()),
                         13,
                         R.color.blue_treasury,
                         "medium"
-                    ),
-                    color = null
+                    ), null, null,
+                    null
                 )
             )
             // The booking fee is listed only for these two type strings. The comparison is exact,
@@ -1465,21 +1451,21 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                             "medium"
                         ),
                         TextAttribute(
-                            data.bookingFee.toString().formatRupiah(),
+                            formatRupiah(data.bookingFee.toString()),
                             13,
                             R.color.blue_treasury,
                             "medium"
-                        ),
-                        color = null
+                        ), null, null,
+                        null
                     )
                 )
             }
         } else {
-            updatePaymentMethodState(false)
+            updateButtonBackground(false)
         }
         // Separator before the total. The total uses data.total, the same value stored in
         // totalAmount.
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
                 1,
@@ -1490,12 +1476,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     "bold"
                 ),
                 TextAttribute(
-                    data.total.toString().formatRupiah(),
+                    formatRupiah(data.total.toString()),
                     13,
                     R.color.blue_treasury,
                     "bold"
-                ),
-                color = null
+                ), null, null,
+                null
             )
         )
         // This hands over summaryItems, the same list object that the confirmation branch below
@@ -1514,16 +1500,16 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         R.color.colorText2,
                         "bold"
                     ),
-                    null,
-                    color = null
+                    null, null, null,
+                    null
                 )
             )
             // Type 0 entry with a transparent color, giving spacing under the question header
             // without a visible line.
             summaryItems.add(
                 PaymentSummary(
-                    0,
-                    color = R.color.zxing_transparent
+                    0, null, null, null, null,
+                    R.color.zxing_transparent
                 )
             )
             // The !! has the same requirement as the earlier recipient row: the first recipient
@@ -1542,11 +1528,11 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         13,
                         R.color.blue_treasury,
                         "medium"
-                    ),
-                    color = null
+                    ), null, null,
+                    null
                 )
             )
-            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(PaymentSummary(0, null, null, null, null, null))
             summaryItems.add(
                 PaymentSummary(
                     1,
@@ -1556,8 +1542,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         R.color.colorText2,
                         "bold"
                     ),
-                    null,
-                    color = null
+                    null, null, null,
+                    null
                 )
             )
             summaryItems.add(
@@ -1574,8 +1560,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         13,
                         R.color.blue_treasury,
                         "medium"
-                    ),
-                    color = null
+                    ), null, null,
+                    null
                 )
             )
             summaryItems.add(
@@ -1588,12 +1574,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         "medium"
                     ),
                     TextAttribute(
-                        data.currencyValue.toString().formatRupiah(),
+                        formatRupiah(data.currencyValue.toString()),
                         13,
                         R.color.blue_treasury,
                         "medium"
-                    ),
-                    color = null
+                    ), null, null,
+                    null
                 )
             )
             // Same rule as the first list: tax must be non-null, and the row appears only when tax
@@ -1609,25 +1595,25 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                             "medium"
                         ),
                         TextAttribute(
-                            data.tax.toString().formatRupiah(),
+                            formatRupiah(data.tax.toString()),
                             13,
                             R.color.blue_treasury,
                             "medium"
                         ),
                         TextAttribute(
-                            AppPreferences.profile?.userCard?.npwpText.toString(),
+                            AppPreferences.getProfile()?.userCard?.npwpText.toString(),
                             12,
                             R.color.colorText2,
                             "regular"
-                        ),
-                        color = null
+                        ), null,
+                        null
                     )
                 )
             }
             // Calls updatePaymentMethodState again with the same result as the first pass, since
             // paymentMethod has not changed in between.
             if (paymentMethod != null) {
-                updatePaymentMethodState(true)
+                updateButtonBackground(true)
                 summaryItems.add(
                     PaymentSummary(
                         1,
@@ -1638,12 +1624,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                             "medium"
                         ),
                         TextAttribute(
-                            data.adminFee.toString().formatRupiah(),
+                            formatRupiah(data.adminFee.toString()),
                             13,
                             R.color.blue_treasury,
                             "medium"
-                        ),
-                        color = null
+                        ), null, null,
+                        null
                     )
                 )
                 // Same exact type strings as the first list, so both summaries show the booking
@@ -1659,19 +1645,19 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                                 "medium"
                             ),
                             TextAttribute(
-                                data.bookingFee.toString().formatRupiah(),
+                                formatRupiah(data.bookingFee.toString()),
                                 13,
                                 R.color.blue_treasury,
                                 "medium"
-                            ),
-                            color = null
+                            ), null, null,
+                            null
                         )
                     )
                 }
             } else {
-                updatePaymentMethodState(false)
+                updateButtonBackground(false)
             }
-            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(PaymentSummary(0, null, null, null, null, null))
             summaryItems.add(
                 PaymentSummary(
                     1,
@@ -1682,23 +1668,23 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         "bold"
                     ),
                     TextAttribute(
-                        data.total.toString().formatRupiah(),
+                        formatRupiah(data.total.toString()),
                         13,
                         R.color.blue_treasury,
                         "bold"
-                    ),
-                    color = null
+                    ), null, null,
+                    null
                 )
             )
             // Opened only after the list has been fully rebuilt, so the dialog starts from the
             // confirmation rows.
-            showConfirmationDialog(null)
+            showConfirmDialog(null)
         }
     }
 
     // ---------------- specific features ----------------
     override fun showGiftcardCalculation(data: CalculateGiftcardResponse) {
-        findViewById<TextView>(ViewIds.calculationNoticeText)?.hide()
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
         findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
 
         // The full calculation response is kept as JSON in calculateJson.
@@ -1719,33 +1705,33 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // Header: Rincian Transaksi
         summaryItems.add(
             PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold")
+                1,
+                TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null
             )
         )
 
         summaryItems.add(
             PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Penerima", 13, R.color.colorText2, "medium"),
-                labelSecond = TextAttribute(calculateData.receiverNumber, 13, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Penerima", 13, R.color.colorText2, "medium"),
+                TextAttribute(calculateData.receiverNumber, 13, R.color.blue_treasury, "medium"), null, null, null
             )
         )
 
         // Gold and currency info
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
-                labelSecond = TextAttribute("${formatFourDecimals(data.unitValue.toString())} Gram", 13, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Berat Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute("${data.unitValue.toString().formatFourDecimals()} Gram", 13, R.color.blue_treasury, "medium"), null, null, null
             )
         )
         summaryItems.add(
             PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Nilai Hadiah Emas", 13, R.color.colorText2, "medium"),
-                labelSecond = TextAttribute(formatRupiah(data.currencyValue.toString()), 13, R.color.blue_treasury, "medium")
+                1,
+                TextAttribute("Nilai Hadiah Emas", 13, R.color.colorText2, "medium"),
+                TextAttribute(formatRupiah(data.currencyValue.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
             )
         )
 
@@ -1753,31 +1739,31 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if (data.insufficient!!) {
             // The shortfall notice is visible only while the gold balance is being used. With the
             // switch off, the shortfall is not shown.
-            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
-                findViewById<TextView>(ViewIds.insufficientGoldText)?.show()
+            if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
+                findViewById<TextView>(ViewIds.insufficientGoldInfo)?.show()
             } else {
-                findViewById<TextView>(ViewIds.insufficientGoldText)?.hide()
+                findViewById<TextView>(ViewIds.insufficientGoldInfo)?.hide()
             }
-            summaryItems.add(PaymentSummary(0))
+            summaryItems.add(PaymentSummary(0, null, null, null, null, null))
             summaryItems.add(
                 PaymentSummary(
-                    addMode = 1,
-                    labelMain = TextAttribute("Kekurangan Emas", 13, R.color.colorText2, "medium"),
-                    labelSecond = TextAttribute("${formatFourDecimals(data.insufficientGold?.goldAmount.toString())} Gram", 13, R.color.blue_treasury, "medium")
+                    1,
+                    TextAttribute("Kekurangan Emas", 13, R.color.colorText2, "medium"),
+                    TextAttribute("${data.insufficientGold?.goldAmount.toString().formatFourDecimals()} Gram", 13, R.color.blue_treasury, "medium"), null, null, null
                 )
             )
             // The main label is empty so that the rupiah value of the shortfall reads as a
             // continuation of the gram row above.
             summaryItems.add(
                 PaymentSummary(
-                    addMode = 1,
-                    labelMain = TextAttribute("", 13, R.color.colorText2, "medium"),
-                    labelSecond = TextAttribute(formatRupiah(data.insufficientGold?.idr.toString()), 13, R.color.blue_treasury, "medium")
+                    1,
+                    TextAttribute("", 13, R.color.colorText2, "medium"),
+                    TextAttribute(formatRupiah(data.insufficientGold?.idr.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
                 )
             )
         } else {
-            findViewById<TextView>(ViewIds.insufficientGoldText)?.hide()
-            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+            findViewById<TextView>(ViewIds.insufficientGoldInfo)?.hide()
+            if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
                 // Gold covers the whole amount, so the payment method card is greyed out and
                 // disabled, with a notice that the balance pays 100%.
                 findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(resources.getColor(R.color.gray))
@@ -1785,13 +1771,13 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 findViewById<TextView>(ViewIds.paymentMethodText).text = "Transaksi ini akan dibayar 100% dengan saldo emas"
                 findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(resources.getColor(R.color.red))
                 findViewById<TextView>(ViewIds.paymentMethodText).show()
-                findViewById<TextView>(ViewIds.paymentMethodActionText).setTextColor(resources.getColor(R.color.gray_primary))
+                findViewById<TextView>(ViewIds.paymentMethodTitle).setTextColor(resources.getColor(R.color.gray_primary))
             } else {
                 // The switch is off, so the card is re-enabled and shows the chosen method. For
                 // example, paymentName "BCA" with only bankAccount "123" reads "BCA - 123".
                 findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(resources.getColor(R.color.white))
                 findViewById<LinearLayout>(ViewIds.paymentMethodLayout).setEnabled(true)
-                findViewById<TextView>(ViewIds.paymentMethodActionText).setTextColor(resources.getColor(R.color.gold_light))
+                findViewById<TextView>(ViewIds.paymentMethodTitle).setTextColor(resources.getColor(R.color.gold_light))
                 if (paymentMethod != null) {
                     findViewById<TextView>(ViewIds.paymentMethodText).text = "${paymentMethod?.paymentName} ${if (!cashtag.isNullOrEmpty()) "- $cashtag" else ""}${if (!bankAccount.isNullOrEmpty()) "- $bankAccount" else ""}"
                     findViewById<TextView>(ViewIds.paymentMethodText).setTextColor(resources.getColor(R.color.blue_treasury))
@@ -1803,17 +1789,17 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         }
 
         // Tax
-        if (data.insufficient!! || !findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+        if (data.insufficient!! || !findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
             // Tax is listed only when some rupiah is paid, meaning gold is insufficient or the
             // switch is off, and only when it is above zero. The !! throws if total or tax is
             // null.
             if (data.total?.tax!! > 0) {
                 summaryItems.add(
                     PaymentSummary(
-                        addMode = 1,
-                        labelMain = TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
-                        labelSecond = TextAttribute(formatRupiah(data.total?.tax.toString()), 13, R.color.blue_treasury, "medium"),
-                        labelSubtitle = TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")
+                        1,
+                        TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
+                        TextAttribute(formatRupiah(data.total?.tax.toString()), 13, R.color.blue_treasury, "medium"),
+                        TextAttribute(AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular"), null, null
                     )
                 )
             }
@@ -1823,9 +1809,9 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         if (paymentMethod != null) {
             summaryItems.add(
                 PaymentSummary(
-                    addMode = 1,
-                    labelMain = TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
-                    labelSecond = TextAttribute(formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium")
+                    1,
+                    TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
+                    TextAttribute(formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
                 )
             )
             // The booking fee row appears only for these two method types. The admin fee is listed
@@ -1833,26 +1819,26 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
                 summaryItems.add(
                     PaymentSummary(
-                        addMode = 1,
-                        labelMain = TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
-                        labelSecond = TextAttribute(formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium")
+                        1,
+                        TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                        TextAttribute(formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null
                     )
                 )
             }
         }
 
         // Total payment
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         // The total is shown in grams only when gold covers it and the switch is on. Every other
         // case shows total.idr in rupiah.
         summaryItems.add(
             PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold"),
-                labelSecond = TextAttribute(
+                1,
+                TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold"),
+                TextAttribute(
                     if (!data.insufficient!!) {
-                        if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
-                            "${formatFourDecimals(data.total?.goldAmount.toString())} Gram"
+                        if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
+                            "${data.total?.goldAmount.toString().formatFourDecimals()} Gram"
                         } else {
                             formatRupiah(data.total?.idr.toString())
                         }
@@ -1862,7 +1848,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "bold"
-                )
+                ), null, null, null
             )
         )
 
@@ -1875,18 +1861,18 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // and the gold-balance switch is on. Insufficient gold, or the switch off, leaves it
             // disabled.
             if (!data.insufficient!!) {
-                if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
-                    setSubmitEnabled(true)
+                if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
+                    updateButtonBackground(true)
                 } else if (data.insufficient!!) {
-                    setSubmitEnabled(true)
+                    updateButtonBackground(true)
                 } else {
-                    setSubmitEnabled(false)
+                    updateButtonBackground(false)
                 }
             } else {
-                setSubmitEnabled(false)
+                updateButtonBackground(false)
             }
         } else {
-            setSubmitEnabled(true)
+            updateButtonBackground(true)
         }
 
         // Replace the first item with a transaction header
@@ -1896,41 +1882,41 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // setItems above.
             summaryItems = summaryItems.drop(1).toMutableList()
             summaryItems.add(0, PaymentSummary(
-                addMode = 1,
-                labelMain = TextAttribute("Transaksi", 14, R.color.colorText2, "bold")
+                1,
+                TextAttribute("Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null
             ))
 
-            setPaymentLabel(null)
+            showConfirmDialog(null)
         }
     }
 
     override fun showPromotionCodes(list: List<PromotionCodeListResponse>) {
         // The refresh indicator is stopped before the result is checked, so it also stops on an
         // empty list.
-        findViewById<SwipeRefreshLayout>(ViewIds.promoSwipeRefresh).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
         // An empty result hides the list instead of showing an empty one.
         if (list.isNotEmpty()) {
-            findViewById<RecyclerView>(ViewIds.promoRecyclerView).show()
-            showPromoCodeList(list)
+            findViewById<RecyclerView>(ViewIds.rvPromoCode).show()
+            setupPromoList(list.toMutableList())
         } else {
-            findViewById<RecyclerView>(ViewIds.promoRecyclerView).hide()
+            findViewById<RecyclerView>(ViewIds.rvPromoCode).hide()
         }
     }
 
-    override fun showRequestError(message: String, statusCode: Int, exception: String) {
-        generalPresenter.logError(message, "($statusCode) $exception")
+    fun showRequestError(message: String, statusCode: Int, exception: String) {
+        generalPresenter.loadIcons(message, "($statusCode) $exception")
 
         // A 408 on a Buy transaction only hides the promo list and shows no dialog.
         if (statusCode == 408 && transactionType == "Buy") {
-            findViewById<RecyclerView>(ViewIds.promoRecyclerView).hide()
+            findViewById<RecyclerView>(ViewIds.rvPromoCode).hide()
         } else if (statusCode == 401) {
-            generalPresenter.showForceLogoutDialog(this, message) {
+            generalPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent("PaymentDetailActivity", "Click", "Button Close Force Logout")
             }
         } else {
             // Every other error shows a message dialog with the promo, dismiss and cancel
             // handlers.
-            generalPresenter.showMessageDialog(
+            generalPresenter.showInformationDialog(
                 this,
                 message,
                 null,
@@ -1949,9 +1935,9 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     // Builds the payment summary rows from the bonus gold data.
     override fun showBonusGold(data: BonusGoldResponse) {
-        findViewById<TextView>(ViewIds.bonusInfoText)?.hide()
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
 
-        findViewById<MaterialCardView>(ViewIds.paymentCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(resources.getColor(R.color.zxing_transparent))
         // Keeps the bonus response as JSON, and totalAmount keeps its total as a string.
         calculateJson = Gson().toJson(data)
         val calculateTypes = object : TypeToken<CalculateBuyResponse>(){}.type
@@ -1961,45 +1947,45 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         totalAmount = data.total.toString()
 
         summaryItems.clear()
-        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Rincian Transaksi", 14, R.color.colorText2, "bold")))
-        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Tebus Bonus", 13, R.color.colorText2, "medium"),
-            price = TextAttribute (formatFourDecimals(calculateResult.unitValue.toString()) + " Gram", 13, R.color.blue_treasury, "medium")))
+        summaryItems.add(PaymentSummary(1, TextAttribute ("Rincian Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null))
+        summaryItems.add(PaymentSummary(1, TextAttribute ("Tebus Bonus", 13, R.color.colorText2, "medium"),
+            TextAttribute (calculateResult.unitValue.toString().formatFourDecimals() + " Gram", 13, R.color.blue_treasury, "medium"), null, null, null))
 
         // An untitled type-0 row sits between the bonus row and the gold breakdown.
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
-        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Berat Emas", 13, R.color.colorText2, "medium"),
-            price = TextAttribute (formatFourDecimals(data.unitValue.toString()) + " Gram", 13, R.color.blue_treasury, "medium")))
+        summaryItems.add(PaymentSummary(1, TextAttribute ("Berat Emas", 13, R.color.colorText2, "medium"),
+            TextAttribute (data.unitValue.toString().formatFourDecimals() + " Gram", 13, R.color.blue_treasury, "medium"), null, null, null))
 
-        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
-            price = TextAttribute (formatRupiah(data.price.toString()), 13, R.color.blue_treasury, "medium")))
+        summaryItems.add(PaymentSummary(1, TextAttribute ("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
+            TextAttribute (formatRupiah(data.price.toString()), 13, R.color.blue_treasury, "medium"), null, null, null))
 
         // Throws if tax is null. The tax row appears only for a positive tax. A missing NPWP text
         // becomes the string "null" through toString().
         if(data.tax!! > 0) {
-            summaryItems.add(PaymentSummary(1, title = TextAttribute ("Pajak", 13, R.color.colorText2, "medium"),
-                price = TextAttribute(formatRupiah(data.tax.toString()), 13, R.color.blue_treasury, "medium"),
-                description = TextAttribute (AppPreferences.profile?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular")))
+            summaryItems.add(PaymentSummary(1, TextAttribute ("Pajak", 13, R.color.colorText2, "medium"),
+                TextAttribute(formatRupiah(data.tax.toString()), 13, R.color.blue_treasury, "medium"),
+                TextAttribute (AppPreferences.getProfile()?.userCard?.npwpText.toString(), 12, R.color.colorText2, "regular"), null, null))
         }
 
         // Fee rows appear only once a payment method is set. Otherwise the fee section is hidden.
         if(paymentMethod != null) {
-            setPaymentFeeVisible(true)
+            updateButtonBackground(true)
 
-            summaryItems.add(PaymentSummary(1, title = TextAttribute ("Biaya Admin", 13, R.color.colorText2, "medium"),
-                price = TextAttribute (formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium")))
+            summaryItems.add(PaymentSummary(1, TextAttribute ("Biaya Admin", 13, R.color.colorText2, "medium"),
+                TextAttribute (formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null))
 
             // The booking fee applies only to these two type strings, which are matched exactly as
             // spelled.
             if(paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
-                summaryItems.add(PaymentSummary(1, title = TextAttribute ("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
-                    price = TextAttribute (formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium")))
+                summaryItems.add(PaymentSummary(1, TextAttribute ("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
+                    TextAttribute (formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium"), null, null, null))
             }
-        } else { setPaymentFeeVisible(false)}
-        summaryItems.add(PaymentSummary(0))
+        } else { updateButtonBackground(false)}
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
-        summaryItems.add(PaymentSummary(1, title = TextAttribute ("Total Pembayaran", 14, R.color.colorText2, "medium"),
-            price = TextAttribute (formatRupiah(data.total.toString()), 14, R.color.blue_treasury, "medium")))
+        summaryItems.add(PaymentSummary(1, TextAttribute ("Total Pembayaran", 14, R.color.colorText2, "medium"),
+            TextAttribute (formatRupiah(data.total.toString()), 14, R.color.blue_treasury, "medium"), null, null, null))
 
         summaryAdapter?.setItems(summaryItems)
 
@@ -2007,19 +1993,19 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // longer refers to the list given to setItems above.
         if (showTransactionHeader) {
             summaryItems = summaryItems.drop(1).toMutableList()
-            summaryItems.add(0, PaymentSummary(1, title = TextAttribute ("Transaksi", 14, R.color.colorText2, "bold")))
-            refreshSummary(null)
+            summaryItems.add(0, PaymentSummary(1, TextAttribute ("Transaksi", 14, R.color.colorText2, "bold"), null, null, null, null))
+            showConfirmDialog(null)
         }
     }
 
     override fun showMessage(message: String?) {
-        refreshSummary(null)
+        showConfirmDialog(null)
     }
 
     override fun showProfile(profile: Profile?) {
         this.profile = profile
-        AppPreferences.profile = profile
-        findViewById<CardView>(ViewIds.goldBalanceCard).show2()
+        AppPreferences.setProfile(profile)
+        findViewById<CardView>(ViewIds.goldBalanceCard).show()
         // The string template prints "null Gram" when profile is null.
         findViewById<TextView>(ViewIds.goldBalanceText).text = "${profile?.goldBalance} Gram"
         findViewById<TextView>(ViewIds.goldBalanceValueText).text = formatRupiah(profile?.goldBalanceInCurrency.toString())
@@ -2053,23 +2039,22 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     )
                 // Not enough gold in the balance: buy the missing part, else transfer from the balance
                 if (calculateData.insufficiency!!) {
-                    // toLong() drops the fraction, e.g. 150000.75 becomes 150000. Donation is read
-                    // from the swMyGold switch here, unlike the Buy branch, which uses
-                    // isDonationEnabled.
+                    // toLong() drops the fraction, e.g. 150000.75 becomes 150000. The gold balance
+                    // switch decides with_gold_balance.
                     postZakatBuy = PostZakatBuy(
-                        currencyvalue = BigInteger.valueOf(calculateData.currencyvalue?.toLong()!!),
-                        unitvalue = calculateData.unitvalue,
-                        totalamount =
+                        amount = BigInteger.valueOf(calculateData.currencyvalue?.toLong()!!),
+                        gold_amount = calculateData.unitvalue,
+                        insufficient_amount =
                         BigInteger.valueOf(
                             calculateData.total?.toLong()!!
                         ),
-                        insufficiet_gold = calculateData.insufficientGold,
-                        with_donation = if (findViewById<Switch>(R.id.swMyGold).isChecked) 1 else 0,
+                        insufficient_gold_amount = calculateData.insufficientGold,
+                        with_gold_balance = if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) 1 else 0,
                         type = postCalculateZakat.type,
-                        paymentMethod = paymentMethod?.paymentCode,
+                        pay_code = paymentMethod?.paymentCode,
                         pin = pin,
                         cashtag = cashtag,
-                        phone_number = bankAccount
+                        phoneNumber = bankAccount
                     )
 
                     this.paymentPresenter.startPayment(
@@ -2078,10 +2063,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         bankAccount,
                         transactionType!!,
                         Gson().toJson(postZakatBuy), this,
-                        success = {
+                        {
                             finish()
                         },
-                        error = {}
+                        {}
                     )
                 } else {
                     // The transfer body carries only the value, unit, type and PIN, with no
@@ -2101,10 +2086,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                                     pin
                                 )
                             ), this,
-                        success = {
+                        {
                             finish()
                         },
-                        error = {}
+                        {}
                     )
                 }
             }
@@ -2123,7 +2108,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         putDouble("price", transaction.transactionDetail?.total!!)
                     }
                 )
-                generalPresenter.logMoEngageEvent("PIN Confirmation Payment Panen Emas", arrayListOf(
+                generalPresenter.logMoEngageEvent("PIN Confirmation Payment Panen Emas", arrayListOf<Pair<String, Any?>>(
                     Pair("pin_input", "1"),
                     Pair("product_name",  "panen_emas"),
                     Pair("price", transaction.transactionDetail?.currencyValue),
@@ -2146,18 +2131,18 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     Gson()
                         .toJson(
                             GoldStakingPurchase(
-                                type = paymentMethod?.paymentCode!!,
-                                phoneNumber = bankAccount,
-                                cashtag = cashtag,
-                                unit_value = transaction.transactionDetail?.unitValue
+                                paymentMethod?.paymentCode!!,
+                                bankAccount,
+                                cashtag,
+                                transaction.transactionDetail?.unitValue
                             )
                         ), this,
-                    success = {
-                        generalPresenter.logMoEngageEvent("Invoice Panen Emas", arrayListOf(), this@PaymentDetailActivity)
+                    {
+                        generalPresenter.logMoEngageEvent("Invoice Panen Emas", arrayListOf<Pair<String, Any?>>(), this@PaymentDetailActivity)
                         generalPresenter.trackAdjustEvent("qojjup", arrayListOf(), this@PaymentDetailActivity)
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "voucherreseller" -> {
@@ -2188,10 +2173,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                             phoneNumber = bankAccount
                         )
                     ), this,
-                    success = {
+                    {
                        finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "Buy" -> {
@@ -2212,7 +2197,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     putString("gram", "${calculateData.unitValue}")
                     putString("promo_code", "${calculateData.promotionCode?.code}")
                 })
-                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf<Pair<String, Any?>>(
                     Pair("big_order", "0"),
                     Pair("pin_input", "1"),
                     Pair("product_name",  "emas"),
@@ -2232,22 +2217,22 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // in promotion_code_id instead.
                 val postDirectTransaction =
                     PostDirectTransaction(
-                        amount = "${calculateData.currencyValue?.toInt()}",
-                        gold_amount = "${calculateData.unitValue}",
-                        tax = "${calculateData.tax?.toInt()}",
-                        booking_fee = "${calculateData.bookingFee}",
-                        base_rate = "360",
-                        booking_fee_rate = "360",
-                        promotion_code = "",
-                        buy_rate = "${calculateData.buyingRate}",
-                        sell_rate = "${calculateData.sellingRate}",
-                        buy_rate_rp = "${calculateData.buyingRateRupiah}",
-                        sell_rate_rp = "${calculateData.sellingRateRupiah}",
-                        fee = "0.0",
-                        selling_fee = "0.0",
+                        "${calculateData.currencyValue?.toInt()}",
+                        "${calculateData.unitValue}",
+                        "${calculateData.tax?.toInt()}",
+                        "${calculateData.bookingFee}",
+                        "360",
+                        "360",
+                        "",
+                        "${calculateData.buyingRate}",
+                        "${calculateData.sellingRate}",
+                        "${calculateData.buyingRateRupiah}",
+                        "${calculateData.sellingRateRupiah}",
+                        "0.0",
+                        "0.0",
                         null,
-                        promotion_id = calculateData.promotion?.id,
-                        promotion_code_id = calculateData.promotionCode?.code,
+                        calculateData.promotion?.id,
+                        calculateData.promotionCode?.code,
                     )
 
                 // with_donation and pin are not constructor arguments, so they must be set before
@@ -2260,10 +2245,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postDirectTransaction), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "bigorder" -> {
@@ -2301,7 +2286,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     putString("gram", postDirectTransaction.gold_amount)
                     putString("promo_code", "-")
                 })
-                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", arrayListOf<Pair<String, Any?>>(
                     Pair("big_order", "1"),
                     Pair("pin_input", "1"),
                     Pair("product_name",  "emas"),
@@ -2317,16 +2302,16 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     Pair("promo_code", "-")), this)
                 postDirectTransaction.pin = pin
                 // The email comes from the stored profile and is null when no profile is loaded.
-                postDirectTransaction.email = AppPreferences.profile?.email
+                postDirectTransaction.email = AppPreferences.getProfile()?.email
                 this.paymentPresenter.startPayment(
                     paymentMethod,
                     cashtag,
                     bankAccount,
                     transactionType!!,
-                    Gson().toJson(postDirectTransaction), this, success = {
+                    Gson().toJson(postDirectTransaction), this, {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "giftcard" -> {
@@ -2343,18 +2328,18 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
                 // Only this branch uses the PIN check response, for the is_first_trx flag. No
                 // Firebase event is logged for gift cards.
-                generalPresenter.logMoEngageEvent("Pin Confirmation Gift", arrayListOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Gift", arrayListOf<Pair<String, Any?>>(
                     Pair("pin_input", "1"),
                     Pair("product_name",  "hadiah_emas"),
                     Pair("price", calculateData.currencyValue?.toDouble()),
                     Pair("gram", "${calculateData.unitValue}"),
-                    Pair("is_first_trx", "${data.is_first_trx()}")), this)
+                    Pair("is_first_trx", "${data.is_first_trx}")), this)
                 generalPresenter.trackAdjustEvent("ih1w90", arrayListOf(
                     Pair("pin_input", "1"),
                     Pair("product_name",  "hadiah_emas"),
                     Pair("price", "${calculateData.currencyValue}"),
                     Pair("gram", "${calculateData.unitValue}"),
-                    Pair("is_first_trx", "${data.is_first_trx()}")), this)
+                    Pair("is_first_trx", "${data.is_first_trx}")), this)
                 val postGiftcard = PostGiftcard()
                 // Exactly one recipient is sent, built from the calculation request fields.
                 postGiftcard.recipients = arrayListOf(
@@ -2374,10 +2359,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postGiftcard), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "donation" -> {
@@ -2408,10 +2393,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postDonation), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "tebustt" -> {
@@ -2424,22 +2409,22 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // the gold amount, "," is replaced by ".", e.g. "0,5" becomes "0.5".
                 val postDirectTransaction =
                     PostDirectTransaction(
-                        amount = "${calculateData.price}".replace(".", ""),
-                        gold_amount = "${calculateData.unitValue}".replace(",", "."),
-                        tax = "${calculateData.tax}",
-                        booking_fee = "${calculateData.bookingFee}",
-                        base_rate = "360",
-                        booking_fee_rate = "360",
-                        promotion_code = "",
-                        buy_rate = "${calculateData.buyingRate}",
-                        sell_rate = "${calculateData.sellingRate}",
-                        buy_rate_rp = "${calculateData.buyingRateRupiah}",
-                        sell_rate_rp = "${calculateData.sellingRateRupiah}",
-                        fee = "0.0",
-                        selling_fee = "0.0",
+                        "${calculateData.price}".replace(".", ""),
+                        "${calculateData.unitValue}".replace(",", "."),
+                        "${calculateData.tax}",
+                        "${calculateData.bookingFee}",
+                        "360",
+                        "360",
+                        "",
+                        "${calculateData.buyingRate}",
+                        "${calculateData.sellingRate}",
+                        "${calculateData.buyingRateRupiah}",
+                        "${calculateData.sellingRateRupiah}",
+                        "0.0",
+                        "0.0",
                         null,
-                        promotion_id = null,
-                        promotion_code_id = null
+                        null,
+                        null
                     )
                 postDirectTransaction.pin = pin
                 // Marks this direct purchase as the bonus kind. subTotal keeps price.toString()
@@ -2452,10 +2437,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postDirectTransaction), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "tt" -> {
@@ -2467,21 +2452,21 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // The PIN travels inside the constructor here, and promotion_code is always null.
                 // Cashtag and phone number must be set afterwards, before serialising.
                 val postDirectTransaction = PostSignupTT(
-                    amount = "${calculateData.amount}",
-                    gold_amount = "${calculateData.goldAmount}",
-                    tax = "${calculateData.tax}",
-                    booking_fee = "${calculateData.bookingFee}",
-                    currency = "${calculateData.currency}",
-                    purchase_currency = "${calculateData.purchaseCurrency}",
-                    promotion_code = null,
-                    buy_rate = "${calculateData.buyingRate}",
-                    sell_rate = "${calculateData.sellingRate}",
-                    buy_rate_rp = calculateData.buyingRateRupiah.toString(),
-                    sell_rate_rp = calculateData.sellingRateRupiah.toString(),
-                    buy_type = "direct",
-                    pin = pin,
-                    buy_price = calculateData.buyPrice,
-                    admin_fee = "${calculateData.adminFee}"
+                    "${calculateData.amount}",
+                    "${calculateData.goldAmount}",
+                    "${calculateData.tax}",
+                    "${calculateData.bookingFee}",
+                    "${calculateData.currency}",
+                    "${calculateData.purchaseCurrency}",
+                    null,
+                    "${calculateData.buyingRate}",
+                    "${calculateData.sellingRate}",
+                    calculateData.buyingRateRupiah.toString(),
+                    calculateData.sellingRateRupiah.toString(),
+                    "direct",
+                    pin,
+                    calculateData.buyPrice,
+                    "${calculateData.adminFee}"
                 )
                 postDirectTransaction.cashtag = cashtag
                 postDirectTransaction.phoneNumber = bankAccount
@@ -2491,10 +2476,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postDirectTransaction), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
             "kartanu" -> {
@@ -2507,8 +2492,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // assigned below. This body carries no cashtag or phone number; those reach
                 // startPayment only as separate arguments.
                 val postDirectTransaction = PostBuyKartanu(
-                    amount = "${calculateData.amount}",
-                    pin = pin
+                    "${calculateData.amount}",
+                    pin
                 )
                 postDirectTransaction.tax = "${calculateData.tax}"
                 postDirectTransaction.goldAmount = "${calculateData.goldAmount}"
@@ -2521,10 +2506,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     bankAccount,
                     transactionType!!,
                     Gson().toJson(postDirectTransaction), this,
-                    success = {
+                    {
                         finish()
                     },
-                    error = {}
+                    {}
                 )
             }
         }
@@ -2533,8 +2518,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     private var promoCodes: MutableList<PromotionCodeListResponse> = ArrayList()
 
     override fun showDirectPurchase(data: CalculateDirectPurchase) {
-        findViewById<TextView?>(ViewIds.tvInfo)?.hide()
-        findViewById<MaterialCardView?>(ViewIds.cardSelection)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
+        findViewById<TextView?>(ViewIds.paymentMethodError)?.hide()
+        findViewById<MaterialCardView?>(ViewIds.paymentMethodCard)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
         // Keeps the response as JSON so showPinError can rebuild a typed object for its analytics.
         // It uses the type picked by transactionType, so the stored JSON has to match that type.
         calculateJson = Gson().toJson(data)
@@ -2543,64 +2528,64 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
         summaryItems.clear()
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Rincian Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+            1,
+            TextAttribute(text = "Rincian Transaksi", size = 14, color = R.color.colorText2, font = "bold"), null, null, null, null
         ))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Berat Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = "${formatFourDecimals("${data.unitValue}")} Gram", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Berat Emas", size = 13, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = "${"${data.unitValue}".formatFourDecimals()} Gram", size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
 
         // A type 0 row carries no text and sits between the weight row and the value rows.
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Nilai Big Order", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = formatRupiah("${data.price}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Nilai Big Order", size = 13, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = formatRupiah("${data.price}"), size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
 
         // A tax row appears only for a positive tax. A zero tax adds no row at all. Its subtitle
         // shows the profile's npwpText.
         if (data.tax > 0) {
             summaryItems.add(PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Pajak", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                right = TextAttribute(text = formatRupiah("${data.tax}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium"),
-                rightSubtitle = TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", textSize = 12, colorRes = R.color.colorText2, fontFamily = "regular")
+                1,
+                TextAttribute(text = "Pajak", size = 13, color = R.color.colorText2, font = "medium"),
+                TextAttribute(text = formatRupiah("${data.tax}"), size = 13, color = R.color.blue_treasury, font = "medium"),
+                TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", size = 12, color = R.color.colorText2, font = "regular"), null, null
             ))
         }
 
         // Fee rows appear only once a payment method has been chosen. Otherwise the fee section is
         // hidden and the total follows the separator directly.
         if (paymentMethod != null) {
-            setFeeSectionVisible(true)
+            updateButtonBackground(true)
 
             summaryItems.add(PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Biaya Admin", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                right = TextAttribute(text = formatRupiah("${data.adminFee}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                1,
+                TextAttribute(text = "Biaya Admin", size = 13, color = R.color.colorText2, font = "medium"),
+                TextAttribute(text = formatRupiah("${data.adminFee}"), size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
             ))
             // The booking fee is listed only for the types "va" and "convinience", matched by
             // these exact strings.
             if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
                 summaryItems.add(PaymentSummary(
-                    type = 1,
-                    left = TextAttribute(text = "Biaya Pemesanan", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                    right = TextAttribute(text = formatRupiah("${data.bookingFee}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                    1,
+                    TextAttribute(text = "Biaya Pemesanan", size = 13, color = R.color.colorText2, font = "medium"),
+                    TextAttribute(text = formatRupiah("${data.bookingFee}"), size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
                 ))
             }
         } else {
-            setFeeSectionVisible(false)
+            updateButtonBackground(false)
         }
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Total Pembayaran", textSize = 14, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = formatRupiah("${data.total}"), textSize = 14, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Total Pembayaran", size = 14, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = formatRupiah("${data.total}"), size = 14, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
 
         // The adapter gets the full list, including the "Rincian Transaksi" heading, before the
@@ -2615,16 +2600,16 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // The new heading goes in at index 0, so the row order is the same as before with only
             // the first row's text changed.
             summaryItems.add(0, PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+                1,
+                TextAttribute(text = "Transaksi", size = 14, color = R.color.colorText2, font = "bold"), null, null, null, null
             ))
-            updateSummaryTitle(null)
+            showConfirmDialog(null)
         }
     }
 
     override fun showTransactionDetail(ttBuyInfoResponse: TTBuyInfoResponse) {
-        findViewById<TextView?>(ViewIds.tvInfo)?.hide()
-        findViewById<MaterialCardView?>(ViewIds.cardSelection)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
+        findViewById<TextView?>(ViewIds.paymentMethodError)?.hide()
+        findViewById<MaterialCardView?>(ViewIds.paymentMethodCard)?.setStrokeColor(UiUtils.getColor(this, R.color.zxing_transparent))
         // Stored for showPinError, which decodes it by transactionType.
         calculateJson = Gson().toJson(ttBuyInfoResponse)
         totalAmount = ttBuyInfoResponse.buyPrice.toString()
@@ -2632,56 +2617,56 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
         summaryItems.clear()
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Rincian Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+            1,
+            TextAttribute(text = "Rincian Transaksi", size = 14, color = R.color.colorText2, font = "bold"), null, null, null, null
         ))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Berat Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = "${formatFourDecimals("${ttBuyInfoResponse.goldAmount}")} Gram", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Berat Emas", size = 13, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = "${"${ttBuyInfoResponse.goldAmount}".formatFourDecimals()} Gram", size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Nilai Beli Emas", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.amount}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Nilai Beli Emas", size = 13, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.amount}")}", size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
 
         if (ttBuyInfoResponse.tax > 0) {
             summaryItems.add(PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Pajak", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                right = TextAttribute(text = formatRupiah("${ttBuyInfoResponse.tax}"), textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium"),
-                rightSubtitle = TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", textSize = 12, colorRes = R.color.colorText2, fontFamily = "regular")
+                1,
+                TextAttribute(text = "Pajak", size = 13, color = R.color.colorText2, font = "medium"),
+                TextAttribute(text = formatRupiah("${ttBuyInfoResponse.tax}"), size = 13, color = R.color.blue_treasury, font = "medium"),
+                TextAttribute(text = "${AppPreferences.getProfile()?.userCard?.npwpText}", size = 12, color = R.color.colorText2, font = "regular"), null, null
             ))
         }
 
         if (paymentMethod != null) {
-            setFeeSectionVisible(true)
+            updateButtonBackground(true)
 
             summaryItems.add(PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Biaya Admin", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.adminFee}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                1,
+                TextAttribute(text = "Biaya Admin", size = 13, color = R.color.colorText2, font = "medium"),
+                TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.adminFee}")}", size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
             ))
             if (paymentMethod?.type == "va" || paymentMethod?.type == "convinience") {
                 summaryItems.add(PaymentSummary(
-                    type = 1,
-                    left = TextAttribute(text = "Biaya Pemesanan", textSize = 13, colorRes = R.color.colorText2, fontFamily = "medium"),
-                    right = TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.bookingFee}")}", textSize = 13, colorRes = R.color.blue_treasury, fontFamily = "medium")
+                    1,
+                    TextAttribute(text = "Biaya Pemesanan", size = 13, color = R.color.colorText2, font = "medium"),
+                    TextAttribute(text = "${formatRupiah("${ttBuyInfoResponse.bookingFee}")}", size = 13, color = R.color.blue_treasury, font = "medium"), null, null, null
                 ))
             }
         } else {
-            setFeeSectionVisible(false)
+            updateButtonBackground(false)
         }
 
-        summaryItems.add(PaymentSummary(type = 0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
 
         summaryItems.add(PaymentSummary(
-            type = 1,
-            left = TextAttribute(text = "Total Pembayaran", textSize = 14, colorRes = R.color.colorText2, fontFamily = "medium"),
-            right = TextAttribute(text = formatRupiah(ttBuyInfoResponse.buyPrice.toString()), textSize = 14, colorRes = R.color.blue_treasury, fontFamily = "medium")
+            1,
+            TextAttribute(text = "Total Pembayaran", size = 14, color = R.color.colorText2, font = "medium"),
+            TextAttribute(text = formatRupiah(ttBuyInfoResponse.buyPrice.toString()), size = 14, color = R.color.blue_treasury, font = "medium"), null, null, null
         ))
         // As in showDirectPurchase, the adapter is given the list before the header swap. The swap
         // leaves that list object as it was.
@@ -2691,10 +2676,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // takes the "Transaksi" heading instead.
             summaryItems = summaryItems.subList(1, summaryItems.size).toMutableList()
             summaryItems.add(0, PaymentSummary(
-                type = 1,
-                left = TextAttribute(text = "Transaksi", textSize = 14, colorRes = R.color.colorText2, fontFamily = "bold")
+                1,
+                TextAttribute(text = "Transaksi", size = 14, color = R.color.colorText2, font = "bold"), null, null, null, null
             ))
-            updateSummaryTitle(null)
+            showConfirmDialog(null)
         }
     }
 
@@ -2711,79 +2696,79 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // read as Any and then cast to that same class.
                 val type = object : TypeToken<GoldStakingCalculateResponse>() {}.type
                 val response = Gson().fromJson<Any>(calculateJson, type) as GoldStakingCalculateResponse
-                getGeneralPresenter().logAnalyticsEvent("PIN Confirmation Payment Panen Emas", mapOf(
+                generalPresenter.logMoEngageEvent("PIN Confirmation Payment Panen Emas", mapOf(
                     "pin_input" to "0",
                     "product_name" to "panen_emas",
                     "price" to response.transactionDetail?.currencyValue,
                     "gram" to "${response.transactionDetail?.unitValue}",
                     "tenor" to response.stakingDetail?.period,
-                ), this)
+                ).toList(), this)
                 // Sends the same keys as the call above, but with price turned into a string.
-                getGeneralPresenter().trackEventToken("9hzgng", mapOf(
+                generalPresenter.trackAdjustEvent("9hzgng", mapOf(
                     "pin_input" to "0",
                     "product_name" to "panen_emas",
                     "price" to "${response.transactionDetail?.currencyValue}",
                     "gram" to "${response.transactionDetail?.unitValue}",
                     "tenor" to response.stakingDetail?.period,
-                ), this)
+                ).toList(), this)
             }
             "Buy" -> {
                 val type = object : TypeToken<CalculateBuyResponse>() {}.type
                 val response = Gson().fromJson<Any>(calculateJson, type) as CalculateBuyResponse
-                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Buy Gold", mapOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", mapOf(
                     "big_order" to "0",
                     "pin_input" to "0",
                     "product_name" to "emas",
                     "price" to response.total,
                     "gram" to "${response.unitValue}",
                     "promo_code" to "${response.promotionCode?.code}"
-                ), this)
-                getGeneralPresenter().trackEventToken("c3rb05", mapOf(
+                ).toList(), this)
+                generalPresenter.trackAdjustEvent("c3rb05", mapOf(
                     "big_order" to "0",
                     "pin_input" to "0",
                     "product_name" to "emas",
                     "price" to "${response.total}",
                     "gram" to "${response.unitValue}",
                     "promo_code" to "${response.promotionCode?.code}"
-                ), this)
+                ).toList(), this)
             }
             "bigorder" -> {
                 val type = object : TypeToken<PostBigOrder>() {}.type
                 val order = Gson().fromJson<Any>(calculateJson, type) as PostBigOrder
-                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Buy Gold", mapOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Buy Gold", mapOf(
                     "big_order" to "1",
                     "pin_input" to "0",
                     "product_name" to "emas",
                     "price" to (order.amount?.toString() ?: "0"),
                     "gram" to (order.gold_amount?.toString() ?: "0"),
                     "promo_code" to "-"
-                ), this)
+                ).toList(), this)
                 // Big orders use the same event and token as ordinary buys, told apart only by
                 // big_order "1".
-                getGeneralPresenter().trackEventToken("c3rb05", mapOf(
+                generalPresenter.trackAdjustEvent("c3rb05", mapOf(
                     "big_order" to "1",
                     "pin_input" to "0",
                     "product_name" to "emas",
                     "price" to (order.amount?.toString() ?: "0"),
                     "gram" to (order.gold_amount?.toString() ?: "0"),
                     "promo_code" to "-"
-                ), this)
+                ).toList(), this)
             }
             "giftcard" -> {
                 val type = object : TypeToken<CalculateGiftcardResponse>() {}.type
                 val response = Gson().fromJson<Any>(calculateJson, type) as CalculateGiftcardResponse
-                getGeneralPresenter().logAnalyticsEvent("Pin Confirmation Gift", mapOf(
+                generalPresenter.logMoEngageEvent("Pin Confirmation Gift", mapOf(
                     "pin_input" to "0",
                     "product_name" to "hadiah_emas",
                     "price" to response.currencyValue?.toDouble(),
                     "gram" to "${response.unitValue}"
-                ), this)
-                getGeneralPresenter().trackEventToken("ih1w90", mapOf(
+                ).toList(), this)
+                generalPresenter.trackAdjustEvent("ih1w90", mapOf(
                     "pin_input" to "0",
                     "product_name" to "hadiah_emas",
                     "price" to "${response.currencyValue}",
                     "gram" to "${response.unitValue}"
-                ), this)
+                ).toList(), this)
             }
         }
 
@@ -2791,11 +2776,11 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // dialog with no error text.
         if (it is ApiCallException) {
             val (message, code, name) = ErrorMapper.mapError(it)
-            getGeneralPresenter().logError(message, "(${code}) $name")
+            generalPresenter.loadIcons(message, "(${code}) $name")
             // On 401 the force-logout dialog is shown, and the PIN dialog is still shown again by
             // dialog.show() below.
             if (code == 401) {
-                getGeneralPresenter().showForceLogoutDialog(this, message) {
+                generalPresenter.showExpiredTokenDialog(this, message) {
                     trackEvent("PaymentDetailActivity", "Click", "Button Close Force Logout");
                 }
             } else {
@@ -2812,23 +2797,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         dialog.show()
     }
 
-    @Inject
-    lateinit var mPaymentPresenter: PaymentProcessor
-
-    @Inject
-    lateinit var mGeneralPresenter: GeneralPresenter
-
-    @Inject
-    lateinit var mPaymentDetailPresenter: PaymentDetailPresenter
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_detail)
         // Injection runs before initViews and loadData, because reading a lateinit presenter
         // before it is set throws UninitializedPropertyAccessException.
-        getActivityComponent().inject(this)
-        initViews()
-        loadData()
+        activityComponent.inject(this)
+        setupToolbar()
+        setupOnBackPressed()
     }
 
     override fun onDestroy() {
@@ -2839,8 +2815,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            ActivityHelper.onHomeSelected(this)
-            navigateBack()
+            onBackPressedDispatcher.onBackPressed()
         }
         // Every menu item is reported as handled. Only home does anything: it calls ActivityHelper
         // and then navigates back.
@@ -2851,18 +2826,17 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         super.onResume()
         // The session timer starts on resume, stops in onStop and restarts on each user
         // interaction, so it only runs while the screen is visible.
-        startSessionTimeout(this)
-        logScreen("Payment Detail (PaymentDetailActivity) : $transactionType")
-        AppPreferences.updateLastActive()
+        scheduleExpiredPrompt(this)
+        trackScreen("Payment Detail (PaymentDetailActivity) : $transactionType")
     }
 
     override fun onStop() {
         super.onStop()
-        stopSessionTimeout(this)
+        onActivityPaused(this)
     }
 
     override fun onUserInteraction() {
-        resetSessionTimeout(this)
+        rescheduleExpiredPrompt(this)
     }
 
     override fun hideLoading() {
@@ -2881,8 +2855,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
     override fun showGoldStakingResult(goldStakingCalculateResponse: GoldStakingCalculateResponse) {
         // A new result hides the error text and sets the highlight card's stroke to transparent.
-        findViewById<TextView>(ViewIds.errorText)?.hide()
-        findViewById<MaterialCardView>(ViewIds.highlightCard)?.strokeColor =
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.strokeColor =
             resources.getColor(R.color.zxing_transparent)
         // The whole response is kept as Gson JSON in calculateJson, alongside totalAmount.
         calculateJson = Gson().toJson(goldStakingCalculateResponse)
@@ -2897,10 +2871,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 PaymentSummary(
                     1,TextAttribute(
                         text = "Rincian Transaksi",
-                        textSize = 14,
-                        textColorRes = R.color.colorText2,
-                        fontWeight = "bold"
-                    )
+                        size = 14,
+                        color = R.color.colorText2,
+                        font = "bold"
+                    ), null, null, null, null
                 )
             )
         summaryItems.add(
@@ -2915,10 +2889,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             ))
         // Type-0 entries carry no text. They sit between the row groups.
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
                 1,
@@ -2932,7 +2906,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
         // The `!!` means this method needs both transactionDetail and its tax to be non-null, or
@@ -2958,7 +2932,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         12,
                         R.color.colorText2,
                         "regular"
-                    )
+                    ), null, null
                 )
             )
         }
@@ -2974,13 +2948,13 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
         // Admin and booking fee rows need a chosen payment method. Without one, the admin fee area
         // is hidden and the total follows the storage fee row directly.
         if(paymentMethod!=null) {
-            setAdminFeeVisibility(true)
+            updateButtonBackground(true)
             summaryItems.add(
                 PaymentSummary(
                     1,
@@ -2994,7 +2968,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         13,
                         R.color.blue_treasury,
                         "medium"
-                    )
+                    ), null, null, null
                 )
             )
             // The booking fee row shows only for these two type strings, and they must match the
@@ -3013,14 +2987,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                             13,
                             R.color.blue_treasury,
                             "medium"
-                        )
+                        ), null, null, null
                     )
                 )
             }
         }else{
-            setAdminFeeVisibility(false)
+            updateButtonBackground(false)
         }
-        summaryItems.add(PaymentSummary(0))
+        summaryItems.add(PaymentSummary(0, null, null, null, null, null))
         summaryItems.add(
             PaymentSummary(
                 1,
@@ -3034,7 +3008,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "bold"
-                )
+                ), null, null, null
             )
         )
 
@@ -3044,10 +3018,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             PaymentSummary(
                 1,TextAttribute(
                     text = "Rincian Panen",
-                    textSize = 14,
-                    textColorRes = R.color.colorText2,
-                    fontWeight = "bold"
-                )
+                    size = 14,
+                    color = R.color.colorText2,
+                    font = "bold"
+                ), null, null, null, null
             )
         )
         stakingItems.add(
@@ -3064,7 +3038,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
         stakingItems.add(
@@ -3081,7 +3055,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
         stakingItems.add(
@@ -3098,10 +3072,10 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
-        stakingItems.add(PaymentSummary(0))
+        stakingItems.add(PaymentSummary(0, null, null, null, null, null))
         stakingItems.add(
             PaymentSummary(
                 1,
@@ -3116,25 +3090,25 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     13,
                     R.color.blue_treasury,
                     "medium"
-                )
+                ), null, null, null
             )
         )
         summaryAdapter?.setItems(summaryItems)
-        setStakingSummary(stakingItems)
+        showSummaryItems(stakingItems)
         if(showTransactionHeader){
             // replace the first header row with a shorter "Transaksi" header
             var tmpSummaryItems = summaryItems.drop(1).toMutableList()
             tmpSummaryItems.add(0,PaymentSummary(
                 1,TextAttribute(
                     text = "Transaksi",
-                    textSize = 14,
-                    textColorRes = R.color.colorText2,
-                    fontWeight = "bold"
-                )
+                    size = 14,
+                    color = R.color.colorText2,
+                    font = "bold"
+                ), null, null, null, null
             ))
             summaryItems = tmpSummaryItems
             // Staking info is shown only when showTransactionHeader is set.
-            showStakingInfo(goldStakingCalculateResponse.stakingInfo)
+            showConfirmDialog(goldStakingCalculateResponse.stakingInfo)
         }
     }
 
@@ -3145,7 +3119,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
     ) {
         // Once a result arrives, the calculate hint is hidden and the card stroke is set to
         // transparent.
-        findViewById<TextView>(ViewIds.calculateHintText)?.hide()
+        findViewById<TextView>(ViewIds.paymentMethodError)?.hide()
         findViewById<MaterialCardView>(ViewIds.paymentMethodCard)?.setStrokeColor(
             UiUtils.getColor(this, R.color.zxing_transparent)
         )
@@ -3153,7 +3127,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // "null".
         calculateJson = Gson().toJson(data)
         totalAmount = data.total.toString()
-        findViewById<Button>(ViewIds.payButton).background =
+        findViewById<Button>(ViewIds.btnPay).background =
             UiUtils.getDrawable(this, R.drawable.bg_button_gold2)
 
         // The list is cleared so that each result rebuilds the summary instead of appending to the
@@ -3161,48 +3135,48 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         summaryItems.clear()
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                left = TextAttribute(
+                1,
+                TextAttribute(
                     text = "Rincian Transaksi",
                     size = 14,
                     color = R.color.colorText2,
-                    typeFace = "bold"
-                )
+                    font = "bold"
+                ), null, null, null, null
             )
         )
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                left = TextAttribute(
+                1,
+                TextAttribute(
                     text = "Nilai Zakat",
                     size = 13,
                     color = R.color.colorText2,
-                    typeFace = "medium"
+                    font = "medium"
                 ),
-                right = TextAttribute(
+                TextAttribute(
                     text = formatRupiah(data.currencyvalue.toString()).toString(),
                     size = 13,
                     color = R.color.blue_treasury,
-                    typeFace = "medium"
-                )
+                    font = "medium"
+                ), null, null, null
             )
         )
 
         summaryItems.add(
             PaymentSummary(
-                type = 1,
-                left = TextAttribute(
+                1,
+                TextAttribute(
                     text = "Berat Emas",
                     size = 13,
                     color = R.color.colorText2,
-                    typeFace = "medium"
+                    font = "medium"
                 ),
-                right = TextAttribute(
-                    text = formatFourDecimals(data.unitvalue.toString()) + " Gram",
+                TextAttribute(
+                    text = data.unitvalue.toString().formatFourDecimals() + " Gram",
                     size = 13,
                     color = R.color.blue_treasury,
-                    typeFace = "medium"
-                )
+                    font = "medium"
+                ), null, null, null
             )
         )
         // Non-null assertion: a response with no insufficiency value throws here before any branch
@@ -3241,41 +3215,41 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // after them set that block apart from the total.
             summaryItems.add(
                 PaymentSummary(
-                    type = 0
+                    0, null, null, null, null, null
                 )
             )
             // The shortfall rows and the info text appear only while the gold balance switch is
             // on. When it is off, the info text is hidden and no shortfall rows are added.
-            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+            if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
                 findViewById<TextView>(ViewIds.insufficientGoldInfo).show()
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        left = TextAttribute(
+                        1,
+                        TextAttribute(
                             text = "Kekurangan Emas",
                             size = 13,
                             color = R.color.colorText2,
-                            typeFace = "medium"
+                            font = "medium"
                         ),
-                        right = TextAttribute(
-                            text = formatFourDecimals(data.insufficientGold.toString()) + " Gram",
+                        TextAttribute(
+                            text = data.insufficientGold.toString().formatFourDecimals() + " Gram",
                             size = 13,
                             color = R.color.blue_treasury,
-                            typeFace = "medium"
-                        )
+                            font = "medium"
+                        ), null, null, null
                     )
                 )
                 // This entry has only a right-hand text, so the rupiah value of the shortfall sits
                 // as its own row under the gram amount.
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        right = TextAttribute(
+                        1, null,
+                        TextAttribute(
                             text = formatRupiah(data.insufficientCurrency.toString()),
                             size = 13,
                             color = R.color.blue_treasury,
-                            typeFace = "medium"
-                        )
+                            font = "medium"
+                        ), null, null, null
                     )
                 )
             } else {
@@ -3286,25 +3260,25 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             if (data.tax!! > 0) {
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        left = TextAttribute(
+                        1,
+                        TextAttribute(
                             text = "Pajak",
                             size = 13,
                             color = R.color.colorText2,
-                            typeFace = "medium"
+                            font = "medium"
                         ),
-                        right = TextAttribute(
+                        TextAttribute(
                             text = formatRupiah(data.tax.toString()),
                             size = 13,
                             color = R.color.blue_treasury,
-                            typeFace = "medium"
+                            font = "medium"
                         ),
-                        bottom = TextAttribute(
-                            text = AppPreferences.profile?.userCard?.npwpText.toString(),
+                        TextAttribute(
+                            text = AppPreferences.getProfile()?.userCard?.npwpText.toString(),
                             size = 12,
                             color = R.color.colorText2,
-                            typeFace = "regular"
-                        )
+                            font = "regular"
+                        ), null, null
                     )
                 )
             }
@@ -3312,19 +3286,19 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             if (paymentMethod != null) {
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        left = TextAttribute(
+                        1,
+                        TextAttribute(
                             text = "Biaya Admin",
                             size = 13,
                             color = R.color.colorText2,
-                            typeFace = "medium"
+                            font = "medium"
                         ),
-                        right = TextAttribute(
+                        TextAttribute(
                             text = formatRupiah(data.adminFee.toString()).toString(),
                             size = 13,
                             color = R.color.blue_treasury,
-                            typeFace = "medium"
-                        )
+                            font = "medium"
+                        ), null, null, null
                     )
                 )
             }
@@ -3334,42 +3308,42 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             if (paymentMethod?.type=="va" || paymentMethod?.type=="convinience") {
                 summaryItems.add(
                     PaymentSummary(
-                        type = 1,
-                        left = TextAttribute(
+                        1,
+                        TextAttribute(
                             text = "Biaya Pemesanan",
                             size = 13,
                             color = R.color.colorText2,
-                            typeFace = "medium"
+                            font = "medium"
                         ),
-                        right = TextAttribute(
+                        TextAttribute(
                             text = formatRupiah(data.bookingFee.toString()),
                             size = 13,
                             color = R.color.blue_treasury,
-                            typeFace = "medium"
-                        )
+                            font = "medium"
+                        ), null, null, null
                     )
                 )
             }
             summaryItems.add(
                 PaymentSummary(
-                    type = 0
+                    0, null, null, null, null, null
                 )
             )
             summaryItems.add(
                 PaymentSummary(
-                    type = 1,
-                    left = TextAttribute(
+                    1,
+                    TextAttribute(
                         text = "Total Pembayaran",
                         size = 14,
                         color = R.color.colorText2,
-                        typeFace = "medium"
+                        font = "medium"
                     ),
-                    right = TextAttribute(
+                    TextAttribute(
                         text = formatRupiah(data.total.toString()),
                         size = 14,
                         color = R.color.blue_treasury,
-                        typeFace = "medium"
-                    )
+                        font = "medium"
+                    ), null, null, null
                 )
             )
         } else {
@@ -3377,7 +3351,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             // The switch is read from the view each time, so its current state decides the layout.
             // With no shortfall and the switch on, the whole amount is covered by gold. The method
             // card is greyed and disabled, and the text says so in red.
-            if (findViewById<Switch>(ViewIds.goldBalanceSwitch).isChecked) {
+            if (findViewById<Switch>(ViewIds.sw_gold_balance).isChecked) {
                 findViewById<MaterialCardView>(ViewIds.paymentMethodCard).setCardBackgroundColor(
                     this.resources.getColor(R.color.gray)
                 )
@@ -3414,9 +3388,9 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // The confirm button is disabled only when there is a shortfall and no payment method has
         // been picked. With no shortfall it is always enabled, even without a method.
         if (data.insufficiency!! && paymentMethod == null) {
-            setConfirmButtonEnabled(false)
+            updateButtonBackground(false)
         } else {
-            setConfirmButtonEnabled(true)
+            updateButtonBackground(true)
         }
         summaryAdapter?.setItems(summaryItems)
         if (showTransactionHeader) {
@@ -3428,24 +3402,24 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             summaryItems.add(
                 0,
                 PaymentSummary(
-                    type = 1,
-                    left = TextAttribute(
+                    1,
+                    TextAttribute(
                         text = "Transaksi",
                         size = 14,
                         color = R.color.colorText2,
-                        typeFace = "bold"
-                    )
+                        font = "bold"
+                    ), null, null, null, null
                 )
             )
-            setTransactionHeader(null)
+            showConfirmDialog(null)
         }
     }
 
     fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.t(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         generalPresenter.attachView(this)
         // All presenters are attached before the when block below, because each branch starts a
         // request whose result comes back through this view.
@@ -3460,9 +3434,9 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
         // The stored transaction type selects the title and the request. An unknown or null value
         // leaves the title blank and starts no request.
-        transactionType = AppPreferences.getTransactionType(this)
+        transactionType = AppPreferences.getFromX(this)
         findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.setOnRefreshListener {
-            stopRefreshing(this)
+            stopRefreshing()
         }
         // The screen title and the summary request depend on the kind of transaction being paid
         when (transactionType) {
@@ -3473,7 +3447,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
             "giftcard" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Hadiah Emas")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
 
                 val profile = AppPreferences.getProfile()
                 val userCard = profile?.userCard
@@ -3500,18 +3474,18 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
             "donation" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Hadiah Emas")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 submitGiftcardDirect()
             }
             "tt" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Registrasi Teman Goldvest")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
-                requestPaymentInfo()
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                submitPaymentCode()
             }
             "Buy" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Beli Emas")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
-                show(findViewById<CardView>(ViewIds.layout_promo))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<CardView>(ViewIds.layout_promo))
                 val calculateType =object : TypeToken<Calculate?>() {}.type
                 // If the "calculateData" extra is absent, Gson returns null for the null string,
                 // and calculate stays null.
@@ -3523,26 +3497,26 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 // the one set above, and pulling to refresh reloads the payments instead of only
                 // stopping the spinner.
                 findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.setOnRefreshListener {
-                    refreshPayments(this)
+                    refreshPayments()
                 }
                 submitCalculate()
-                e.g.d.a.a_4.a().t(
+                MoEInAppHelper.getInstance().setInAppContext(
                     setOf("BeliEmasRincianTransaksiPage")
                 )
             }
             "staking_gold" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Panen Emas")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 submitGoldStakingCalculate(false)
             }
             "tebustt" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Tebus Bonus")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 submitCalculateBuy()
             }
             "zakat_sufficient" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Zakat")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 val profile = AppPreferences.getProfile()
                 val userCard = profile?.userCard
                 val isKtpVerified = userCard != null && userCard.ktpStatus == 1
@@ -3556,7 +3530,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                         // onWithGoldBalanceChanged when the switch was unchecked, before
                         // submitZakatCalculate runs.
                         findViewById<Switch>(ViewIds.sw_gold_balance).setOnCheckedChangeListener { compoundButton, b ->
-                            onWithGoldBalanceChanged(compoundButton, b)
+                            onWithGoldBalanceChanged()
                         }
                         findViewById<Switch>(ViewIds.sw_gold_balance).isChecked = true
                     }
@@ -3566,7 +3540,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
             "zakat" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Zakat")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 val profile = AppPreferences.getProfile()
                 val userCard = profile?.userCard
                 val isKtpVerified = userCard != null && userCard.ktpStatus == 1
@@ -3577,7 +3551,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
                     if (isSelfieVerified) {
                         findViewById<Switch>(ViewIds.sw_gold_balance).setOnCheckedChangeListener { compoundButton, b ->
-                            onWithGoldBalanceChanged(compoundButton, b)
+                            onWithGoldBalanceChanged()
                         }
                         findViewById<Switch>(ViewIds.sw_gold_balance).isChecked = true
                     }
@@ -3592,37 +3566,37 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             }
             "bigorder" -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("Big Order")
-                show(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
+                show2(findViewById<TextView>(ViewIds.tv_ket_liquid_gold))
                 submitBigOrderPayment()
             }
             else -> {
                 findViewById<TextView>(ViewIds.tvToolbarTitle).setText("")
             }
         }
-        e.g.d.a.a_4.a().w(this)
+        MoEInAppHelper.getInstance().showInApp(this)
 
         findViewById<RecyclerView>(ViewIds.rv_payment_summary).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        summaryAdapter = PaymentSummaryAdapter(summaryItems, this)
+        summaryAdapter = PaymentSummaryAdapter<PaymentSummary>(summaryItems, this)
         findViewById<RecyclerView>(ViewIds.rv_payment_summary).adapter = summaryAdapter
 
-        findViewById<LinearLayout>(ViewIds.layout_pay).setOnClickListener {
-            onPayClicked(it)
+        findViewById<LinearLayout>(ViewIds.paymentMethodLayout).setOnClickListener {
+            onPayClicked(this, it)
         }
 
-        findViewById<EditText>(ViewIds.edit_promo).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(ViewIds.etPromoCode).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                hide(findViewById<TextView>(ViewIds.warning_promo))
+                hide(findViewById<TextView>(ViewIds.txPromoCodeMessage))
                 // Any edit first drops the previous promo result and warning, so a stale discount
                 // never stays attached to changed text.
-                clearPromoState()
+                clearPromoSelection()
                 // A promo code is only checked once it has at least five characters
                 if (s != null && s.length >= 5) {
-                    findViewById<Button>(ViewIds.btnUse).isEnabled = true
-                    findViewById<Button>(ViewIds.btnUse).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_gold2)
-                    applyPromoCode(s.toString())
+                    findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = true
+                    findViewById<Button>(ViewIds.btnApplyPromo).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_gold2)
+                    selectPromoByCode(s.toString())
                 } else {
-                    findViewById<Button>(ViewIds.btnUse).isEnabled = false
-                    findViewById<Button>(ViewIds.btnUse).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_disable)
+                    findViewById<Button>(ViewIds.btnApplyPromo).isEnabled = false
+                    findViewById<Button>(ViewIds.btnApplyPromo).background  = UiUtils.getDrawable(this@PaymentDetailActivity, R.drawable.bg_button_disable)
                 }
             }
 
@@ -3630,12 +3604,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        findViewById<Button>(ViewIds.btnUse).setOnClickListener {
-           applyCalculationResult(it)
+        findViewById<Button>(ViewIds.btnPay).setOnClickListener {
+           applyCalculationResult(this, it)
         }
 
         findViewById<Button>(ViewIds.btnApplyPromo).setOnClickListener {
-            onApplyPromoClicked(it)
+            onApplyPromoClicked(this, it)
         }
     }
 
@@ -3644,8 +3618,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
      * value, optional tax, optional admin and booking fees, card fee, then total.
      */
     override fun showBuyGoldKartanu(data: BuyGoldKartanuResponse) {
-        findViewById<TextView>(ViewIds.tvTnC)?.let { hide(it) }
-        findViewById<MaterialCardView>(ViewIds.card_payment_method)
+        findViewById<TextView>(ViewIds.paymentMethodError)?.let { hide(it) }
+        findViewById<MaterialCardView>(ViewIds.paymentMethodCard)
             ?.strokeColor = resources.getColor(R.color.zxing_transparent)
         // The complete response is kept as JSON alongside the total, so later steps can reuse it
         // without another request.
@@ -3673,7 +3647,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             PaymentSummary(
                 1,
                 TextAttribute("Nilai Beli Emas", 13, R.color.colorText2, "medium"),
-                TextAttribute(data.amount.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                TextAttribute(formatRupiah(data.amount.toString()), 13, R.color.blue_treasury, "medium"),
                 null,
                 null,
                 null
@@ -3686,7 +3660,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 PaymentSummary(
                     1,
                     TextAttribute("Pajak", 13, R.color.colorText2, "medium"),
-                    TextAttribute(data.tax.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                    TextAttribute(formatRupiah(data.tax.toString()), 13, R.color.blue_treasury, "medium"),
                     TextAttribute("${AppPreferences.getProfile()?.userCard?.npwpText}", 12, R.color.colorText2, "regular"),
                     null,
                     null
@@ -3696,12 +3670,12 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         // Fee rows only appear once a payment method has been chosen; without one, the admin fee
         // section is hidden.
         if (paymentMethod != null) {
-            setAdminFeeVisible(true)
+            updateButtonBackground(true)
             summaryItems.add(
                 PaymentSummary(
                     1,
                     TextAttribute("Biaya Admin", 13, R.color.colorText2, "medium"),
-                    TextAttribute(data.adminFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                    TextAttribute(formatRupiah(data.adminFee.toString()), 13, R.color.blue_treasury, "medium"),
                     null,
                     null,
                     null
@@ -3714,7 +3688,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     PaymentSummary(
                         1,
                         TextAttribute("Biaya Pemesanan", 13, R.color.colorText2, "medium"),
-                        TextAttribute(data.bookingFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                        TextAttribute(formatRupiah(data.bookingFee.toString()), 13, R.color.blue_treasury, "medium"),
                         null,
                         null,
                         null
@@ -3723,14 +3697,14 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                 summaryItems.add(PaymentSummary(0, null, null, null, null, null))
             }
         } else {
-            setAdminFeeVisible(false)
+            updateButtonBackground(false)
         }
 
         summaryItems.add(
             PaymentSummary(
                 1,
                 TextAttribute("Biaya Cetak KartaNU", 13, R.color.colorText2, "medium"),
-                TextAttribute(data.cardFee.toString().formatRupiah(), 13, R.color.blue_treasury, "medium"),
+                TextAttribute(formatRupiah(data.cardFee.toString()), 13, R.color.blue_treasury, "medium"),
                 null,
                 null,
                 null
@@ -3742,7 +3716,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
             PaymentSummary(
                 1,
                 TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold"),
-                TextAttribute(data.total.toString().formatRupiah(), 13, R.color.blue_treasury, "bold"),
+                TextAttribute(formatRupiah(data.total.toString()), 13, R.color.blue_treasury, "bold"),
                 null,
                 null,
                 null
@@ -3765,7 +3739,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
                     null,
                     null,
                     null))
-            setTransactionHeaderText(null)
+            showConfirmDialog(null)
         }
     }
 }

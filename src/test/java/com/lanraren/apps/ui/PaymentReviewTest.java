@@ -1,0 +1,126 @@
+package com.lanraren.apps.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P05Routes;
+
+import static com.lanraren.apps.ui.GoldTradingTest.await;
+import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
+import static com.lanraren.apps.ui.GoldTradingTest.start;
+import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
+import static com.lanraren.apps.ui.GoldTradingTest.text;
+import static com.lanraren.apps.ui.GoldTradingTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The payment review (PaymentDetailActivity) as the product screens start it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentReviewTest extends ServerTestBase {
+    private Accounts.User user;
+
+    @Before
+    public void logIn() {
+        api.registerUser(new PostRegister("Sari", "sari@example.com", "rahasia1", "rahasia1", "123456", "123456", "081234567890", null, "android")).blockingFirst();
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin("sari@example.com", "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        AppPreferences.setLogin(login);
+        AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        user = server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** The texts of the payment summary rows, joined. */
+    private static String summary(PaymentDetailActivity review) {
+        StringBuilder out = new StringBuilder();
+        collect(review.findViewById(ViewIds.rv_payment_summary), out);
+        return out.toString();
+    }
+
+    /** The total to pay the summary shows, in rupiah. */
+    private static long total(PaymentDetailActivity review) {
+        String rows = summary(review);
+        String after = rows.substring(rows.indexOf("Total Pembayaran\n") + 17);
+        return Long.parseLong(after.substring(0, after.indexOf('\n')).replaceAll("[^0-9]", ""));
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Buy gold for the amount and open the payment review it hands on to. */
+    private PaymentDetailActivity reviewOfBuying(String amount) throws Exception {
+        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+        type(buy.findViewById(ViewIds.et_nominal), amount);
+        await(() -> !text(buy, ViewIds.et_gram).isEmpty());
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        Intent payment = startedScreen(buy, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, payment);
+        await(() -> summary(review).contains("Total Pembayaran"));
+        return review;
+    }
+
+    private static void chooseWallet(PaymentDetailActivity review) throws Exception {
+        review.findViewById(ViewIds.paymentMethodLayout).performClick();
+        dialogWith(ViewIds.btnCelengan).findViewById(ViewIds.btnCelengan).performClick();
+        await(() -> text(review, ViewIds.paymentMethodText).startsWith("Celengan"));
+    }
+
+    private static Dialog pay(PaymentDetailActivity review) throws Exception {
+        review.findViewById(ViewIds.btnPay).performClick();
+        return dialogWith(ViewIds.etPin);
+    }
+
+    @Test
+    public void goldBoughtWithAPromoCodeIsPaidFromTheWalletWithThePinAndLeadsToTheInvoice() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        assertEquals("Beli Emas", text(review, ViewIds.tvToolbarTitle));
+        long price = total(review);
+        assertTrue(summary(review).contains("Berat Emas") && price > 52_000 && price <= 52_500);
+
+        type(review.findViewById(ViewIds.etPromoCode), "EMAS10");
+        review.findViewById(ViewIds.btnApplyPromo).performClick();
+        await(() -> total(review) == price - 10_000);
+        assertTrue(summary(review).contains("Kode Promo EMAS10"));
+
+        chooseWallet(review);
+        Dialog pin = pay(review);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("Buy", invoice.getStringExtra("value"));
+        assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
+        assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+    }
+}

@@ -1,0 +1,140 @@
+package stubserver;
+
+import app.text.StringTable;
+
+import com.google.gson.JsonObject;
+import com.lanraren.apps.data.model.calculate.BuyWithDonation;
+import com.lanraren.apps.data.model.calculate.BuyWithPromotion;
+import com.lanraren.apps.data.model.calculate.BuyWithPromotionCode;
+import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
+import com.lanraren.apps.data.model.calculate.DonationContent;
+import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
+import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.AuthRoutes.error;
+import static stubserver.AuthRoutes.expired;
+import static stubserver.AuthRoutes.message;
+import static stubserver.AuthRoutes.ok;
+import static stubserver.AuthRoutes.string;
+
+/**
+ * Server stand-in routes of the payment review (P07): the payment methods offered for an amount, the promo code
+ * check before paying, and what the buy calculation and the buy order of P05 add for the review: the fee of the
+ * chosen method, the donation, and paying from the wallet, whose balance must cover the total.
+ */
+public final class P07ReviewRoutes implements StubServer.Routes {
+
+    static final String WALLET = "treasury_wallet";
+    static final int DONATION = 1000;
+
+    /** The methods on offer: the wallet (free) and a virtual account with its admin fee. */
+    static List<PaymentMethodResponse> methods() {
+        List<PaymentMethodResponse> list = new ArrayList<>();
+        list.add(method(WALLET, "Celengan", "wallet", "Celengan", 0));
+        list.add(method("bca_va", "BCA Virtual Account", "va", "Virtual Account", 4000));
+        return list;
+    }
+
+    private static PaymentMethodResponse method(String code, String name, String type, String group, double fee) {
+        PaymentMethodResponse m = new PaymentMethodResponse();
+        m.setPaymentCode(code);
+        m.setPaymentName(name);
+        m.setType(type);
+        m.setNameType(group);
+        m.setAdmFee(fee);
+        m.setStatus(true);
+        m.setCategoryStatus(true);
+        m.setDirect(true);
+        m.setBigorder(true);
+        m.setTt(true);
+        m.setGoldStaking(true);
+        return m;
+    }
+
+    /** The admin fee of a payment code; null when no method has that code. */
+    static Double fee(String code) {
+        for (PaymentMethodResponse m : methods()) {
+            if (m.getPaymentCode().equals(code)) return m.getAdmFee();
+        }
+        return null;
+    }
+
+    /** What the review adds to a buy calculation: the promotion state, the donation and the chosen method's fee. */
+    static StubServer.Response review(CalculateBuyResponse calc, JsonObject body) {
+        BuyWithPromotion promotion = new BuyWithPromotion();
+        promotion.setStatus(false);
+        calc.setPromotion(promotion);
+        BuyWithPromotionCode code = calc.getPromotionCode();
+        if (code != null) {
+            code.setName("Kode Promo " + code.getCode());
+            code.setAmountDisplay("-" + code.getAmount());
+        }
+        DonationContent content = new DonationContent();
+        content.setDescription("Sisihkan Rp" + DONATION + " untuk amal");
+        calc.setDonationContent(content);
+        if ("1".equals(string(body, "with_donation"))) {
+            BuyWithDonation donation = new BuyWithDonation();
+            donation.setCurrencyValue(DONATION);
+            calc.setDonation(donation);
+            calc.setTotal(calc.getTotal() + DONATION);
+        }
+        String method = string(body, "payment_code");
+        if (method != null && !method.isEmpty()) {
+            Double fee = fee(method);
+            if (fee == null) return error(422, "Metode pembayaran tidak tersedia");
+            calc.setAdminFee(fee.intValue());
+            calc.setTotal(calc.getTotal() + fee);
+        }
+        return null;
+    }
+
+    /**
+     * A buy order paid from the wallet: the wallet must hold the amount less the promo code's discount; it is
+     * taken and the order paid. Null when paid (or not a wallet payment), else the refusal.
+     */
+    static StubServer.Response payFromWallet(Accounts.User user, P05Routes.Market market, JsonObject body, double amount) {
+        if (!WALLET.equals(string(body, "type"))) return null;
+        Integer off = market.promotionAmounts.get(string(body, "promo_code"));
+        double total = Math.max(0, amount - (off == null ? 0 : off));
+        P05Routes.Holding h = P05Routes.holding(user);
+        synchronized (P05Routes.class) {
+            if (h.wallet < total) return error(422, "Saldo celengan tidak mencukupi");
+            h.wallet -= total;
+        }
+        return null;
+    }
+
+    /** Marks a wallet-paid order paid and credits its gold. */
+    static void settle(Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order) {
+        if (!WALLET.equals(string(body, "type"))) return;
+        P05Routes.Holding h = P05Routes.holding(user);
+        synchronized (P05Routes.class) {
+            h.gold = h.gold.add(BigDecimal.valueOf(order.getGoldDirectAmount()));
+        }
+        order.setStatus("1");
+        order.setStatusText("Berhasil");
+    }
+
+    @Override
+    public void register(StubServer server) {
+        Accounts accounts = server.state(Accounts.class);
+        P05Routes.Market market = server.state(P05Routes.Market.class);
+
+        server.route("GET", StringTable.getString(7966859625846226845L), request -> {
+            if (accounts.user(request.bearer()) == null) return expired();
+            return ok(methods());
+        });
+
+        server.route("POST", StringTable.getString(7966858423255383965L), request -> {
+            if (accounts.user(request.bearer()) == null) return expired();
+            String code = request.param("promo_code");
+            if (code == null || code.isEmpty()) return message("Tanpa kode promo");
+            if (!market.promotionAmounts.containsKey(code)) return error(422, "Kode promo tidak berlaku");
+            return message("Kode promo " + code + " dipakai");
+        });
+    }
+}
