@@ -98,7 +98,8 @@ public final class P07ReviewRoutes implements StubServer.Routes {
      */
     static StubServer.Response payFromWallet(Accounts.User user, P05Routes.Market market, JsonObject body, double amount) {
         if (!WALLET.equals(string(body, "type"))) return null;
-        Integer off = market.promotionAmounts.get(string(body, "promo_code"));
+        String code = string(body, "promo_code");
+        Integer off = code == null ? null : market.promotionAmounts.get(code);
         double total = Math.max(0, amount - (off == null ? 0 : off));
         P05Routes.Holding h = P05Routes.holding(user);
         synchronized (P05Routes.class) {

@@ -38,7 +38,9 @@ import static com.lanraren.apps.ui.GoldTradingTest.text;
 import static com.lanraren.apps.ui.GoldTradingTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The payment review (PaymentDetailActivity) as the product screens start it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,10 @@ public class PaymentReviewTest extends ServerTestBase {
         return review;
     }
 
+    private static String dialogText() throws Exception {
+        return ((TextView) dialogWith(ViewIds.text_title).findViewById(ViewIds.text_title)).getText().toString();
+    }
+
     private static void chooseWallet(PaymentDetailActivity review) throws Exception {
         review.findViewById(ViewIds.paymentMethodLayout).performClick();
         dialogWith(ViewIds.btnCelengan).findViewById(ViewIds.btnCelengan).performClick();
@@ -122,5 +128,40 @@ public class PaymentReviewTest extends ServerTestBase {
         assertEquals("Buy", invoice.getStringExtra("value"));
         assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
         assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+    }
+
+    @Test
+    public void theDonationIsAddedAnUnknownPromoCodeIsRefusedAndPayingNeedsAMethod() throws Exception {
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        long price = total(review);
+        ((android.widget.CompoundButton) review.findViewById(ViewIds.switchDonation)).setChecked(true);
+        await(() -> total(review) == price + 1000);
+        assertTrue(summary(review).contains("Amal"));
+
+        type(review.findViewById(ViewIds.etPromoCode), "SALAH1");
+        review.findViewById(ViewIds.btnApplyPromo).performClick();
+        assertEquals("Kode promo tidak berlaku", dialogText());
+
+        review.findViewById(ViewIds.btnPay).performClick();
+        assertEquals(View.VISIBLE, review.findViewById(ViewIds.paymentMethodError).getVisibility());
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongPinOrTooLittleInTheWalletPaysNothing() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        chooseWallet(review);
+        Dialog pin = pay(review);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
+        await(() -> "Wrong PIN".contentEquals(((TextView) pin.findViewById(ViewIds.tvError)).getText()));
+        assertTrue(pin.isShowing());
+
+        P05Routes.holding(user).wallet = 1_000;
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        assertEquals("Saldo celengan tidak mencukupi", dialogText());
+        assertNull(shadowOf(review).getNextStartedActivity());
+        assertEquals(0, P05Routes.holding(user).gold.signum());
     }
 }
