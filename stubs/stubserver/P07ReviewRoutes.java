@@ -10,6 +10,8 @@ import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
 import com.lanraren.apps.data.model.calculate.DonationContent;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+import com.lanraren.apps.data.model.temantreasury.DaftarTTResponse;
+import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -136,6 +138,27 @@ public final class P07ReviewRoutes implements StubServer.Routes {
             if (code == null || code.isEmpty()) return message("Tanpa kode promo");
             if (!market.promotionAmounts.containsKey(code)) return error(422, "Kode promo tidak berlaku");
             return message("Kode promo " + code + " dipakai");
+        });
+
+        // The referral sign-up purchase paid through the review: a wallet payment needs the amount in the wallet;
+        // the account becomes a member once paid, and the order gets its invoice.
+        server.route("POST", StringTable.getString(7966858526334599069L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            JsonObject body = request.json();
+            String method = string(body, "type");
+            if (fee(method) == null) return error(422, "Metode pembayaran tidak tersedia");
+            double amount = P05Routes.number(body, "amount");
+            StubServer.Response refused = payFromWallet(user, market, body, amount);
+            if (refused != null) return refused;
+            boolean paid = WALLET.equals(method);
+            if (paid) P05Routes.holding(user).ttMember = true;
+            TransactionDetailResponse order = server.state(P07Routes.Transactions.class).open(user, "tt", "Teman Treasury",
+                    string(body, "gold_amount"), String.valueOf((long) amount), method, paid ? null : server.baseUrl() + "pay/" + method);
+            DaftarTTResponse answer = new DaftarTTResponse();
+            answer.setTransId(order.getTransId());
+            answer.setRedirectLink(order.getRedirectLink());
+            return ok(answer);
         });
     }
 }

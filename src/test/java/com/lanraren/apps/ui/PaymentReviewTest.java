@@ -16,6 +16,8 @@ import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,5 +165,45 @@ public class PaymentReviewTest extends ServerTestBase {
         assertEquals("Saldo celengan tidak mencukupi", dialogText());
         assertNull(shadowOf(review).getNextStartedActivity());
         assertEquals(0, P05Routes.holding(user).gold.signum());
+    }
+
+    @Test
+    public void bonusGoldIsClaimedThroughTheReviewAndPaidFromTheWallet() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.5;
+        P05Routes.holding(user).wallet = 10_000_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).length() > 3);
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, startedScreen(bonus, PaymentDetailActivity.class));
+        await(() -> summary(review).contains("Total Pembayaran"));
+        assertEquals("Tebus Bonus", text(review, ViewIds.tvToolbarTitle));
+        assertTrue(summary(review).contains("Tebus Bonus\n0.5000 Gram"));
+        long price = total(review);
+
+        chooseWallet(review);
+        ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
+        assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
+        assertEquals(10_000_000 - price, P05Routes.holding(user).wallet, 0.001);
+    }
+
+    @Test
+    public void theReferralSignUpIsPaidThroughTheReviewAndMakesAMember() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        ActivityTT referral = start(ActivityTT.class, new Intent());
+        dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, startedScreen(referral, PaymentDetailActivity.class));
+        await(() -> summary(review).contains("Total Pembayaran"));
+        assertTrue(summary(review).contains("0.0100 Gram"));
+        long price = total(review);
+
+        chooseWallet(review);
+        ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
+        assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
+        assertTrue(P05Routes.holding(user).ttMember);
+        assertEquals(100_000 - price, P05Routes.holding(user).wallet, 0.001);
     }
 }
