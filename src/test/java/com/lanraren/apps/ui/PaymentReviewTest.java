@@ -1,0 +1,209 @@
+package com.lanraren.apps.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
+import com.lanraren.apps.ui.activity_tt.ActivityTT;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P05Routes;
+
+import static com.lanraren.apps.ui.GoldTradingTest.await;
+import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
+import static com.lanraren.apps.ui.GoldTradingTest.start;
+import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
+import static com.lanraren.apps.ui.GoldTradingTest.text;
+import static com.lanraren.apps.ui.GoldTradingTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The payment review (PaymentDetailActivity) as the product screens start it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentReviewTest extends ServerTestBase {
+    private Accounts.User user;
+
+    @Before
+    public void logIn() {
+        api.registerUser(new PostRegister("Sari", "sari@example.com", "rahasia1", "rahasia1", "123456", "123456", "081234567890", null, "android")).blockingFirst();
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin("sari@example.com", "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        AppPreferences.setLogin(login);
+        AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        user = server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** The texts of the payment summary rows, joined. */
+    private static String summary(PaymentDetailActivity review) {
+        StringBuilder out = new StringBuilder();
+        collect(review.findViewById(ViewIds.rv_payment_summary), out);
+        return out.toString();
+    }
+
+    /** The total to pay the summary shows, in rupiah. */
+    private static long total(PaymentDetailActivity review) {
+        String rows = summary(review);
+        String after = rows.substring(rows.indexOf("Total Pembayaran\n") + 17);
+        return Long.parseLong(after.substring(0, after.indexOf('\n')).replaceAll("[^0-9]", ""));
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Buy gold for the amount and open the payment review it hands on to. */
+    private PaymentDetailActivity reviewOfBuying(String amount) throws Exception {
+        BuyGoldActivity buy = start(BuyGoldActivity.class, new Intent().putExtra("showBuyKartanu", false));
+        type(buy.findViewById(ViewIds.et_nominal), amount);
+        await(() -> !text(buy, ViewIds.et_gram).isEmpty());
+        buy.findViewById(ViewIds.btnSubmit).performClick();
+        Intent payment = startedScreen(buy, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, payment);
+        await(() -> summary(review).contains("Total Pembayaran"));
+        return review;
+    }
+
+    private static String dialogText() throws Exception {
+        return ((TextView) dialogWith(ViewIds.text_title).findViewById(ViewIds.text_title)).getText().toString();
+    }
+
+    private static void chooseWallet(PaymentDetailActivity review) throws Exception {
+        review.findViewById(ViewIds.paymentMethodLayout).performClick();
+        dialogWith(ViewIds.btnCelengan).findViewById(ViewIds.btnCelengan).performClick();
+        await(() -> text(review, ViewIds.paymentMethodText).startsWith("Celengan"));
+    }
+
+    private static Dialog pay(PaymentDetailActivity review) throws Exception {
+        review.findViewById(ViewIds.btnPay).performClick();
+        return dialogWith(ViewIds.etPin);
+    }
+
+    @Test
+    public void goldBoughtWithAPromoCodeIsPaidFromTheWalletWithThePinAndLeadsToTheInvoice() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        assertEquals("Beli Emas", text(review, ViewIds.tvToolbarTitle));
+        long price = total(review);
+        assertTrue(summary(review).contains("Berat Emas") && price > 52_000 && price <= 52_500);
+
+        type(review.findViewById(ViewIds.etPromoCode), "EMAS10");
+        review.findViewById(ViewIds.btnApplyPromo).performClick();
+        await(() -> total(review) == price - 10_000);
+        assertTrue(summary(review).contains("Kode Promo EMAS10"));
+
+        chooseWallet(review);
+        Dialog pin = pay(review);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("Buy", invoice.getStringExtra("value"));
+        assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
+        assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+    }
+
+    @Test
+    public void theDonationIsAddedAnUnknownPromoCodeIsRefusedAndPayingNeedsAMethod() throws Exception {
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        long price = total(review);
+        ((android.widget.CompoundButton) review.findViewById(ViewIds.switchDonation)).setChecked(true);
+        await(() -> total(review) == price + 1000);
+        assertTrue(summary(review).contains("Amal"));
+
+        type(review.findViewById(ViewIds.etPromoCode), "SALAH1");
+        review.findViewById(ViewIds.btnApplyPromo).performClick();
+        assertEquals("Kode promo tidak berlaku", dialogText());
+
+        review.findViewById(ViewIds.btnPay).performClick();
+        assertEquals(View.VISIBLE, review.findViewById(ViewIds.paymentMethodError).getVisibility());
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongPinOrTooLittleInTheWalletPaysNothing() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        PaymentDetailActivity review = reviewOfBuying("52500");
+        chooseWallet(review);
+        Dialog pin = pay(review);
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
+        await(() -> "Wrong PIN".contentEquals(((TextView) pin.findViewById(ViewIds.tvError)).getText()));
+        assertTrue(pin.isShowing());
+
+        P05Routes.holding(user).wallet = 1_000;
+        ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
+        assertEquals("Saldo celengan tidak mencukupi", dialogText());
+        assertNull(shadowOf(review).getNextStartedActivity());
+        assertEquals(0, P05Routes.holding(user).gold.signum());
+    }
+
+    @Test
+    public void bonusGoldIsClaimedThroughTheReviewAndPaidFromTheWallet() throws Exception {
+        P05Routes.holding(user).ttBonus = 0.5;
+        P05Routes.holding(user).wallet = 10_000_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        type(bonus.findViewById(ViewIds.et_gram), "0.5");
+        await(() -> text(bonus, ViewIds.et_rupiah).length() > 3);
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, startedScreen(bonus, PaymentDetailActivity.class));
+        await(() -> summary(review).contains("Total Pembayaran"));
+        assertEquals("Tebus Bonus", text(review, ViewIds.tvToolbarTitle));
+        assertTrue(summary(review).contains("Tebus Bonus\n0.5000 Gram"));
+        long price = total(review);
+
+        chooseWallet(review);
+        ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
+        assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
+        assertEquals(10_000_000 - price, P05Routes.holding(user).wallet, 0.001);
+    }
+
+    @Test
+    public void theReferralSignUpIsPaidThroughTheReviewAndMakesAMember() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        ActivityTT referral = start(ActivityTT.class, new Intent());
+        dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, startedScreen(referral, PaymentDetailActivity.class));
+        await(() -> summary(review).contains("Total Pembayaran"));
+        assertTrue(summary(review).contains("0.0100 Gram"));
+        long price = total(review);
+
+        chooseWallet(review);
+        ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
+        assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
+        assertTrue(P05Routes.holding(user).ttMember);
+        assertEquals(100_000 - price, P05Routes.holding(user).wallet, 0.001);
+    }
+}
