@@ -1,7 +1,5 @@
 package com.lanraren.apps.di;
 
-import com.lanraren.apps.ui.activity_address.AddressActivity;
-import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
@@ -18,15 +16,12 @@ import com.lanraren.apps.ui.activity_contact.ContactActivity;
 import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
-import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
 import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
-import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
 import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
@@ -65,8 +60,6 @@ import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
-import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
-import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
@@ -80,12 +73,6 @@ import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
-import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
@@ -138,12 +125,10 @@ public interface ActivityInjector {
 
     void injectTopupWallet(TopupWalletActivity activity);
 
-    void injectDetailCetakDinar(DetailCetakDinarActivity activity);
 
 
     void injectSellGold(SellGoldActivity activity);
 
-    void injectRedeemGoldHistoryDetail(RedeemGoldHistoryDetailActivity activity);
 
     void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
@@ -191,11 +176,9 @@ public interface ActivityInjector {
 
     void injectUbahAkun(UbahAkunActivity activity);
 
-    void injectRedeemGoldCheckout(RedeemGoldCheckoutActivity activity);
 
     void injectJewelryDetail(JewelryDetailActivity activity);
 
-    void injectRedeemGold(RedeemGoldActivity activity);
 
     void injectTransferHistory(TransferHistoryActivity activity);
 
@@ -210,31 +193,21 @@ public interface ActivityInjector {
 
     void injectVoucher(VoucherActivity activity);
 
-    void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
 
     void injectBuyVoucherReseller(BuyVoucherResellerActivity activity);
 
     void injectRegisterPin(RegisterPinActivity activity);
 
-    void injectDetailHistoryRedeem(DetailHistoryRedeemActivity activity);
 
     void injectSaver(SaverActivity activity);
 
-    void injectRedeemGoldSummary(RedeemGoldSummaryActivity activity);
 
     void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
     void injectStakingGoldHistoryDetail(StakingGoldHistoryDetailActivity activity);
 
-    void injectDetailTransaksiRedeem(DetailTransaksiRedeemActivity activity);
 
-    /**
-     * EditAddressActivity has its own method, separate from injectAddress. Injection goes by the
-     * exact parameter type, not by package.
-     */
-    void injectEditAddress(EditAddressActivity activity);
 
-    void injectAddress(AddressActivity activity);
 
     void injectShareSaver(ShareSaverActivity activity);
 
@@ -255,11 +228,6 @@ public interface ActivityInjector {
 
     void injectContact(ContactActivity activity);
 
-    /**
-     * Counterpart of injectListAddress for the edit screen. Both are needed for the same reason as
-     * the address pair above.
-     */
-    void injectEditListAddress(EditListAddressActivity activity);
 
     void injectListArticle(ListArticleActivity activity);
 
@@ -327,7 +295,6 @@ public interface ActivityInjector {
 
     void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
 
-    void injectListAddress(ListAddressActivity activity);
 
     void injectBuyGoldHistoryDetail(BuyGoldHistoryDetailActivity activity);
 
@@ -394,7 +361,6 @@ public interface ActivityInjector {
 
     void injectJamimasMutation(JamimasMutationActivity activity);
 
-    void injectRedeemGoldHistory(RedeemGoldHistoryActivity activity);
 
     void injectDataRegister(DataRegisterActivity activity);
 

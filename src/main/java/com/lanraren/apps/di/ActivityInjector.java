@@ -65,6 +65,19 @@ import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -179,6 +192,40 @@ public interface ActivityInjector {
 
     void inject(DetailTransactionActivity activity);
     void inject(MainActivity activity);
+
+    void inject(AddressActivity activity);
+
+    /**
+     * EditAddressActivity has its own method, separate from inject(AddressActivity). Injection goes by the
+     * exact parameter type, not by package.
+     */
+    void inject(EditAddressActivity activity);
+
+    void inject(DetailCetakDinarActivity activity);
+
+    void inject(DetailHistoryRedeemActivity activity);
+
+    void inject(DetailTransaksiRedeemActivity activity);
+
+    void inject(ListAddressActivity activity);
+
+    /**
+     * Counterpart of inject(ListAddressActivity) for the edit screen. Both are needed for the same reason as
+     * the address pair above.
+     */
+    void inject(EditListAddressActivity activity);
+
+    void inject(RedeemGoldActivity activity);
+
+    void inject(RedeemGoldCheckoutActivity activity);
+
+    void inject(RedeemGoldHistoryActivity activity);
+
+    void inject(RedeemGoldHistoryDetailActivity activity);
+
+    void inject(RedeemGoldSummaryActivity activity);
+
+    void inject(RedeemGoldHistoryTrackingActivity activity);
 
     void inject(NotificationActivity activity);
 

@@ -162,6 +162,41 @@ import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailMemb
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailPresenter;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailInjector;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.AddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivityInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarPresenter;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemPresenter;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivityInjector;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemPresenter;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold.JewelryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingPresenter;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionInjector;
 import com.lanraren.apps.assetpicker.HomeFragment;
@@ -478,6 +513,85 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(DetailTransactionActivity activity) {
             DetailTransactionInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(RedeemGoldActivity activity) {
+            RedeemGoldActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldSummaryActivity activity) {
+            RedeemGoldSummaryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldSummaryActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldCheckoutActivity activity) {
+            RedeemGoldCheckoutActivity_MembersInjector.injectPresenter(activity, new RedeemGoldCheckoutPresenter(repository()));
+            RedeemGoldCheckoutActivity_MembersInjector.injectRepository(activity, generalPresenter());
+            RedeemGoldCheckoutActivity_MembersInjector.injectManager(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryActivity activity) {
+            RedeemGoldHistoryActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryActivityInjector.injectPresenter(activity, new RedeemGoldHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryDetailActivity activity) {
+            RedeemGoldHistoryDetailActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryDetailActivityInjector.injectPresenter(activity, new RedeemGoldHistoryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryTrackingActivity activity) {
+            RedeemGoldTrackingMembersInjector.injectFactory(activity, generalPresenter());
+            RedeemGoldTrackingMembersInjector.injectPresenter(activity, new RedeemGoldTrackingPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailCetakDinarActivity activity) {
+            DetailCetakDinarActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailCetakDinarActivityInjector.injectDinarPresenter(activity, new DetailCetakDinarPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailHistoryRedeemActivity activity) {
+            DetailHistoryRedeemActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailHistoryRedeemActivity_MembersInjector.injectPresenter(activity, new DetailHistoryRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailTransaksiRedeemActivity activity) {
+            DetailTransaksiRedeemActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailTransaksiRedeemActivityInjector.injectDetailTransactionPresenter(activity, new DetailTransaksiRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(AddressActivity activity) {
+            AddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            AddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditAddressActivity activity) {
+            EditAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ListAddressActivity activity) {
+            ListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditListAddressActivity activity) {
+            EditListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
         }
 
         @Override

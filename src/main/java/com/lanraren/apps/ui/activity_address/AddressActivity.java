@@ -1,0 +1,257 @@
+package com.lanraren.apps.ui.activity_address;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanraren.apps.R;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.base.DialogActivity;
+import com.lanraren.apps.di2.AppUtils;
+import com.lanraren.apps.presenter.general.GeneralPresenter;
+import com.lanraren.apps.data.model.authentication.PhoneNumber;
+import com.lanraren.apps.data.model.authentication.Profile;
+import com.lanraren.apps.data.model.location.LocationItem;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Screen showing the stored profile's name, address, phone and region, with an add/edit button
+ * that opens EditAddressActivity.
+ */
+public final class AddressActivity extends DialogActivity implements AddressView {
+    public AddressPresenter addressPresenter;
+    public GeneralPresenter generalPresenter;
+
+    private static final void onEditAddressClick(AddressActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.trackEvent("AddressActivity", "Click", "Edit Alamat");
+        Intent intent = new Intent(this$0, EditAddressActivity.class);
+        this$0.startActivity(intent);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        onActivityPaused(this);
+    }
+
+    @Override
+    public void onUserInteraction() {
+        rescheduleExpiredPrompt(this);
+    }
+
+    /**
+     * Both presenters are set by AddressActivityMembersInjector. If this field is still null, this
+     * method never returns normally.
+     */
+    public final AddressPresenter getAddressPresenter() {
+        AddressPresenter addressPresenter = this.addressPresenter;
+        if (addressPresenter != null) {
+            return addressPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mAddressPresenter");
+        throw null;
+    }
+
+    @Override
+    public void showLocations(List<LocationItem> items, String name) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(name, "status");
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    /**
+     * num must not be null: it is unboxed to int for showErrorDialog.
+     */
+    @Override
+    public void showMessage(String str, Integer num, String str2) {
+        showErrorDialog(str, num, str2);
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    public final GeneralPresenter getGeneralPresenter() {
+        GeneralPresenter generalPresenter = this.generalPresenter;
+        if (generalPresenter != null) {
+            return generalPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
+        throw null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finish() is called explicitly after super, and the keyboard is hidden afterwards so it
+        // does not stay open over the previous screen.
+        super.onBackPressed();
+        finish();
+        AppUtils.hideKeyboard(this);
+    }
+
+    public final void setupToolbar() {
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayShowTitleEnabled(false);
+        }
+        ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        }
+        ActionBar supportActionBar3 = getSupportActionBar();
+        if (supportActionBar3 != null) {
+            supportActionBar3.setDisplayShowHomeEnabled(true);
+        }
+        ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Alamat");
+        // setupToolbar must run after injection because it uses the presenter here.
+        getAddressPresenter().attachAddressView(this);
+        ((TextView) findViewById(ViewIds.addressActionButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AddressActivity.onEditAddressClick(AddressActivity.this, view);
+            }
+        });
+    }
+
+    /**
+     * Code 401 gets the expired-token dialog. Any other code gets an information dialog that
+     * closes itself on its action. The icon text joins the code and detail, e.g. 500 and "timeout"
+     * give "(500) timeout".
+     */
+    public void showErrorDialog(final String message, final int errorCode, final String errorMessage) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "exception");
+        // The general presenter is attached on each call before it is used.
+        getGeneralPresenter().attachView(this);
+        getGeneralPresenter().loadIcons(message, "(" + errorCode + ") " + errorMessage);
+        if (errorCode != 401) {
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
+            return;
+        }
+        final class ForceLogoutAction extends Lambda<Unit> implements Function0<Unit> {
+            ForceLogoutAction() {
+                super(0);
+            }
+
+            public final void onForceLogoutClick() {
+                AddressActivity.this.trackEvent("AddressActivity", "Click", "Button Close Force Logout");
+            }
+
+            @Override
+            public Unit invoke() {
+                onForceLogoutClick();
+                return Unit.INSTANCE;
+            }
+        }
+        getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutAction());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must come before setupToolbar, which reads both presenter fields.
+        setContentView(R.layout.activity_address);
+        getActivityComponent().inject(this);
+        setupToolbar();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (item.getItemId() == android.R.id.home) {
+            AppUtils.hideKeyboard(this);
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        scheduleExpiredPrompt(this);
+        // The fetch stores its result in AppPreferences. displayProfile below reads the stored
+        // profile right away and does not wait for this fetch.
+        getAddressPresenter().getProfile();
+        displayProfile();
+        trackScreen("Halaman Alamat (AddressActivity)");
+    }
+
+    /**
+     * When no profile is stored, nothing is filled in. Views whose field is null keep their
+     * current text.
+     */
+    private final Unit displayProfile() {
+        if (AppPreferences.getProfile() == null) {
+            return Unit.INSTANCE;
+        }
+        ((TextView) findViewById(ViewIds.nameText)).setText(AppPreferences.getProfile().getName());
+        Profile profile = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(profile);
+        // An empty address shows "Tambah >" and leaves the address view unchanged. Any other
+        // address is shown with "Ubah >".
+        if (!Intrinsics.areEqual(profile.getAddress(), "")) {
+            ((TextView) findViewById(ViewIds.addressText)).setText(AppPreferences.getProfile().getAddress());
+            ((TextView) findViewById(ViewIds.addressActionButton)).setText("Ubah >");
+        } else {
+            ((TextView) findViewById(ViewIds.addressActionButton)).setText("Tambah >");
+        }
+        Profile profile2 = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(profile2);
+        if (profile2.getPhoneNumber() != null) {
+            TextView textView = (TextView) findViewById(ViewIds.phoneText);
+            Profile profile3 = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(profile3);
+            PhoneNumber phoneNumber = profile3.getPhoneNumber();
+            Intrinsics.checkNotNull(phoneNumber);
+            textView.setText(phoneNumber.getPhoneNumber());
+        }
+        Profile profile4 = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(profile4);
+        if (profile4.getProvince() != null) {
+            TextView textView2 = (TextView) findViewById(ViewIds.provinceText);
+            Profile profile5 = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(profile5);
+            LocationItem province = profile5.getProvince();
+            Intrinsics.checkNotNull(province);
+            textView2.setText(province.getName());
+        }
+        Profile profile6 = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(profile6);
+        // The postal code is only written when a city is present.
+        if (profile6.getCity() != null) {
+            TextView textView3 = (TextView) findViewById(ViewIds.cityText);
+            Profile profile7 = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(profile7);
+            LocationItem city = profile7.getCity();
+            Intrinsics.checkNotNull(city);
+            textView3.setText(city.getName());
+            TextView textView4 = (TextView) findViewById(ViewIds.postalCodeText);
+            Profile profile8 = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(profile8);
+            textView4.setText(profile8.getPostalCode());
+        }
+        return Unit.INSTANCE;
+    }
+}
