@@ -200,8 +200,12 @@ public final class P09Routes implements StubServer.Routes {
             AddressResponse address = address(account, request.param("address_id"));
             if (address == null) return AuthRoutes.error(404, "Alamat tidak ditemukan");
             boolean primary = Boolean.parseBoolean(request.param("default"));
-            for (AddressResponse other : account.addresses) if (primary) other.setDefault(other == address);
-            if (!primary) address.setDefault(false);
+            for (AddressResponse other : account.addresses) {
+                if (primary || other == address) {
+                    other.setDefault(primary && other == address);
+                    other.setPrimary(other.isDefault());
+                }
+            }
             return AuthRoutes.message("Alamat utama diubah");
         });
 
@@ -374,6 +378,8 @@ public final class P09Routes implements StubServer.Routes {
             address.setId(id);
             address.setHashedId("addr" + id);
             address.setDefault(account.addresses.isEmpty());
+            address.setPrimary(address.isDefault());
+            address.setSelected(false);
         }
         address.setName(request.param("name"));
         address.setReceiverName(request.param("receiver_name"));
