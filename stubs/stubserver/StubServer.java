@@ -51,6 +51,7 @@ public final class StubServer {
     static { MODULES.add(new P07ReviewRoutes()); }
     static { MODULES.add(new P08Routes()); }
     static { MODULES.add(new P11Routes()); }
+    static { MODULES.add(new P09Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
