@@ -27,7 +27,6 @@ import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelry
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
-import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
@@ -54,12 +53,6 @@ import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
-import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
-import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
-import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
-import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
-import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
 import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
@@ -96,12 +89,6 @@ import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
-import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
-import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
-import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
-import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
@@ -147,9 +134,7 @@ public interface ActivityInjector {
 
     void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
-    void injectJamimasPayBulk(JamimasPayBulkActivity activity);
 
-    void injectDisbursementDetail(DisbursementDetailActivity activity);
 
     void injectDetailHistoryBuyVoucherReseller(DetailHistoryBuyVoucherResellerActivity activity);
 
@@ -180,13 +165,11 @@ public interface ActivityInjector {
     void injectUpdatePassword(UpdatePasswordActivity activity);
 
 
-    void injectStakingGoldDetail(StakingGoldDetailActivity activity);
 
     void injectPaymentDetail(PaymentDetailActivity activity);
 
     void injectEmergencyContact(EmergencyContactActivity activity);
 
-    void injectStakingGoldStart(StakingGoldStartActivity activity);
 
 
     void injectUbahAkun(UbahAkunActivity activity);
@@ -224,7 +207,6 @@ public interface ActivityInjector {
 
     void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
-    void injectStakingGoldHistoryDetail(StakingGoldHistoryDetailActivity activity);
 
     void injectDetailTransaksiRedeem(DetailTransaksiRedeemActivity activity);
 
@@ -251,7 +233,6 @@ public interface ActivityInjector {
 
     void injectJob(JobActivity activity);
 
-    void injectJamimasStart(JamimasStartActivity activity);
 
     void injectContact(ContactActivity activity);
 
@@ -285,7 +266,6 @@ public interface ActivityInjector {
 
     void injectVoucherHistoryDetail(VoucherHistoryDetailActivity activity);
 
-    void injectStakingGoldList(StakingGoldListActivity activity);
 
     void injectUserLiveness(UserLivenessActivity activity);
 
@@ -315,7 +295,6 @@ public interface ActivityInjector {
 
     void injectDonationHistory(DonationHistoryActivity activity);
 
-    void injectJamimasListDetail(JamimasListDetailActivity activity);
 
     void injectListTT(ListTTActivity activity);
 
@@ -331,9 +310,7 @@ public interface ActivityInjector {
 
     void injectBuyGoldHistoryDetail(BuyGoldHistoryDetailActivity activity);
 
-    void injectStakingGold(StakingGoldActivity activity);
 
-    void injectStakingGoldMutation(StakingGoldMutationActivity activity);
 
     void injectFieldSaver14DC(FieldSaver14DCActivity activity);
 
@@ -355,7 +332,6 @@ public interface ActivityInjector {
 
     void injectCardIdentity(CardIdentityActivity activity);
 
-    void injectJamimasList(JamimasListActivity activity);
 
     void injectBuyGold(BuyGoldActivity activity);
 
@@ -367,7 +343,6 @@ public interface ActivityInjector {
 
     void injectWarningLiveness(WarningLivenessActivity activity);
 
-    void injectJamimas(JamimasActivity activity);
 
 
     void injectBankType(BankTypeActivity activity);
@@ -392,7 +367,6 @@ public interface ActivityInjector {
     void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
 
-    void injectJamimasMutation(JamimasMutationActivity activity);
 
     void injectRedeemGoldHistory(RedeemGoldHistoryActivity activity);
 

@@ -1,5 +1,18 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -201,5 +214,31 @@ public interface ActivityInjector {
     void inject(AhliWarisActivity activity);
 
     void inject(UnggahFotoActivity activity);
+
+    void inject(StakingGoldActivity activity);
+
+    void inject(StakingGoldStartActivity activity);
+
+    void inject(StakingGoldListActivity activity);
+
+    void inject(StakingGoldDetailActivity activity);
+
+    void inject(StakingGoldHistoryDetailActivity activity);
+
+    void inject(StakingGoldMutationActivity activity);
+
+    void inject(JamimasActivity activity);
+
+    void inject(JamimasStartActivity activity);
+
+    void inject(DisbursementDetailActivity activity);
+
+    void inject(JamimasListActivity activity);
+
+    void inject(JamimasListDetailActivity activity);
+
+    void inject(JamimasMutationActivity activity);
+
+    void inject(JamimasPayBulkActivity activity);
 
 }

@@ -1,5 +1,45 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_start.GoldStakingPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas.JamimasHomePresenter;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_start.StartPresenter;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailInjector;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.PayBulkPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
 import com.lanraren.apps.assetlist.CryptoPresenter;
@@ -254,6 +294,87 @@ public final class AppComponentImpl implements SubcomponentBuilder {
 
         private ActivityInjectorImpl(ActivityModule activityModule) {
             this.activityModule = activityModule;
+        }
+
+        @Override
+        public void inject(StakingGoldActivity activity) {
+            StakingGoldActivityMembersInjector.injectPresenter(activity, new StakingGoldPresenter(repository()));
+            StakingGoldActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldStartActivity activity) {
+            StakingGoldStartActivityMembersInjector.injectPresenter(activity, new GoldStakingPresenter(repository()));
+            StakingGoldStartActivityMembersInjector.injectConfig(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldListActivity activity) {
+            StakingGoldListActivity_MembersInjector.setStakingGoldListPresenter(activity, new StakingGoldListPresenter(repository()));
+            StakingGoldListActivity_MembersInjector.setGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldDetailActivity activity) {
+            StakingGoldDetailActivityMembersInjector.injectPresenter(activity, new StakingGoldDetailPresenter(repository()));
+            StakingGoldDetailActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldHistoryDetailActivity activity) {
+            StakingGoldHistoryDetailActivityInjector.injectDetailPresenter(activity, new StakingGoldHistoryDetailPresenter(repository()));
+            StakingGoldHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldMutationActivity activity) {
+            StakingGoldMutationActivityMembersInjector.injectPresenter(activity, new StakingGoldMutationPresenter(repository()));
+            StakingGoldMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasActivity activity) {
+            JamimasActivityMembersInjector.injectPresenter(activity, new JamimasHomePresenter(repository()));
+            JamimasActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasStartActivity activity) {
+            JamimasStartMembersInjector.injectPresenter(activity, new StartPresenter(repository()));
+            JamimasStartMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DisbursementDetailActivity activity) {
+            DisbursementDetailInjector.injectPresenter(activity, new DisbursementDetailPresenter(repository()));
+            DisbursementDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListActivity activity) {
+            JamimasListActivityMembersInjector.injectPresenter(activity, new JamimasListPresenter(repository()));
+            JamimasListActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListDetailActivity activity) {
+            JamimasListDetailActivityMembersInjector.injectJamimasListDetailPresenter(activity, new JamimasListDetailPresenter(repository()));
+            JamimasListDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasListDetailActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasMutationActivity activity) {
+            JamimasMutationActivityMembersInjector.injectMutationPresenter(activity, new JamimasMutationPresenter(repository()));
+            JamimasMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasMutationActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasPayBulkActivity activity) {
+            JamimasPayBulkMembersInjector.injectPresenter(activity, new PayBulkPresenter(repository()));
+            JamimasPayBulkMembersInjector.injectNavigator(activity, generalPresenter());
+            JamimasPayBulkMembersInjector.injectAnalytics(activity, new PaymentProcessor(repository()));
         }
 
         @Override

@@ -109,6 +109,18 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       return this.informationDialog;
    }
 
+   /**
+    * Closes the information and expired-token dialogs this presenter holds, where open.
+    */
+   public final void dismissAllDialogs(FragmentActivity activity) {
+      if (this.informationDialog != null && this.informationDialog.isShowing()) {
+         this.informationDialog.dismiss();
+      }
+      if (this.infoDialog != null && this.infoDialog.isShowing()) {
+         this.infoDialog.dismiss();
+      }
+   }
+
    public final File getDownloadDir() {
       return this.downloadDir;
    }

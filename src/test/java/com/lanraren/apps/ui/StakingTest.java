@@ -1,0 +1,111 @@
+package com.lanraren.apps.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+
+
+import com.lanraren.apps.R;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import stubserver.P05Routes;
+import stubserver.P12Routes;
+
+import static com.lanraren.apps.ui.GoldTradingTest.await;
+import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
+import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
+import static com.lanraren.apps.ui.GoldTradingTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Gold staking: landing and start, as the app starts them, and the purchase's balance rule. */
+@RunWith(RobolectricTestRunner.class)
+public class StakingTest extends P12TestBase {
+
+    /** A staking of the grams bought from the wallet through the app's own service, as the payment screen does. */
+    private P12Routes.Staking staked(double grams) {
+        P05Routes.holding(user).wallet = 10_000_000;
+        api.calculateGoldStaking(new GoldStakingCalculate("tenor-6", true, grams)).blockingFirst();
+        api.submitGoldStakingPurchase(new GoldStakingPurchase("treasury_wallet", null, null, grams)).blockingFirst();
+        return P12Routes.book(user).stakings.get(0);
+    }
+
+    /** Picks an item of the popup menu that a click on the view opens, as a tap on it does. */
+    static void pickMenuItem(View view, int position) throws Exception {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        for (java.lang.reflect.Field field : listener.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            if (field.get(listener) instanceof PopupMenu) {
+                PopupMenu popup = (PopupMenu) field.get(listener);
+                ((MenuBuilder) popup.getMenu()).performItemAction(popup.getMenu().getItem(position), 0);
+                return;
+            }
+        }
+        fail("no menu");
+    }
+
+    @Test
+    public void landingShowsTheOnboardingThenTheStakingSummaryAndStartsAStaking() throws Exception {
+        staked(2);
+        StakingGoldActivity landing = fromTheStart("PanenEmas", StakingGoldActivity.class);
+        await(() -> landing.findViewById(ViewIds.btnSkip) != null);
+        landing.findViewById(ViewIds.btnSkip).performClick();
+        await(() -> landing.findViewById(ViewIds.tvAmountOngoing) != null && text(landing, ViewIds.tvAmountOngoing).length() > 0);
+        assertEquals("2.0 Gram", text(landing, ViewIds.tvAmountOngoing));
+        landing.findViewById(ViewIds.btnCreateStaking).performClick();
+        assertNotNull(startedScreen(landing, StakingGoldStartActivity.class));
+    }
+
+    @Test
+    public void startCalculatesTheGramsOverTheTenorAndHandsOnToPayment() throws Exception {
+        StakingGoldStartActivity start = fromTheStart("MulaiPanenEmas", StakingGoldStartActivity.class);
+        await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
+        type(start.findViewById(ViewIds.et_gram), "1");
+        pickMenuItem(start.findViewById(ViewIds.tvPeriod), 1);
+        await(() -> text(start, ViewIds.tvPercentage).length() > 0);
+        assertEquals("6%", text(start, ViewIds.tvPercentage));
+        start.findViewById(ViewIds.checkbox).performClick();
+        start.findViewById(ViewIds.btnNext).performClick();
+        Intent payment = startedScreen(start, PaymentDetailActivity.class);
+        assertTrue(payment.getStringExtra("calculateData").contains("tenor-6"));
+    }
+
+    @Test
+    public void startRefusesLessThanTheMinimum() throws Exception {
+        StakingGoldStartActivity start = fromTheStart("MulaiPanenEmas", StakingGoldStartActivity.class);
+        await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
+        type(start.findViewById(ViewIds.et_gram), "0.01");
+        pickMenuItem(start.findViewById(ViewIds.tvPeriod), 0);
+        assertTrue(textOf(dialogWith(R.id.text_title)).contains("Minimal Panen Emas 0.1 gram"));
+    }
+
+    @Test
+    public void purchaseFromTheWalletNeedsTheBalance() {
+        P05Routes.holding(user).wallet = 1_000;
+        api.calculateGoldStaking(new GoldStakingCalculate("tenor-3", true, 1.0)).blockingFirst();
+        try {
+            api.submitGoldStakingPurchase(new GoldStakingPurchase("treasury_wallet", null, null, 1.0)).blockingFirst();
+            fail("bought without the balance");
+        } catch (RuntimeException refused) {
+            // refused with 422
+        }
+        assertTrue(P12Routes.book(user).stakings.isEmpty());
+        assertEquals(1_000, P05Routes.holding(user).wallet, 0.001);
+    }
+
+}
