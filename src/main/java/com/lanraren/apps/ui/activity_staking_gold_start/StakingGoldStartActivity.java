@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_staking_gold_start;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -709,7 +710,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             }
             this.getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutCallback());
         } else {
-            this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, StakingGoldStartActivity$c.INSTANCE, StakingGoldStartActivity$d.INSTANCE, StakingGoldStartActivity$e.INSTANCE, false, null, null, null);
+            this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, c.INSTANCE, d.INSTANCE, e.INSTANCE, false, null, null, null);
         }
 
     }
@@ -835,5 +836,74 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             dialog.show();
         }
 
+    }
+
+    /**
+     * Callback used in showError's information dialog. It dismisses the given dialog and ignores null.
+     */
+    static final class c extends Lambda implements Function1 {
+       public static final c INSTANCE = new c();
+
+       c() {
+          super(1);
+       }
+
+       public final void invoke(Dialog dialog) {
+          if (dialog != null) {
+             dialog.dismiss();
+          }
+
+       }
+
+       @Override
+       public Object invoke(Object o) {
+          invoke((Dialog) o);
+          return Unit.INSTANCE;
+       }
+    }
+
+    /**
+     * Callback used in showError's information dialog. Like $c, it dismisses the given dialog and
+     * ignores null.
+     */
+    static final class d extends Lambda implements Function1 {
+       public static final d INSTANCE = new d();
+
+       d() {
+          super(1);
+       }
+
+       public final void invoke(Dialog dialog) {
+          if (dialog != null) {
+             dialog.dismiss();
+          }
+
+       }
+
+       @Override
+       public Object invoke(Object o) {
+          invoke((Dialog) o);
+          return Unit.INSTANCE;
+       }
+    }
+
+    /**
+     * Callback used in showError's information dialog. It ignores the dialog and leaves it open.
+     */
+    static final class e extends Lambda implements Function1 {
+       public static final e INSTANCE = new e();
+
+       @Override
+       public Object invoke(Object o) {
+          invoke((Dialog) o);
+          return Unit.INSTANCE;
+       }
+
+       e() {
+          super(1);
+       }
+
+       public final void invoke(Dialog dialog) {
+       }
     }
 }
