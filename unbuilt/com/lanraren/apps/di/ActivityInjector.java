@@ -22,7 +22,6 @@ import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonati
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
@@ -43,12 +42,6 @@ import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardH
 import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
-import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
-import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
-import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
-import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
-import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
 import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
 import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
 import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
@@ -74,12 +67,6 @@ import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
 import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
-import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
-import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
-import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
-import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
@@ -117,9 +104,7 @@ public interface ActivityInjector {
 
     void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
-    void injectJamimasPayBulk(JamimasPayBulkActivity activity);
 
-    void injectDisbursementDetail(DisbursementDetailActivity activity);
 
     void injectDetailHistoryBuyVoucherReseller(DetailHistoryBuyVoucherResellerActivity activity);
 
@@ -150,12 +135,10 @@ public interface ActivityInjector {
     void injectUpdatePassword(UpdatePasswordActivity activity);
 
 
-    void injectStakingGoldDetail(StakingGoldDetailActivity activity);
 
 
     void injectEmergencyContact(EmergencyContactActivity activity);
 
-    void injectStakingGoldStart(StakingGoldStartActivity activity);
 
 
     void injectUbahAkun(UbahAkunActivity activity);
@@ -186,7 +169,6 @@ public interface ActivityInjector {
 
     void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
-    void injectStakingGoldHistoryDetail(StakingGoldHistoryDetailActivity activity);
 
 
 
@@ -204,7 +186,6 @@ public interface ActivityInjector {
 
     void injectJob(JobActivity activity);
 
-    void injectJamimasStart(JamimasStartActivity activity);
 
     void injectContact(ContactActivity activity);
 
@@ -231,7 +212,6 @@ public interface ActivityInjector {
 
     void injectVoucherHistoryDetail(VoucherHistoryDetailActivity activity);
 
-    void injectStakingGoldList(StakingGoldListActivity activity);
 
     void injectUserLiveness(UserLivenessActivity activity);
 
@@ -257,7 +237,6 @@ public interface ActivityInjector {
 
     void injectDonationHistory(DonationHistoryActivity activity);
 
-    void injectJamimasListDetail(JamimasListDetailActivity activity);
 
     void injectListTT(ListTTActivity activity);
 
@@ -272,9 +251,7 @@ public interface ActivityInjector {
 
     void injectBuyGoldHistoryDetail(BuyGoldHistoryDetailActivity activity);
 
-    void injectStakingGold(StakingGoldActivity activity);
 
-    void injectStakingGoldMutation(StakingGoldMutationActivity activity);
 
     void injectVerifyPhotos(VerifyPhotosActivity activity);
 
@@ -294,7 +271,6 @@ public interface ActivityInjector {
 
     void injectCardIdentity(CardIdentityActivity activity);
 
-    void injectJamimasList(JamimasListActivity activity);
 
     void injectBuyGold(BuyGoldActivity activity);
 
@@ -306,7 +282,6 @@ public interface ActivityInjector {
 
     void injectWarningLiveness(WarningLivenessActivity activity);
 
-    void injectJamimas(JamimasActivity activity);
 
 
     void injectBankType(BankTypeActivity activity);
@@ -331,7 +306,6 @@ public interface ActivityInjector {
     void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
 
-    void injectJamimasMutation(JamimasMutationActivity activity);
 
 
     void injectDataRegister(DataRegisterActivity activity);
