@@ -135,6 +135,9 @@ public final class P04Routes implements StubServer.Routes {
             public final String name;
             public final int amount;
             public volatile String redeemedBy;
+            /** 1 credits the wallet (confirmed with the PIN); others credit the voucher balance (2 after a gold calculation). */
+            public volatile int type;
+            public volatile String redeemedAt;
 
             public Voucher(String name, int amount) {
                 this.name = name;
@@ -388,6 +391,7 @@ public final class P04Routes implements StubServer.Routes {
             VoucherCheckResponse response = new VoucherCheckResponse();
             response.setName(voucher.name);
             response.setAmount(voucher.amount);
+            response.setVoucherType(voucher.type);
             return ok(response);
         });
 
@@ -399,8 +403,15 @@ public final class P04Routes implements StubServer.Routes {
             synchronized (voucher) {
                 if (voucher.redeemedBy != null) return error(422, "Voucher has already been used");
                 voucher.redeemedBy = user.hashedId;
+                voucher.redeemedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
             }
-            vouchers.wallet.merge(user.hashedId, voucher.amount, Integer::sum);
+            if (voucher.type == 1) {
+                synchronized (P05Routes.class) {
+                    P05Routes.holding(user).wallet += voucher.amount;
+                }
+            } else {
+                vouchers.wallet.merge(user.hashedId, voucher.amount, Integer::sum);
+            }
             boolean first = vouchers.redeemers.add(user.hashedId);
             PostVoucherResponse data = new PostVoucherResponse();
             data.setFirstTrx(String.valueOf(first));

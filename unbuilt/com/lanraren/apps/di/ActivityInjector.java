@@ -6,7 +6,6 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
@@ -19,13 +18,11 @@ import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
 import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
-import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
-import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
 import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
@@ -74,7 +71,6 @@ import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
 import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
 import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
-import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -110,9 +106,6 @@ import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
 import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
-import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
-import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
-import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
@@ -150,8 +143,6 @@ public interface ActivityInjector {
     void injectJamimasPayBulk(JamimasPayBulkActivity activity);
 
     void injectDisbursementDetail(DisbursementDetailActivity activity);
-
-    void injectDetailHistoryBuyVoucherReseller(DetailHistoryBuyVoucherResellerActivity activity);
 
     /**
      * ForgotPinActivityConfirm and ForgotPinActivityCreate share a package but are separate types.
@@ -199,8 +190,6 @@ public interface ActivityInjector {
 
     void injectTransferHistory(TransferHistoryActivity activity);
 
-    void injectManageVoucherReseller(ManageVoucherResellerActivity activity);
-
 
     void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
 
@@ -208,11 +197,7 @@ public interface ActivityInjector {
 
     void injectScanner(ScannerActivity activity);
 
-    void injectVoucher(VoucherActivity activity);
-
     void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
-
-    void injectBuyVoucherReseller(BuyVoucherResellerActivity activity);
 
     void injectRegisterPin(RegisterPinActivity activity);
 
@@ -283,8 +268,6 @@ public interface ActivityInjector {
 
     void injectFieldSaverCustom(FieldSaverCustomActivity activity);
 
-    void injectVoucherHistoryDetail(VoucherHistoryDetailActivity activity);
-
     void injectStakingGoldList(StakingGoldListActivity activity);
 
     void injectUserLiveness(UserLivenessActivity activity);
@@ -343,8 +326,6 @@ public interface ActivityInjector {
 
     void injectLogin(LoginActivity activity);
 
-    void injectVoucherReseller(VoucherResellerActivity activity);
-
     void injectHistory(HistoryActivity activity);
 
     void injectBuySellHistoryDetail(BuySellHistoryDetailActivity activity);
@@ -376,8 +357,6 @@ public interface ActivityInjector {
 
     void injectPersonalMenu(PersonalMenuActivity activity);
 
-
-    void injectVoucherResellerCheckout(VoucherResellerCheckoutActivity activity);
 
     /**
      * MainActivity is injected here. Fragments it hosts go through FragmentInjector instead.

@@ -4,8 +4,6 @@ import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.jewelry.JewelryFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
-import com.lanraren.apps.voucher.VoucherFragment;
-import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
 import com.lanraren.apps.ui.activity_donation.dialogs.DonationFragment;
 import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragment;
 import com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment;
@@ -26,11 +24,7 @@ public interface FragmentInjector {
 
     void injectGiftcardFragment(GiftcardCategoryFragment giftcardFragment);
 
-    void injectBuyVoucherResellerFragment(BuyVoucherResellerFragment buyVoucherResellerFragment);
-
     void injectDonationGiftcardFragment(GiftcardHistoryFragment giftcardHistoryFragment);
-
-    void injectLandingFragment(VoucherFragment landingFragment);
 
     void injectWalletFragment(HomeFragment homeFragment);
 

@@ -65,6 +65,13 @@ import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -202,4 +209,17 @@ public interface ActivityInjector {
 
     void inject(UnggahFotoActivity activity);
 
+    void inject(VoucherActivity activity);
+
+    void inject(VoucherResellerActivity activity);
+
+    void inject(BuyVoucherResellerActivity activity);
+
+    void inject(ManageVoucherResellerActivity activity);
+
+    void inject(VoucherResellerCheckoutActivity activity);
+
+    void inject(DetailHistoryBuyVoucherResellerActivity activity);
+
+    void inject(VoucherHistoryDetailActivity activity);
 }

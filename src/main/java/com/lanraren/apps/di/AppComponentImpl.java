@@ -193,6 +193,28 @@ import com.lanraren.apps.ui.activity_heir.AhliWarisPresenter;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivityMembersInjector;
 
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.voucher.VoucherFragment;
+import com.lanraren.apps.voucher.VoucherMembersInjector;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivityMembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivityInjector;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivityMembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutPresenter;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailInjector;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -633,6 +655,45 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
+
+        @Override
+        public void inject(VoucherActivity activity) {
+            VoucherActivity_MembersInjector.injectPresenter(activity, new VoucherPresenter(repository()));
+            VoucherActivity_MembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(VoucherResellerActivity activity) {
+            VoucherResellerActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            VoucherResellerActivityMembersInjector.injectVoucherResellerPresenter(activity, new VoucherResellerPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BuyVoucherResellerActivity activity) {
+        }
+
+        @Override
+        public void inject(ManageVoucherResellerActivity activity) {
+            ManageVoucherResellerActivityInjector.injectSettingsManager(activity, generalPresenter());
+            ManageVoucherResellerActivityInjector.injectVoucherPresenter(activity, new ManageVoucherResellerPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VoucherResellerCheckoutActivity activity) {
+            VoucherResellerCheckoutActivityMembersInjector.injectNavigator(activity, generalPresenter());
+            VoucherResellerCheckoutActivityMembersInjector.injectRouter(activity, new PaymentProcessor(repository()));
+            VoucherResellerCheckoutActivityMembersInjector.injectPresenter(activity, new VoucherResellerCheckoutPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailHistoryBuyVoucherResellerActivity activity) {
+            DetailHistoryBuyVoucherResellerActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(VoucherHistoryDetailActivity activity) {
+            VoucherHistoryDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -668,6 +729,18 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
             CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
             CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VoucherFragment fragment) {
+            VoucherMembersInjector.injectGeneralPresenter(fragment, generalPresenter());
+            VoucherMembersInjector.injectVoucherPresenter(fragment, new com.lanraren.apps.voucher.VoucherPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BuyVoucherResellerFragment fragment) {
+            fragment.mGeneralPresenter = generalPresenter();
+            fragment.mBuyVoucherResellerFragmentPresenter = new BuyVoucherResellerPresenter(repository());
         }
     }
 }

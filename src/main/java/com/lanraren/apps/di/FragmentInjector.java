@@ -4,6 +4,8 @@ import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
+import com.lanraren.apps.voucher.VoucherFragment;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
 
 /**
  * Members-injection entry points for fragments, created from an ActivityHolder by
@@ -20,4 +22,8 @@ public interface FragmentInjector {
     void inject(GoldTreasuryFragment fragment);
 
     void inject(CryptoFragment fragment);
+
+    void inject(VoucherFragment fragment);
+
+    void inject(BuyVoucherResellerFragment fragment);
 }

@@ -109,6 +109,15 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       return this.informationDialog;
    }
 
+   /**
+    * Dismisses the information dialog this presenter shows, so the next one is the only one left.
+    */
+   public final void clearDialogs(FragmentActivity activity) {
+      if (this.informationDialog != null && this.informationDialog.isShowing()) {
+         this.informationDialog.dismiss();
+      }
+   }
+
    public final File getDownloadDir() {
       return this.downloadDir;
    }
