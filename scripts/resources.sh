@@ -18,7 +18,7 @@ for aar in "$aars"/*/; do
   args+=(-S "$res/$name")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$rdir" -F "$target/resources.apk"
 # Robolectric reads the resources apk named here

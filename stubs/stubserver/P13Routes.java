@@ -321,8 +321,8 @@ public final class P13Routes implements StubServer.Routes {
         if ("physical".equals(type)) {
             String courier = AuthRoutes.string(body, "shipping_method");
             String address = AuthRoutes.string(body, "address_id");
-            if (address == null || address.isEmpty()) return "Pilih alamat pengiriman";
             if (courier != null) {
+                if (address == null || address.isEmpty()) return "Pilih alamat pengiriman";
                 shipping = -1;
                 for (String[] c : COURIERS) if (c[0].equals(courier)) shipping = Integer.parseInt(c[2]) * items;
                 if (shipping < 0) return "Jasa pengiriman tidak tersedia";

@@ -42,7 +42,11 @@ public class InjectorTest {
             assertPresentersSet(screen, DialogActivity.class);
         }
         for (Method method : FragmentInjector.class.getMethods()) {
-            Object screen = method.getParameterTypes()[0].asSubclass(Fragment.class).getDeclaredConstructor().newInstance();
+            // A fragment built with its page's type (the reseller voucher list) gets "" for it.
+            java.lang.reflect.Constructor<?> constructor = method.getParameterTypes()[0].asSubclass(Fragment.class).getDeclaredConstructors()[0];
+            Object[] args = new Object[constructor.getParameterCount()];
+            java.util.Arrays.fill(args, "");
+            Object screen = constructor.newInstance(args);
             method.invoke(fragments, screen);
             assertPresentersSet(screen, BaseFragment.class);
         }
