@@ -100,6 +100,13 @@ import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivi
 import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
 import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -318,4 +325,17 @@ public interface ActivityInjector {
 
     void inject(JamimasPayBulkActivity activity);
 
+    void inject(VoucherActivity activity);
+
+    void inject(VoucherResellerActivity activity);
+
+    void inject(BuyVoucherResellerActivity activity);
+
+    void inject(ManageVoucherResellerActivity activity);
+
+    void inject(VoucherResellerCheckoutActivity activity);
+
+    void inject(DetailHistoryBuyVoucherResellerActivity activity);
+
+    void inject(VoucherHistoryDetailActivity activity);
 }
