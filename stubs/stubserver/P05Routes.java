@@ -272,7 +272,8 @@ public final class P05Routes implements StubServer.Routes {
             double unit = number(body, "unit_value");
             double currency = number(body, "currency_value");
             if (destination != null) {
-                Accounts.User receiver = byPhone(accounts, destination);
+                if (unit <= 0) unit = number(body, "amount");
+                Accounts.User receiver = P14Routes.find(accounts, destination);
                 if (receiver == null) return AuthRoutes.error(422, "Nomor penerima tidak terdaftar");
                 if (receiver == user) return AuthRoutes.error(422, "Tidak dapat mengirim emas ke diri sendiri");
                 BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
@@ -284,7 +285,9 @@ public final class P05Routes implements StubServer.Routes {
                     Holding to = holding(receiver);
                     to.gold = to.gold.add(grams);
                 }
-                return AuthRoutes.ok(new SellGoldResponse("TRF" + IDS.incrementAndGet()));
+                String transfer = "TRF" + IDS.incrementAndGet();
+                server.state(P14Routes.Ledger.class).transferred(transfer, user, receiver, grams);
+                return AuthRoutes.ok(new SellGoldResponse(transfer));
             }
             BigDecimal grams = BigDecimal.valueOf(unit);
             if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");

@@ -20,15 +20,11 @@ import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
 import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
 import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
-import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
 import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
-import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
@@ -45,12 +41,7 @@ import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity
 import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
-import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
-import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
-import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
@@ -92,7 +83,6 @@ import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_saver.SaverActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
-import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
@@ -116,8 +106,6 @@ import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCh
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
-import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
-import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -161,7 +149,6 @@ public interface ActivityInjector {
 
     void injectInvestorNumber(InvestorNumberActivity activity);
 
-    void injectGiftcard(GiftcardActivity activity);
 
     /**
      * UbahAkunActivity sits in a subpackage of this activity's package but is injected through its
@@ -197,12 +184,10 @@ public interface ActivityInjector {
 
     void injectRedeemGold(RedeemGoldActivity activity);
 
-    void injectTransferHistory(TransferHistoryActivity activity);
 
     void injectManageVoucherReseller(ManageVoucherResellerActivity activity);
 
 
-    void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
 
     void injectFAQ(FAQActivity activity);
 
@@ -265,7 +250,6 @@ public interface ActivityInjector {
 
     void injectLivenessPreview(ActivityLivenessPreview activity);
 
-    void injectZakatPay(ZakatPayActivity activity);
 
     void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
@@ -295,12 +279,10 @@ public interface ActivityInjector {
      */
     void injectChangePin(ChangePinActivity activity);
 
-    void injectZakat(ZakatActivity activity);
 
     void injectListMyJewelry(ListMyJewelryActivity activity);
 
 
-    void injectSelectGiftcard(SelectGiftcardActivity activity);
 
     void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
@@ -311,9 +293,7 @@ public interface ActivityInjector {
 
     void injectFieldSaverEmergency(FieldSaverEmergencyActivity activity);
 
-    void injectDetailGiftcardSenderHistory(DetailGiftcardSenderHistoryActivity activity);
 
-    void injectDonationHistory(DonationHistoryActivity activity);
 
     void injectJamimasListDetail(JamimasListDetailActivity activity);
 
@@ -325,7 +305,6 @@ public interface ActivityInjector {
 
     void injectTebusBonusEmas(TebusBonusEmasActivity activity);
 
-    void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
 
     void injectListAddress(ListAddressActivity activity);
 
@@ -389,7 +368,6 @@ public interface ActivityInjector {
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 
-    void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
 
     void injectJamimasMutation(JamimasMutationActivity activity);
@@ -398,11 +376,9 @@ public interface ActivityInjector {
 
     void injectDataRegister(DataRegisterActivity activity);
 
-    void injectDonation(DonationActivity activity);
 
     void injectCreatePin(CreatePinActivity activity);
 
-    void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
 
     void injectFieldSaverWedding(FieldSaverWeddingActivity activity);

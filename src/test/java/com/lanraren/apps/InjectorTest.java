@@ -42,10 +42,21 @@ public class InjectorTest {
             assertPresentersSet(screen, DialogActivity.class);
         }
         for (Method method : FragmentInjector.class.getMethods()) {
-            Object screen = method.getParameterTypes()[0].asSubclass(Fragment.class).getDeclaredConstructor().newInstance();
+            Object screen = newFragment(method.getParameterTypes()[0]);
             method.invoke(fragments, screen);
             assertPresentersSet(screen, BaseFragment.class);
         }
+    }
+
+    /** A fragment made with its first constructor (some take their page's mode): "" and false for its arguments. */
+    private static Object newFragment(Class<?> type) throws Exception {
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructors()[0];
+        Object[] args = new Object[constructor.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> p = constructor.getParameterTypes()[i];
+            args[i] = p == boolean.class ? false : p == String.class ? "" : null;
+        }
+        return constructor.newInstance(args);
     }
 
     private static void assertPresentersSet(Object screen, Class<?> base) throws IllegalAccessException {

@@ -1,5 +1,17 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -202,4 +214,28 @@ public interface ActivityInjector {
 
     void inject(UnggahFotoActivity activity);
 
+
+    void inject(GiftcardActivity activity);
+
+    void inject(GiftcardSummaryActivity activity);
+
+    void inject(SelectGiftcardActivity activity);
+
+    void inject(DonationActivity activity);
+
+    void inject(DonationHistoryActivity activity);
+
+    void inject(DonationGiftcardHistoryActivity activity);
+
+    void inject(DetailDonationRecipientActivity activity);
+
+    void inject(DetailDonationHistoryActivity activity);
+
+    void inject(DetailGiftcardSenderHistoryActivity activity);
+
+    void inject(TransferHistoryActivity activity);
+
+    void inject(ZakatActivity activity);
+
+    void inject(ZakatPayActivity activity);
 }

@@ -1,5 +1,48 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivityMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryPresenter;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivityMembersInjector;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardPresenter;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_donation.DonationActivityInjector;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientInjector;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientPresenter;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.GiftcardSenderHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.GiftcardDonationHistoryPresenter;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivityMembersInjector;
+import com.lanraren.apps.ui.activity_zakat.ZakatPresenter;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivityMembersInjector;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayPresenter;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationFragment;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationPresenter;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragment;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragmentMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryPresenter;
+import com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment;
+import com.lanraren.apps.ui.activity_giftcard.history.DonationHistoryPresenter_MembersInjector;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragment;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragmentInjector;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryPresenter;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryInjector;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryPresenter;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
 import com.lanraren.apps.assetlist.CryptoPresenter;
@@ -633,6 +676,73 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
+
+        @Override
+        public void inject(GiftcardActivity activity) {
+            GiftcardActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(GiftcardSummaryActivity activity) {
+            GiftcardSummaryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            GiftcardSummaryActivityMembersInjector.injectPresenter(activity, new GiftcardSummaryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(SelectGiftcardActivity activity) {
+            SelectGiftcardActivityMembersInjector.injectComponent(activity, generalPresenter());
+            SelectGiftcardActivityMembersInjector.injectSelectGiftCardPresenter(activity, new SelectGiftcardPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DonationActivity activity) {
+            DonationActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DonationHistoryActivity activity) {
+            DonationHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DonationGiftcardHistoryActivity activity) {
+            com.lanraren.apps.ui.activity_history_donation_giftcard.ActivityInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DetailDonationRecipientActivity activity) {
+            DetailDonationRecipientInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailDonationRecipientInjector.injectDetailGiftCard(activity, new DetailDonationRecipientPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailDonationHistoryActivity activity) {
+            DetailDonationHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailDonationHistoryActivityInjector.injectDetailPresenter(activity, new com.lanraren.apps.ui.activity_detail_history_donation_sender.DonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailGiftcardSenderHistoryActivity activity) {
+            GiftcardSenderHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            GiftcardSenderHistoryActivityInjector.injectDetailPresenter(activity, new GiftcardDonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TransferHistoryActivity activity) {
+            TransferHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ZakatActivity activity) {
+            ZakatActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ZakatActivityMembersInjector.injectZakatPresenter(activity, new ZakatPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ZakatPayActivity activity) {
+            ZakatPayActivityMembersInjector.injectDependency(activity, generalPresenter());
+            ZakatPayActivityMembersInjector.injectPresenter(activity, new ZakatPayPresenter(repository()));
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -668,6 +778,36 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
             CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
             CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DonationFragment fragment) {
+            DonationActivityMembersInjector.injectComponent(fragment, generalPresenter());
+            DonationActivityMembersInjector.injectPresenter(fragment, new DonationPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardCategoryFragment fragment) {
+            GiftcardCategoryFragmentMembersInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GiftcardCategoryFragmentMembersInjector.injectCategoryPresenter(fragment, new GiftcardCategoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardReceiveFragment fragment) {
+            DonationHistoryPresenter_MembersInjector.injectHelper(fragment, generalPresenter());
+            DonationHistoryPresenter_MembersInjector.injectPresenter(fragment, new com.lanraren.apps.ui.activity_giftcard.history.DonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TransferHistoryFragment fragment) {
+            TransferHistoryFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            TransferHistoryFragmentInjector.injectPresenter(fragment, new TransferHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardHistoryFragment fragment) {
+            GiftcardHistoryInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GiftcardHistoryInjector.injectDonationPresenter(fragment, new GiftcardHistoryPresenter(repository()));
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationFragment;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragment;
+import com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragment;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
@@ -20,4 +25,14 @@ public interface FragmentInjector {
     void inject(GoldTreasuryFragment fragment);
 
     void inject(CryptoFragment fragment);
+
+    void inject(DonationFragment fragment);
+
+    void inject(GiftcardCategoryFragment fragment);
+
+    void inject(GiftcardReceiveFragment fragment);
+
+    void inject(TransferHistoryFragment fragment);
+
+    void inject(GiftcardHistoryFragment fragment);
 }

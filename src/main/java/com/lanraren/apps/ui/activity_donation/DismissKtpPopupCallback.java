@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_donation;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless callback that dismisses the KTP popup it receives. A null dialog is ignored.
+ */
+final class DismissKtpPopupCallback extends Lambda implements Function1 {
+   public static final DismissKtpPopupCallback INSTANCE = new DismissKtpPopupCallback();
+
+   DismissKtpPopupCallback() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      this.dismissDialog((Dialog)p1);
+      return Unit.INSTANCE;
+   }
+
+   public final void dismissDialog(Dialog dialog) {
+      if (dialog != null) {
+         dialog.dismiss();
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_donation;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless empty callback, shared through INSTANCE. It ignores the dialog, which may be null.
+ */
+final class NoOpCloseCallback extends Lambda implements Function1 {
+   public static final NoOpCloseCallback INSTANCE = new NoOpCloseCallback();
+
+   NoOpCloseCallback() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      this.invoke((Dialog)p1);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Dialog dialog) {
+   }
+}

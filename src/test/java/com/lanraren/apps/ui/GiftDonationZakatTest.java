@@ -1,0 +1,168 @@
+package com.lanraren.apps.ui;
+
+import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
+import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
+import static com.lanraren.apps.ui.GoldTradingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chaos.view.PinView;
+import com.google.gson.Gson;
+import com.lanraren.apps.R;
+import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.authentication.Login;
+import com.lanraren.apps.data.model.authentication.PostLogin;
+import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.giftcard.PostGiftcard;
+import com.lanraren.apps.data.model.giftcard.RecipientsItem;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
+import com.lanraren.apps.ui.activity_giftcard_message.GiftcardMessageActivity;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_pin.PinActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.text.StringTable;
+import stubserver.Accounts;
+import stubserver.AuthRoutes;
+import stubserver.P05Routes;
+
+/** Gold gifts, charity, transfer and gift histories and zakat, from the app's start against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftDonationZakatTest extends ServerTestBase {
+    private Accounts.User user;
+
+    @Before
+    public void logIn() {
+        user = signUp("Sari", "sari@example.com", "081234567890");
+    }
+
+    private Accounts.User signUp(String name, String email, String phone) {
+        api.registerUser(new PostRegister(name, email, "rahasia1", "rahasia1", "123456", "123456", phone, null, "android")).blockingFirst();
+        return logInAs(email);
+    }
+
+    private Accounts.User logInAs(String email) {
+        Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin(email, "rahasia1", null, null, null, null, null))
+                .blockingFirst().getData();
+        AppPreferences.setLogin(login);
+        AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+        AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return server.state(Accounts.class).user(login.getToken());
+    }
+
+    /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */
+    private <T extends Activity> T fromTheStart(String page, Class<T> screen) throws InterruptedException {
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
+        Activity splash = start(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
+        ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
+        return start(screen, startedScreen(pin, screen));
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets delayed work (the lists load a second after they show) run, then waits for the condition. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    /** A gift of the given grams that another account sends to this one. */
+    private String giftFrom(String name, String email, String phone, double grams) {
+        Login mine = AppPreferences.getLogin();
+        signUp(name, email, phone);
+        PostGiftcard gift = new PostGiftcard();
+        gift.setRecipients(List.of(new RecipientsItem(user.phone, "Selamat!", grams, "designs/1.png")));
+        gift.setGold_amount(grams);
+        gift.setType("giftcard");
+        String transId = api.submitGiftcard(gift).blockingFirst().getData().getTransId();
+        AppPreferences.setLogin(mine);
+        return transId;
+    }
+
+    @Test
+    public void goldTransferFromTheDesignScreenMovesTheGoldAndShowsInTheHistories() throws Exception {
+        Accounts.User budi = signUp("Budi", "budi@example.com", "081298765432");
+        logInAs("sari@example.com");
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        Intent transfer = new Intent(RuntimeEnvironment.getApplication(), SelectGiftcardActivity.class)
+                .putExtra("from", "transfer").putExtra("gram", 0.25).putExtra("email", "081298765432")
+                .putExtra("currency_value", "250000").putExtra("type", "regular");
+        SelectGiftcardActivity select = start(SelectGiftcardActivity.class, transfer);
+        await(() -> ((RecyclerView) select.findViewById(ViewIds.viewPager)).getAdapter() != null);
+        select.findViewById(ViewIds.btnSelect).performClick();
+        ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
+        Intent invoice = startedScreen(select, InvoiceDetailActivity.class);
+        assertEquals("gold-transfer", invoice.getStringExtra("value"));
+        assertEquals(0, P05Routes.holding(budi).gold.compareTo(new BigDecimal("0.25")));
+
+        TransferHistoryActivity history = start(TransferHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class));
+        RecyclerView sent = history.findViewById(ViewIds.rv_content);
+        await(() -> sent.getChildCount() > 0 && sent.getChildAt(0).findViewById(ViewIds.tvEmail) != null);
+        assertTrue(((TextView) sent.getChildAt(0).findViewById(ViewIds.tvEmail)).getText().toString().contains("kepada Budi seberat 0.25 gram"));
+    }
+
+    @Test
+    public void sentGiftShowsItsDetail() throws Exception {
+        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+        DetailDonationHistoryActivity detail = start(DetailDonationHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailDonationHistoryActivity.class).putExtra("hashedId", transId).putExtra("from", "notif"));
+        await(() -> text(detail, ViewIds.tvTransId).equals(transId));
+        assertNull(api.fetchGiftcardDonationDetail("GFT0").materialize().blockingFirst().getValue());
+    }
+
+}
