@@ -54,6 +54,7 @@ public final class StubServer {
     static { MODULES.add(new P09Routes()); }
     static { MODULES.add(new P12Routes()); }
     static { MODULES.add(new P13Routes()); }
+    static { MODULES.add(new P14Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -15,11 +15,7 @@ import com.lanraren.apps.ui.activity_contact.ContactActivity;
 import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
-import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
-import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
@@ -31,12 +27,7 @@ import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity
 import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
-import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
-import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
-import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
 import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
@@ -60,7 +51,6 @@ import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
-import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
@@ -74,8 +64,6 @@ import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
-import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
-import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -107,7 +95,6 @@ public interface ActivityInjector {
 
     void injectInvestorNumber(InvestorNumberActivity activity);
 
-    void injectGiftcard(GiftcardActivity activity);
 
     /**
      * UbahAkunActivity sits in a subpackage of this activity's package but is injected through its
@@ -138,10 +125,8 @@ public interface ActivityInjector {
     void injectJewelryDetail(JewelryDetailActivity activity);
 
 
-    void injectTransferHistory(TransferHistoryActivity activity);
 
 
-    void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
 
     void injectFAQ(FAQActivity activity);
 
@@ -179,7 +164,6 @@ public interface ActivityInjector {
 
     void injectLivenessPreview(ActivityLivenessPreview activity);
 
-    void injectZakatPay(ZakatPayActivity activity);
 
     void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
@@ -205,21 +189,17 @@ public interface ActivityInjector {
      */
     void injectChangePin(ChangePinActivity activity);
 
-    void injectZakat(ZakatActivity activity);
 
     void injectListMyJewelry(ListMyJewelryActivity activity);
 
 
-    void injectSelectGiftcard(SelectGiftcardActivity activity);
 
     void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
 
     void injectForgotPinEmail(ForgotPinEmailActivity activity);
 
-    void injectDetailGiftcardSenderHistory(DetailGiftcardSenderHistoryActivity activity);
 
-    void injectDonationHistory(DonationHistoryActivity activity);
 
 
     void injectListTT(ListTTActivity activity);
@@ -230,7 +210,6 @@ public interface ActivityInjector {
 
     void injectTebusBonusEmas(TebusBonusEmasActivity activity);
 
-    void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
 
 
     void injectBuyGoldHistoryDetail(BuyGoldHistoryDetailActivity activity);
@@ -283,18 +262,15 @@ public interface ActivityInjector {
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 
-    void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
 
 
 
     void injectDataRegister(DataRegisterActivity activity);
 
-    void injectDonation(DonationActivity activity);
 
     void injectCreatePin(CreatePinActivity activity);
 
-    void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
 
     void injectDeleteAccount(DeleteAccountActivity activity);
