@@ -49,6 +49,7 @@ public final class StubServer {
     static { MODULES.add(new P06Routes()); }
     static { MODULES.add(new P07Routes()); }
     static { MODULES.add(new P08Routes()); }
+    static { MODULES.add(new P10Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

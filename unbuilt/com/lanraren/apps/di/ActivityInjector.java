@@ -23,7 +23,6 @@ import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailH
 import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
-import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
 import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
@@ -60,16 +59,11 @@ import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivi
 import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
 import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
 import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
-import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
-import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
 import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
-import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
 import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
 import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
 import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
@@ -115,7 +109,6 @@ import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
-import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.main.MainActivity;
@@ -193,7 +186,6 @@ public interface ActivityInjector {
 
     void injectRedeemGoldCheckout(RedeemGoldCheckoutActivity activity);
 
-    void injectJewelryDetail(JewelryDetailActivity activity);
 
     void injectRedeemGold(RedeemGoldActivity activity);
 
@@ -222,7 +214,6 @@ public interface ActivityInjector {
 
     void injectRedeemGoldSummary(RedeemGoldSummaryActivity activity);
 
-    void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
     void injectStakingGoldHistoryDetail(StakingGoldHistoryDetailActivity activity);
 
@@ -269,15 +260,12 @@ public interface ActivityInjector {
 
     void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
-    void injectCart(CartActivity activity);
 
     void injectEditProfile(EditProfileActivity activity);
 
     void injectForgotPinOTP(ForgotPinOTPActivity activity);
 
-    void injectWishlist(WishlistActivity activity);
 
-    void injectJewelry(JewelryActivity activity);
 
     void injectForgotPassword(ForgotPasswordActivity activity);
 
@@ -297,7 +285,6 @@ public interface ActivityInjector {
 
     void injectZakat(ZakatActivity activity);
 
-    void injectListMyJewelry(ListMyJewelryActivity activity);
 
 
     void injectSelectGiftcard(SelectGiftcardActivity activity);
@@ -319,7 +306,6 @@ public interface ActivityInjector {
 
     void injectListTT(ListTTActivity activity);
 
-    void injectCheckoutJewelry(CheckoutJewelryActivity activity);
 
     void injectForgotPinQuestion(ForgotPinQuestionActivity activity);
 

@@ -2,7 +2,6 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
-import com.lanraren.apps.jewelry.JewelryFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.voucher.VoucherFragment;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
@@ -22,7 +21,6 @@ public interface FragmentInjector {
 
     void injectDonationFragment(DonationFragment donationFragment);
 
-    void injectRewardFragment(JewelryFragment rewardFragment);
 
     void injectGiftcardFragment(GiftcardCategoryFragment giftcardFragment);
 

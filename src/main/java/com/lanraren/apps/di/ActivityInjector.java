@@ -1,5 +1,12 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -202,4 +209,18 @@ public interface ActivityInjector {
 
     void inject(UnggahFotoActivity activity);
 
+
+    void inject(JewelryActivity activity);
+
+    void inject(JewelryDetailActivity activity);
+
+    void inject(CartActivity activity);
+
+    void inject(CheckoutJewelryActivity activity);
+
+    void inject(WishlistActivity activity);
+
+    void inject(ListMyJewelryActivity activity);
+
+    void inject(DetailHistoryJewelryActivity activity);
 }

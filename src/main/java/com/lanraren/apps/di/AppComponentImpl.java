@@ -1,5 +1,27 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.jewelry.JewelryFragment;
+import com.lanraren.apps.jewelry.JewelryFragmentInjector;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryInjector;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryPresenter;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivityInjector;
+import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
+import com.lanraren.apps.ui.activity_jewelry_cart.JewelryCartPresenter;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutPresenter;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailInjector;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailPresenter;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivityInjector;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryPresenter;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivityInjector;
+import com.lanraren.apps.ui.activity_wishlist.WishlistPresenter;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
 import com.lanraren.apps.assetlist.CryptoPresenter;
@@ -633,6 +655,49 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
+
+        @Override
+        public void inject(JewelryActivity activity) {
+            JewelryActivityInjector.injectService(activity, generalPresenter());
+            JewelryActivityInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_jewelry.JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(JewelryDetailActivity activity) {
+            JewelryDetailInjector.injectComponent(activity, generalPresenter());
+            JewelryDetailInjector.injectPresenter(activity, new JewelryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(CartActivity activity) {
+            activity.mGeneralPresenter = generalPresenter();
+            activity.mJewelryCartPresenter = new JewelryCartPresenter(repository());
+        }
+
+        @Override
+        public void inject(CheckoutJewelryActivity activity) {
+            CheckoutJewelryActivity_MembersInjector.injectPresenter(activity, new CheckoutPresenter(repository()));
+            CheckoutJewelryActivity_MembersInjector.injectCheckoutHelper(activity, generalPresenter());
+            CheckoutJewelryActivity_MembersInjector.injectShippingHelper(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(WishlistActivity activity) {
+            WishlistActivityInjector.injectWishlistPresenter(activity, new WishlistPresenter(repository()));
+            WishlistActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListMyJewelryActivity activity) {
+            ListMyJewelryActivityInjector.injectPresenter(activity, new ListMyJewelryPresenter(repository()));
+            ListMyJewelryActivityInjector.injectDialogHelper(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DetailHistoryJewelryActivity activity) {
+            DetailHistoryJewelryInjector.injectDetailHistoryPresenter(activity, new DetailHistoryJewelryPresenter(repository()));
+            DetailHistoryJewelryInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -668,6 +733,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
             CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
             CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(JewelryFragment fragment) {
+            JewelryFragmentInjector.injectJewelryPresenter(fragment, new com.lanraren.apps.jewelry.JewelryPresenter(repository()));
+            JewelryFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lanraren.apps.di;
 
 import com.lanraren.apps.assetlist.CryptoFragment;
+import com.lanraren.apps.jewelry.JewelryFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
@@ -20,4 +21,6 @@ public interface FragmentInjector {
     void inject(GoldTreasuryFragment fragment);
 
     void inject(CryptoFragment fragment);
+
+    void inject(JewelryFragment fragment);
 }
