@@ -377,8 +377,9 @@ public final class P10Routes implements StubServer.Routes {
             P05Routes.Holding holding = P05Routes.holding(user);
             if (withGold) holding.gold = holding.gold.subtract(BigDecimal.valueOf(calc.getGoldTotal())).max(BigDecimal.ZERO);
             JewelryHistoryResponse order = order(shop, user, body, calc, byGold);
-            String link = byGold ? null : "https://pay.example/jewelry/" + order.getOrderId();
-            order.setPaymentLink(link);
+            // The order's payment page; a gold payment is already settled, so the app is not sent there.
+            order.setPaymentLink("https://pay.example/jewelry/" + order.getOrderId());
+            String link = byGold ? null : order.getPaymentLink();
             shop.orders(user).add(0, order);
             com.lanraren.apps.data.model.transaction.TransactionDetailResponse trx = server.state(P07Routes.Transactions.class)
                     .open(user, "jewelry", "Beli Perhiasan", null, String.valueOf(calc.getCurrencyTotal()), byGold ? "gold" : body.getPayment_code(), link);
