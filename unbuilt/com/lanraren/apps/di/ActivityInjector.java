@@ -15,7 +15,6 @@ import com.lanraren.apps.ui.activity_contact.ContactActivity;
 import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
-import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
@@ -30,14 +29,9 @@ import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivi
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
-import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
-import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
 import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
 import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
 import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
@@ -63,7 +57,6 @@ import com.lanraren.apps.ui.activity_verify.VerifyActivity;
 import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
-import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -122,7 +115,6 @@ public interface ActivityInjector {
     void injectUbahAkun(UbahAkunActivity activity);
 
 
-    void injectJewelryDetail(JewelryDetailActivity activity);
 
 
 
@@ -137,7 +129,6 @@ public interface ActivityInjector {
 
 
 
-    void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
 
 
@@ -167,15 +158,12 @@ public interface ActivityInjector {
 
     void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
-    void injectCart(CartActivity activity);
 
     void injectEditProfile(EditProfileActivity activity);
 
     void injectForgotPinOTP(ForgotPinOTPActivity activity);
 
-    void injectWishlist(WishlistActivity activity);
 
-    void injectJewelry(JewelryActivity activity);
 
     void injectForgotPassword(ForgotPasswordActivity activity);
 
@@ -190,7 +178,6 @@ public interface ActivityInjector {
     void injectChangePin(ChangePinActivity activity);
 
 
-    void injectListMyJewelry(ListMyJewelryActivity activity);
 
 
 
@@ -204,7 +191,6 @@ public interface ActivityInjector {
 
     void injectListTT(ListTTActivity activity);
 
-    void injectCheckoutJewelry(CheckoutJewelryActivity activity);
 
     void injectForgotPinQuestion(ForgotPinQuestionActivity activity);
 

@@ -2,7 +2,6 @@ package com.lanraren.apps.di;
 
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
-import com.lanraren.apps.jewelry.JewelryFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 
 /**
@@ -14,7 +13,6 @@ import com.lanraren.apps.profile.edit.UserFragment;
 public interface FragmentInjector {
 
 
-    void injectRewardFragment(JewelryFragment rewardFragment);
 
 
 

@@ -6,6 +6,7 @@ import com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment;
 import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragment;
 import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
 import com.lanraren.apps.assetlist.CryptoFragment;
+import com.lanraren.apps.jewelry.JewelryFragment;
 import com.lanraren.apps.profile.edit.UserFragment;
 import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
@@ -40,4 +41,5 @@ public interface FragmentInjector {
     void inject(TransferHistoryFragment fragment);
 
     void inject(GiftcardHistoryFragment fragment);
+    void inject(JewelryFragment fragment);
 }
