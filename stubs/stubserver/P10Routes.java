@@ -335,6 +335,7 @@ public final class P10Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             PostShippingProvider body = GSON.fromJson(request.text(), PostShippingProvider.class);
+            if (!"jewelry".equals(body.getType())) return null; // another product's parcel
             if (address(shop, user, body.getHashed_id()) == null) return error(422, "Harap pilih alamat terlebih dahulu.");
             if (body.getProducts() == null || body.getProducts().isEmpty()) return error(422, "Tidak ada produk untuk dikirim");
             for (com.lanraren.apps.data.model.shipping_provider.Product p : body.getProducts()) {

@@ -272,6 +272,7 @@ public final class P13Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966856924311797661L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
             JsonObject body = request.json();
+            if (!"voucher".equals(AuthRoutes.string(body, "type"))) return null; // another product's parcel
             if (AuthRoutes.string(body, "hashed_id") == null || AuthRoutes.string(body, "hashed_id").isEmpty()) {
                 return error(422, "Pilih alamat pengiriman");
             }

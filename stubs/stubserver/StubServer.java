@@ -81,8 +81,12 @@ public final class StubServer {
     }
 
     /** Registers a handler for a method ("GET", "POST", ...) and a path, which also takes longer paths below it. */
+    /** Adds a route; where one stands at the same path, a request the new one answers with null goes on to it. */
     public StubServer route(String method, String path, Handler handler) {
-        routes.put(method + " " + strip(path), handler);
+        routes.merge(method + " " + strip(path), handler, (before, added) -> request -> {
+            Response response = added.handle(request);
+            return response != null ? response : before.handle(request);
+        });
         return this;
     }
 

@@ -50,7 +50,9 @@ public class HomeTabTest extends SignedInTestBase {
         assertTrue(text(home, ViewIds.tvGoldBalanceIdr).startsWith("Rp"));
         assertTrue(text(home, ViewIds.tvBuyRate).startsWith("Rp"));
         assertTrue(text(home, ViewIds.tvProfitLoss).contains("%"));
-        assertEquals(4, ((RecyclerView) home.findViewById(ViewIds.rvMenu)).getAdapter().getItemCount());
+        int menu = server.state(stubserver.AuthRoutes.Icons.class).sections.stream().filter(s -> s.getSectionId() == 1)
+                .findFirst().get().getData().size();
+        assertEquals(menu, ((RecyclerView) home.findViewById(ViewIds.rvMenu)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) home.findViewById(ViewIds.sliderBanner)).getAdapter().getItemCount());
         assertEquals(server.state(P04Routes.Content.class).articles.size(),
                 ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter().getItemCount());
