@@ -8,7 +8,10 @@ import com.lanraren.apps.data.model.bank.BankAccountDetailResponse;
 import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+import com.lanraren.apps.data.model.payment.PhoneNumber;
 import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
+import com.lanraren.apps.data.model.wallet.topup.TopupWalletCalculateResponse;
 import com.lanraren.apps.data.model.wallet.topup.TopupWalletResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.Bank;
 import com.lanraren.apps.data.model.wallet.withdraw.CalculateWithdrawResponse;
@@ -27,7 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Server stand-in routes of the wallet (part P08): the withdrawal calculation and the withdrawal to a saved bank
- * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up order,
+ * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up
+ * channels, the top-up calculation (a virtual account with its steps, or the amount with its fee) and order,
  * and the withdrawal and top-up histories (paged) and top-up detail built from what was kept. Each route sits at the
  * path token that its {@code TreasuryApiService} method sends.
  */
@@ -161,7 +165,7 @@ public final class P08Routes implements StubServer.Routes {
             order.setBankFee(P05Routes.ADMIN_FEE);
             order.setPaymentCode(channel.toUpperCase(Locale.ROOT));
             order.setPaymentName("Virtual Account " + channel.toUpperCase(Locale.ROOT));
-            order.setVirtualAccount("8808" + user.phone.replaceAll("[^0-9]", ""));
+            order.setVirtualAccount(virtualAccount(user));
             order.setCreatedAt(now());
             order.setStatus("pending");
             order.setStatusText("Menunggu Pembayaran");
@@ -180,6 +184,44 @@ public final class P08Routes implements StubServer.Routes {
             response.setStatusText(order.getStatusText());
             response.setRedirectLink(order.getRedirectLink());
             return AuthRoutes.ok(response);
+        });
+
+        // The payment channels of one use ("topup" lists those that fill the wallet).
+        server.route("GET", StringTable.getString(7966859561421717405L), request -> {
+            if (accounts.user(request.bearer()) == null) return expired();
+            List<PaymentMethodResponse> methods = new ArrayList<>();
+            for (PaymentMethodResponse method : TOPUP_METHODS) {
+                if (!"topup".equals(request.param("type")) || method.getTopup()) methods.add(method);
+            }
+            return AuthRoutes.ok(methods);
+        });
+
+        // Top-up calculation: a virtual account answers with the user's account number and its steps, any other
+        // channel with the amount, its admin fee and the total.
+        server.route("POST", StringTable.getString(7966853024481492893L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            PaymentMethodResponse method = null;
+            for (PaymentMethodResponse m : TOPUP_METHODS) {
+                if (m.getPaymentCode().equals(request.param("payment_code"))) method = m;
+            }
+            if (method == null) return AuthRoutes.error(422, "Pilih metode pembayaran");
+            TopupWalletCalculateResponse calc = new TopupWalletCalculateResponse();
+            calc.setMinimum(MINIMUM_TOPUP);
+            calc.setAdmFee(method.getAdmFee());
+            if ("va".equals(method.getType())) {
+                calc.setVA(true);
+                calc.setVirtualAccountNumber(virtualAccount(user));
+                calc.setAdmFeeMessage("Biaya admin <b>Rp" + (long) method.getAdmFee() + "</b>");
+                calc.setTooltipMessage("Biaya admin dipotong dari setiap transfer ke " + method.getPaymentName());
+                calc.setPaymentStep("<ol><li>Pilih transfer ke " + method.getPaymentName() + "</li><li>Masukkan nomor "
+                        + calc.getVirtualAccountNumber() + " dan nominal isi celengan</li></ol>");
+            } else {
+                double amount = number(request.param("currency_value"));
+                calc.setCurrencyValue(amount);
+                calc.setTotal(amount + method.getAdmFee());
+            }
+            return AuthRoutes.ok(calc);
         });
 
         server.route("GET", StringTable.getString(7966852715243847581L), request -> {
@@ -201,6 +243,31 @@ public final class P08Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Transaksi tidak ditemukan");
         });
+    }
+
+    /** The top-up channels: two virtual accounts and an e-wallet, each with its admin fee. */
+    static final List<PaymentMethodResponse> TOPUP_METHODS = List.of(
+            method("bca", "Virtual Account BCA", "Virtual Account", "va", 4_000),
+            method("mandiri", "Virtual Account Mandiri", "Virtual Account", "va", 4_000),
+            method("shopeepay", "ShopeePay", "E-Wallet", "ewallet", 1_500));
+
+    private static PaymentMethodResponse method(String code, String name, String group, String type, double fee) {
+        PaymentMethodResponse method = new PaymentMethodResponse();
+        method.setPaymentCode(code);
+        method.setPaymentName(name);
+        method.setNameType(group);
+        method.setType(type);
+        method.setAdmFee(fee);
+        method.setStatus(true);
+        method.setCategoryStatus(true);
+        method.setTopup(true);
+        method.setPhoneNumber(new PhoneNumber());
+        return method;
+    }
+
+    /** The user's own virtual account number: a fixed prefix and the phone number's digits. */
+    static String virtualAccount(Accounts.User user) {
+        return "8808" + user.phone.replaceAll("[^0-9]", "");
     }
 
     /** One page (from 1) of a history, newest first, with its paging; past the end the page is empty. */

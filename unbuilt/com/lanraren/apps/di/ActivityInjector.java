@@ -47,7 +47,6 @@ import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
-import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
 import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
 import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
@@ -104,7 +103,6 @@ import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationAc
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
-import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
@@ -136,7 +134,6 @@ public interface ActivityInjector {
      */
     void injectFieldSaverEducation(FieldSaverEducationActivity activity);
 
-    void injectTopupWallet(TopupWalletActivity activity);
 
     void injectDetailCetakDinar(DetailCetakDinarActivity activity);
 
@@ -345,7 +342,6 @@ public interface ActivityInjector {
 
     void injectVoucherReseller(VoucherResellerActivity activity);
 
-    void injectHistory(HistoryActivity activity);
 
     void injectBuySellHistoryDetail(BuySellHistoryDetailActivity activity);
 

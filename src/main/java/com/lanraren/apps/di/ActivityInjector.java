@@ -43,6 +43,7 @@ import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
@@ -178,6 +179,8 @@ public interface ActivityInjector {
     void inject(WithdrawHistoryDetailActivity activity);
 
     void inject(DetailTransactionActivity activity);
+
+    void inject(TopupWalletActivity activity);
     void inject(MainActivity activity);
 
     void inject(NotificationActivity activity);

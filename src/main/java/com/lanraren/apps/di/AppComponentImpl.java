@@ -155,6 +155,9 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembe
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletPresenter;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivityMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletPresenter;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
@@ -478,6 +481,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         @Override
         public void inject(DetailTransactionActivity activity) {
             DetailTransactionInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(TopupWalletActivity activity) {
+            TopupWalletActivity_MembersInjector.injectPresenter(activity, new TopupWalletPresenter(repository()));
+            TopupWalletActivity_MembersInjector.injectNavigator(activity, generalPresenter());
         }
 
         @Override

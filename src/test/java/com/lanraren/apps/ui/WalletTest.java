@@ -19,6 +19,7 @@ import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
@@ -26,6 +27,7 @@ import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 
 import org.junit.Before;
@@ -65,6 +67,7 @@ public class WalletTest extends ServerTestBase {
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
         AppPreferences.setShowcaseWithdraw(false, RuntimeEnvironment.getApplication());
+        AppPreferences.setShowcaseTopup(false, RuntimeEnvironment.getApplication());
         user = server.state(Accounts.class).user(login.getToken());
     }
 
@@ -79,17 +82,20 @@ public class WalletTest extends ServerTestBase {
 
     /** From the launcher through the PIN screen, which opens the withdrawal of a pending deeplink page. */
     private WithdrawWalletActivity openWithdraw() throws InterruptedException {
+        return open("TarikCelengan", WithdrawWalletActivity.class);
+    }
+
+    private <T extends Activity> T open(String page, Class<T> screen) throws InterruptedException {
         api.cancelTransaction(15).blockingFirst();
         api.cancelTransaction(16).blockingFirst();
         AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
-        AppPreferences.INSTANCE.setDeeplinkNextPage("TarikCelengan", RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Activity pin = Robolectric.buildActivity(PinActivity.class, startedScreen(splash, PinActivity.class)).setup().get();
         ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
-        WithdrawWalletActivity withdraw = Robolectric.buildActivity(WithdrawWalletActivity.class,
-                startedScreen(pin, WithdrawWalletActivity.class)).setup().get();
+        T shown = Robolectric.buildActivity(screen, startedScreen(pin, screen)).setup().get();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        return withdraw;
+        return shown;
     }
 
     /** Types the amount, picks the first bank account and types the PIN. */
@@ -193,6 +199,73 @@ public class WalletTest extends ServerTestBase {
         assertEquals("Isi Ulang", text(detail, ViewIds.typeLabel));
         assertEquals("Isi Celengan Rp50000", text(detail, ViewIds.descriptionText));
         assertEquals("02 Jan 2026 03:04", text(detail, ViewIds.dateText));
+    }
+
+    /** Opens the top-up, picks the channel of the group (rows of the stand-in's channel list) and waits for its calculation. */
+    private TopupWalletActivity topupWith(int group, int channel) throws InterruptedException {
+        TopupWalletActivity topup = open("IsiCelengan", TopupWalletActivity.class);
+        topup.findViewById(ViewIds.cvPaymentMethod).performClick();
+        pick(group);
+        pick(channel);
+        return topup;
+    }
+
+    private static void pick(int row) throws InterruptedException {
+        RecyclerView list = dialogWith(R.id.rvPaymentMethod).findViewById(R.id.rvPaymentMethod);
+        await(() -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(ViewIds.llMetodePembelian).performClick();
+    }
+
+    /** Types the amount and waits for its calculation, then types the PIN. */
+    private static void amountAndPin(TopupWalletActivity topup, String amount, String pin) throws InterruptedException {
+        EditText field = topup.findViewById(ViewIds.edRupiah);
+        field.requestFocus();
+        field.setText(amount);
+        await(() -> topup.findViewById(ViewIds.llTopupSummary).getVisibility() == View.VISIBLE
+                && topup.findViewById(ViewIds.progressBar).getVisibility() == View.GONE);
+        ((PinView) topup.findViewById(ViewIds.pinView)).setText(pin);
+    }
+
+    @Test
+    public void topupThroughAnEWalletAsksAmountAndPinAndOpensThePayment() throws Exception {
+        TopupWalletActivity topup = topupWith(1, 0);
+        assertEquals("Belum ada transaksi", text(topup, ViewIds.tvEmptyHistory));
+        assertEquals("ShopeePay", text(topup, ViewIds.tvPaymentMethodName));
+
+        amountAndPin(topup, "50000", "123456");
+        assertEquals("Rp 51.500", text(topup, ViewIds.tvTotal));
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+
+        await(topup::isFinishing);
+        Intent payment = shadowOf(topup).getNextStartedActivity();
+        Intent invoice = shadowOf(topup).getNextStartedActivity();
+        TopupHistoryResponse order = P08Routes.wallet(user).topups.get(0);
+        assertEquals(order.getRedirectLink(), payment.getDataString());
+        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals(order.getTransId(), invoice.getStringExtra("transId"));
+        assertEquals("50000", order.getAmount());
+    }
+
+    @Test
+    public void topupByVirtualAccountShowsTheAccountAndItsSteps() throws Exception {
+        TopupWalletActivity topup = topupWith(0, 0);
+        await(() -> topup.findViewById(ViewIds.llVirtualAccount).getVisibility() == View.VISIBLE);
+        assertEquals("8808081234567890", text(topup, ViewIds.tvVirtualAccountNumber));
+        assertEquals(View.GONE, topup.findViewById(ViewIds.llPinInput).getVisibility());
+    }
+
+    @Test
+    public void topupRefusesUnderTheMinimumAndAWrongPin() throws Exception {
+        TopupWalletActivity topup = topupWith(1, 0);
+        amountAndPin(topup, "5000", "123456");
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Minimum nilai deposit celengan adalah Rp 10.000.", text(topup, R.id.msgAlertDialog));
+
+        amountAndPin(topup, "20000", "654321");
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+        Dialog refusal = dialogWith(R.id.text_title);
+        assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(0, P08Routes.wallet(user).topups.size());
     }
 
     private static String text(Activity activity, int id) {

@@ -16,7 +16,7 @@ import java.util.List;
 public interface TopupWalletView extends MvpView {
   void showError();
   void showPaymentMethods(List<PaymentMethodResponse> data);
-  void showMessage(String message);
+  void onWalletSubmitted(String message);
   void showTopupResult(TopupWalletResponse data);
   void showDebitAccount(DebitAccountResponse data,PaymentMethodResponse card);
   void showWalletResult(String amount);

@@ -65,7 +65,7 @@ import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
 import com.lanraren.apps.util.setHtmlText
-import com.lanraren.apps.util.show2
+import com.lanraren.apps.util.show
 
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
@@ -75,7 +75,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import analytics.screen.tracking.core.AnalyticsTracker
+import com.moengage.inapp.MoEInAppHelper
 
 class TopupWalletActivity : DialogActivity(), TopupWalletView {
 
@@ -106,9 +106,9 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
         setContentView(R.layout.activity_topup_wallet)
         activityComponent.inject(this)
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar!!.u(false)
-        supportActionBar!!.t(true)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         findViewById<TextView>(ViewIds.tvToolbarTitle)?.text = "Isi Celengan"
 
@@ -121,7 +121,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsTracker.getInstance().detach()
+        MoEInAppHelper.getInstance().resetInAppContext()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -290,10 +290,10 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 showToast("Kamu tidak perlu memasukkan tanda '$' kembali.")
             } else {
                 selectedPaymentMethod = data[pos!!]
-                loadImage(findViewById<ImageView>(ViewIds.imgPaymentMethod), selectedPaymentMethod?.photo)
-                findViewById<ImageView>(ViewIds.imgPaymentMethod).show2()
+                findViewById<ImageView>(ViewIds.imgPaymentMethod).loadImage(selectedPaymentMethod?.photo)
+                findViewById<ImageView>(ViewIds.imgPaymentMethod).show()
                 findViewById<TextView>(ViewIds.tvPaymentMethodName).text = selectedPaymentMethod?.paymentName
-                findViewById<LinearLayout>(ViewIds.llAmountInput).show2()
+                findViewById<LinearLayout>(ViewIds.llAmountInput).show()
 
                 cashTag = "$${edCashTag.text}"
                 phoneNumber = null
@@ -329,10 +329,10 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 showToast("Nomor handphone tidak boleh kosong")
             } else {
                 selectedPaymentMethod = realData[pos]
-                loadImage(findViewById<ImageView>(ViewIds.imgPaymentMethod), selectedPaymentMethod?.photo)
-                findViewById<ImageView>(ViewIds.imgPaymentMethod).show2()
+                findViewById<ImageView>(ViewIds.imgPaymentMethod).loadImage(selectedPaymentMethod?.photo)
+                findViewById<ImageView>(ViewIds.imgPaymentMethod).show()
                 findViewById<TextView>(ViewIds.tvPaymentMethodName).text = selectedPaymentMethod?.paymentName
-                findViewById<LinearLayout>(ViewIds.llAmountInput).show2()
+                findViewById<LinearLayout>(ViewIds.llAmountInput).show()
 
                 cashTag = null
                 phoneNumber = edPhone.text.toString()
@@ -370,13 +370,13 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 .screenHeight(adjustForNavigationBar(metrics.heightPixels, this@TopupWalletActivity))
                 .screenWidth(metrics.widthPixels)
         ).listener(object : TourSequence.TutorialListener {
-            override fun onStepCanceled(step: TourStep) {}
-            override fun onFinished() {
+            override fun onSequenceCanceled(step: TourStep) {}
+            override fun onSequenceFinish() {
                 trackWalletPage()
                 mTopupWalletPresenter.fetchById(9)
                 AppPreferences.setShowcaseTopup(false, this@TopupWalletActivity)
             }
-            override fun onStepShown(step: TourStep, clicked: Boolean) {}
+            override fun onSequenceStep(step: TourStep, clicked: Boolean) {}
         }).start()
     }
 
@@ -419,16 +419,16 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             mGeneralPresenter.showInformationDialog(
                 this,
                 "Install aplikasi GOJEK untuk pembayaran menggunakan GOPAY",
-                positiveText = null,
-                negativeText = null,
-                type = 1,
-                positive = { d -> d?.dismiss() },
-                negative = { d -> d?.dismiss() },
-                cancel = { _ -> },
-                finishAfter = false,
-                positiveColor = null,
-                negativeColor = null,
-                primaryOnLeft = null
+                null,
+                null,
+                1,
+                { d -> d?.dismiss() },
+                { d -> d?.dismiss() },
+                { _ -> },
+                false,
+                null,
+                null,
+                null
             )
             false
         }
@@ -500,7 +500,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
         } else if (transId.isNotEmpty()) {
             submitTopupRequest(transId)
         } else {
-            findViewById<RelativeLayout>(ViewIds.rlTopupHistory).show2()
+            findViewById<RelativeLayout>(ViewIds.rlTopupHistory).show()
             mTopupWalletPresenter.loadHistory()
         }
     }
@@ -531,8 +531,8 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
     private fun resetPaymentViews() {
         findViewById<LinearLayout>(ViewIds.llTopupSummary).hide()
         findViewById<LinearLayout>(ViewIds.llVirtualAccount).hide()
-        findViewById<RelativeLayout>(ViewIds.rlTopupHistory).show2()
-        findViewById<LinearLayout>(ViewIds.llPinInput).show2()
+        findViewById<RelativeLayout>(ViewIds.rlTopupHistory).show()
+        findViewById<LinearLayout>(ViewIds.llPinInput).show()
         findViewById<TextView>(ViewIds.tvWarning).hide()
     }
 
@@ -544,8 +544,8 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
     }
 
     private fun trackWalletPage() {
-        AnalyticsTracker.getInstance().setTrackedPages(setOf("WalletTopUpPage"))
-        AnalyticsTracker.getInstance().attach(this)
+        MoEInAppHelper.getInstance().setInAppContext(setOf("WalletTopUpPage"))
+        MoEInAppHelper.getInstance().showInApp(this)
     }
 
     private fun showSnackbar(message: String) {
@@ -580,7 +580,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
     override fun showError() {
         mGeneralPresenter.logMoEngageEvent(
             "Deposit Celengan - Input PIN",
-            arrayListOf(
+            arrayListOf<Pair<String, Any?>>(
                 "deposit_method" to selectedPaymentMethod?.nameType,
                 "bank_name" to selectedPaymentMethod?.paymentName,
                 "pin_input" to "0"
@@ -603,14 +603,14 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             findViewById<CustomRecyclerView>(ViewIds.rvTopupHistory).hide()
             if (AppPreferences.isSectionSevenActive()) {
                 findViewById<ImageView>(ViewIds.imgEmptyHistory)?.let {
-                    loadImage(it, R.drawable.ic_crypbro_toa)
+                    it.loadImage(R.drawable.ic_crypbro_toa)
                 }
             } else {
                 findViewById<ImageView>(ViewIds.imgEmptyHistory)?.let {
-                    loadImage(it, R.drawable.ic_goldie_toa)
+                    it.loadImage(R.drawable.ic_goldie_toa)
                 }
             }
-            findViewById<LinearLayout>(ViewIds.llEmptyHistory).show2()
+            findViewById<LinearLayout>(ViewIds.llEmptyHistory).show()
             findViewById<TextView>(ViewIds.tvEmptyHistory).text = msg
         } else {
             val dataRv = if (data.size > 5) data.take(5) else data
@@ -628,7 +628,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                     LinearLayoutManager(this@TopupWalletActivity, LinearLayoutManager.VERTICAL, false)
                 )
                 adapter = cardAdapter
-            }.show2()
+            }.show()
             findViewById<LinearLayout>(ViewIds.llEmptyHistory).hide()
         }
         updateWalletBalance()
@@ -669,7 +669,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             override fun onItemClick(position: Int) {
                 mGeneralPresenter.logMoEngageEvent(
                     "Deposit Celengan - Choose Deposit Method Step 2",
-                    arrayListOf("deposit_method" to array[position].name),
+                    arrayListOf<Pair<String, Any?>>("deposit_method" to array[position].name),
                     this@TopupWalletActivity
                 )
                 mGeneralPresenter.trackAdjustEvent(
@@ -688,7 +688,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                     val tvTitle1 = d1.findViewById<TextView>(R.id.tvTitle)
                     val img1 = d1.findViewById<ImageView>(R.id.img)
                     tvTitle1?.text = array[position].name
-                    img1?.let { loadImage(it, array[position].image) }
+                    img1?.let { it.loadImage(array[position].image) }
 
                     val list = ArrayList<PaymentMethodResponse>()
                     trackEvent(
@@ -707,7 +707,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                         override fun onItemClick(pos: Int) {
                             mGeneralPresenter.logMoEngageEvent(
                                 "Deposit Celengan - Choose Deposit Method Step 3",
-                                arrayListOf(
+                                arrayListOf<Pair<String, Any?>>(
                                     "deposit_method" to list[pos].nameType,
                                     "bank_name" to list[pos].paymentName
                                 ),
@@ -734,37 +734,36 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                                             this@TopupWalletActivity,
                                             "Pastikan kamu segera membuka aplikasi OVO " +
                                                 "untuk melakukan pembayaran transaksi.",
-                                            positiveText = null,
-                                            negativeText = null,
-                                            type = 1,
-                                            positive = { d -> d?.dismiss(); showOvoDialog(list, pos) },
-                                            negative = { d -> d?.dismiss() },
-                                            cancel = { _ -> },
-                                            finishAfter = false,
-                                            positiveColor = null,
-                                            negativeColor = null,
-                                            primaryOnLeft = null
+                                            null,
+                                            null,
+                                            1,
+                                            { d -> d?.dismiss(); showOvoDialog(list, pos) },
+                                            { d -> d?.dismiss() },
+                                            { _ -> },
+                                            false,
+                                            null,
+                                            null,
+                                            null
                                         )
                                     }
                                     list[pos].phoneNumber?.status!! -> {
                                         showOvoDialog(list, pos)
                                     }
                                     list[pos].paymentCode.equals("bnisma", ignoreCase = true) -> {
-                                        mTopupWalletPresenter.onIgnoredResponse(list[pos])
+                                        mTopupWalletPresenter.loadDebitAccount(list[pos])
                                     }
                                     else -> {
                                         selectedPaymentMethod = list[pos]
-                                        loadImage(
-                                            findViewById<ImageView>(ViewIds.imgPaymentMethod),
+                                        findViewById<ImageView>(ViewIds.imgPaymentMethod).loadImage(
                                             selectedPaymentMethod?.photo
-                                        )
-                                        findViewById<ImageView>(ViewIds.imgPaymentMethod).show2()
+                                            )
+                                        findViewById<ImageView>(ViewIds.imgPaymentMethod).show()
                                         findViewById<TextView>(ViewIds.tvPaymentMethodName).text =
                                             selectedPaymentMethod?.paymentName
                                         if (list[pos].type == "va") {
                                             findViewById<LinearLayout>(ViewIds.llAmountInput).hide()
                                         } else {
-                                            findViewById<LinearLayout>(ViewIds.llAmountInput).show2()
+                                            findViewById<LinearLayout>(ViewIds.llAmountInput).show()
                                         }
                                         cashTag = null
                                         phoneNumber = null
@@ -783,7 +782,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                     })
 
                     rv.apply {
-                        z1()
+                        setUpAsLinear()
                         adapter = methodAdapter
                     }
                     d1.show()
@@ -792,7 +791,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
         })
 
         rvCategory?.apply {
-            z1()
+            setUpAsLinear()
             adapter = dataAdapter
         }
         d1a.show()
@@ -807,26 +806,25 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             mGeneralPresenter.showInformationDialog(
                 this,
                 "Kamu belum registrasi metode pembayaran BNI SmartPay.",
-                positiveText = "Register",
-                negativeText = "Kembali",
-                type = 2,
-                positive = { d -> d?.dismiss(); startActivity(Intent(this, BNISmartpayActivity::class.java)) },
-                negative = { d -> d?.dismiss() },
-                cancel = { _ -> },
-                finishAfter = false,
-                positiveColor = null,
-                negativeColor = null,
-                primaryOnLeft = null
+                "Register",
+                "Kembali",
+                2,
+                { d -> d?.dismiss(); startActivity(Intent(this, BNISmartpayActivity::class.java)) },
+                { d -> d?.dismiss() },
+                { _ -> },
+                false,
+                null,
+                null,
+                null
             )
         } else if (response.accountStatus?.code == 1) {
             selectedPaymentMethod = paymentMethodResponse
-            loadImage(
-                findViewById<ImageView>(ViewIds.imgPaymentMethod),
+            findViewById<ImageView>(ViewIds.imgPaymentMethod).loadImage(
                 selectedPaymentMethod?.photo
-            )
-            findViewById<ImageView>(ViewIds.imgPaymentMethod).show2()
+                )
+            findViewById<ImageView>(ViewIds.imgPaymentMethod).show()
             findViewById<TextView>(ViewIds.tvPaymentMethodName).text = selectedPaymentMethod?.paymentName
-            findViewById<LinearLayout>(ViewIds.llAmountInput).show2()
+            findViewById<LinearLayout>(ViewIds.llAmountInput).show()
             cashTag = null
             phoneNumber = null
             handlePaymentMethod(paymentMethodResponse!!, cashTag, phoneNumber, false)
@@ -835,16 +833,16 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             mGeneralPresenter.showInformationDialog(
                 this,
                 "Kamu belum registrasi metode pembayaran BNI SmartPay.",
-                positiveText = "Register",
-                negativeText = "Kembali",
-                type = 2,
-                positive = { d -> d?.dismiss(); startActivity(Intent(this, BNISmartpayActivity::class.java)) },
-                negative = { d -> d?.dismiss() },
-                cancel = { _ -> },
-                finishAfter = false,
-                positiveColor = null,
-                negativeColor = null,
-                primaryOnLeft = null
+                "Register",
+                "Kembali",
+                2,
+                { d -> d?.dismiss(); startActivity(Intent(this, BNISmartpayActivity::class.java)) },
+                { d -> d?.dismiss() },
+                { _ -> },
+                false,
+                null,
+                null,
+                null
             )
         }
     }
@@ -857,13 +855,13 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 resetPaymentViews()
                 val tv = findViewById<TextView>(ViewIds.tvWarning)
                 tv.setHtmlText(response?.errorMessage)
-                tv.show2()
+                tv.show()
             }
             response?.isVA == true -> {
                 findViewById<TextView>(ViewIds.tvWarning).hide()
                 mGeneralPresenter.logMoEngageEvent(
                     "Deposit Celengan - Request Payment",
-                    arrayListOf(
+                    arrayListOf<Pair<String, Any?>>(
                         "deposit_method" to selectedPaymentMethod?.nameType,
                         "bank_name" to selectedPaymentMethod?.paymentName
                     ),
@@ -877,7 +875,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                     ),
                     this
                 )
-                findViewById<LinearLayout>(ViewIds.llVirtualAccount).show2()
+                findViewById<LinearLayout>(ViewIds.llVirtualAccount).show()
                 findViewById<LinearLayout>(ViewIds.llPinInput).hide()
                 findViewById<RelativeLayout>(ViewIds.rlTopupHistory).hide()
 
@@ -898,8 +896,8 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 findViewById<TextView>(ViewIds.tvWarning).hide()
                 if (findViewById<EditText>(ViewIds.edRupiah).text.length > 2) {
                     findViewById<LinearLayout>(ViewIds.llVirtualAccount).hide()
-                    findViewById<LinearLayout>(ViewIds.llPinInput).show2()
-                    findViewById<LinearLayout>(ViewIds.llTopupSummary).show2()
+                    findViewById<LinearLayout>(ViewIds.llPinInput).show()
+                    findViewById<LinearLayout>(ViewIds.llTopupSummary).show()
                     findViewById<RelativeLayout>(ViewIds.rlTopupHistory).hide()
                     findViewById<TextView>(ViewIds.tvTopupAmount).text =
                         formatRupiah(String.format("%s", response?.currencyValue))
@@ -937,7 +935,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
     override fun showTopupResult(response: TopupWalletResponse?) {
         mGeneralPresenter.logMoEngageEvent(
             "Deposit Celengan - Request Payment",
-            arrayListOf(
+            arrayListOf<Pair<String, Any?>>(
                 "deposit_method" to selectedPaymentMethod?.nameType,
                 "bank_name" to selectedPaymentMethod?.paymentName
             ),
@@ -987,7 +985,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
     override fun showWalletResult(status: String?) {
         mGeneralPresenter.logMoEngageEvent(
             "Deposit Celengan - Input PIN",
-            arrayListOf(
+            arrayListOf<Pair<String, Any?>>(
                 "deposit_method" to selectedPaymentMethod?.nameType,
                 "bank_name" to selectedPaymentMethod?.paymentName,
                 "pin_input" to "1"
@@ -1025,23 +1023,23 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             mGeneralPresenter.showInformationDialog(
                 this,
                 msg,
-                positiveText = null,
-                negativeText = null,
-                type = 1,
-                positive = { d -> d?.dismiss() },
-                negative = { _ -> },
-                cancel = { _ -> },
-                finishAfter = false,
-                positiveColor = null,
-                negativeColor = null,
-                primaryOnLeft = null
+                null,
+                null,
+                1,
+                { d -> d?.dismiss() },
+                { _ -> },
+                { _ -> },
+                false,
+                null,
+                null,
+                null
             )
         }
     }
 
     override fun setLoading(status: Boolean) {
         if (status) {
-            findViewById<ProgressBar>(ViewIds.progressBar).show2()
+            findViewById<ProgressBar>(ViewIds.progressBar).show()
         } else {
             findViewById<ProgressBar>(ViewIds.progressBar).hide()
         }

@@ -17,8 +17,8 @@ import com.lanraren.apps.util.UtilExtensionsKt;
 
 import java.util.List;
 
-import l.i0.d.Intrinsics;
-import l.o0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists top-up history rows from the given list. A row tap is passed to the listener, so
@@ -49,7 +49,7 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutRes, parent, false);
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ViewHolder(view);
     }
 
@@ -62,9 +62,9 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
 
         // Views are recycled, so every branch sets a colour: "success" or "filled" use hijau,
         // "cancelled" uses merah, and any other status uses the grey.
-        if (StringsKt.r(data.getStatus(), "success", true) || StringsKt.r(data.getStatus(), "filled", true)) {
+        if (StringsKt.equals(data.getStatus(), "success", true) || StringsKt.equals(data.getStatus(), "filled", true)) {
             ((TextView)holder.itemView.findViewById(ViewIds.tvStatus)).setTextColor(context.getResources().getColor(R.color.hijau));
-        } else if (StringsKt.r(data.getStatus(), "cancelled", true))  {
+        } else if (StringsKt.equals(data.getStatus(), "cancelled", true))  {
             ((TextView)holder.itemView.findViewById(ViewIds.tvStatus)).setTextColor(context.getResources().getColor(R.color.merah));
         } else {
             ((TextView)holder.itemView.findViewById(ViewIds.tvStatus)).setTextColor(context.getResources().getColor(R.color.gray_primary_dark));
@@ -76,7 +76,7 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
         // Converts createdAt from "yyyy-MM-dd HH:mm:ss" to "dd MMM yyyy".
         if(data.getCreatedAt() != null) {
             ((TextView)holder.itemView.findViewById(ViewIds.tvDate))
-                    .setText(UtilExtensionsKt.convertDateFormat(data.getCreatedAt(),
+                    .setText(UtilExtensionsKt.formatDateIndonesian(data.getCreatedAt(),
                             "yyyy-MM-dd HH:mm:ss","dd MMM yyyy"));
         }
 
@@ -90,13 +90,13 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
     }
 
     private static final void dispatchItemClick(TopupHistoryAdapter this$0, TopupHistoryResponse $data, View it) {
-        Intrinsics.h(this$0,"this$0");
-        Intrinsics.h($data,"$data");
+        Intrinsics.checkNotNullParameter(this$0,"this$0");
+        Intrinsics.checkNotNullParameter($data,"$data");
         TopupHistoryAdapter.ItemClickListener listener = this$0.listener;
         // A tap with no listener set never reaches onItemClick. It ends in a thrown exception
         // instead.
         if (listener == null) {
-            Intrinsics.u("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         listener.onItemClick($data);
@@ -106,7 +106,7 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
      * Replaces any earlier listener, because the adapter holds only one.
      */
     public final void setListener(TopupHistoryAdapter.ItemClickListener listener) {
-        Intrinsics.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -115,7 +115,7 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
      */
     public int getItemCount() {
         List items = this.histories;
-        Intrinsics.f(items);
+        Intrinsics.checkNotNull(items);
         return items.size();
     }
 }

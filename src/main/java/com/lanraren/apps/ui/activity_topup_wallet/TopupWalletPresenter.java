@@ -7,11 +7,11 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import l.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
   /**
@@ -43,25 +43,25 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     // never reaches the view after a newer one.
     TaskUtils.cancelIfActive(pendingRequest);
     pendingRequest = dataManager.calculateTopupWallet(nominal,paymentCode)
-        .i(RxSchedulers.ioToMain())
-        .s(() -> {
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> {
           if(showProgress) {
             getView().setLoading(false);
           } else {
             getView().hideLoading();
           }
         })
-        .R(it -> getView().showCalculation(it.getData(),showProgress),error -> ErrorMapper.reportError(getView(), error));
+        .subscribe(it -> getView().showCalculation(it.getData(),showProgress),error -> ErrorMapper.reportError(getView(), error));
   }
 
   public void submitWallet(String accountNumber, String accountName) {
     checkAttached();
     getView().showLoading();
     TaskUtils.cancelIfActive(pendingWalletRequest);
-    pendingWalletRequest = dataManager.submitPair(accountNumber,accountName)
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> getView().showMessage(it.getMeta().getMessage()),error -> ErrorMapper.reportError(getView(), error));
+    pendingWalletRequest = dataManager.postTwoValues(accountNumber,accountName)
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> getView().onWalletSubmitted(it.getMeta().getMessage()),error -> ErrorMapper.reportError(getView(), error));
   }
 
   public void fetchWallet(String amount, String accountNumber) {
@@ -69,9 +69,9 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     getView().showLoading();
     TaskUtils.cancelIfActive(pendingRequest);
     pendingRequest = dataManager.checkPin(amount, accountNumber)
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> getView().showWalletResult(amount),(error -> {
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> getView().showWalletResult(amount),(error -> {
           // showError runs only when a view is attached, and the error is still reported
           // afterwards.
           TopupWalletView view = getView();
@@ -90,8 +90,8 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     checkAttached();
     TaskUtils.cancelIfActive(pendingRequest);
     pendingRequest = dataManager.cancelTransaction(id)
-        .i(RxSchedulers.ioToMain())
-        .R(it -> {}, error -> ErrorMapper.reportError(getView(), error));
+        .compose(RxSchedulers.ioToMain())
+        .subscribe(it -> {}, error -> ErrorMapper.reportError(getView(), error));
   }
 
   public void topUp(double nominal, String walletType, String destNumber, String pin, String ftrId) {
@@ -99,9 +99,9 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     getView().showLoading();
     TaskUtils.cancelIfActive(pendingRequest);
     pendingRequest = dataManager.submitTopupWallet(nominal,walletType, destNumber,pin,ftrId)
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> getView().showTopupResult(it.getData()),error -> ErrorMapper.reportError(getView(), error));
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> getView().showTopupResult(it.getData()),error -> ErrorMapper.reportError(getView(), error));
   }
 
   public void loadDebitAccount(PaymentMethodResponse debitCard) {
@@ -112,9 +112,9 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     // debitCard is not sent. It is handed back with the result so the view can match the account
     // to the chosen card.
     pendingRequest = dataManager.fetchDebitAccount()
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> getView().showDebitAccount(it.getData(),debitCard),
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> getView().showDebitAccount(it.getData(),debitCard),
             error -> ErrorMapper.reportError(getView(), error));
   }
 
@@ -123,11 +123,11 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     getView().showLoading();
     TaskUtils.cancelIfActive(pendingRequest);
     pendingRequest = dataManager.fetchPaymentMethodsByType(type)
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> {
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> {
           List<PaymentMethodResponse> data = it.getData();
-          Intrinsics.f(data);
+          Intrinsics.checkNotNull(data);
           getView().showPaymentMethods(data);
         },error -> ErrorMapper.reportError(getView(), error));
   }
@@ -137,9 +137,9 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
     TaskUtils.cancelIfActive(pendingRequest);
     getView().showLoading();
     pendingRequest = dataManager.fetchTopupHistory()
-        .i(RxSchedulers.ioToMain())
-        .s(() -> getView().hideLoading())
-        .R(it -> getView().showHistory(it.getData(),it.getMeta().getMessage()),
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> getView().hideLoading())
+        .subscribe(it -> getView().showHistory(it.getData(),it.getMeta().getMessage()),
             error -> ErrorMapper.reportError(getView(), error));
   }
 }
