@@ -3,7 +3,10 @@ package stubserver;
 import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
+import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
+import com.lanraren.apps.data.model.allHistory.ResponseAllHistory;
+import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.bank.BankAccountDetailResponse;
 import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
 import com.lanraren.apps.data.model.icons.DataItem;
@@ -32,7 +35,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Server stand-in routes of the wallet (part P08): the withdrawal calculation and the withdrawal to a saved bank
  * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up
  * channels, the top-up calculation (a virtual account with its steps, or the amount with its fee) and order,
- * and the withdrawal and top-up histories (paged) and top-up detail built from what was kept. Each route sits at the
+ * the withdrawal and top-up histories (paged) and top-up detail built from what was kept, and the history of all
+ * transactions (paged): withdrawals and top-ups with the gold sales and buy orders P05 keeps, newest first. Each route sits at the
  * path token that its {@code TreasuryApiService} method sends.
  */
 public final class P08Routes implements StubServer.Routes {
@@ -224,6 +228,15 @@ public final class P08Routes implements StubServer.Routes {
             return AuthRoutes.ok(calc);
         });
 
+        server.route("GET", StringTable.getString(7966862426164903837L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : allHistory(user, 1);
+        });
+        server.route("GET", StringTable.getString(7966862370330328989L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : allHistory(user, Math.max(1, (int) number(request.param("page"))));
+        });
+
         server.route("GET", StringTable.getString(7966852715243847581L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
@@ -243,6 +256,43 @@ public final class P08Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Transaksi tidak ditemukan");
         });
+    }
+
+    /** One page (from 1) of all the user's transactions, newest first. */
+    static StubServer.Response allHistory(Accounts.User user, int page) {
+        List<com.lanraren.apps.data.model.allHistory.DataItem> all = new ArrayList<>();
+        for (WithdrawHistoryResponse w : wallet(user).withdrawals) {
+            all.add(entry("withdraw", w.getTransactionId(), w.getDescription(), w.getCreatedAt()));
+        }
+        for (TopupHistoryResponse t : wallet(user).topups) {
+            all.add(entry("topup", t.getTransId(), t.getDetailDescription(), t.getCreatedAt()));
+        }
+        for (com.lanraren.apps.data.model.gold_history.sell.DataItem sale : P05Routes.holding(user).sales) {
+            all.add(entry("withdraw_sell", sale.getTransactionId(), sale.getDescription(), sale.getCreatedAt()));
+        }
+        for (DirectPurchaseHistoryDetailResponse order : P05Routes.holding(user).orders.values()) {
+            all.add(entry("directpurchase", order.getTransId(), order.getDescription(), order.getCreatedAt()));
+        }
+        all.sort((a, b) -> String.valueOf(b.getCreatedAt()).compareTo(String.valueOf(a.getCreatedAt())));
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        ResponseAllHistory history = new ResponseAllHistory();
+        history.setCurrentPage(page);
+        history.setLastPage(Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        history.setData(from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+        ApiResponse<ResponseAllHistory> response = new ApiResponse<>();
+        response.setMeta(AuthRoutes.meta(200, history.getData().isEmpty() ? "Belum ada transaksi" : "OK"));
+        response.setData(history);
+        return StubServer.Response.ok(response);
+    }
+
+    private static com.lanraren.apps.data.model.allHistory.DataItem entry(String type, String id, String description, String createdAt) {
+        com.lanraren.apps.data.model.allHistory.DataItem item = new com.lanraren.apps.data.model.allHistory.DataItem();
+        item.setType(type);
+        item.setUniqueId(id);
+        item.setDescription(description);
+        item.setCreatedAt(createdAt);
+        item.setUpdatedAt(createdAt);
+        return item;
     }
 
     /** The top-up channels: two virtual accounts and an e-wallet, each with its admin fee. */

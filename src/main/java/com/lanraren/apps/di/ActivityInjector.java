@@ -44,6 +44,7 @@ import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
+import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
@@ -181,6 +182,8 @@ public interface ActivityInjector {
     void inject(DetailTransactionActivity activity);
 
     void inject(TopupWalletActivity activity);
+
+    void inject(HistoryActivity activity);
     void inject(MainActivity activity);
 
     void inject(NotificationActivity activity);

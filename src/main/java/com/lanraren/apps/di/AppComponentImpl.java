@@ -158,6 +158,9 @@ import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletPresenter;
+import com.lanraren.apps.ui.activity_history.HistoryActivity;
+import com.lanraren.apps.ui.activity_history.HistoryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_history.HistoryPresenter;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivityMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletPresenter;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
@@ -487,6 +490,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(TopupWalletActivity activity) {
             TopupWalletActivity_MembersInjector.injectPresenter(activity, new TopupWalletPresenter(repository()));
             TopupWalletActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(HistoryActivity activity) {
+            HistoryActivityMembersInjector.injectHistoryPresenter(activity, new HistoryPresenter(repository()));
+            HistoryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
 
         @Override

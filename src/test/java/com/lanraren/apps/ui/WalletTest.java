@@ -25,6 +25,7 @@ import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActi
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 
 import app.text.StringTable;
 import stubserver.Accounts;
@@ -48,6 +51,7 @@ import stubserver.P08Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
@@ -266,6 +270,66 @@ public class WalletTest extends ServerTestBase {
         Dialog refusal = dialogWith(R.id.text_title);
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
         assertEquals(0, P08Routes.wallet(user).topups.size());
+    }
+
+    /** A history screen as the app starts it, past its delayed first request. */
+    private static HistoryActivity history(Intent intent) throws InterruptedException {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(ViewIds.rv_content);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> list.getAdapter().getItemCount() == 0 || list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) != 0);
+        return history;
+    }
+
+    @Test
+    public void topupHistoryOpensThePagedListWhichLoadsTheNextPageAndOpensADetail() throws Exception {
+        for (int i = 1; i <= P08Routes.PAGE_SIZE + 1; i++) api.submitTopupWallet(10_000.0 * i, "bca", null, null, null).blockingFirst();
+        TopupWalletActivity topup = open("IsiCelengan", TopupWalletActivity.class);
+        RecyclerView recent = topup.findViewById(ViewIds.rvTopupHistory);
+        await(() -> recent.getAdapter() != null);
+        assertEquals(5, recent.getAdapter().getItemCount());
+        topup.findViewById(ViewIds.tvSeeMoreHistory).performClick();
+
+        HistoryActivity history = history(startedScreen(topup, HistoryActivity.class));
+        RecyclerView list = history.findViewById(ViewIds.rv_content);
+        assertEquals(P08Routes.PAGE_SIZE, list.getAdapter().getItemCount());
+        list.scrollToPosition(P08Routes.PAGE_SIZE - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == P08Routes.PAGE_SIZE + 1 && list.getAdapter().getItemViewType(P08Routes.PAGE_SIZE) != 0);
+
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = startedScreen(history, TopupHistoryDetailActivity.class);
+        assertEquals(P08Routes.wallet(user).topups.get(0).getTransId(), detail.getStringExtra("transId"));
+    }
+
+    @Test
+    public void allHistoryListsEveryKindNewestFirstTheWithdrawTabOnlyWithdrawalsAndAnEntryOpensItsDetail() throws Exception {
+        walletWithBank(100_000);
+        api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst();
+        api.submitSellGold(25_000.0, "123456", null, null, AppPreferences.getBankAccounts().get(0).getHashedId()).blockingFirst();
+        P08Routes.wallet(user).topups.get(0).setCreatedAt("2020-01-01 00:00:00");
+
+        HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
+        RecyclerView list = all.findViewById(ViewIds.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = startedScreen(all, DetailTransactionActivity.class);
+        assertEquals("ALL_HISTORY", detail.getStringExtra("ACTION_FROM"));
+        assertTrue(detail.getStringExtra("EXTRA_HISTORY_DATA").contains("\"type\":\"withdraw\""));
+
+        HistoryActivity withdrawals = history(new Intent().putExtra("data", "withdraw"));
+        RecyclerView tab = withdrawals.findViewById(ViewIds.rv_content);
+        assertEquals(1, tab.getAdapter().getItemCount());
+        assertEquals("Riwayat Tarik Celengan", text(withdrawals, ViewIds.toolbar_title));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheEmptyState() throws Exception {
+        HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
+        assertEquals(0, ((RecyclerView) all.findViewById(ViewIds.rv_content)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, all.findViewById(ViewIds.layout_empty).getVisibility());
     }
 
     private static String text(Activity activity, int id) {

@@ -51,28 +51,24 @@ class DirectPurchaseHistoryAdapter<T>(mDataset: List<DirectPurchaseHistoryRespon
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is DirectPurchaseItemViewHolder) {
-            val viewHolder = holder as DirectPurchaseItemViewHolder
+        if (holder is DirectPurchaseHistoryAdapter<*>.DirectPurchaseItemViewHolder) {
+            val viewHolder = holder as DirectPurchaseHistoryAdapter<*>.DirectPurchaseItemViewHolder
             // The !! cannot fail here, because this holder is only bound at positions whose entry
             // getItemViewType found non-null.
             viewHolder.titleView.text = items[position]!!.name
             viewHolder.statusView.text = "Beli Emas | " + items[position]!!.transId
-            setHtmlText(viewHolder.statusTextView, items[position]!!.statusText)
+            viewHolder.statusTextView.setHtmlText(items[position]!!.statusText)
             show2(viewHolder.containerLayout)
             // Date and time are both derived from the same createdAt string and parsed with the
             // same input pattern.
             if(items[position]!!.createdAt != null){
                 viewHolder.dateView.text = items[position]!!.createdAt?.let {
-                    formatDateIndonesian(
-                        it,
-                        "yyyy-MM-dd HH:mm:ss",
+                    it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
                         "dd MMM yyyy"
                     )
                 }
                 viewHolder.timeView.text = items[position]!!.createdAt?.let {
-                    formatDateIndonesian(
-                        it,
-                        "yyyy-MM-dd HH:mm:ss",
+                    it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
                         "HH:mm a"
                     )
                 }

@@ -55,8 +55,8 @@ class VoucherResellerHistoryAdapter<T>(mDataset: List<VoucherResellerBuyHistoryR
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is VoucherResellerItemViewHolder) {
-            val viewHolder = holder as VoucherResellerItemViewHolder
+        if (holder is VoucherResellerHistoryAdapter<*>.VoucherResellerItemViewHolder) {
+            val viewHolder = holder as VoucherResellerHistoryAdapter<*>.VoucherResellerItemViewHolder
             val dataHistory = items[position]
 
             val tvTitle = viewHolder.itemView.findViewById<TextView>(ViewIds.statusText)
@@ -70,9 +70,7 @@ class VoucherResellerHistoryAdapter<T>(mDataset: List<VoucherResellerBuyHistoryR
             if (dataHistory?.createdAt != null) {
                 viewHolder.itemView.findViewById<TextView>(ViewIds.dateText).setText(
                     dataHistory?.createdAt?.let {
-                        formatDateIndonesian(
-                            it,
-                            "yyyy-MM-dd hh:mm:ss",
+                        it.formatDateIndonesian("yyyy-MM-dd hh:mm:ss",
                             "dd MMM yyyy, HH:mm"
                         )
                     }

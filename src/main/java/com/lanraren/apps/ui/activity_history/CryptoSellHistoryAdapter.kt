@@ -1,30 +1,30 @@
 package com.lanraren.apps.ui.activity_history
 
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanraren.apps.R
-import com.lanraren.apps.di2.AppUtils
-import com.lanraren.apps.data.model.gold_history.sell.DataItem
+import com.lanraren.apps.data.model.crypto.CryptoSellHistoryResponse
+import com.lanraren.apps.util.formatDateIndonesian
 
 /**
 A simple Implementation of RecyclerView with EndlessScroll using LinearLayoutManager
  */
-class GoldSellHistoryAdapter<T>(
-    mDataset: List<DataItem?>,
+class CryptoSellHistoryAdapter<T>(
+    mDataset: List<CryptoSellHistoryResponse?>,
     recyclerView: RecyclerView,
     private var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * A null entry in the list is shown as the loading footer; every other entry is a transaction
-     * row.
+     * A null entry in the list is shown as the loading footer; every other entry is an item row.
+     * No other marker separates the two row kinds.
      */
     private val viewTypeItem = 1
     private val viewTypeProgress = 0
@@ -36,7 +36,7 @@ class GoldSellHistoryAdapter<T>(
     private var loading = false
     private var lastVisibleItem = 0
     private var firstVisibleItem = 0
-    private val items: List<DataItem?>
+    private val items: List<CryptoSellHistoryResponse?>
     private var onLoadMoreListener: OnLoadMoreListener? = null
     /**
      * Must be set through setOnItemClickListener before any row is tapped, or the tap throws
@@ -88,37 +88,45 @@ class GoldSellHistoryAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is TransactionViewHolder) {
-            //set values in each item view
-            holder.titleView.text = items[position]!!.description
-            // The entry, its bank and its status are asserted non-null. A null bank or status
-            // throws here, while a null entry never reaches this branch.
-            holder.statusTextView.text = items[position]!!.bank!!.bankName
-            // Status 0 uses the fixed hex color, 1 green and 2 red. Any other value sets no color,
-            // so a recycled row keeps its previous one.
-            if (items[position]!!.status!! == 0) {
-                holder.statusView.setTextColor(Color.parseColor("#ffb70e"))
-            } else if (items[position]!!.status!! == 1) {
-                holder.statusView.setTextColor(context.resources.getColor(R.color.hijau))
-            } else if (items[position]!!.status!! == 2) {
-                holder.statusView.setTextColor(context.resources.getColor(R.color.merah))
-            }
-            holder.statusView.text = items[position]!!.statusText
-            // With a null createdAt neither date nor time is set, so a recycled row keeps its
-            // earlier text.
-            if (items[position]!!.createdAt != null) {
-                holder.dateView.text =
-                    AppUtils.changeDatePattern(
-                        items[position]!!.createdAt,
-                        "yyyy-MM-dd HH:mm:ss"
-                        , "dd MMM yyyy"
-                    )
-                holder.timeView.text = AppUtils.changeDatePattern(
-                    items[position]!!.createdAt,
-                    "yyyy-MM-dd HH:mm:ss"
-                    , "HH:mm a"
+        if (holder is CryptoSellHistoryAdapter<*>.ItemViewHolder) {
+            // Only non-null entries get viewTypeItem, so item is never null here in practice.
+            val item = items[position]
+            holder.itemView.findViewById<TextView>(R.id.desc_wallet_history_item).text = item?.name
+            holder.itemView.findViewById<TextView>(R.id.backupcode_wallet_history_item_cs).text =
+                "Jual ${item?.cryptoName} | ${item?.transId}"
+            // Status is matched ignoring case. "success" and "filled" show green, "cancelled"
+            // shows red, and anything else, null included, shows gray.
+            if (item?.status.equals("success", true)
+                || item?.status.equals("filled", true)
+            ) {
+                holder.itemView.findViewById<TextView>(R.id.status_wallet_history_item).setTextColor(
+                    context.resources.getColor(R.color.hijau)
+                )
+            } else if (item?.status.equals("cancelled", true)) {
+                holder.itemView.findViewById<TextView>(R.id.status_wallet_history_item).setTextColor(
+                    context.resources.getColor(R.color.merah)
+                )
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.status_wallet_history_item).setTextColor(
+                    context.resources.getColor(R.color.gray_primary_dark)
                 )
             }
+
+            holder.itemView.findViewById<TextView>(R.id.status_wallet_history_item).text =
+                item?.status
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_amount_wallet_history_item).visibility =
+                View.VISIBLE
+
+            // With a null createdAt the date view is left untouched, so a recycled row keeps the
+            // text it had before.
+            item?.createdAt?.let {
+                holder.itemView.findViewById<TextView>(R.id.date_wallet_history_item).text =
+                    it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
+                        "dd MMM yyyy"
+                    )
+
+            }
+
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
         }
@@ -133,8 +141,8 @@ class GoldSellHistoryAdapter<T>(
         if (viewType == viewTypeItem) {
             val v =
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.item_trans_history, parent, false)
-            vh = TransactionViewHolder(v)
+                    .inflate(R.layout.item_topup_history, parent, false)
+            vh = ItemViewHolder(v)
         } else {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_progress, parent, false)
@@ -143,9 +151,6 @@ class GoldSellHistoryAdapter<T>(
         return vh
     }
 
-    /**
-     * interface OnItemClickListener
-     */
     interface OnItemClickListener {
         /**
          * called when an item is clicked
@@ -164,14 +169,7 @@ class GoldSellHistoryAdapter<T>(
         fun onLoadMore()
     }
 
-    inner class TransactionViewHolder(v: View) : RecyclerView.ViewHolder(v), OnClickListener {
-        val titleView: TextView
-        val dateView: TextView
-        val timeView: TextView
-        val statusTextView: TextView
-
-        val statusView: TextView
-
+    inner class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v), OnClickListener {
         override fun onClick(view: View?) {
             // adapterPosition can be RecyclerView.NO_POSITION if the tap lands while an adapter
             // update is still pending.
@@ -179,12 +177,6 @@ class GoldSellHistoryAdapter<T>(
         }
 
         init {
-            // find views by id
-            titleView = v.findViewById(R.id.tvTitle) as TextView
-            dateView = v.findViewById(R.id.date) as TextView
-            timeView = v.findViewById(R.id.time) as TextView
-            statusTextView = v.findViewById(R.id.tvStatus) as TextView
-            statusView = v.findViewById(R.id.tv_status) as TextView
             v.setOnClickListener(this)
         }
     }
@@ -205,23 +197,21 @@ class GoldSellHistoryAdapter<T>(
         // after a notify call.
         items = mDataset
         // The scroll listener is attached only if a LinearLayoutManager (or a subclass) is already
-        // set at construction. Otherwise no page is ever requested.
+        // set at construction. Otherwise onLoadMore is never called.
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            recyclerView.l(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    firstVisibleItem = linearLayoutManager.v0()
-                    lastVisibleItem = linearLayoutManager.y2()
+                    firstVisibleItem = linearLayoutManager.getItemCount()
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // request more items once the end of the list is within the threshold
                     if (!loading && firstVisibleItem <= lastVisibleItem + visibleThreshold) {
-                        if (onLoadMoreListener != null) {
-                            onLoadMoreListener?.onLoadMore()
-                        }
-                        // loading is set even when no listener is registered. A listener added
-                        // later then waits for finishLoading before its first call, and a
-                        // finishLoading made synchronously inside onLoadMore is overwritten.
+                        // onLoadMore runs before loading is set. A finishLoading called
+                        // synchronously inside it is therefore overwritten, and the flag stays
+                        // true.
+                        onLoadMoreListener?.onLoadMore()
                         loading = true
                     }
                 }

@@ -45,12 +45,12 @@ class GiftcardHistoryAdapter<T>(
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // Asks for the next page when the end of the list comes within the threshold
-            recyclerView.l(
+            recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        totalItemCount = linearLayoutManager.v0()
-                        visibleItemCount = linearLayoutManager.y2()
+                        totalItemCount = linearLayoutManager.getItemCount()
+                        visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
 
                         // With a threshold of 2, a total of 10 against 8 fires the request, while
                         // 11 against 8 does not. isLoading then blocks further requests until
@@ -107,7 +107,7 @@ class GiftcardHistoryAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ItemViewHolder) {
+        if (holder is GiftcardHistoryAdapter<*>.ItemViewHolder) {
 
             val data = dataset[position]
 
@@ -116,7 +116,7 @@ class GiftcardHistoryAdapter<T>(
                 transId.text = data?.transId
 
                 // A null amount becomes the text "null" before it reaches formatFourDecimals.
-                val goldAmount = formatFourDecimals(data?.goldAmount.toString()) + " Gram"
+                val goldAmount = data?.goldAmount.toString().formatFourDecimals() + " Gram"
                 val goldAmountTextView = findViewById<TextView>(ViewIds.tvGoldAmount)
                 goldAmountTextView.text = goldAmount
 
@@ -125,22 +125,21 @@ class GiftcardHistoryAdapter<T>(
                 // here.
                 val imageGiftcardSendset: String? = data?.sender?.get(0)?.category?.image
 
-                loadImage(imageGiftcardSend, imageGiftcardSendset)
+                imageGiftcardSend.loadImage(imageGiftcardSendset)
 
                 val phone = findViewById<TextView>(ViewIds.tvPhone)
                 val phoneset: String? = data?.recipients?.get(0)?.phone
                 phone.text = phoneset
 
                 val statusTextView = findViewById<TextView>(ViewIds.tvStatus)
-                setHtmlText(statusTextView, data?.status)
+                statusTextView.setHtmlText(data?.status)
 
                 // Without createdAt the date view is not written, so a recycled row keeps its
                 // previous date.
                 data?.createdAt?.let { dateInput ->
                     val toDateFormat = "dd MMM yyyy, HH:mm"
 
-                    val formatDatePembelian = formatDateIndonesian(dateInput,
-                        "yyyy-MM-dd hh:mm:ss", toDateFormat)
+                    val formatDatePembelian = dateInput.formatDateIndonesian("yyyy-MM-dd hh:mm:ss", toDateFormat)
                     val textDatePembelian = findViewById<TextView>(ViewIds.tvDate)
                     textDatePembelian.text = formatDatePembelian
                 }

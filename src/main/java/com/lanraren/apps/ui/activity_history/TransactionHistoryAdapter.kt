@@ -40,12 +40,12 @@ class TransactionHistoryAdapter<T>(
         // this list.
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-            recyclerView.l(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    totalItemCount = linearLayoutManager.v0()
-                    lastVisibleItem = linearLayoutManager.y2()
+                    totalItemCount = linearLayoutManager.getItemCount()
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // Triggers near the end. For example, totalItemCount 30 and lastVisibleItem 28
                     // gives 30 <= 30. loading is set to true even when no listener is attached,
                     // which blocks every later trigger until finishLoading.
@@ -113,7 +113,7 @@ class TransactionHistoryAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is TransactionViewHolder) {
+        if (holder is TransactionHistoryAdapter<*>.TransactionViewHolder) {
             val item = mDataset[position]
             // Non-null here because getItemViewType sends null entries to the progress layout.
             // Only real items reach a TransactionViewHolder.

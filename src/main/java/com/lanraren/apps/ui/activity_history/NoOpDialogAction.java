@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_history;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Leaves the dialog open. invoke still casts, so a non-Dialog argument throws ClassCastException.

@@ -2,7 +2,7 @@ package com.lanraren.apps.ui.activity_history;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns presenters directly to HistoryActivity fields, so historyPresenter and generalPresenter
@@ -12,11 +12,16 @@ public final class HistoryActivityMembersInjector implements MembersInjector<His
   public HistoryActivityMembersInjector() {
   }
 
+  // Members are set through the static inject methods.
+  @Override
+  public void injectMembers(HistoryActivity instance) {
+  }
+
   public static void injectHistoryPresenter(HistoryActivity instance, HistoryPresenter historyPresenter) {
     instance.historyPresenter = historyPresenter;
   }
 
   public static void injectGeneralPresenter(HistoryActivity instance, GeneralPresenter generalPresenter) {
-    instance.generalPresenter = generalPresenter;
+    instance.mGeneralPresenter = generalPresenter;
   }
 }

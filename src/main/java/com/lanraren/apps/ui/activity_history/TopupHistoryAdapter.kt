@@ -11,20 +11,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanraren.apps.R
-import com.lanraren.apps.data.model.crypto.CryptoSellHistoryResponse
+import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse
 import com.lanraren.apps.util.formatDateIndonesian
 
 /**
 A simple Implementation of RecyclerView with EndlessScroll using LinearLayoutManager
  */
-class CryptoSellHistoryAdapter<T>(
-    mDataset: List<CryptoSellHistoryResponse?>,
+class TopupHistoryAdapter<T>(
+    mDataset: List<TopupHistoryResponse?>,
     recyclerView: RecyclerView,
     private var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * A null entry in the list is shown as the loading footer; every other entry is an item row.
-     * No other marker separates the two row kinds.
+     * A null entry in the list is shown as the loading footer; every other entry is a top-up row.
      */
     private val viewTypeItem = 1
     private val viewTypeProgress = 0
@@ -36,7 +35,7 @@ class CryptoSellHistoryAdapter<T>(
     private var loading = false
     private var lastVisibleItem = 0
     private var firstVisibleItem = 0
-    private val items: List<CryptoSellHistoryResponse?>
+    private val items: List<TopupHistoryResponse?>
     private var onLoadMoreListener: OnLoadMoreListener? = null
     /**
      * Must be set through setOnItemClickListener before any row is tapped, or the tap throws
@@ -88,12 +87,11 @@ class CryptoSellHistoryAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ItemViewHolder) {
+        if (holder is TopupHistoryAdapter<*>.ItemViewHolder) {
             // Only non-null entries get viewTypeItem, so item is never null here in practice.
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.desc_wallet_history_item).text = item?.name
-            holder.itemView.findViewById<TextView>(R.id.backupcode_wallet_history_item_cs).text =
-                "Jual ${item?.cryptoName} | ${item?.transId}"
+            holder.itemView.findViewById<TextView>(R.id.backupcode_wallet_history_item_cs).text =  "Isi Celengan | ${item?.transId}"
             // Status is matched ignoring case. "success" and "filled" show green, "cancelled"
             // shows red, and anything else, null included, shows gray.
             if (item?.status.equals("success", true)
@@ -121,13 +119,11 @@ class CryptoSellHistoryAdapter<T>(
             // text it had before.
             item?.createdAt?.let {
                 holder.itemView.findViewById<TextView>(R.id.date_wallet_history_item).text =
-                    formatDateIndonesian(
-                        it, "yyyy-MM-dd HH:mm:ss",
+                    it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
                         "dd MMM yyyy"
                     )
 
             }
-
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
         }
@@ -202,17 +198,16 @@ class CryptoSellHistoryAdapter<T>(
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            recyclerView.l(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    firstVisibleItem = linearLayoutManager.v0()
-                    lastVisibleItem = linearLayoutManager.y2()
+                    firstVisibleItem = linearLayoutManager.getItemCount()
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // request more items once the end of the list is within the threshold
                     if (!loading && firstVisibleItem <= lastVisibleItem + visibleThreshold) {
-                        // onLoadMore runs before loading is set. A finishLoading called
-                        // synchronously inside it is therefore overwritten, and the flag stays
-                        // true.
                         onLoadMoreListener?.onLoadMore()
+                        // This runs after onLoadMore returns, so a finishLoading called
+                        // synchronously inside it is overwritten and the flag stays true.
                         loading = true
                     }
                 }

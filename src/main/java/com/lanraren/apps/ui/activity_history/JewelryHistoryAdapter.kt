@@ -4,28 +4,27 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanraren.apps.R
 import com.lanraren.apps.ViewIds
-import com.lanraren.apps.data.model.gold_staking.GoldStakingHistoryResponse
-import com.lanraren.apps.util.formatDateIndonesian
-import com.lanraren.apps.util.setHtmlText
+import com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse
+import com.lanraren.apps.util.formatRupiah
 
 /**
- * Paged history list. A real entry renders as a staking row, and a null entry renders as the
+ * Paged history list. A real entry renders as a jewelry order row, and a null entry renders as the
  * loading spinner.
  */
-class GoldStakingHistoryAdapter<T>(
-    mDataset: List<GoldStakingHistoryResponse>, recyclerView: RecyclerView, private var context: Context
+class JewelryHistoryAdapter<T>(
+    mDataset: List<JewelryHistoryResponse>, recyclerView: RecyclerView, private var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
     private val viewTypeItem = 1
     private var progressViewType: Int = 0
 
-    private val dataset: List<GoldStakingHistoryResponse>
+    private val dataset: List<JewelryHistoryResponse>
     private var visibleItemCount: Int = 0
     private var totalItemCount: Int = 0
     private val visibleThreshold = 2
@@ -42,12 +41,12 @@ class GoldStakingHistoryAdapter<T>(
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // Asks for the next page when the end of the list comes within the threshold
-            recyclerView.l(
+            recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        totalItemCount = linearLayoutManager.v0()
-                        visibleItemCount = linearLayoutManager.y2()
+                        totalItemCount = linearLayoutManager.getItemCount()
+                        visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
 
                         // With a threshold of 2, a total of 10 against 8 fires the request, while
                         // 11 against 8 does not. isLoading stays set until finishLoading() is
@@ -66,8 +65,8 @@ class GoldStakingHistoryAdapter<T>(
     override fun getItemCount(): Int = dataset.size
 
     override fun getItemViewType(position: Int): Int {
-        // Type 0 marks a null placeholder and type 1 marks a real entry. onCreateViewHolder picks
-        // the layout from these two values.
+        // Type 0 marks a null placeholder and type 1 marks a real entry, matching
+        // onCreateViewHolder.
         return if (dataset[position] != null) viewTypeItem else progressViewType
     }
 
@@ -89,12 +88,12 @@ class GoldStakingHistoryAdapter<T>(
 
     inner class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {
         init {
-        v.setOnClickListener(this)
-    }
+            v.setOnClickListener(this)
+        }
 
         override fun onClick(view: View?) {
             // This throws if no click listener has been set yet. adapterPosition can be
-            // RecyclerView.NO_POSITION while the row is being removed.
+            // NO_POSITION during removal.
             mClickListener.onItemClick(adapterPosition, view!!)
         }
     }
@@ -104,36 +103,24 @@ class GoldStakingHistoryAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ItemViewHolder) {
+        if (holder is JewelryHistoryAdapter<*>.ItemViewHolder) {
             val data = dataset[position]
 
             holder.itemView.apply {
-                val name = findViewById<TextView>(ViewIds.tvName)
-                name.text = data?.name
+                val status = findViewById<TextView>(ViewIds.tvStatus)
+                status.text = data?.statusIndo
 
+                val createdAt = findViewById<TextView>(ViewIds.tvCreatedAt)
+                // The date is shown exactly as received, with no reformatting.
+                createdAt.text = data?.createdAt
 
-                val titleTransaction = findViewById<TextView>(ViewIds.tvTitle)
-                // A null transId gives the title "Panen Emas | null".
-                val transactionId = "Panen Emas | " + data?.transId
-                titleTransaction.text = transactionId
+                val orderId = findViewById<TextView>(ViewIds.tvOrderId)
+                orderId.text = data?.orderId
 
-                val statusTextView = findViewById<TextView>(ViewIds.tvStatus)
-                setHtmlText(statusTextView, data?.status)
+                val totalPrice = findViewById<TextView>(ViewIds.tvTotal)
+                // A null total becomes the text "null" before it reaches formatRupiah.
+                totalPrice.text = formatRupiah(data?.total.toString())
 
-                val txtDurationFlexibleTime = findViewById<LinearLayout>(ViewIds.layoutDuration)
-                // This is set on every bind, so a recycled row always shows the duration block.
-                txtDurationFlexibleTime.visibility = View.VISIBLE
-
-                // Only the day, month and year are kept. Without createdAt, a recycled row keeps
-                // its previous date.
-                data?.createdAt?.let { dateInput ->
-                    val toDateFormat = "dd MMM yyyy"
-
-                    val formatDatePembelian = formatDateIndonesian(dateInput,
-                        "yyyy-MM-dd HH:mm:ss", toDateFormat)
-                    val textDatePembelian = findViewById<TextView>(ViewIds.tvDate)
-                    textDatePembelian.text = formatDatePembelian
-                }
             }
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
@@ -143,7 +130,7 @@ class GoldStakingHistoryAdapter<T>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == viewTypeItem) {
             val v = LayoutInflater.from(parent.context)
-                .inflate(R.layout.item_staking_gold_history, parent, false)
+                .inflate(R.layout.item_history_jewelry, parent, false)
 
             return ItemViewHolder(v)
         } else {

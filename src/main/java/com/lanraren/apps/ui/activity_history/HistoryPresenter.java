@@ -15,12 +15,12 @@ import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryRe
 import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
 import com.lanraren.apps.base.BasePresenter;
-import com.lanraren.apps.repository.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads every history tab for a HistoryView. All loaders write the same disposable field and first
@@ -35,7 +35,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
     public Disposable disposable;
 
 
-    public HistoryPresenter(DataManager dataManager) {
+    public HistoryPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
     }
 
@@ -53,9 +53,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchAllHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onAllHistoryFetchFinish)
-                .R(this::onAllHistoryLoaded, this::onAllHistoryError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onAllHistoryFetchFinish)
+                .subscribe(this::onAllHistoryLoaded, this::onAllHistoryError);
     }
 
     /**
@@ -85,9 +85,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchAllHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onAllHistoryPageFetchFinish)
-                .R(this::onAllHistoryPageLoaded, this::onAllHistoryPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onAllHistoryPageFetchFinish)
+                .subscribe(this::onAllHistoryPageLoaded, this::onAllHistoryPageError);
     }
 
     private void onAllHistoryPageFetchFinish() throws Exception {
@@ -110,9 +110,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchSellHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onSellPageFetchFinish)
-                .R(this::onSellPageLoaded, this::onSellPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onSellPageFetchFinish)
+                .subscribe(this::onSellPageLoaded, this::onSellPageError);
     }
 
     private void onSellPageFetchFinish() throws Exception {
@@ -135,9 +135,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchSellHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onSellFetchFinish)
-                .R(this::onSellLoaded, this::onSellError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onSellFetchFinish)
+                .subscribe(this::onSellLoaded, this::onSellError);
     }
 
     private void onSellFetchFinish() throws Exception {
@@ -160,9 +160,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchDirectPurchaseHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onDirectPurchaseFetchFinish)
-                .R(this::onDirectPurchaseLoaded, this::onDirectPurchaseError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onDirectPurchaseFetchFinish)
+                .subscribe(this::onDirectPurchaseLoaded, this::onDirectPurchaseError);
     }
 
     private void onDirectPurchaseFetchFinish() throws Exception {
@@ -188,9 +188,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.fetchDirectPurchaseHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onDirectPurchasePageFetchFinish)
-                .R(this::onDirectPurchasePageLoaded, this::onDirectPurchasePageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onDirectPurchasePageFetchFinish)
+                .subscribe(this::onDirectPurchasePageLoaded, this::onDirectPurchasePageError);
     }
 
     private void onDirectPurchasePageFetchFinish() throws Exception {
@@ -214,9 +214,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchVoucherResellerBuyHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onVoucherResellerFetchFinish)
-                .R(this::onVoucherResellerBuyLoaded, this::onVoucherResellerBuyError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onVoucherResellerFetchFinish)
+                .subscribe(this::onVoucherResellerBuyLoaded, this::onVoucherResellerBuyError);
     }
 
     private void onVoucherResellerFetchFinish() throws Exception {
@@ -240,9 +240,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchVoucherResellerBuyHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onVoucherResellerPageFetchFinish)
-                .R(this::onVoucherResellerBuyPageLoaded, this::onVoucherResellerBuyPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onVoucherResellerPageFetchFinish)
+                .subscribe(this::onVoucherResellerBuyPageLoaded, this::onVoucherResellerBuyPageError);
     }
 
     private void onVoucherResellerPageFetchFinish() throws Exception {
@@ -265,9 +265,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchJewelryHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onJewelryFetchFinish)
-                .R(this::onJewelryLoaded, this::onJewelryError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onJewelryFetchFinish)
+                .subscribe(this::onJewelryLoaded, this::onJewelryError);
     }
 
     private void onJewelryFetchFinish() throws Exception {
@@ -290,9 +290,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchJewelryHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onJewelryPageFetchFinish)
-                .R(this::onJewelryPageLoaded, this::onJewelryPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onJewelryPageFetchFinish)
+                .subscribe(this::onJewelryPageLoaded, this::onJewelryPageError);
     }
 
     private void onJewelryPageFetchFinish() throws Exception {
@@ -315,9 +315,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchWithdrawHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onWithdrawFetchFinish)
-                .R(this::onWithdrawLoaded, this::onWithdrawError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onWithdrawFetchFinish)
+                .subscribe(this::onWithdrawLoaded, this::onWithdrawError);
     }
 
     private void onWithdrawFetchFinish() throws Exception {
@@ -340,9 +340,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchWithdrawHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onWithdrawPageFetchFinish)
-                .R(this::onWithdrawPageLoaded, this::onWithdrawPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onWithdrawPageFetchFinish)
+                .subscribe(this::onWithdrawPageLoaded, this::onWithdrawPageError);
     }
 
     private void onWithdrawPageFetchFinish() throws Exception {
@@ -365,9 +365,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchCryptoBuyHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onCryptoBuyFetchFinish)
-                .R(this::onCryptoBuyLoaded, this::onCryptoBuyError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onCryptoBuyFetchFinish)
+                .subscribe(this::onCryptoBuyLoaded, this::onCryptoBuyError);
     }
 
     private void onCryptoBuyFetchFinish() throws Exception {
@@ -390,9 +390,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchCryptoBuyHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onCryptoBuyPageFetchFinish)
-                .R(this::onCryptoBuyPageLoaded, this::onCryptoBuyPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onCryptoBuyPageFetchFinish)
+                .subscribe(this::onCryptoBuyPageLoaded, this::onCryptoBuyPageError);
     }
 
     private void onCryptoBuyPageFetchFinish() throws Exception {
@@ -415,9 +415,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchCryptoSellHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onCryptoSellFetchFinish)
-                .R(this::onCryptoSellLoaded, this::onCryptoSellError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onCryptoSellFetchFinish)
+                .subscribe(this::onCryptoSellLoaded, this::onCryptoSellError);
     }
 
     private void onCryptoSellFetchFinish() throws Exception {
@@ -440,9 +440,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchCryptoSellHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onCryptoSellPageFetchFinish)
-                .R(this::onCryptoSellPageLoaded, this::onCryptoSellPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onCryptoSellPageFetchFinish)
+                .subscribe(this::onCryptoSellPageLoaded, this::onCryptoSellPageError);
     }
 
     private void onCryptoSellPageFetchFinish() throws Exception {
@@ -465,9 +465,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchGoldStakingHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onGoldStakingFetchFinish)
-                .R(this::onGoldStakingLoaded, this::onGoldStakingError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onGoldStakingFetchFinish)
+                .subscribe(this::onGoldStakingLoaded, this::onGoldStakingError);
     }
 
     private void onGoldStakingFetchFinish() throws Exception {
@@ -490,9 +490,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchGoldStakingHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onGoldStakingPageFetchFinish)
-                .R(this::onGoldStakingPageLoaded, this::onGoldStakingPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onGoldStakingPageFetchFinish)
+                .subscribe(this::onGoldStakingPageLoaded, this::onGoldStakingPageError);
     }
 
     private void onGoldStakingPageFetchFinish() throws Exception {
@@ -516,9 +516,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchGiftcardDonationHistoryByType("sender")
-                .i(RxSchedulers.ioToMain())
-                .s(this::onGiftcardDonationFetchFinish)
-                .R(this::onGiftcardDonationLoaded, this::onGiftcardDonationError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onGiftcardDonationFetchFinish)
+                .subscribe(this::onGiftcardDonationLoaded, this::onGiftcardDonationError);
     }
 
     private void onGiftcardDonationFetchFinish() throws Exception {
@@ -541,10 +541,10 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
-        disposable = dataManager.fetchGiftcardDonationHistoryPage(page, "sender")
-                .i(RxSchedulers.ioToMain())
-                .s(this::onGiftcardDonationPageFetchFinish)
-                .R(this::onGiftcardDonationPageLoaded, this::onGiftcardDonationPageError);
+        disposable = dataManager.fetchFilteredJewelryPage(page, "sender")
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onGiftcardDonationPageFetchFinish)
+                .subscribe(this::onGiftcardDonationPageLoaded, this::onGiftcardDonationPageError);
     }
 
     private void onGiftcardDonationPageFetchFinish() throws Exception {
@@ -567,9 +567,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchTopupHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onTopupFetchFinish)
-                .R(this::onTopupLoaded, this::onTopupError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onTopupFetchFinish)
+                .subscribe(this::onTopupLoaded, this::onTopupError);
     }
 
     private void onTopupFetchFinish() throws Exception {
@@ -592,9 +592,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchTopupHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onTopupPageFetchFinish)
-                .R(this::onTopupPageLoaded, this::onTopupPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onTopupPageFetchFinish)
+                .subscribe(this::onTopupPageLoaded, this::onTopupPageError);
     }
 
     private void onTopupPageFetchFinish() throws Exception {
@@ -617,9 +617,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchVoucherHistory()
-                .i(RxSchedulers.ioToMain())
-                .s(this::onVoucherFetchFinish)
-                .R(this::onVoucherLoaded, this::onVoucherError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onVoucherFetchFinish)
+                .subscribe(this::onVoucherLoaded, this::onVoucherError);
     }
 
     private void onVoucherFetchFinish() throws Exception {
@@ -642,9 +642,9 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchVoucherHistoryPage(page)
-                .i(RxSchedulers.ioToMain())
-                .s(this::onVoucherPageFetchFinish)
-                .R(this::onVoucherPageLoaded, this::onVoucherPageError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::onVoucherPageFetchFinish)
+                .subscribe(this::onVoucherPageLoaded, this::onVoucherPageError);
     }
 
     private void onVoucherPageFetchFinish() throws Exception {

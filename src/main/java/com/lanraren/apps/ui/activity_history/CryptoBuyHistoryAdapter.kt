@@ -55,8 +55,8 @@ class CryptoBuyHistoryAdapter<T>(mDataset: List<CryptoBuyHistoryResponse?>, recy
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is CryptoBuyItemViewHolder) {
-            val viewHolder = holder as CryptoBuyItemViewHolder
+        if (holder is CryptoBuyHistoryAdapter<*>.CryptoBuyItemViewHolder) {
+            val viewHolder = holder as CryptoBuyHistoryAdapter<*>.CryptoBuyItemViewHolder
             val dataHistory = items[position]
 
             val tvTitle = viewHolder.itemView.findViewById<TextView>(ViewIds.nameText)
@@ -84,9 +84,7 @@ class CryptoBuyHistoryAdapter<T>(mDataset: List<CryptoBuyHistoryResponse?>, recy
             if (dataHistory?.createdAt != null) {
                 viewHolder.itemView.findViewById<TextView>(ViewIds.dateText).setText(
                     dataHistory?.createdAt?.let {
-                        formatDateIndonesian(
-                            it,
-                            "yyyy-MM-dd HH:mm:ss",
+                        it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
                             "dd MMM yyyy"
                         )
                     }

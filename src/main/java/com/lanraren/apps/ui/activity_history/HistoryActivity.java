@@ -50,7 +50,7 @@ import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailAct
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
-import e.d.c.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,12 +58,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.Pair;
-import l.Unit;
-import l.c0.CollectionsKt;
-import l.i0.c.Function0;
-import l.i0.d.Intrinsics;
-import l.i0.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One screen for many kinds of transaction history, chosen by the "data" intent extra in
@@ -78,7 +78,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final HistoryPresenter getHistoryPresenter() {
     HistoryPresenter presenter = this.historyPresenter;
     if (presenter == null) {
-      Intrinsics.u("historyPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("historyPresenter");
     }
 
     return presenter;
@@ -87,7 +87,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final GeneralPresenter getGeneralPresenter() {
     GeneralPresenter presenter = this.mGeneralPresenter;
     if (presenter == null) {
-      Intrinsics.u("mGeneralPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
     }
 
     return presenter;
@@ -102,14 +102,14 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final ResponseAllHistory getAllHistoryData() {
     ResponseAllHistory allHistoryData = this.allHistoryData;
     if(allHistoryData == null) {
-      Intrinsics.u("allHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("allHistoryData");
     }
 
     return allHistoryData;
   }
 
   public final void setAllHistoryData(ResponseAllHistory data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.allHistoryData = data;
   }
 
@@ -125,38 +125,38 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final WithdrawHistoryAdapter<WithdrawHistoryResponse> getWithdrawHistoryAdapter() {
     WithdrawHistoryAdapter<WithdrawHistoryResponse> historyAdapter = this.withdrawHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("withdrawHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("withdrawHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setWithdrawHistoryAdapter(WithdrawHistoryAdapter<WithdrawHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.withdrawHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<WithdrawHistoryResponse> getWithdrawHistoryData() {
     ResponseDataPaginate<WithdrawHistoryResponse> historyData = this.withdrawHistoryData;
     if (historyData == null) {
-      Intrinsics.u("withdrawHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("withdrawHistoryData");
     }
 
     return historyData;
   }
 
   public final void setWithdrawHistoryData(ResponseDataPaginate<WithdrawHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.withdrawHistoryData = data;
   }
 
   @Override
-  public void onWithdrawHistorySuccess(ResponseDataPaginate<WithdrawHistoryResponse> withdrawHistoryResponse) {
-    Intrinsics.f(withdrawHistoryResponse);
+  public void showWithdrawHistory(ResponseDataPaginate<WithdrawHistoryResponse> withdrawHistoryResponse) {
+    Intrinsics.checkNotNull(withdrawHistoryResponse);
     this.setWithdrawHistoryData(withdrawHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<WithdrawHistoryResponse> items = this.withdrawHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     // Removes the null placeholder added in setupToolbar or onLoadMore. The list must hold at
     // least one entry here, because remove(-1) on an empty list throws IndexOutOfBoundsException.
     // The same holds in every success callback.
@@ -165,7 +165,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     // drops to 2 and position 2 is reported removed.
     this.getWithdrawHistoryAdapter().notifyItemRemoved(items.size());
     List<WithdrawHistoryResponse> data = withdrawHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (WithdrawHistoryResponse it : data) {
       items.add(it);
       this.getWithdrawHistoryAdapter().notifyItemInserted(items.size());
@@ -199,48 +199,48 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final TopupHistoryAdapter<TopupHistoryResponse> getTopupHistoryAdapter() {
     TopupHistoryAdapter<TopupHistoryResponse> historyAdapter = this.topupHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("topupHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("topupHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setTopupHistoryAdapter(TopupHistoryAdapter<TopupHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.topupHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<TopupHistoryResponse> getTopupHistoryData() {
     ResponseDataPaginate<TopupHistoryResponse> historyData = this.topupHistoryData;
     if (historyData == null) {
-      Intrinsics.u("topupHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("topupHistoryData");
     }
 
     return historyData;
   }
 
   public final void setTopupHistoryData(ResponseDataPaginate<TopupHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.topupHistoryData = data;
   }
 
   @Override
-  public void onTopupHistorySuccess(ResponseDataPaginate<TopupHistoryResponse> topupHistoryResponse) {
-    Intrinsics.f(topupHistoryResponse);
+  public void showTopupHistory(ResponseDataPaginate<TopupHistoryResponse> topupHistoryResponse) {
+    Intrinsics.checkNotNull(topupHistoryResponse);
     this.setTopupHistoryData(topupHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<TopupHistoryResponse> items = this.topupHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getTopupHistoryAdapter().notifyItemRemoved(items.size());
     List<TopupHistoryResponse> data = topupHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (TopupHistoryResponse it : data) {
       items.add(it);
       this.getTopupHistoryAdapter().notifyItemInserted(items.size());
     }
 
-    this.getTopupHistoryAdapter().setLoaded();
+    this.getTopupHistoryAdapter().finishLoading();
     if (items.size() < 1) {
       ((LinearLayout)this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
       if (AppPreferences.INSTANCE.isSectionSevenActive()) {
@@ -267,34 +267,34 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final DirectPurchaseHistoryAdapter<DataItem> getDirectPurchaseAdapter() {
     DirectPurchaseHistoryAdapter<DataItem> historyAdapter = directPurchaseAdapter;
     if(historyAdapter == null) {
-      Intrinsics.u("directPurchaseAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("directPurchaseAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setDirectPurchaseAdapter(DirectPurchaseHistoryAdapter<DataItem> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.directPurchaseAdapter = adapter;
   }
 
   public final ResponseDataPaginate<DirectPurchaseHistoryResponse> getDirectPurchaseHistoryData() {
     ResponseDataPaginate<DirectPurchaseHistoryResponse> historyData = this.directPurchaseHistoryData;
     if(historyData == null) {
-      Intrinsics.u("directPurchaseHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("directPurchaseHistoryData");
     }
 
     return historyData;
   }
 
   public final void setDirectPurchaseHistoryData(ResponseDataPaginate<DirectPurchaseHistoryResponse> data) {
-      Intrinsics.h(data, "<set-?>");
+      Intrinsics.checkNotNullParameter(data, "<set-?>");
       this.directPurchaseHistoryData = data;
   }
 
   @Override
-  public void onDirectPurchaseHistorySuccess(ResponseDataPaginate<DirectPurchaseHistoryResponse> directPurchaseHistoryResponse) {
-    Intrinsics.h(directPurchaseHistoryResponse, "directPurchaseHistoryResponse");
+  public void showDirectPurchaseHistory(ResponseDataPaginate<DirectPurchaseHistoryResponse> directPurchaseHistoryResponse) {
+    Intrinsics.checkNotNullParameter(directPurchaseHistoryResponse, "directPurchaseHistoryResponse");
     setDirectPurchaseHistoryData(directPurchaseHistoryResponse);
     LinearLayout emptyLayout = (LinearLayout)this.findViewById(ViewIds.layout_empty);
     if (emptyLayout != null) {
@@ -302,11 +302,11 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     }
 
     List<DirectPurchaseHistoryResponse> items = this.directPurchaseItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getDirectPurchaseAdapter().notifyItemRemoved(items.size());
     List<DirectPurchaseHistoryResponse> data = directPurchaseHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (DirectPurchaseHistoryResponse it : data) {
       items.add(it);
       this.getDirectPurchaseAdapter().notifyItemInserted(items.size());
@@ -332,19 +332,19 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final TransactionHistoryAdapter<DataItem> getAdapter() {
     TransactionHistoryAdapter<DataItem> historyAdapter = this.adapter;
     if (historyAdapter == null) {
-      Intrinsics.u("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     return historyAdapter;
   }
 
   public final void setAdapter(TransactionHistoryAdapter<DataItem> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.adapter = adapter;
   }
 
   public void showErrorMessage(String message, int errorCode, String errorMessage) {
-    Intrinsics.h(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     // Attaches this screen to the general presenter before it builds either dialog.
     this.getGeneralPresenter().attachView(this);
     // The detail string puts the code in brackets before the text, so code 500 with "Server error"
@@ -355,14 +355,14 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if (errorCode == 401) {
       this.getGeneralPresenter().showExpiredTokenDialog(this, message, new HistoryActivity.ForceLogoutAction());
     } else {
-      this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, HistoryActivity.DismissDialogFallbackAction.INSTANCE, HistoryActivity.DismissDialogAction.INSTANCE, HistoryActivity.NoOpDialogAction.INSTANCE, false, null, null, null);
+      this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, com.lanraren.apps.ui.activity_history.DismissDialogFallbackAction.INSTANCE, com.lanraren.apps.ui.activity_history.DismissDialogAction.INSTANCE, com.lanraren.apps.ui.activity_history.NoOpDialogAction.INSTANCE, false, null, null, null);
     }
 
   }
 
   @Override
-  public void onAllHistorySuccess(ResponseAllHistory histories) {
-    Intrinsics.h(histories, "histories");
+  public void showAllHistory(ResponseAllHistory histories) {
+    Intrinsics.checkNotNullParameter(histories, "histories");
 
     this.setAllHistoryData(histories);
     // Copies the page numbers into the int fields that the all-history load-more check reads.
@@ -376,7 +376,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
 
     // Drop the loading placeholder before appending the new page
     List<DataItem> items = this.allHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getAdapter().notifyItemRemoved(items.size());
 
@@ -385,7 +385,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
       items.add(item);
       this.getAdapter().notifyItemInserted(items.size());
     }
-    this.getAdapter().setLoaded();
+    this.getAdapter().finishLoading();
     if (items.size() < 1) {
       ((LinearLayout)this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
@@ -411,42 +411,42 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final CryptoBuyHistoryAdapter<CryptoBuyHistoryResponse> getBuyCryptoHistoryAdapter() {
     CryptoBuyHistoryAdapter<CryptoBuyHistoryResponse> historyAdapter = this.buyCryptoHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("buyCryptoHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("buyCryptoHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setBuyCryptoHistoryAdapter(CryptoBuyHistoryAdapter<CryptoBuyHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.buyCryptoHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<CryptoBuyHistoryResponse> getBuyCryptoHistoryData() {
     ResponseDataPaginate<CryptoBuyHistoryResponse> historyData = this.buyCryptoHistoryData;
     if (historyData == null) {
-      Intrinsics.u("buyCryptoHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("buyCryptoHistoryData");
     }
 
     return historyData;
   }
 
   public final void setBuyCryptoHistoryData(ResponseDataPaginate<CryptoBuyHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.buyCryptoHistoryData = data;
   }
 
   @Override
-  public void onBuyCryptoHistorySuccess(ResponseDataPaginate<CryptoBuyHistoryResponse> buyCryptoHistoryResponse) {
-    Intrinsics.f(buyCryptoHistoryResponse);
+  public void showCryptoBuyHistory(ResponseDataPaginate<CryptoBuyHistoryResponse> buyCryptoHistoryResponse) {
+    Intrinsics.checkNotNull(buyCryptoHistoryResponse);
     this.setBuyCryptoHistoryData(buyCryptoHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<CryptoBuyHistoryResponse> items = this.buyCryptoHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getBuyCryptoHistoryAdapter().notifyItemRemoved(items.size());
     List<CryptoBuyHistoryResponse> data = buyCryptoHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (CryptoBuyHistoryResponse it : data) {
       items.add(it);
       this.getBuyCryptoHistoryAdapter().notifyItemInserted(items.size());
@@ -477,42 +477,42 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final VoucherResellerHistoryAdapter<VoucherResellerBuyHistoryResponse> getBuyVoucherResellerHistoryAdapter() {
     VoucherResellerHistoryAdapter<VoucherResellerBuyHistoryResponse> historyAdapter = this.buyVoucherResellerHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("buyVoucherResellerHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("buyVoucherResellerHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setBuyVoucherResellerHistoryAdapter(VoucherResellerHistoryAdapter<VoucherResellerBuyHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.buyVoucherResellerHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<VoucherResellerBuyHistoryResponse> getVoucherResellerHistoryData() {
     ResponseDataPaginate<VoucherResellerBuyHistoryResponse> historyData = this.voucherResellerHistoryData;
     if (historyData == null) {
-      Intrinsics.u("voucherResellerHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("voucherResellerHistoryData");
     }
 
     return historyData;
   }
 
   public final void setVoucherResellerHistoryData(ResponseDataPaginate<VoucherResellerBuyHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.voucherResellerHistoryData = data;
   }
 
   @Override
-  public void onVoucherResellerHistorySuccess(ResponseDataPaginate<VoucherResellerBuyHistoryResponse> voucherResellerHistoryResponse) {
-    Intrinsics.f(voucherResellerHistoryResponse);
+  public void showVoucherResellerBuyHistory(ResponseDataPaginate<VoucherResellerBuyHistoryResponse> voucherResellerHistoryResponse) {
+    Intrinsics.checkNotNull(voucherResellerHistoryResponse);
     this.setVoucherResellerHistoryData(voucherResellerHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<VoucherResellerBuyHistoryResponse> items = this.voucherResellerHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getBuyVoucherResellerHistoryAdapter().notifyItemRemoved(items.size());
     List<VoucherResellerBuyHistoryResponse> data = voucherResellerHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (VoucherResellerBuyHistoryResponse it : data) {
       items.add(it);
       this.getBuyVoucherResellerHistoryAdapter().notifyItemInserted(items.size());
@@ -546,48 +546,48 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final CryptoSellHistoryAdapter<CryptoSellHistoryResponse> getSellCryptoHistoryAdapter() {
     CryptoSellHistoryAdapter<CryptoSellHistoryResponse> historyAdapter = this.sellCryptoHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("sellCryptoHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("sellCryptoHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setSellCryptoHistoryAdapter(CryptoSellHistoryAdapter<CryptoSellHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.sellCryptoHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<CryptoSellHistoryResponse> getSellCryptoHistoryData() {
     ResponseDataPaginate<CryptoSellHistoryResponse> historyData = this.sellCryptoHistoryData;
     if (historyData == null) {
-      Intrinsics.u("sellCryptoHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("sellCryptoHistoryData");
     }
 
     return historyData;
   }
 
   public final void setSellCryptoHistoryData(ResponseDataPaginate<CryptoSellHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.sellCryptoHistoryData = data;
   }
 
   @Override
-  public void onSellCryptoHistorySuccess(ResponseDataPaginate<CryptoSellHistoryResponse> cryptoSellHistoryResponse) {
-    Intrinsics.f(cryptoSellHistoryResponse);
+  public void showCryptoSellHistory(ResponseDataPaginate<CryptoSellHistoryResponse> cryptoSellHistoryResponse) {
+    Intrinsics.checkNotNull(cryptoSellHistoryResponse);
     this.setSellCryptoHistoryData(cryptoSellHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<CryptoSellHistoryResponse> items = this.sellCryptoHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getSellCryptoHistoryAdapter().notifyItemRemoved(items.size());
     List<CryptoSellHistoryResponse> data = cryptoSellHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (CryptoSellHistoryResponse it : data) {
       items.add(it);
       this.getSellCryptoHistoryAdapter().notifyItemInserted(items.size());
     }
 
-    this.getSellCryptoHistoryAdapter().setLoaded();
+    this.getSellCryptoHistoryAdapter().finishLoading();
     if (items.size() < 1) {
       UtilExtensionsKt.show2((LinearLayout)this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
@@ -613,42 +613,42 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final VoucherHistoryAdapter<VoucherHistoryResponse> getVoucherHistoryAdapter() {
     VoucherHistoryAdapter<VoucherHistoryResponse> historyAdapter = this.voucherHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("voucherHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("voucherHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setVoucherHistoryAdapter(VoucherHistoryAdapter<VoucherHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.voucherHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<VoucherHistoryResponse> getVoucherHistoryData() {
     ResponseDataPaginate<VoucherHistoryResponse> historyData = this.voucherHistoryData;
     if (historyData == null) {
-      Intrinsics.u("voucherHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("voucherHistoryData");
     }
 
     return historyData;
   }
 
   public final void setVoucherHistoryData(ResponseDataPaginate<VoucherHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.voucherHistoryData = data;
   }
 
   @Override
-  public void onVoucherHistorySuccess(ResponseDataPaginate<VoucherHistoryResponse> voucherHistoryResponse) {
-    Intrinsics.f(voucherHistoryResponse);
+  public void showVoucherHistory(ResponseDataPaginate<VoucherHistoryResponse> voucherHistoryResponse) {
+    Intrinsics.checkNotNull(voucherHistoryResponse);
     this.setVoucherHistoryData(voucherHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<VoucherHistoryResponse> items = this.voucherHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getVoucherHistoryAdapter().notifyItemRemoved(items.size());
     List<VoucherHistoryResponse> data = voucherHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (VoucherHistoryResponse it : data) {
       items.add(it);
       this.getVoucherHistoryAdapter().notifyItemInserted(items.size());
@@ -680,48 +680,48 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final GoldStakingHistoryAdapter<GoldStakingHistoryResponse> getGoldStakingHistoryAdapter() {
     GoldStakingHistoryAdapter<GoldStakingHistoryResponse> historyAdapter = goldStakingHistoryAdapter;
     if(historyAdapter == null) {
-      Intrinsics.u("goldStakingHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("goldStakingHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setGoldStakingHistoryAdapter(GoldStakingHistoryAdapter<GoldStakingHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     goldStakingHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<GoldStakingHistoryResponse> getGoldStakingHistoryData() {
     ResponseDataPaginate<GoldStakingHistoryResponse> historyData = goldStakingHistoryData;
     if(historyData == null) {
-      Intrinsics.u("goldStakingHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("goldStakingHistoryData");
     }
 
     return historyData;
   }
 
   public final void setGoldStakingHistoryData(ResponseDataPaginate<GoldStakingHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.goldStakingHistoryData = data;
   }
 
   @Override
-  public void onGoldStakingHistorySuccess(ResponseDataPaginate<GoldStakingHistoryResponse> goldStakingHistoryResponse) {
-    Intrinsics.f(goldStakingHistoryResponse);
+  public void showGoldStakingHistory(ResponseDataPaginate<GoldStakingHistoryResponse> goldStakingHistoryResponse) {
+    Intrinsics.checkNotNull(goldStakingHistoryResponse);
     this.setGoldStakingHistoryData(goldStakingHistoryResponse);
     UtilExtensionsKt.hide((LinearLayout)this.findViewById(ViewIds.layout_empty));
     List<GoldStakingHistoryResponse> items = this.goldStakingHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getGoldStakingHistoryAdapter().notifyItemRemoved(items.size());
     List<GoldStakingHistoryResponse> data = goldStakingHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (GoldStakingHistoryResponse it : data) {
       items.add(it);
       this.getGoldStakingHistoryAdapter().notifyItemInserted(items.size());
     }
 
-    getGoldStakingHistoryAdapter().setLoaded();
+    getGoldStakingHistoryAdapter().finishLoading();
     Collection<GoldStakingHistoryResponse> collection = this.goldStakingHistoryItems;
     // The empty check reads the field rather than the local list. Both refer to the list set in
     // setupToolbar, and a null field also counts as empty.
@@ -774,7 +774,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
    * @param view the clicked button
    */
   private static void onStakingGoldButtonClick(HistoryActivity activity, View view) {
-     Intrinsics.h(activity, "this$0");
+     Intrinsics.checkNotNullParameter(activity, "this$0");
      activity.startActivity(new Intent(activity, StakingGoldStartActivity.class));
 
   }
@@ -850,34 +850,34 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final JewelryHistoryAdapter<JewelryHistoryResponse> getJewelryHistoryAdapter() {
     JewelryHistoryAdapter<JewelryHistoryResponse> historyAdapter = jewelryHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("jewelryHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("jewelryHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setJewelryHistoryAdapter(JewelryHistoryAdapter<JewelryHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     jewelryHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<JewelryHistoryResponse> getJewelryHistoryData() {
     ResponseDataPaginate<JewelryHistoryResponse> historyData = jewelryHistoryData;
     if (historyData == null) {
-      Intrinsics.u("jewelryHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("jewelryHistoryData");
     }
 
     return historyData;
   }
 
   public final void setJewelryHistoryData(ResponseDataPaginate<JewelryHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     jewelryHistoryData = data;
   }
 
   @Override
-  public void onJewelryHistorySuccess(ResponseDataPaginate<JewelryHistoryResponse> jewelryHistoryList) {
-    Intrinsics.h(jewelryHistoryList, "list");
+  public void showJewelryHistory(ResponseDataPaginate<JewelryHistoryResponse> jewelryHistoryList) {
+    Intrinsics.checkNotNullParameter(jewelryHistoryList, "list");
     setJewelryHistoryData(jewelryHistoryList);
 
     LinearLayout emptyLayout = (LinearLayout)this.findViewById(ViewIds.layout_empty);
@@ -886,17 +886,17 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     }
 
     List<JewelryHistoryResponse> items = jewelryHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     getJewelryHistoryAdapter().notifyItemRemoved(items.size());
 
     List<JewelryHistoryResponse> data = jewelryHistoryList.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (JewelryHistoryResponse item : data) {
       items.add(item);
       getJewelryHistoryAdapter().notifyItemInserted(items.size());
     }
-    getJewelryHistoryAdapter().setLoaded();
+    getJewelryHistoryAdapter().finishLoading();
 
     if(items.size() < 1) {
       ((LinearLayout) this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
@@ -919,47 +919,47 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final SellHistoryResponse getSellHistoryData() {
     SellHistoryResponse historyData = this.sellHistoryData;
     if (historyData == null) {
-      Intrinsics.u("sellHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("sellHistoryData");
     }
 
     return historyData;
   }
 
   public final void setSellHistoryData(SellHistoryResponse data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     this.sellHistoryData = data;
   }
 
   public final GoldSellHistoryAdapter<DataItem> getSellHistoryAdapter() {
     GoldSellHistoryAdapter<DataItem> historyAdapter = this.sellHistoryAdapter;
     if (historyAdapter == null) {
-      Intrinsics.u("sellHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("sellHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setSellHistoryAdapter(GoldSellHistoryAdapter<DataItem> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     this.sellHistoryAdapter = adapter;
   }
 
   // Sell Riwayat page
   @Override
-  public void onSellHistorySuccess(SellHistoryResponse sellHistoryResponse) {
-    Intrinsics.h(sellHistoryResponse, "sellHistoryResponse");
+  public void showSellHistory(SellHistoryResponse sellHistoryResponse) {
+    Intrinsics.checkNotNullParameter(sellHistoryResponse, "sellHistoryResponse");
     this.setSellHistoryData(sellHistoryResponse);
 
     // The sell response carries its page numbers on itself rather than in a pagination object.
     // Both are boxed and are unboxed into int fields, so both must be present in the response.
     Integer currentPage = sellHistoryResponse.getCurrentPage();
-    Intrinsics.f(currentPage);
+    Intrinsics.checkNotNull(currentPage);
     // These int fields are shared with the all-history list. setupToolbar configures only one kind
     // per screen, so the two lists never run together. The sell load-more check reads the stored
     // response instead of these fields.
     allHistoryCurrentPage = currentPage;
     Integer lastPage = sellHistoryResponse.getLastPage();
-    Intrinsics.f(lastPage);
+    Intrinsics.checkNotNull(lastPage);
     allHistoryLastPage = lastPage;
 
     LinearLayout emptyLayout = (LinearLayout)this.findViewById(ViewIds.layout_empty);
@@ -968,16 +968,16 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     }
 
     List<com.lanraren.apps.data.model.gold_history.sell.DataItem> items = this.sellGoldHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     this.getSellHistoryAdapter().notifyItemRemoved(items.size());
     List<com.lanraren.apps.data.model.gold_history.sell.DataItem> data = sellHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (com.lanraren.apps.data.model.gold_history.sell.DataItem item : data) {
       items.add(item);
       this.getSellHistoryAdapter().notifyItemInserted(items.size());
     }
-    this.getSellHistoryAdapter().setLoaded();
+    this.getSellHistoryAdapter().finishLoading();
 
     if(items.size() < 1) {
       ((LinearLayout) this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
@@ -1015,55 +1015,55 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
   public final GiftcardHistoryAdapter<GiftcardDonationHistoryResponse> getGiftcardSendHistoryAdapter() {
     GiftcardHistoryAdapter<GiftcardDonationHistoryResponse> historyAdapter = giftcardSendHistoryAdapter;
     if(historyAdapter == null) {
-      Intrinsics.u("giftcardSendHistoryAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("giftcardSendHistoryAdapter");
     }
 
     return historyAdapter;
   }
 
   public final void setGiftcardSendHistoryAdapter(GiftcardHistoryAdapter<GiftcardDonationHistoryResponse> adapter) {
-    Intrinsics.h(adapter, "<set-?>");
+    Intrinsics.checkNotNullParameter(adapter, "<set-?>");
     giftcardSendHistoryAdapter = adapter;
   }
 
   public final ResponseDataPaginate<GiftcardDonationHistoryResponse> getGiftcardSendHistoryData() {
     ResponseDataPaginate<GiftcardDonationHistoryResponse> historyData = giftcardSendHistoryData;
     if(historyData == null) {
-      Intrinsics.u("giftcardSendHistoryData");
+      Intrinsics.throwUninitializedPropertyAccessException("giftcardSendHistoryData");
     }
 
     return historyData;
   }
 
   public final void setGiftcardSendHistoryData(ResponseDataPaginate<GiftcardDonationHistoryResponse> data) {
-    Intrinsics.h(data, "<set-?>");
+    Intrinsics.checkNotNullParameter(data, "<set-?>");
     giftcardSendHistoryData = data;
 
   }
 
   @Override
-  public void onGiftcardHistorySuccess(ResponseDataPaginate<GiftcardDonationHistoryResponse> giftcardSendHistoryResponse) {
-    Intrinsics.f(giftcardSendHistoryResponse);
+  public void showGiftcardDonationHistory(ResponseDataPaginate<GiftcardDonationHistoryResponse> giftcardSendHistoryResponse) {
+    Intrinsics.checkNotNull(giftcardSendHistoryResponse);
     setGiftcardSendHistoryData(giftcardSendHistoryResponse);
 
     UtilExtensionsKt.hide((LinearLayout) findViewById(ViewIds.layout_empty));
 
     List<GiftcardDonationHistoryResponse> items = giftcardHistoryItems;
-    Intrinsics.f(items);
+    Intrinsics.checkNotNull(items);
     items.remove(items.size() - 1);
     getGiftcardSendHistoryAdapter().notifyItemRemoved(items.size());
     List<GiftcardDonationHistoryResponse> data = giftcardSendHistoryResponse.getData();
-    Intrinsics.f(data);
+    Intrinsics.checkNotNull(data);
     for (GiftcardDonationHistoryResponse it : data) {
       // Only gifts that are not donations are listed
-      if(Intrinsics.d(it.isDonation(), Boolean.FALSE)) {
+      if(Intrinsics.areEqual(it.isDonation(), Boolean.FALSE)) {
         items.add(it);
       }
 
       getGiftcardSendHistoryAdapter().notifyItemInserted(items.size());
     }
 
-    getGiftcardSendHistoryAdapter().setLoaded();
+    getGiftcardSendHistoryAdapter().finishLoading();
     // Also reached when every item on the first page was a donation and was skipped. The server's
     // meta message then fills the empty-state text.
     if(items.size() < 1) {
@@ -1109,7 +1109,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Intrinsics.h(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // android.R.id.home is the toolbar's up arrow. It hides the keyboard and closes this screen.
     if (item.getItemId() == android.R.id.home) {
       AppUtils.hideKeyboard(this);
@@ -1141,14 +1141,14 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     this.getHistoryPresenter().attachView(this);
     this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
-    Intrinsics.f(actionBar);
-    actionBar.u(false);
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setDisplayShowTitleEnabled(false);
     actionBar = this.getSupportActionBar();
-    Intrinsics.f(actionBar);
-    actionBar.t(true);
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
-    Intrinsics.f(actionBar);
-    actionBar.s(true);
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setDisplayShowHomeEnabled(true);
     // A missing extra, or a value not listed below, sets up no list and no adapter and makes no
     // request, so only the toolbar remains.
     String historyType = this.getIntent().getStringExtra("data");
@@ -1170,7 +1170,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           // The list passed here is the one stored in goldStakingHistoryItems. The callbacks
           // change that list and then notify this adapter.
           this.setGoldStakingHistoryAdapter(new GoldStakingHistoryAdapter<>(items, recyclerView, this));
@@ -1178,7 +1178,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getGoldStakingHistoryAdapter().setOnLoadMoreListener(new GoldStakingHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<GoldStakingHistoryResponse> list = getGoldStakingHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // The placeholder is already the last entry here. With 10 rows plus the placeholder,
               // size is 11 and position 10 is reported inserted.
               getGoldStakingHistoryAdapter().notifyItemInserted(list.size() - 1);
@@ -1201,7 +1201,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getGoldStakingHistoryData().getPagination().getCurrent_page()
                     < getGoldStakingHistoryData().getPagination().getTotal_pages()) {
                   List<GoldStakingHistoryResponse> list = getGoldStakingHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   // The placeholder goes into the list before the request is scheduled, so the
                   // success callback has a last entry to remove.
                   list.add(null);
@@ -1225,7 +1225,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getGoldStakingHistoryAdapter().setOnItemClickListener(new GoldStakingHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Withdraw");
               // Two analytics calls with empty attribute lists are made before the detail screen
               // opens.
@@ -1233,13 +1233,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
               getGeneralPresenter().trackAdjustEvent("vu2k38", new ArrayList<>(), HistoryActivity.this);
               Intent intent = new Intent(HistoryActivity.this, InvoiceDetailActivity.class).putExtra("value", "staking_gold");
               List<GoldStakingHistoryResponse> list = getGoldStakingHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // The position can land on the null loading row, and the transId extra is then null.
               GoldStakingHistoryResponse item = list.get(position);
               startActivity(intent.putExtra("transId", item == null ? null : item.getTransId()));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "jewelry": {
@@ -1251,13 +1251,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setJewelryHistoryAdapter(new JewelryHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getJewelryHistoryAdapter());
           this.getJewelryHistoryAdapter().setOnLoadMoreListener(new JewelryHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<JewelryHistoryResponse> list = getJewelryHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getJewelryHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1272,7 +1272,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getJewelryHistoryData().getPagination().getCurrent_page()
                     < getJewelryHistoryData().getPagination().getTotal_pages()) {
                   List<JewelryHistoryResponse> list = getJewelryHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1287,18 +1287,18 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getJewelryHistoryAdapter().setOnItemClickListener(new JewelryHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Jewelry");
               Intent intent = new Intent(HistoryActivity.this, DetailHistoryJewelryActivity.class);
               List<JewelryHistoryResponse> list = getJewelryHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               JewelryHistoryResponse item = list.get(position);
-              Intrinsics.f(item);
+              Intrinsics.checkNotNull(item);
               // The jewelry detail screen is keyed by hashedId rather than transId.
               startActivity(intent.putExtra("hashedId", item.getHashedId()));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "direct_purchase": {
@@ -1310,13 +1310,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setDirectPurchaseAdapter(new DirectPurchaseHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getDirectPurchaseAdapter());
-          this.getDirectPurchaseAdapter().setOnLoadMoreListener(new DirectPurchaseHistoryAdapter.OnLoadMoreListener() {
+          this.getDirectPurchaseAdapter().setOnLoadMoreListener(new DirectPurchaseHistoryAdapter.DirectPurchaseLoadMoreListener() {
             private void showLoadingItem() {
               List<DirectPurchaseHistoryResponse> list = getDirectPurchaseItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getDirectPurchaseAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1331,7 +1331,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getDirectPurchaseHistoryData().getPagination().getCurrent_page()
                     < getDirectPurchaseHistoryData().getPagination().getTotal_pages()) {
                   List<DirectPurchaseHistoryResponse> list = getDirectPurchaseItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1343,19 +1343,19 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
             }
           });
           new Handler().postDelayed(() -> loadDirectPurchaseHistory(this), 1000L);
-          this.getDirectPurchaseAdapter().setOnItemClickListener(new DirectPurchaseHistoryAdapter.OnItemClickListener() {
+          this.getDirectPurchaseAdapter().setOnItemClickListener(new DirectPurchaseHistoryAdapter.DirectPurchaseItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Direct Purchase");
               Intent intent = new Intent(HistoryActivity.this, BuyGoldHistoryDetailActivity.class);
               List<DirectPurchaseHistoryResponse> list = getDirectPurchaseItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               DirectPurchaseHistoryResponse item = list.get(position);
               startActivity(intent.putExtra("transId", item == null ? null : item.getTransId()));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "buy_crypto": {
@@ -1367,13 +1367,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setBuyCryptoHistoryAdapter(new CryptoBuyHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getBuyCryptoHistoryAdapter());
-          this.getBuyCryptoHistoryAdapter().setOnLoadMoreListener(new CryptoBuyHistoryAdapter.OnLoadMoreListener() {
+          this.getBuyCryptoHistoryAdapter().setOnLoadMoreListener(new CryptoBuyHistoryAdapter.CryptoBuyLoadMoreListener() {
             private void showLoadingItem() {
               List<CryptoBuyHistoryResponse> list = getBuyCryptoHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getBuyCryptoHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1388,7 +1388,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getBuyCryptoHistoryData().getPagination().getCurrent_page()
                     < getBuyCryptoHistoryData().getPagination().getTotal_pages()) {
                   List<CryptoBuyHistoryResponse> list = getBuyCryptoHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1400,20 +1400,20 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
             }
           });
           new Handler().postDelayed(() -> loadBuyCryptoHistory(this), 1000L);
-          this.getBuyCryptoHistoryAdapter().setOnItemClickListener(new CryptoBuyHistoryAdapter.OnItemClickListener() {
+          this.getBuyCryptoHistoryAdapter().setOnItemClickListener(new CryptoBuyHistoryAdapter.CryptoBuyItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Buy Crypto");
               Intent intent = new Intent(HistoryActivity.this, BuyCryptoHistoryDetailActivity.class);
               List<CryptoBuyHistoryResponse> list = getBuyCryptoHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // This putExtra takes the response object itself, so CryptoBuyHistoryResponse must
               // be Serializable or Parcelable for the overload to resolve.
               startActivity(intent.putExtra("JSONDATADETAIL", list.get(position)));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "withdraw": {
@@ -1425,13 +1425,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setWithdrawHistoryAdapter(new WithdrawHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getWithdrawHistoryAdapter());
           this.getWithdrawHistoryAdapter().setOnLoadMoreListener(new WithdrawHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<WithdrawHistoryResponse> list = getWithdrawHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getWithdrawHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1446,7 +1446,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getWithdrawHistoryData().getPagination().getCurrent_page()
                     < getWithdrawHistoryData().getPagination().getTotal_pages()) {
                   List<WithdrawHistoryResponse> list = getWithdrawHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1461,17 +1461,17 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getWithdrawHistoryAdapter().setOnItemClickListener(new WithdrawHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Withdraw");
               Intent intent = new Intent(HistoryActivity.this, WithdrawHistoryDetailActivity.class);
               List<WithdrawHistoryResponse> list = getWithdrawHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // As with buy crypto, WithdrawHistoryResponse is passed as an object extra and must
               // be Serializable or Parcelable.
               startActivity(intent.putExtra("JSONDATADETAIL", list.get(position)));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "sell_crypto": {
@@ -1483,13 +1483,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setSellCryptoHistoryAdapter(new CryptoSellHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getSellCryptoHistoryAdapter());
           this.getSellCryptoHistoryAdapter().setOnLoadMoreListener(new CryptoSellHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<CryptoSellHistoryResponse> list = getSellCryptoHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getSellCryptoHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1504,7 +1504,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getSellCryptoHistoryData().getPagination().getCurrent_page()
                     < getSellCryptoHistoryData().getPagination().getTotal_pages()) {
                   List<CryptoSellHistoryResponse> list = getSellCryptoHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1519,17 +1519,17 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getSellCryptoHistoryAdapter().setOnItemClickListener(new CryptoSellHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Sell Crypto");
               Intent intent = new Intent(HistoryActivity.this, SellCryptoHistoryDetailActivity.class);
               List<CryptoSellHistoryResponse> list = getSellCryptoHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // CryptoSellHistoryResponse is passed as an object extra and must be Serializable or
               // Parcelable.
               startActivity(intent.putExtra("JSONDATADETAIL", list.get(position)));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "voucher_reseller": {
@@ -1541,13 +1541,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setBuyVoucherResellerHistoryAdapter(new VoucherResellerHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getBuyVoucherResellerHistoryAdapter());
-          this.getBuyVoucherResellerHistoryAdapter().setOnLoadMoreListener(new VoucherResellerHistoryAdapter.OnLoadMoreListener() {
+          this.getBuyVoucherResellerHistoryAdapter().setOnLoadMoreListener(new VoucherResellerHistoryAdapter.VoucherResellerLoadMoreListener() {
             private void showLoadingItem() {
               List<VoucherResellerBuyHistoryResponse> list = getVoucherResellerHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getBuyVoucherResellerHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1562,7 +1562,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getVoucherResellerHistoryData().getPagination().getCurrent_page()
                     < getVoucherResellerHistoryData().getPagination().getTotal_pages()) {
                   List<VoucherResellerBuyHistoryResponse> list = getVoucherResellerHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1574,19 +1574,19 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
             }
           });
           new Handler().postDelayed(() -> loadVoucherResellerHistory(this), 1000L);
-          this.getBuyVoucherResellerHistoryAdapter().setOnItemClickListener(new VoucherResellerHistoryAdapter.OnItemClickListener() {
+          this.getBuyVoucherResellerHistoryAdapter().setOnItemClickListener(new VoucherResellerHistoryAdapter.VoucherResellerItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Voucher Reseller");
               Intent intent = new Intent(HistoryActivity.this, DetailHistoryBuyVoucherResellerActivity.class);
               Gson gson = new Gson();
               List<VoucherResellerBuyHistoryResponse> list = getVoucherResellerHistoryItems();
-              Intrinsics.f(list);
-              startActivity(intent.putExtra("JSONDATADETAIL", gson.t(list.get(position))));
+              Intrinsics.checkNotNull(list);
+              startActivity(intent.putExtra("JSONDATADETAIL", gson.toJson(list.get(position))));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "sell": {
@@ -1598,13 +1598,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setSellHistoryAdapter(new GoldSellHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getSellHistoryAdapter());
           this.getSellHistoryAdapter().setOnLoadMoreListener(new GoldSellHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<com.lanraren.apps.data.model.gold_history.sell.DataItem> list = getSellGoldHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getSellHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1612,7 +1612,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
               getHistoryPresenter().attachView(HistoryActivity.this);
               HistoryPresenter presenter = getHistoryPresenter();
               Integer currentPage = getSellHistoryData().getCurrentPage();
-              Intrinsics.f(currentPage);
+              Intrinsics.checkNotNull(currentPage);
               // Boxed currentPage is unboxed before the addition, so 4 requests page 5.
               presenter.loadSellHistoryPage(currentPage + 1);
             }
@@ -1624,13 +1624,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 // allow a request for page 2. A missing page number fails the unboxing, and the
                 // catch below swallows it so nothing is added.
                 Integer currentPage = getSellHistoryData().getCurrentPage();
-                Intrinsics.f(currentPage);
+                Intrinsics.checkNotNull(currentPage);
                 int current = currentPage;
                 Integer lastPage = getSellHistoryData().getLastPage();
-                Intrinsics.f(lastPage);
+                Intrinsics.checkNotNull(lastPage);
                 if (current < lastPage) {
                   List<com.lanraren.apps.data.model.gold_history.sell.DataItem> list = getSellGoldHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1645,17 +1645,17 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getSellHistoryAdapter().setOnItemClickListener(new GoldSellHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Sell");
               Intent intent = new Intent(HistoryActivity.this, BuySellHistoryDetailActivity.class);
               Gson gson = new Gson();
               List<com.lanraren.apps.data.model.gold_history.sell.DataItem> list = getSellGoldHistoryItems();
-              Intrinsics.f(list);
-              startActivity(intent.putExtra("JSONDATADETAIL", gson.t(list.get(position)))
+              Intrinsics.checkNotNull(list);
+              startActivity(intent.putExtra("JSONDATADETAIL", gson.toJson(list.get(position)))
                   .putExtra("from", "sell"));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "topup": {
@@ -1667,13 +1667,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setTopupHistoryAdapter(new TopupHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getTopupHistoryAdapter());
           this.getTopupHistoryAdapter().setOnLoadMoreListener(new TopupHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<TopupHistoryResponse> list = getTopupHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getTopupHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1688,7 +1688,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getTopupHistoryData().getPagination().getCurrent_page()
                     < getTopupHistoryData().getPagination().getTotal_pages()) {
                   List<TopupHistoryResponse> list = getTopupHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1703,11 +1703,11 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getTopupHistoryAdapter().setOnItemClickListener(new TopupHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Topup");
               Intent intent = new Intent(HistoryActivity.this, TopupHistoryDetailActivity.class);
               List<TopupHistoryResponse> list = getTopupHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               TopupHistoryResponse item = list.get(position);
               // String.valueOf turns a null transId, or the null loading row, into the four-letter
               // text "null" rather than a null extra.
@@ -1715,7 +1715,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                   String.valueOf(item == null ? null : item.getTransId())));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "voucher": {
@@ -1727,13 +1727,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setVoucherHistoryAdapter(new VoucherHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getVoucherHistoryAdapter());
           this.getVoucherHistoryAdapter().setOnLoadMoreListener(new VoucherHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<VoucherHistoryResponse> list = getVoucherHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getVoucherHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1748,7 +1748,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getVoucherHistoryData().getPagination().getCurrent_page()
                     < getVoucherHistoryData().getPagination().getTotal_pages()) {
                   List<VoucherHistoryResponse> list = getVoucherHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1763,17 +1763,17 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getVoucherHistoryAdapter().setOnItemClickListener(new VoucherHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Voucher");
               Intent intent = new Intent(HistoryActivity.this, VoucherHistoryDetailActivity.class);
               List<VoucherHistoryResponse> list = getVoucherHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               // VoucherHistoryResponse is passed as an object extra and must be Serializable or
               // Parcelable.
               startActivity(intent.putExtra("JSONDATADETAIL", list.get(position)));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "giftcard": {
@@ -1785,13 +1785,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setGiftcardSendHistoryAdapter(new GiftcardHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getGiftcardSendHistoryAdapter());
           this.getGiftcardSendHistoryAdapter().setOnLoadMoreListener(new GiftcardHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<GiftcardDonationHistoryResponse> list = getGiftcardHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getGiftcardSendHistoryAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1806,7 +1806,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 if (getGiftcardSendHistoryData().getPagination().getCurrent_page()
                     < getGiftcardSendHistoryData().getPagination().getTotal_pages()) {
                   List<GiftcardDonationHistoryResponse> list = getGiftcardHistoryItems();
-                  Intrinsics.f(list);
+                  Intrinsics.checkNotNull(list);
                   list.add(null);
                   RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                   contentView.post(() -> showLoadingItem());
@@ -1821,7 +1821,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           this.getGiftcardSendHistoryAdapter().setOnItemClickListener(new GiftcardHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History Send Hadiah Emas");
               GeneralPresenter generalPresenter = getGeneralPresenter();
               Pair[] moEngageAttributes = new Pair[1];
@@ -1838,7 +1838,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 transId = null;
               }
               moEngageAttributes[0] = new Pair<>("invoice_id", transId);
-              generalPresenter.logMoEngageEvent("Detail Gift History", CollectionsKt.c(moEngageAttributes), HistoryActivity.this);
+              generalPresenter.logMoEngageEvent("Detail Gift History", CollectionsKt.arrayListOf(moEngageAttributes), HistoryActivity.this);
               GeneralPresenter adjustPresenter = getGeneralPresenter();
               Pair[] adjustAttributes = new Pair[1];
               List<GiftcardDonationHistoryResponse> adjustList = getGiftcardHistoryItems();
@@ -1850,7 +1850,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
                 adjustTransId = null;
               }
               adjustAttributes[0] = new Pair<>("invoice_id", adjustTransId);
-              adjustPresenter.trackAdjustEvent("ndta67", CollectionsKt.c(adjustAttributes), HistoryActivity.this);
+              adjustPresenter.trackAdjustEvent("ndta67", CollectionsKt.arrayListOf(adjustAttributes), HistoryActivity.this);
               Intent intent = new Intent(HistoryActivity.this, DetailGiftcardSenderHistoryActivity.class);
               List<GiftcardDonationHistoryResponse> detailList = getGiftcardHistoryItems();
               if (detailList != null) {
@@ -1862,7 +1862,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
               startActivity(intent.putExtra("transId", detailTransId));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         case "historyAll": {
@@ -1878,13 +1878,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
           LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setLayoutManager(layoutManager);
           RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.rv_content);
-          Intrinsics.g(recyclerView, "rv_content");
+          Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_content");
           this.setAdapter(new TransactionHistoryAdapter<>(items, recyclerView, this));
           ((RecyclerView)this.findViewById(ViewIds.rv_content)).setAdapter(this.getAdapter());
           this.getAdapter().setOnLoadMoreListener(new TransactionHistoryAdapter.OnLoadMoreListener() {
             private void showLoadingItem() {
               List<DataItem> list = getAllHistoryItems();
-              Intrinsics.f(list);
+              Intrinsics.checkNotNull(list);
               getAdapter().notifyItemInserted(list.size() - 1);
             }
 
@@ -1902,7 +1902,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
               // extra page can be requested.
               if (getAllHistoryCurrentPage() < getAllHistoryLastPage()) {
                 List<DataItem> list = getAllHistoryItems();
-                Intrinsics.f(list);
+                Intrinsics.checkNotNull(list);
                 list.add(null);
                 RecyclerView contentView = (RecyclerView)findViewById(ViewIds.rv_content);
                 contentView.post(() -> showLoadingItem());
@@ -1912,20 +1912,20 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
             }
           });
           new Handler().postDelayed(() -> loadAllHistory(this), 1000L);
-          this.getAdapter().setOnItemClickListener(new TransactionHistoryAdapter.OnItemClickListener() {
+          this.getAdapter().bindClickListener(new TransactionHistoryAdapter.TransactionClickListener() {
             @Override
             public void onItemClick(int position, View aView) {
-              Intrinsics.h(aView, "aView");
+              Intrinsics.checkNotNullParameter(aView, "aView");
               trackEvent("HistoryActivity", "Click", "Item History All");
               Intent intent = new Intent(HistoryActivity.this, DetailTransactionActivity.class);
               Gson gson = new Gson();
               List<DataItem> list = getAllHistoryItems();
-              Intrinsics.f(list);
-              startActivity(intent.putExtra("EXTRA_HISTORY_DATA", gson.t(list.get(position)))
+              Intrinsics.checkNotNull(list);
+              startActivity(intent.putExtra("EXTRA_HISTORY_DATA", gson.toJson(list.get(position)))
                   .putExtra("ACTION_FROM", "ALL_HISTORY"));
             }
           });
-          this.onLoadingFinished();
+          this.hideLoading();
           break;
         }
         default:
@@ -1940,73 +1940,73 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
    * starting its list's first request. The loaders below do the same for their lists.
    */
   private static void loadSellGoldHistory(HistoryActivity this$0) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getHistoryPresenter().attachView(this$0);
         this$0.getHistoryPresenter().loadSellHistory();
   }
 
   private static void loadWithdrawHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadWithdrawHistory();
   }
 
   private static void loadTopupHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadTopupHistory();
   }
 
   private static void loadBuyCryptoHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadCryptoBuyHistory();
   }
 
   private static void loadSellCryptoHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadCryptoSellHistory();
   }
 
   private static void loadVoucherHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadVoucherHistory();
   }
 
   private static void loadVoucherResellerHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadVoucherResellerBuyHistory();
   }
 
   private static void loadGiftcardHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadGiftcardDonationHistory();
   }
 
   private static void loadAllHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadAllHistory();
   }
 
   private static void loadDirectPurchaseHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadDirectPurchaseHistory();
   }
 
   private static void loadJewelryHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadJewelryHistory();
   }
 
   private static void loadStakingGoldHistory(HistoryActivity this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getHistoryPresenter().attachView(this$0);
     this$0.getHistoryPresenter().loadGoldStakingHistory();
   }
@@ -2015,7 +2015,7 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
    * No-op, as is onLoadingFinished.
    */
   @Override
-  public void onLoadingStarted() {
+  public void showLoading() {
   }
 
   /**
@@ -2023,11 +2023,11 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
    * changes nothing on screen.
    */
   @Override
-  public void onLoadingFinished() {
+  public void hideLoading() {
   }
 
   @Override
-  public void onShowError(String message, Integer errorCode, String errorMessage) {
+  public void showMessage(String message, Integer errorCode, String errorMessage) {
     // errorCode is unboxed to int on this call, so it must be non-null.
     this.showErrorMessage(message, errorCode, errorMessage);
   }

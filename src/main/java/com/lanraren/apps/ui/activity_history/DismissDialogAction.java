@@ -2,9 +2,9 @@ package com.lanraren.apps.ui.activity_history;
 
 import android.app.Dialog;
 
-import l.Unit;
-import l.i0.c.Function1;
-import l.i0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE serves every call. A null dialog is ignored; a non-Dialog
