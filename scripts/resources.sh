@@ -18,7 +18,7 @@ for aar in "$aars"/*/; do
   args+=(-S "$res/$name")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$rdir" -F "$target/resources.apk"
 # Robolectric reads the resources apk named here
@@ -28,6 +28,9 @@ android_resource_apk=$target/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.lanraren.apps
 PROPS
+# BuildConfig, as the Android build makes it, with the one value the code reads
+printf 'package com.lanraren.apps;\n\npublic final class BuildConfig {\n    public static final String APPLICATION_ID = "com.lanraren.apps";\n}\n' \
+  > "$rdir/com/lanraren/apps/BuildConfig.java"
 # ViewIds: the view-id table under the names the code uses, the ids that the layouts declare
 {
   echo 'package com.lanraren.apps;'

@@ -48,7 +48,11 @@ public final class StubServer {
     static { MODULES.add(new P05Routes()); }
     static { MODULES.add(new P06Routes()); }
     static { MODULES.add(new P07Routes()); }
+    static { MODULES.add(new P07ReviewRoutes()); }
     static { MODULES.add(new P08Routes()); }
+    static { MODULES.add(new P11Routes()); }
+    static { MODULES.add(new P09Routes()); }
+    static { MODULES.add(new P12Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

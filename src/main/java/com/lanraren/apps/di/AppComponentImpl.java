@@ -1,5 +1,45 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_start.GoldStakingPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas.JamimasHomePresenter;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_start.StartPresenter;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailInjector;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.PayBulkPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
 import com.lanraren.apps.assetlist.CryptoPresenter;
@@ -101,6 +141,10 @@ import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailPresenter;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
@@ -154,6 +198,26 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_saver.SaverPresenter;
+import com.lanraren.apps.ui.activity_share_saver.SaverSharePresenter;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivityMembersInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivityInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListPresenter;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity_MembersInjector;
@@ -168,6 +232,41 @@ import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailMemb
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailPresenter;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailInjector;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.AddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivityInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarPresenter;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemPresenter;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivityInjector;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemPresenter;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold.JewelryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingPresenter;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionInjector;
 import com.lanraren.apps.assetpicker.HomeFragment;
@@ -263,6 +362,87 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         }
 
         @Override
+        public void inject(StakingGoldActivity activity) {
+            StakingGoldActivityMembersInjector.injectPresenter(activity, new StakingGoldPresenter(repository()));
+            StakingGoldActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldStartActivity activity) {
+            StakingGoldStartActivityMembersInjector.injectPresenter(activity, new GoldStakingPresenter(repository()));
+            StakingGoldStartActivityMembersInjector.injectConfig(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldListActivity activity) {
+            StakingGoldListActivity_MembersInjector.setStakingGoldListPresenter(activity, new StakingGoldListPresenter(repository()));
+            StakingGoldListActivity_MembersInjector.setGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldDetailActivity activity) {
+            StakingGoldDetailActivityMembersInjector.injectPresenter(activity, new StakingGoldDetailPresenter(repository()));
+            StakingGoldDetailActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldHistoryDetailActivity activity) {
+            StakingGoldHistoryDetailActivityInjector.injectDetailPresenter(activity, new StakingGoldHistoryDetailPresenter(repository()));
+            StakingGoldHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldMutationActivity activity) {
+            StakingGoldMutationActivityMembersInjector.injectPresenter(activity, new StakingGoldMutationPresenter(repository()));
+            StakingGoldMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasActivity activity) {
+            JamimasActivityMembersInjector.injectPresenter(activity, new JamimasHomePresenter(repository()));
+            JamimasActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasStartActivity activity) {
+            JamimasStartMembersInjector.injectPresenter(activity, new StartPresenter(repository()));
+            JamimasStartMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DisbursementDetailActivity activity) {
+            DisbursementDetailInjector.injectPresenter(activity, new DisbursementDetailPresenter(repository()));
+            DisbursementDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListActivity activity) {
+            JamimasListActivityMembersInjector.injectPresenter(activity, new JamimasListPresenter(repository()));
+            JamimasListActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListDetailActivity activity) {
+            JamimasListDetailActivityMembersInjector.injectJamimasListDetailPresenter(activity, new JamimasListDetailPresenter(repository()));
+            JamimasListDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasListDetailActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasMutationActivity activity) {
+            JamimasMutationActivityMembersInjector.injectMutationPresenter(activity, new JamimasMutationPresenter(repository()));
+            JamimasMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasMutationActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasPayBulkActivity activity) {
+            JamimasPayBulkMembersInjector.injectPresenter(activity, new PayBulkPresenter(repository()));
+            JamimasPayBulkMembersInjector.injectNavigator(activity, generalPresenter());
+            JamimasPayBulkMembersInjector.injectAnalytics(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
         public void inject(LandingPageAct activity) {
             LandingPageActivityMembersInjector.injectDependency(activity, generalPresenter());
         }
@@ -285,6 +465,13 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(PaymentMethodsActivity activity) {
             PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
             PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PaymentDetailActivity activity) {
+            PaymentDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            PaymentDetailActivityMembersInjector.injectPresenter(activity, new PaymentDetailPresenter(repository()));
+            PaymentDetailActivityMembersInjector.injectUserCardPresenter(activity, new PaymentProcessor(repository()));
         }
 
         @Override
@@ -499,6 +686,85 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         }
 
         @Override
+        public void inject(RedeemGoldActivity activity) {
+            RedeemGoldActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldSummaryActivity activity) {
+            RedeemGoldSummaryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldSummaryActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldCheckoutActivity activity) {
+            RedeemGoldCheckoutActivity_MembersInjector.injectPresenter(activity, new RedeemGoldCheckoutPresenter(repository()));
+            RedeemGoldCheckoutActivity_MembersInjector.injectRepository(activity, generalPresenter());
+            RedeemGoldCheckoutActivity_MembersInjector.injectManager(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryActivity activity) {
+            RedeemGoldHistoryActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryActivityInjector.injectPresenter(activity, new RedeemGoldHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryDetailActivity activity) {
+            RedeemGoldHistoryDetailActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryDetailActivityInjector.injectPresenter(activity, new RedeemGoldHistoryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryTrackingActivity activity) {
+            RedeemGoldTrackingMembersInjector.injectFactory(activity, generalPresenter());
+            RedeemGoldTrackingMembersInjector.injectPresenter(activity, new RedeemGoldTrackingPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailCetakDinarActivity activity) {
+            DetailCetakDinarActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailCetakDinarActivityInjector.injectDinarPresenter(activity, new DetailCetakDinarPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailHistoryRedeemActivity activity) {
+            DetailHistoryRedeemActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailHistoryRedeemActivity_MembersInjector.injectPresenter(activity, new DetailHistoryRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailTransaksiRedeemActivity activity) {
+            DetailTransaksiRedeemActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailTransaksiRedeemActivityInjector.injectDetailTransactionPresenter(activity, new DetailTransaksiRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(AddressActivity activity) {
+            AddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            AddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditAddressActivity activity) {
+            EditAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ListAddressActivity activity) {
+            ListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditListAddressActivity activity) {
+            EditListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
+        }
+
+        @Override
         public void inject(LoginActivity activity) {
             LoginActivityInjector.injectSettingsManager(activity, generalPresenter());
             LoginActivityInjector.injectLoginPresenter(activity, new LoginPresenter(repository()));
@@ -650,6 +916,54 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(UnggahFotoActivity activity) {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(SaverActivity activity) {
+            SaverActivity_MembersInjector.injectFirstDependency(activity, generalPresenter());
+            SaverActivity_MembersInjector.injectSecondDependency(activity, new SaverPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ShareSaverActivity activity) {
+            ShareSaverActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ShareSaverActivityMembersInjector.injectSaverPresenter(activity, new SaverSharePresenter(repository()));
+        }
+
+        @Override
+        public void inject(SaverImageListActivity activity) {
+            SaverImageListActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            SaverImageListActivityInjector.injectSaverImageListPresenter(activity, new SaverImageListPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEmergencyActivity activity) {
+            FieldSaverEmergencyActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEmergencyActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaver14DCActivity activity) {
+            FieldSaver14DCActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaver14DCActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverCustomActivity activity) {
+            FieldSaverCustomActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverCustomActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEducationActivity activity) {
+            FieldSaverEducationActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEducationActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverWeddingActivity activity) {
+            FieldSaverWeddingMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            FieldSaverWeddingMembersInjector.injectFieldSaverEmergency(activity, new FieldSaverEmergencyPresenter(repository()));
         }
     }
 
