@@ -3,12 +3,18 @@ package stubserver;
 import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
+import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
+import com.lanraren.apps.data.model.allHistory.ResponseAllHistory;
+import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.bank.BankAccountDetailResponse;
 import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+import com.lanraren.apps.data.model.payment.PhoneNumber;
 import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
+import com.lanraren.apps.data.model.wallet.topup.TopupWalletCalculateResponse;
 import com.lanraren.apps.data.model.wallet.topup.TopupWalletResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.Bank;
 import com.lanraren.apps.data.model.wallet.withdraw.CalculateWithdrawResponse;
@@ -27,8 +33,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Server stand-in routes of the wallet (part P08): the withdrawal calculation and the withdrawal to a saved bank
- * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up order,
- * and the withdrawal and top-up histories (paged) and top-up detail built from what was kept. Each route sits at the
+ * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up
+ * channels, the top-up calculation (a virtual account with its steps, or the amount with its fee) and order,
+ * the withdrawal and top-up histories (paged) and top-up detail built from what was kept, and the history of all
+ * transactions (paged): withdrawals and top-ups with the gold sales and buy orders P05 keeps, newest first. Each route sits at the
  * path token that its {@code TreasuryApiService} method sends.
  */
 public final class P08Routes implements StubServer.Routes {
@@ -161,7 +169,7 @@ public final class P08Routes implements StubServer.Routes {
             order.setBankFee(P05Routes.ADMIN_FEE);
             order.setPaymentCode(channel.toUpperCase(Locale.ROOT));
             order.setPaymentName("Virtual Account " + channel.toUpperCase(Locale.ROOT));
-            order.setVirtualAccount("8808" + user.phone.replaceAll("[^0-9]", ""));
+            order.setVirtualAccount(virtualAccount(user));
             order.setCreatedAt(now());
             order.setStatus("pending");
             order.setStatusText("Menunggu Pembayaran");
@@ -180,6 +188,53 @@ public final class P08Routes implements StubServer.Routes {
             response.setStatusText(order.getStatusText());
             response.setRedirectLink(order.getRedirectLink());
             return AuthRoutes.ok(response);
+        });
+
+        // The payment channels of one use ("topup" lists those that fill the wallet).
+        server.route("GET", StringTable.getString(7966859561421717405L), request -> {
+            if (accounts.user(request.bearer()) == null) return expired();
+            List<PaymentMethodResponse> methods = new ArrayList<>();
+            for (PaymentMethodResponse method : TOPUP_METHODS) {
+                if (!"topup".equals(request.param("type")) || method.getTopup()) methods.add(method);
+            }
+            return AuthRoutes.ok(methods);
+        });
+
+        // Top-up calculation: a virtual account answers with the user's account number and its steps, any other
+        // channel with the amount, its admin fee and the total.
+        server.route("POST", StringTable.getString(7966853024481492893L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            PaymentMethodResponse method = null;
+            for (PaymentMethodResponse m : TOPUP_METHODS) {
+                if (m.getPaymentCode().equals(request.param("payment_code"))) method = m;
+            }
+            if (method == null) return AuthRoutes.error(422, "Pilih metode pembayaran");
+            TopupWalletCalculateResponse calc = new TopupWalletCalculateResponse();
+            calc.setMinimum(MINIMUM_TOPUP);
+            calc.setAdmFee(method.getAdmFee());
+            if ("va".equals(method.getType())) {
+                calc.setVA(true);
+                calc.setVirtualAccountNumber(virtualAccount(user));
+                calc.setAdmFeeMessage("Biaya admin <b>Rp" + (long) method.getAdmFee() + "</b>");
+                calc.setTooltipMessage("Biaya admin dipotong dari setiap transfer ke " + method.getPaymentName());
+                calc.setPaymentStep("<ol><li>Pilih transfer ke " + method.getPaymentName() + "</li><li>Masukkan nomor "
+                        + calc.getVirtualAccountNumber() + " dan nominal isi celengan</li></ol>");
+            } else {
+                double amount = number(request.param("currency_value"));
+                calc.setCurrencyValue(amount);
+                calc.setTotal(amount + method.getAdmFee());
+            }
+            return AuthRoutes.ok(calc);
+        });
+
+        server.route("GET", StringTable.getString(7966862426164903837L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : allHistory(user, 1);
+        });
+        server.route("GET", StringTable.getString(7966862370330328989L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : allHistory(user, Math.max(1, (int) number(request.param("page"))));
         });
 
         server.route("GET", StringTable.getString(7966852715243847581L), request -> {
@@ -201,6 +256,68 @@ public final class P08Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Transaksi tidak ditemukan");
         });
+    }
+
+    /** One page (from 1) of all the user's transactions, newest first. */
+    static StubServer.Response allHistory(Accounts.User user, int page) {
+        List<com.lanraren.apps.data.model.allHistory.DataItem> all = new ArrayList<>();
+        for (WithdrawHistoryResponse w : wallet(user).withdrawals) {
+            all.add(entry("withdraw", w.getTransactionId(), w.getDescription(), w.getCreatedAt()));
+        }
+        for (TopupHistoryResponse t : wallet(user).topups) {
+            all.add(entry("topup", t.getTransId(), t.getDetailDescription(), t.getCreatedAt()));
+        }
+        for (com.lanraren.apps.data.model.gold_history.sell.DataItem sale : P05Routes.holding(user).sales) {
+            all.add(entry("withdraw_sell", sale.getTransactionId(), sale.getDescription(), sale.getCreatedAt()));
+        }
+        for (DirectPurchaseHistoryDetailResponse order : P05Routes.holding(user).orders.values()) {
+            all.add(entry("directpurchase", order.getTransId(), order.getDescription(), order.getCreatedAt()));
+        }
+        all.sort((a, b) -> String.valueOf(b.getCreatedAt()).compareTo(String.valueOf(a.getCreatedAt())));
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        ResponseAllHistory history = new ResponseAllHistory();
+        history.setCurrentPage(page);
+        history.setLastPage(Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        history.setData(from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+        ApiResponse<ResponseAllHistory> response = new ApiResponse<>();
+        response.setMeta(AuthRoutes.meta(200, history.getData().isEmpty() ? "Belum ada transaksi" : "OK"));
+        response.setData(history);
+        return StubServer.Response.ok(response);
+    }
+
+    private static com.lanraren.apps.data.model.allHistory.DataItem entry(String type, String id, String description, String createdAt) {
+        com.lanraren.apps.data.model.allHistory.DataItem item = new com.lanraren.apps.data.model.allHistory.DataItem();
+        item.setType(type);
+        item.setUniqueId(id);
+        item.setDescription(description);
+        item.setCreatedAt(createdAt);
+        item.setUpdatedAt(createdAt);
+        return item;
+    }
+
+    /** The top-up channels: two virtual accounts and an e-wallet, each with its admin fee. */
+    static final List<PaymentMethodResponse> TOPUP_METHODS = List.of(
+            method("bca", "Virtual Account BCA", "Virtual Account", "va", 4_000),
+            method("mandiri", "Virtual Account Mandiri", "Virtual Account", "va", 4_000),
+            method("shopeepay", "ShopeePay", "E-Wallet", "ewallet", 1_500));
+
+    private static PaymentMethodResponse method(String code, String name, String group, String type, double fee) {
+        PaymentMethodResponse method = new PaymentMethodResponse();
+        method.setPaymentCode(code);
+        method.setPaymentName(name);
+        method.setNameType(group);
+        method.setType(type);
+        method.setAdmFee(fee);
+        method.setStatus(true);
+        method.setCategoryStatus(true);
+        method.setTopup(true);
+        method.setPhoneNumber(new PhoneNumber());
+        return method;
+    }
+
+    /** The user's own virtual account number: a fixed prefix and the phone number's digits. */
+    static String virtualAccount(Accounts.User user) {
+        return "8808" + user.phone.replaceAll("[^0-9]", "");
     }
 
     /** One page (from 1) of a history, newest first, with its paging; past the end the page is empty. */

@@ -26,7 +26,6 @@ import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity
 import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
-import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
@@ -49,7 +48,6 @@ import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailAct
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
-import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
@@ -69,7 +67,6 @@ import com.lanraren.apps.ui.main.MainActivity;
  */
 public interface ActivityInjector {
 
-    void injectTopupWallet(TopupWalletActivity activity);
 
 
 
@@ -208,7 +205,6 @@ public interface ActivityInjector {
 
     void injectLogin(LoginActivity activity);
 
-    void injectHistory(HistoryActivity activity);
 
     void injectBuySellHistoryDetail(BuySellHistoryDetailActivity activity);
 

@@ -19,13 +19,16 @@ import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.data.model.profile.PostBankAccount;
+import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_history.HistoryActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 
 import org.junit.Before;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 import app.text.StringTable;
@@ -46,6 +51,7 @@ import stubserver.P08Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
@@ -65,6 +71,7 @@ public class WalletTest extends ServerTestBase {
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
         AppPreferences.setShowcaseWithdraw(false, RuntimeEnvironment.getApplication());
+        AppPreferences.setShowcaseTopup(false, RuntimeEnvironment.getApplication());
         user = server.state(Accounts.class).user(login.getToken());
     }
 
@@ -79,17 +86,20 @@ public class WalletTest extends ServerTestBase {
 
     /** From the launcher through the PIN screen, which opens the withdrawal of a pending deeplink page. */
     private WithdrawWalletActivity openWithdraw() throws InterruptedException {
+        return open("TarikCelengan", WithdrawWalletActivity.class);
+    }
+
+    private <T extends Activity> T open(String page, Class<T> screen) throws InterruptedException {
         api.cancelTransaction(15).blockingFirst();
         api.cancelTransaction(16).blockingFirst();
         AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());
-        AppPreferences.INSTANCE.setDeeplinkNextPage("TarikCelengan", RuntimeEnvironment.getApplication());
+        AppPreferences.INSTANCE.setDeeplinkNextPage(page, RuntimeEnvironment.getApplication());
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Activity pin = Robolectric.buildActivity(PinActivity.class, startedScreen(splash, PinActivity.class)).setup().get();
         ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
-        WithdrawWalletActivity withdraw = Robolectric.buildActivity(WithdrawWalletActivity.class,
-                startedScreen(pin, WithdrawWalletActivity.class)).setup().get();
+        T shown = Robolectric.buildActivity(screen, startedScreen(pin, screen)).setup().get();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        return withdraw;
+        return shown;
     }
 
     /** Types the amount, picks the first bank account and types the PIN. */
@@ -193,6 +203,133 @@ public class WalletTest extends ServerTestBase {
         assertEquals("Isi Ulang", text(detail, ViewIds.typeLabel));
         assertEquals("Isi Celengan Rp50000", text(detail, ViewIds.descriptionText));
         assertEquals("02 Jan 2026 03:04", text(detail, ViewIds.dateText));
+    }
+
+    /** Opens the top-up, picks the channel of the group (rows of the stand-in's channel list) and waits for its calculation. */
+    private TopupWalletActivity topupWith(int group, int channel) throws InterruptedException {
+        TopupWalletActivity topup = open("IsiCelengan", TopupWalletActivity.class);
+        topup.findViewById(ViewIds.cvPaymentMethod).performClick();
+        pick(group);
+        pick(channel);
+        return topup;
+    }
+
+    private static void pick(int row) throws InterruptedException {
+        RecyclerView list = dialogWith(R.id.rvPaymentMethod).findViewById(R.id.rvPaymentMethod);
+        await(() -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(ViewIds.llMetodePembelian).performClick();
+    }
+
+    /** Types the amount and waits for its calculation, then types the PIN. */
+    private static void amountAndPin(TopupWalletActivity topup, String amount, String pin) throws InterruptedException {
+        EditText field = topup.findViewById(ViewIds.edRupiah);
+        field.requestFocus();
+        field.setText(amount);
+        await(() -> topup.findViewById(ViewIds.llTopupSummary).getVisibility() == View.VISIBLE
+                && topup.findViewById(ViewIds.progressBar).getVisibility() == View.GONE);
+        ((PinView) topup.findViewById(ViewIds.pinView)).setText(pin);
+    }
+
+    @Test
+    public void topupThroughAnEWalletAsksAmountAndPinAndOpensThePayment() throws Exception {
+        TopupWalletActivity topup = topupWith(1, 0);
+        assertEquals("Belum ada transaksi", text(topup, ViewIds.tvEmptyHistory));
+        assertEquals("ShopeePay", text(topup, ViewIds.tvPaymentMethodName));
+
+        amountAndPin(topup, "50000", "123456");
+        assertEquals("Rp 51.500", text(topup, ViewIds.tvTotal));
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+
+        await(topup::isFinishing);
+        Intent payment = shadowOf(topup).getNextStartedActivity();
+        Intent invoice = shadowOf(topup).getNextStartedActivity();
+        TopupHistoryResponse order = P08Routes.wallet(user).topups.get(0);
+        assertEquals(order.getRedirectLink(), payment.getDataString());
+        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals(order.getTransId(), invoice.getStringExtra("transId"));
+        assertEquals("50000", order.getAmount());
+    }
+
+    @Test
+    public void topupByVirtualAccountShowsTheAccountAndItsSteps() throws Exception {
+        TopupWalletActivity topup = topupWith(0, 0);
+        await(() -> topup.findViewById(ViewIds.llVirtualAccount).getVisibility() == View.VISIBLE);
+        assertEquals("8808081234567890", text(topup, ViewIds.tvVirtualAccountNumber));
+        assertEquals(View.GONE, topup.findViewById(ViewIds.llPinInput).getVisibility());
+    }
+
+    @Test
+    public void topupRefusesUnderTheMinimumAndAWrongPin() throws Exception {
+        TopupWalletActivity topup = topupWith(1, 0);
+        amountAndPin(topup, "5000", "123456");
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Minimum nilai deposit celengan adalah Rp 10.000.", text(topup, R.id.msgAlertDialog));
+
+        amountAndPin(topup, "20000", "654321");
+        topup.findViewById(ViewIds.btnSubmit).performClick();
+        Dialog refusal = dialogWith(R.id.text_title);
+        assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(0, P08Routes.wallet(user).topups.size());
+    }
+
+    /** A history screen as the app starts it, past its delayed first request. */
+    private static HistoryActivity history(Intent intent) throws InterruptedException {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(ViewIds.rv_content);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> list.getAdapter().getItemCount() == 0 || list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) != 0);
+        return history;
+    }
+
+    @Test
+    public void topupHistoryOpensThePagedListWhichLoadsTheNextPageAndOpensADetail() throws Exception {
+        for (int i = 1; i <= P08Routes.PAGE_SIZE + 1; i++) api.submitTopupWallet(10_000.0 * i, "bca", null, null, null).blockingFirst();
+        TopupWalletActivity topup = open("IsiCelengan", TopupWalletActivity.class);
+        RecyclerView recent = topup.findViewById(ViewIds.rvTopupHistory);
+        await(() -> recent.getAdapter() != null);
+        assertEquals(5, recent.getAdapter().getItemCount());
+        topup.findViewById(ViewIds.tvSeeMoreHistory).performClick();
+
+        HistoryActivity history = history(startedScreen(topup, HistoryActivity.class));
+        RecyclerView list = history.findViewById(ViewIds.rv_content);
+        assertEquals(P08Routes.PAGE_SIZE, list.getAdapter().getItemCount());
+        list.scrollToPosition(P08Routes.PAGE_SIZE - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == P08Routes.PAGE_SIZE + 1 && list.getAdapter().getItemViewType(P08Routes.PAGE_SIZE) != 0);
+
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = startedScreen(history, TopupHistoryDetailActivity.class);
+        assertEquals(P08Routes.wallet(user).topups.get(0).getTransId(), detail.getStringExtra("transId"));
+    }
+
+    @Test
+    public void allHistoryListsEveryKindNewestFirstTheWithdrawTabOnlyWithdrawalsAndAnEntryOpensItsDetail() throws Exception {
+        walletWithBank(100_000);
+        api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst();
+        api.submitSellGold(25_000.0, "123456", null, null, AppPreferences.getBankAccounts().get(0).getHashedId()).blockingFirst();
+        P08Routes.wallet(user).topups.get(0).setCreatedAt("2020-01-01 00:00:00");
+
+        HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
+        RecyclerView list = all.findViewById(ViewIds.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = startedScreen(all, DetailTransactionActivity.class);
+        assertEquals("ALL_HISTORY", detail.getStringExtra("ACTION_FROM"));
+        assertTrue(detail.getStringExtra("EXTRA_HISTORY_DATA").contains("\"type\":\"withdraw\""));
+
+        HistoryActivity withdrawals = history(new Intent().putExtra("data", "withdraw"));
+        RecyclerView tab = withdrawals.findViewById(ViewIds.rv_content);
+        assertEquals(1, tab.getAdapter().getItemCount());
+        assertEquals("Riwayat Tarik Celengan", text(withdrawals, ViewIds.toolbar_title));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheEmptyState() throws Exception {
+        HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
+        assertEquals(0, ((RecyclerView) all.findViewById(ViewIds.rv_content)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, all.findViewById(ViewIds.layout_empty).getVisibility());
     }
 
     private static String text(Activity activity, int id) {
