@@ -133,7 +133,8 @@ public class PersonalDataScreensTest extends P03Screens {
         await(third::isFinishing);
 
         EmergencyContactActivity locked = open(EmergencyContactActivity.class);
-        await(() -> locked.findViewById(ViewIds.llAttemptMessage).getVisibility() == View.VISIBLE);
+        await(() -> locked.findViewById(ViewIds.llAttemptMessage).getVisibility() == View.VISIBLE
+                && ((EditText) locked.findViewById(ViewIds.etName)).length() > 0);
         assertEquals("Tono", ((EditText) locked.findViewById(ViewIds.etName)).getText().toString());
         assertFalse(locked.findViewById(ViewIds.etName).isEnabled());
         assertEquals(View.GONE, locked.findViewById(ViewIds.cvSubmit).getVisibility());

@@ -199,7 +199,7 @@ public class ResellerTest extends SignedInTestBase {
         checkout.findViewById(R.id.btnSubmit).performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvForgotPin) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.findViewById(R.id.rvPayment)).contains("Rp 108.000"));
+        await(() -> texts(confirm.findViewById(R.id.rvPayment)).contains("Rp 108.000"));
         ((PinView) confirm.findViewById(R.id.etPin)).setText("123456");
         await(checkout::isFinishing);
         assertEquals(8, vouchers.products.get("kartu50").stock);
