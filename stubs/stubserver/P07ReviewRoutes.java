@@ -54,6 +54,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         m.setBigorder(true);
         m.setTt(true);
         m.setGoldStaking(true);
+        m.setGoldPawn(true);
         return m;
     }
 

@@ -696,7 +696,7 @@ public final class P12Routes implements StubServer.Routes {
         response.setMonthlyInstallment(instalment);
         response.setTotalInstallment(instalment * months);
         response.setMonthlyInstallmentDay("Bulan");
-        response.setBankMessage(bank == null ? null : "Dana dikirim ke <b>" + bank.getBankName() + "</b>");
+        response.setBankMessage("Dana dikirim ke <b>" + (bank == null ? "rekening pilihanmu" : bank.getBankName()) + "</b>");
         return response;
     }
 

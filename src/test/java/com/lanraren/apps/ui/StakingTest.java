@@ -14,6 +14,14 @@ import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.Dialog;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +85,7 @@ public class StakingTest extends P12TestBase {
         await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
         type(start.findViewById(ViewIds.et_gram), "1");
         pickMenuItem(start.findViewById(ViewIds.tvPeriod), 1);
-        await(() -> text(start, ViewIds.tvPercentage).length() > 0);
+        await(() -> text(start, ViewIds.tvPercentage).endsWith("%"));
         assertEquals("6%", text(start, ViewIds.tvPercentage));
         start.findViewById(ViewIds.checkbox).performClick();
         start.findViewById(ViewIds.btnNext).performClick();
@@ -106,6 +114,79 @@ public class StakingTest extends P12TestBase {
         }
         assertTrue(P12Routes.book(user).stakings.isEmpty());
         assertEquals(1_000, P05Routes.holding(user).wallet, 0.001);
+    }
+
+
+    @Test
+    public void listFromTheLandingShowsTheStakingsAndOpensOne() throws Exception {
+        P12Routes.Staking staking = staked(2);
+        StakingGoldActivity landing = fromTheStart("PanenEmas", StakingGoldActivity.class);
+        await(() -> landing.findViewById(ViewIds.btnSkip) != null);
+        landing.findViewById(ViewIds.btnSkip).performClick();
+        await(() -> landing.findViewById(ViewIds.btnStakingList) != null && landing.findViewById(ViewIds.btnStakingList).hasOnClickListeners());
+        landing.findViewById(ViewIds.btnStakingList).performClick();
+        StakingGoldListActivity list = GoldTradingTest.start(StakingGoldListActivity.class, startedScreen(landing, StakingGoldListActivity.class));
+        RecyclerView rows = list.findViewById(ViewIds.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals(staking.number, text(rows.getChildAt(0), ViewIds.stakingNumberText));
+        assertEquals("Berjalan", text(rows.getChildAt(0), ViewIds.statusText));
+        rows.getChildAt(0).findViewById(ViewIds.cardView).performClick();
+        assertEquals(staking.hashedId, startedScreen(list, StakingGoldDetailActivity.class).getStringExtra("stakingId"));
+    }
+
+    /** The detail as the list opens it. */
+    private static StakingGoldDetailActivity detail(P12Routes.Staking staking) {
+        return GoldTradingTest.start(StakingGoldDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StakingGoldDetailActivity.class).putExtra("stakingId", staking.hashedId));
+    }
+
+    /** A wrong PIN leaves the staking running, the right one gives the gold back less the fee. */
+    @Test
+    public void detailWithdrawsEarlyOnlyWithThePin() throws Exception {
+        P12Routes.Staking staking = staked(2);
+        double gold = P05Routes.holding(user).gold.doubleValue();
+        StakingGoldDetailActivity detail = detail(staking);
+        await(() -> detail.findViewById(ViewIds.btnWithdraw).getVisibility() == View.VISIBLE);
+        detail.findViewById(ViewIds.btnWithdraw).performClick();
+        ((TextView) dialogWith(ViewIds.etPin).findViewById(ViewIds.etPin)).setText("111111");
+        Dialog refused = dialogWith(R.id.text_title);
+        assertTrue(textOf(refused).contains("Wrong PIN"));
+        refused.dismiss();
+        assertEquals(1, staking.statusCode);
+
+        detail.findViewById(ViewIds.btnWithdraw).performClick();
+        Dialog confirm = dialogWith(ViewIds.etPin);
+        ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
+        assertTrue(textOf(dialogWith(R.id.text_title)).contains("Emas 1.96 Gram sudah masuk"));
+        assertEquals(2, staking.statusCode);
+        assertEquals(gold + 1.96, P05Routes.holding(user).gold.doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void mutationsOfAStakingFromItsDetail() throws Exception {
+        P12Routes.Staking staking = staked(1);
+        StakingGoldDetailActivity detail = detail(staking);
+        detail.findViewById(ViewIds.btnMutation).performClick();
+        StakingGoldMutationActivity mutations = GoldTradingTest.start(StakingGoldMutationActivity.class, startedScreen(detail, StakingGoldMutationActivity.class));
+        RecyclerView rows = mutations.findViewById(ViewIds.rvMutationList);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(ViewIds.txt_title) != null);
+        assertEquals("Panen Emas dimulai", text(rows.getChildAt(0), ViewIds.txt_title));
+        assertEquals("+1.0 Gram", text(rows.getChildAt(0), ViewIds.tvAmount));
+    }
+
+    /** The history detail of a paid staking, opened by its invoice number, leads to the staking. */
+    @Test
+    public void historyDetailShowsThePurchaseAndOpensTheStaking() throws Exception {
+        P12Routes.Staking staking = staked(1);
+        StakingGoldHistoryDetailActivity history = GoldTradingTest.start(StakingGoldHistoryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StakingGoldHistoryDetailActivity.class).putExtra("invoiceNo", staking.invoice));
+        await(() -> text(history, ViewIds.tvInvoiceNumber).length() > 0);
+        assertEquals(staking.number, text(history, ViewIds.tvStakingId));
+        assertEquals("Treasury Wallet", text(history, ViewIds.tvPaymentMethod));
+        assertEquals("Lihat Panen", text(history, ViewIds.btnAction));
+        history.findViewById(ViewIds.btnAction).performClick();
+        assertEquals(staking.hashedId, startedScreen(history, StakingGoldDetailActivity.class).getStringExtra("stakingId"));
     }
 
 }

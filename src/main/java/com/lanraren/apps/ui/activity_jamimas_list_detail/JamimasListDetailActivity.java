@@ -690,6 +690,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
         getActivityComponent().inject(this);
         getMJamimasListDetailPresenter().attachView(this);
         getMPaymentPresenter().attachView(this);
+        getMGeneralPresenter().attachView(this);
         setupToolbar();
     }
 

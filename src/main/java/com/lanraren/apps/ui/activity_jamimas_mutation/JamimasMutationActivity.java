@@ -68,6 +68,7 @@ public final class JamimasMutationActivity extends DialogActivity implements Mut
         getActivityComponent().inject(this);
         mutationPresenter.attachView(this);
         paymentPresenter.attachView(this);
+        generalPresenter.attachView(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");

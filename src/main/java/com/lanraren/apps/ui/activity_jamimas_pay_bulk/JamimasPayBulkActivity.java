@@ -69,6 +69,7 @@ public final class JamimasPayBulkActivity extends DialogActivity implements PayB
         getActivityComponent().inject(this);
         jamimasPayBulkPresenter.attachView(this);
         paymentPresenter.attachView(this);
+        generalPresenter.attachView(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");

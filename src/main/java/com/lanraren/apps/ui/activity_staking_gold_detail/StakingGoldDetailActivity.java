@@ -61,6 +61,7 @@ public final class StakingGoldDetailActivity extends DialogActivity implements S
         setContentView(R.layout.activity_staking_gold_detail);
         getActivityComponent().inject(this);
         stakingGoldDetailPresenter.attachView(this);
+        generalPresenter.attachView(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
