@@ -9,7 +9,12 @@ import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
+import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse;
+import com.lanraren.apps.data.model.kyc.OCRDataResponse;
+import com.lanraren.apps.data.model.location.LocationItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +50,21 @@ public final class P02Routes implements StubServer.Routes {
         public final Map<String, Heir> heirs = new ConcurrentHashMap<>();
     }
 
+    /** ID card reads (OCR) used per hashed id; each account has {@link #OCR_ATTEMPTS}. */
+    public static final class Kyc {
+        public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
+    }
+
+    static final int OCR_ATTEMPTS = 3;
+
+    /** The region table: province, city, district, village and its postal code. */
+    static final String[][] REGIONS = {
+            {"JAWA BARAT", "KOTA BANDUNG", "COBLONG", "DAGO", "40135"},
+            {"JAWA BARAT", "KOTA BANDUNG", "COBLONG", "LEBAKGEDE", "40132"},
+            {"JAWA BARAT", "KOTA BOGOR", "BOGOR TENGAH", "PALEDANG", "16122"},
+            {"DKI JAKARTA", "KOTA JAKARTA SELATAN", "TEBET", "MANGGARAI", "12850"},
+    };
+
     static final String[] STATUS_TEXTS = {"Belum ada foto", "Foto diterima, menunggu cetak", "Kartu sudah dicetak"};
 
     @Override
@@ -73,6 +93,82 @@ public final class P02Routes implements StubServer.Routes {
         });
 
         registerHeir(server, accounts);
+        registerOcr(server, accounts);
+        registerRegions(server);
+    }
+
+    /**
+     * The ID card read. The OCR service can't be had here: this plain stand-in takes any photo as the account
+     * holder's card (its name, an id number made from the account, the first row of the region table). Each read
+     * uses one of the account's attempts; with none left the read is refused.
+     */
+    private static void registerOcr(StubServer server, Accounts accounts) {
+        Kyc kyc = server.state(Kyc.class);
+        server.route("GET", StringTable.getString(7966844692244938653L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return AuthRoutes.ok(ocrLimit(OCR_ATTEMPTS - kyc.ocrUsed.getOrDefault(user.hashedId, 0)));
+        });
+        server.route("POST", StringTable.getString(7966845735921991581L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            String photo = P03Routes.multipart(request).get("ktp_image");
+            if (photo == null || !photo.startsWith("file:")) return AuthRoutes.error(422, "Foto KTP wajib diunggah");
+            int used = kyc.ocrUsed.getOrDefault(user.hashedId, 0);
+            if (used >= OCR_ATTEMPTS) return AuthRoutes.error(422, ocrLimit(0).getDescription());
+            kyc.ocrUsed.put(user.hashedId, used + 1);
+            String[] region = REGIONS[0];
+            OCRDataResponse card = new OCRDataResponse();
+            card.setVerified(true);
+            card.setKYCVerified(false);
+            card.setName(user.name.toUpperCase());
+            card.setIdcardNumber(String.format("3273%012d", Math.abs((long) user.hashedId.hashCode())));
+            card.setGender("LAKI-LAKI");
+            card.setBirthday("17/08/1990");
+            card.setAddressArea("JL. DAGO NO. 1");
+            card.setAddressBuilding("001/002");
+            card.setIssuedProvince(region[0]);
+            card.setIssuedCity(region[1]);
+            card.setAddressDistricts(region[2]);
+            card.setAddressQuarters(region[3]);
+            return AuthRoutes.ok(card);
+        });
+    }
+
+    private static GetOCRLimitResponse ocrLimit(int left) {
+        return left > 0 ? new GetOCRLimitResponse(false, null, "Sisa kesempatan verifikasi KTP: " + left, left)
+                : new GetOCRLimitResponse(true, "Kesempatan verifikasi habis", "Kamu sudah " + OCR_ATTEMPTS + " kali mencoba verifikasi KTP", 0);
+    }
+
+    /** Provinces, then the cities, districts and villages under the hashed id of the level above. */
+    private static void registerRegions(StubServer server) {
+        long[] levels = {7966865054684888989L, 7966864973080510365L, 7966864891476131741L, 7966864809871753117L};
+        for (int level = 0; level < levels.length; level++) {
+            int depth = level;
+            server.route("GET", StringTable.getString(levels[level]), request -> {
+                String parent = request.tail.isEmpty() ? "" : request.tail.get(0);
+                List<LocationItem> items = new ArrayList<>();
+                List<String> seen = new ArrayList<>();
+                for (String[] row : REGIONS) {
+                    String id = regionId(row, depth);
+                    if ((depth == 0 || regionId(row, depth - 1).equals(parent)) && !seen.contains(id)) {
+                        seen.add(id);
+                        LocationItem item = new LocationItem();
+                        item.setId(seen.size());
+                        item.setHashedId(id);
+                        item.setName(row[depth]);
+                        if (depth == 3) item.setPostalCode(row[4]);
+                        items.add(item);
+                    }
+                }
+                return AuthRoutes.ok(items);
+            });
+        }
+    }
+
+    /** A region's hashed id: its path from the province down, as one path segment. */
+    static String regionId(String[] row, int depth) {
+        return String.join("-", java.util.Arrays.copyOf(row, depth + 1)).replace(' ', '_');
     }
 
     /** The heir: name, birth date (yyyy-MM-dd, not in the future), relationship, a 16-digit id card number and its photo. */

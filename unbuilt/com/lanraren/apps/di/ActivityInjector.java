@@ -7,8 +7,6 @@ import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
-import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
-import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
 import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
@@ -109,12 +107,10 @@ import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
-import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
 import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
-import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
@@ -145,7 +141,6 @@ public interface ActivityInjector {
 
     void injectRedeemGoldHistoryDetail(RedeemGoldHistoryDetailActivity activity);
 
-    void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
     void injectJamimasPayBulk(JamimasPayBulkActivity activity);
 
@@ -238,7 +233,6 @@ public interface ActivityInjector {
 
     void injectShareSaver(ShareSaverActivity activity);
 
-    void injectPreviewIDCard(ActivityPreviewIDCard activity);
 
     void injectPersonalContact(PersonalContactActivity activity);
 
@@ -337,7 +331,6 @@ public interface ActivityInjector {
 
     void injectFieldSaver14DC(FieldSaver14DCActivity activity);
 
-    void injectVerifyPhotos(VerifyPhotosActivity activity);
 
     void injectTransfer(TransferActivity activity);
 
@@ -409,6 +402,5 @@ public interface ActivityInjector {
 
     void injectDeleteAccount(DeleteAccountActivity activity);
 
-    void injectWarningOCR(WarningOCRActivity activity);
 
 }

@@ -16,6 +16,9 @@ import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -201,5 +204,11 @@ public interface ActivityInjector {
     void inject(AhliWarisActivity activity);
 
     void inject(UnggahFotoActivity activity);
+
+    void inject(WarningOCRActivity activity);
+
+    void inject(ActivityCaptureIDCard activity);
+
+    void inject(ActivityPreviewIDCard activity);
 
 }

@@ -183,6 +183,14 @@ import com.lanraren.apps.ui.main.MainActivity;
 import com.lanraren.apps.ui.main.MainActivityMembersInjector;
 import com.lanraren.apps.ui.main.MainPresenter;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
+import com.lanraren.apps.ui.activity_capture_idcard.CaptureIDCardMembersInjector;
+import com.lanraren.apps.ui.activity_capture_idcard.CaptureIDCardPresenter;
+import com.lanraren.apps.ui.activity_capture_idcard.PreviewIDCardMembersInjector;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivityMembersInjector;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRPresenter;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivityMembersInjector;
 import com.lanraren.apps.ui.activity_kartanu.KartanuPresenter;
 
@@ -632,6 +640,23 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(UnggahFotoActivity activity) {
             UnggahFotoActivityMembersInjector.injectAhliWarisPresenter(activity, new AhliWarisPresenter(repository()));
             UnggahFotoActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(WarningOCRActivity activity) {
+            WarningOCRActivityMembersInjector.injectWarningOCRPresenter(activity, new WarningOCRPresenter(repository()));
+            WarningOCRActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityCaptureIDCard activity) {
+            CaptureIDCardMembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityPreviewIDCard activity) {
+            PreviewIDCardMembersInjector.injectPresenter(activity, generalPresenter());
+            PreviewIDCardMembersInjector.injectCapturePresenter(activity, new CaptureIDCardPresenter(repository()));
         }
     }
 

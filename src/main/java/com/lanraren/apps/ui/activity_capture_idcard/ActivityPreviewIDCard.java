@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -175,9 +175,9 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
     */
    private final void logKycChanceExhausted() {
       Profile profile;
-      this.getMGeneralPresenter().logMoEngageEvent("Kesempatan Verifikasi KYC Habis", MapsKt.c(new Pair[]{new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())}), this);
+      this.getMGeneralPresenter().logMoEngageEvent("Kesempatan Verifikasi KYC Habis", CollectionsKt.listOf(new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())), this);
       Profile adjustProfile;
-      this.getMGeneralPresenter().trackAdjustEvent("pjylwy", MapsKt.c(new Pair[]{new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())}), this);
+      this.getMGeneralPresenter().trackAdjustEvent("pjylwy", CollectionsKt.listOf(new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())), this);
       GeneralPresenter presenter = this.getMGeneralPresenter();
       Bundle bundle = new Bundle();
       Profile firebaseProfile = AppPreferences.getProfile();
@@ -187,9 +187,9 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
 
    private final void logForgeryOcrCheck() {
       Profile profile;
-      this.getMGeneralPresenter().logMoEngageEvent("ForgeryOCR - Pengecekan KTP", MapsKt.c(new Pair[]{new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())}), this);
+      this.getMGeneralPresenter().logMoEngageEvent("ForgeryOCR - Pengecekan KTP", CollectionsKt.listOf(new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())), this);
       Profile adjustProfile;
-      this.getMGeneralPresenter().trackAdjustEvent("n1nrfu", MapsKt.c(new Pair[]{new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())}), this);
+      this.getMGeneralPresenter().trackAdjustEvent("n1nrfu", CollectionsKt.listOf(new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())), this);
       GeneralPresenter presenter = this.getMGeneralPresenter();
       Bundle bundle = new Bundle();
       Profile firebaseProfile = AppPreferences.getProfile();
@@ -199,9 +199,9 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
 
    private final void logForgeryOcrFailed() {
       Profile profile;
-      this.getMGeneralPresenter().logMoEngageEvent("ForgeryOCR - Pengecekan KTP Gagal", MapsKt.c(new Pair[]{new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())}), this);
+      this.getMGeneralPresenter().logMoEngageEvent("ForgeryOCR - Pengecekan KTP Gagal", CollectionsKt.listOf(new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())), this);
       Profile adjustProfile;
-      this.getMGeneralPresenter().trackAdjustEvent("yii1f6", MapsKt.c(new Pair[]{new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())}), this);
+      this.getMGeneralPresenter().trackAdjustEvent("yii1f6", CollectionsKt.listOf(new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())), this);
       GeneralPresenter presenter = this.getMGeneralPresenter();
       Bundle bundle = new Bundle();
       Profile firebaseProfile = AppPreferences.getProfile();
@@ -211,9 +211,9 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
 
    private final void logKycSubmitRetry() {
       Profile profile;
-      this.getMGeneralPresenter().logMoEngageEvent("Kesempatan Verifikasi Habis - Submit KTP", MapsKt.c(new Pair[]{new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())}), this);
+      this.getMGeneralPresenter().logMoEngageEvent("Kesempatan Verifikasi Habis - Submit KTP", CollectionsKt.listOf(new Pair<>("email", (profile = AppPreferences.getProfile()) == null ? null : profile.getEmail())), this);
       Profile adjustProfile;
-      this.getMGeneralPresenter().trackAdjustEvent("ws0yyb", MapsKt.c(new Pair[]{new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())}), this);
+      this.getMGeneralPresenter().trackAdjustEvent("ws0yyb", CollectionsKt.listOf(new Pair<>("email", (adjustProfile = AppPreferences.getProfile()) == null ? null : adjustProfile.getEmail())), this);
       GeneralPresenter presenter = this.getMGeneralPresenter();
       Bundle bundle = new Bundle();
       Profile firebaseProfile = AppPreferences.getProfile();
@@ -235,7 +235,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
          @Override
          public final void onClick(View view) {
             // The rest of the flow starts from the presenter's limit check.
-            ActivityPreviewIDCard.this.getMCaptureIDCardPresenter().checkOcrLimit();
+            ActivityPreviewIDCard.this.getMCaptureIDCardPresenter().loadOcrLimitForPreview();
          }
       });
    }
@@ -245,12 +245,12 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       ActionBar actionBar = this.getSupportActionBar();
       boolean hasActionBar = false;
       if (actionBar != null) {
-         actionBar.u(false);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
       actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.t(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       actionBar = this.getSupportActionBar();
@@ -259,7 +259,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       }
 
       if (hasActionBar) {
-         actionBar.s(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
 
       // The layout may have no title view, so it is null-checked.
@@ -428,7 +428,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                         expected = data.getAddressQuarters();
                      }
 
-                     if (StringsKt.r(name, expected, true)) {
+                     if (StringsKt.equals(name, expected, true)) {
                         if (found) {
                            match = null;
                            break;
@@ -472,7 +472,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                         expected = data.getAddressDistricts();
                      }
 
-                     if (StringsKt.r(name, expected, true)) {
+                     if (StringsKt.equals(name, expected, true)) {
                         if (found) {
                            match = null;
                            break;
@@ -516,7 +516,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                         expected = data.getIssuedProvince();
                      }
 
-                     if (StringsKt.r(name, expected, true)) {
+                     if (StringsKt.equals(name, expected, true)) {
                         if (found) {
                            match = null;
                            break;
@@ -560,7 +560,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                         expected = data.getIssuedCity();
                      }
 
-                     if (StringsKt.r(name, expected, true)) {
+                     if (StringsKt.equals(name, expected, true)) {
                         if (found) {
                            match = null;
                            break;
@@ -648,7 +648,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
          Objects.requireNonNull(title);
          String description = limit.getDescription();
          Objects.requireNonNull(description);
-         DialogActivity.showLimitDialog(this, title, description, null, null, new Function1<Dialog, Unit>() {
+         this.getMGeneralPresenter().showConfirmDialog(title, description, "Bantuan", "Tutup", new Function1<Dialog, Unit>() {
             @Override
             public final Unit invoke(Dialog dialog) {
                ActivityPreviewIDCard.this.goToMain();
@@ -666,7 +666,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                ActivityPreviewIDCard.this.logKycChanceExhausted();
                return Unit.INSTANCE;
             }
-         }, 0, 140, null);
+         }, R.drawable.ic_kyc3, this);
       } else {
          RequestBody.Companion requestBodyFactory = RequestBody.Companion;
          // Sent as a multipart part named ktp_image, with the file's own name as the filename.
@@ -713,7 +713,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                // searching for "sudah". A failed message containing it gets the limit dialog. Any
                // other failure is treated as a forgery.
                String lowerMessage = failedMessage.toLowerCase(Locale.ROOT);
-               if (StringsKt.L(lowerMessage, "sudah", false, 2, null)) {
+               if (StringsKt.contains(lowerMessage, "sudah", false)) {
                   alreadyUsed = true;
                }
             }
@@ -739,7 +739,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
             }
 
             Objects.requireNonNull(failedMessage);
-            DialogActivity.showLimitDialog(this, title, failedMessage, null, null, new Function1<Dialog, Unit>() {
+            this.getMGeneralPresenter().showConfirmDialog(title, failedMessage, "Bantuan", "Tutup", new Function1<Dialog, Unit>() {
                @Override
                public final Unit invoke(Dialog dialog) {
                   ActivityPreviewIDCard.this.goToMain();
@@ -757,7 +757,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
                   ActivityPreviewIDCard.this.logKycChanceExhausted();
                   return Unit.INSTANCE;
                }
-            }, 0, 140, null);
+            }, R.drawable.ic_kyc3, this);
          } else {
             this.showForgeryDetectedDialog(this.ocrData);
          }
@@ -812,7 +812,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
     * Stateless singleton passed as a dialog action. It only dismisses the dialog it is given, if
     * any.
     */
-   static final class DismissDialogAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class DismissDialogAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.DismissDialogAction INSTANCE;
 
       static {
@@ -834,7 +834,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       }
    }
 
-   static final class DismissDialogOnlyAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class DismissDialogOnlyAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.DismissDialogOnlyAction INSTANCE;
 
       static {
@@ -856,7 +856,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       }
    }
 
-   static final class DismissDialogSimpleAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class DismissDialogSimpleAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.DismissDialogSimpleAction INSTANCE;
 
       static {
@@ -881,7 +881,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
    /**
     * Stateless singleton passed as a dialog action. It does nothing.
     */
-   static final class NoOpDialogAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class NoOpDialogAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.NoOpDialogAction INSTANCE;
 
       static {
@@ -899,7 +899,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       }
    }
 
-   static final class NoOpDialogOnlyAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class NoOpDialogOnlyAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.NoOpDialogOnlyAction INSTANCE;
 
       static {
@@ -917,7 +917,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
       }
    }
 
-   static final class NoOpDialogSimpleAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class NoOpDialogSimpleAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       public static final ActivityPreviewIDCard.NoOpDialogSimpleAction INSTANCE;
 
       static {
@@ -939,7 +939,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
     * Dismisses the dialog, then returns to the main screen only when the message contains
     * "diverifikasi". A null message leaves the user on this screen.
     */
-   static final class VerifiedMessageDismissAction extends Lambda implements Function1<Dialog, Unit> {
+   static final class VerifiedMessageDismissAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
       final ActivityPreviewIDCard activity;
       final String message;
 
@@ -959,7 +959,7 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
          boolean alreadyVerified;
          if (text != null) {
             String lowerText = text.toLowerCase(Locale.ROOT);
-            alreadyVerified = StringsKt.L(lowerText, "diverifikasi", false, 2, null);
+            alreadyVerified = StringsKt.contains(lowerText, "diverifikasi", false);
          } else {
             alreadyVerified = false;
          }

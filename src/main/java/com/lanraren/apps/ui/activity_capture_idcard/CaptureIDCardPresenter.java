@@ -1,6 +1,6 @@
 package com.lanraren.apps.ui.activity_capture_idcard;
 
-import com.lanraren.apps.core.DataManager;
+import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.ResponseDataList;
 import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse;
@@ -28,7 +28,7 @@ public final class CaptureIDCardPresenter extends BasePresenter<CaptureIDCardVie
   /**
    * dataManager is a BasePresenter field and must be set here before any request method runs.
    */
-  public CaptureIDCardPresenter(DataManager dataManager) {
+  public CaptureIDCardPresenter(TreasuryApiService dataManager) {
     super();
     this.dataManager = dataManager;
   }
@@ -60,7 +60,7 @@ public final class CaptureIDCardPresenter extends BasePresenter<CaptureIDCardVie
     TaskUtils.cancelIfActive(disposable);
     getView().showLoading();
 
-    disposable = dataManager.fetchAllLocations()
+    disposable = dataManager.fetchProvinces()
       .compose(RxSchedulers.ioToMain())
       .doFinally(() -> hideProvinceProgress(this))
       .subscribe(
@@ -74,7 +74,7 @@ public final class CaptureIDCardPresenter extends BasePresenter<CaptureIDCardVie
     TaskUtils.cancelIfActive(disposable);
     getView().showLoading();
 
-    disposable = dataManager.fetchLocationsByCode(districtCode)
+    disposable = dataManager.fetchVillages(districtCode)
       .compose(RxSchedulers.ioToMain())
       .doFinally(() -> hideVillageProgress(this))
       .subscribe(
@@ -88,7 +88,7 @@ public final class CaptureIDCardPresenter extends BasePresenter<CaptureIDCardVie
     TaskUtils.cancelIfActive(disposable);
     getView().showLoading();
 
-    disposable = dataManager.fetchLocationsByRegion(residentialCode)
+    disposable = dataManager.fetchCities(residentialCode)
       .compose(RxSchedulers.ioToMain())
       .doFinally(() -> hideCityProgress(this))
       .subscribe(
@@ -102,7 +102,7 @@ public final class CaptureIDCardPresenter extends BasePresenter<CaptureIDCardVie
     TaskUtils.cancelIfActive(disposable);
     getView().showLoading();
 
-    disposable = dataManager.fetchLocationsByQuery(districtCode)
+    disposable = dataManager.fetchDistricts(districtCode)
       .compose(RxSchedulers.ioToMain())
       .doFinally(() -> hideDistrictProgress(this))
       .subscribe(

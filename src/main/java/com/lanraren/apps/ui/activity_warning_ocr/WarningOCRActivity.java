@@ -31,6 +31,7 @@ import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.util.UtilExtensionsKt;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -64,15 +65,15 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
     private void logUploadAnalytics() {
         // each event builds its property map from the stored profile's email
         Profile profile = AppPreferences.getProfile();
-        getGeneralPresenter().trackEvent("ForgeryOCR - Upload KTP", l.c0.k_2.c(new Pair[]{new Pair<>("email", profile != null ? profile.getEmail() : null)}), this);
+        getGeneralPresenter().logMoEngageEvent("ForgeryOCR - Upload KTP", CollectionsKt.listOf(new Pair<>("email", profile != null ? profile.getEmail() : null)), this);
 
         Profile tokenProfile = AppPreferences.getProfile();
-        getGeneralPresenter().trackTokenEvent("nlb5sc", l.c0.k_2.c(new Pair[]{new Pair<>("email", tokenProfile != null ? tokenProfile.getEmail() : null)}), this);
+        getGeneralPresenter().trackAdjustEvent("nlb5sc", CollectionsKt.listOf(new Pair<>("email", tokenProfile != null ? tokenProfile.getEmail() : null)), this);
 
         Bundle params = new Bundle();
         Profile bundleProfile = AppPreferences.getProfile();
         params.putString("email", bundleProfile != null ? bundleProfile.getEmail() : null);
-        getGeneralPresenter().trackBundleEvent(this, "ForgeryOCR_UploadKTP", params);
+        getGeneralPresenter().logFirebaseEvent(this, "ForgeryOCR_UploadKTP", params);
     }
 
     private void requestCameraAndCapture() {
@@ -95,7 +96,7 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse r) {
-                getGeneralPresenter().showAlertDialog(WarningOCRActivity.this, "Pastikan kamu memberikan izin akses kamera untuk aplikasi Kilau.", null, null, 1, PermissionDeniedDismissHandler.INSTANCE, PermissionDeniedNoOpHandlerA.INSTANCE, PermissionDeniedNoOpHandlerB.INSTANCE, false, null, null, null);
+                getGeneralPresenter().showInformationDialog(WarningOCRActivity.this, "Pastikan kamu memberikan izin akses kamera untuk aplikasi Kilau.", null, null, 1, PermissionDeniedDismissHandler.INSTANCE, PermissionDeniedNoOpHandlerA.INSTANCE, PermissionDeniedNoOpHandlerB.INSTANCE, false, null, null, null);
             }
 
             @Override
@@ -128,23 +129,30 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
 
         getGeneralPresenter().attachView(this);
 
-        getGeneralPresenter().logError(title, "(" + error_code + ") " + message);
+        getGeneralPresenter().loadIcons(title, "(" + error_code + ") " + message);
 
         // error_code is boxed, so the null check must come before the unboxing comparison.
         if (error_code != null && error_code == 401) {
-            getGeneralPresenter().showForceLogoutDialog(this,title, new Function0<Unit>() {
+            getGeneralPresenter().showExpiredTokenDialog(this, title, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    trackScreenAction("WarningKYCActivity", "Click", "Button Close Force Logout");
+                    trackEvent("WarningKYCActivity", "Click", "Button Close Force Logout");
                     return Unit.INSTANCE;
                 }
             });
         } else {
-            getGeneralPresenter().showAlertDialog(this, title, null, null, 1, CloseDialogHandler.INSTANCE, DismissDialogHandler.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, CloseDialogHandler.INSTANCE, DismissDialogHandler.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
         }
     }
 
     private ProgressDialog progressDialog;
+
+    @Override
+    public void showLoading() {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+    }
 
     @Override
     public void hideLoading() {
@@ -162,15 +170,15 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ActionBar homeActionBar = getSupportActionBar();
         if (homeActionBar != null) {
-            homeActionBar.t(true);
+            homeActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar upActionBar = getSupportActionBar();
         if (upActionBar != null) {
-            upActionBar.s(true);
+            upActionBar.setDisplayShowHomeEnabled(true);
         }
 
         TextView tvToolbarTitle = (TextView) findViewById(ViewIds.toolbarTitle);

@@ -2,9 +2,14 @@ package com.lanraren.apps.ui.activity_capture_idcard;
 
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
-import f.a;
+import dagger.MembersInjector;
 
-public final class CaptureIDCardMembersInjector implements a<ActivityCaptureIDCard> {
+public final class CaptureIDCardMembersInjector implements MembersInjector<ActivityCaptureIDCard> {
+    // Members are set through the static inject methods.
+    @Override
+    public void injectMembers(ActivityCaptureIDCard instance) {
+    }
+
   /**
    * Assigns the field directly, so generalPresenter must stay non-private in
    * ActivityCaptureIDCard.

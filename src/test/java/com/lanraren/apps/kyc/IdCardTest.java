@@ -1,0 +1,100 @@
+package com.lanraren.apps.kyc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.data.model.kyc.OCRDataResponse;
+import com.lanraren.apps.data.model.location.LocationItem;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
+import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubserver.P02Routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The ID card step of KYC: the guide, the photo, the preview and its read (OCR), the regions matched to it. */
+@RunWith(RobolectricTestRunner.class)
+public class IdCardTest extends KycScreens {
+
+    /** FileProvider keeps each authority's roots in a static map; each test has a data folder of its own. */
+    @Before
+    public void freshFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** From the KYC entry to the preview: guide, camera permission, the photo taken into the capture screen's file. */
+    private Intent photoTaken() throws Exception {
+        open(VerifyPhotosActivity.class);
+        assertEquals(WarningOCRActivity.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open(WarningOCRActivity.class).findViewById(ViewIds.btnUpload).performClick();
+        assertEquals(ActivityCaptureIDCard.class.getName(), nextStarted().getComponent().getClassName());
+
+        Activity capture = open(ActivityCaptureIDCard.class);
+        Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(capture.getCacheDir(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent preview = nextStarted();
+        assertEquals(ActivityPreviewIDCard.class.getName(), preview.getComponent().getClassName());
+        return preview;
+    }
+
+    @Test
+    public void cardIsReadAndItsRegionsMatchedForTheForm() throws Exception {
+        ActivityPreviewIDCard preview = open(ActivityPreviewIDCard.class, photoTaken());
+        preview.findViewById(ViewIds.btnNext).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent form = nextStarted();
+        assertEquals(CardIdentityActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("SARI", ((OCRDataResponse) form.getSerializableExtra("ocr_result")).getName());
+        assertEquals("KOTA BANDUNG", ((LocationItem) form.getSerializableExtra("city")).getName());
+        LocationItem village = (LocationItem) form.getSerializableExtra("village");
+        assertEquals("DAGO", village.getName());
+        assertEquals("40135", village.getPostalCode());
+        assertEquals(Integer.valueOf(1), server.state(P02Routes.Kyc.class).ocrUsed.get(user.hashedId));
+    }
+
+    @Test
+    public void noReadIsLeftOnceTheAttemptsAreUsed() throws Exception {
+        server.state(P02Routes.Kyc.class).ocrUsed.put(user.hashedId, 3);
+        ActivityPreviewIDCard preview = open(ActivityPreviewIDCard.class, photoTaken());
+        preview.findViewById(ViewIds.btnNext).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvContent) != null);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle);
+        assertEquals("Kesempatan verifikasi habis", title.getText().toString());
+        assertEquals(Integer.valueOf(3), server.state(P02Routes.Kyc.class).ocrUsed.get(user.hashedId));
+        assertTrue(!preview.isFinishing());
+    }
+}
