@@ -199,7 +199,8 @@ public final class P05Routes implements StubServer.Routes {
                 calc.setPromotionCode(promo);
                 calc.setTotal(Math.max(0, calc.getTotal() - off));
             }
-            return AuthRoutes.ok(calc);
+            StubServer.Response refused = P07ReviewRoutes.review(calc, body);
+            return refused != null ? refused : AuthRoutes.ok(calc);
         });
 
         server.route("GET", StringTable.getString(7966844194028732317L), request -> {
@@ -214,7 +215,10 @@ public final class P05Routes implements StubServer.Routes {
             JsonObject body = request.json();
             double amount = number(body, "amount");
             if (amount < market.minimumBuy) return AuthRoutes.error(422, "Minimum pembelian emas Rp" + (int) market.minimumBuy);
+            StubServer.Response refused = P07ReviewRoutes.payFromWallet(user, market, body, amount);
+            if (refused != null) return refused;
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
+            P07ReviewRoutes.settle(user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
             purchase.setAmount(String.valueOf(order.getAmount()));
@@ -272,7 +276,8 @@ public final class P05Routes implements StubServer.Routes {
             double unit = number(body, "unit_value");
             double currency = number(body, "currency_value");
             if (destination != null) {
-                Accounts.User receiver = byPhone(accounts, destination);
+                if (unit <= 0) unit = number(body, "amount");
+                Accounts.User receiver = P14Routes.find(accounts, destination);
                 if (receiver == null) return AuthRoutes.error(422, "Nomor penerima tidak terdaftar");
                 if (receiver == user) return AuthRoutes.error(422, "Tidak dapat mengirim emas ke diri sendiri");
                 BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
@@ -284,7 +289,9 @@ public final class P05Routes implements StubServer.Routes {
                     Holding to = holding(receiver);
                     to.gold = to.gold.add(grams);
                 }
-                return AuthRoutes.ok(new SellGoldResponse("TRF" + IDS.incrementAndGet()));
+                String transfer = "TRF" + IDS.incrementAndGet();
+                server.state(P14Routes.Ledger.class).transferred(transfer, user, receiver, grams);
+                return AuthRoutes.ok(new SellGoldResponse(transfer));
             }
             BigDecimal grams = BigDecimal.valueOf(unit);
             if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");

@@ -48,7 +48,14 @@ public final class StubServer {
     static { MODULES.add(new P05Routes()); }
     static { MODULES.add(new P06Routes()); }
     static { MODULES.add(new P07Routes()); }
+    static { MODULES.add(new P07ReviewRoutes()); }
     static { MODULES.add(new P08Routes()); }
+    static { MODULES.add(new P11Routes()); }
+    static { MODULES.add(new P09Routes()); }
+    static { MODULES.add(new P12Routes()); }
+    static { MODULES.add(new P13Routes()); }
+    static { MODULES.add(new P14Routes()); }
+    static { MODULES.add(new P10Routes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

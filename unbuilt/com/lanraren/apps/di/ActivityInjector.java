@@ -1,12 +1,9 @@
 package com.lanraren.apps.di;
 
-import com.lanraren.apps.ui.activity_address.AddressActivity;
-import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
 import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
@@ -16,25 +13,9 @@ import com.lanraren.apps.ui.activity_contact.ContactActivity;
 import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
-import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
-import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
-import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
-import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
-import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
-import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
-import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
-import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
-import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_emergency_contact.EmergencyContactActivity;
 import com.lanraren.apps.ui.activity_faq.FAQActivity;
-import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
-import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
-import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
-import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
-import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
 import com.lanraren.apps.ui.activity_forgot_password.ForgotPasswordActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityCreate;
@@ -43,63 +24,27 @@ import com.lanraren.apps.ui.activity_forgot_pin_methods.ForgotPinMethodsActivity
 import com.lanraren.apps.ui.activity_forgot_pin_otp.ForgotPinOTPActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_phone.ForgotPinPhoneActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
-import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
-import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
 import com.lanraren.apps.ui.activity_history.HistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
-import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
-import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
-import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
 import com.lanraren.apps.ui.activity_insert_security_question.InsertQAActivity;
 import com.lanraren.apps.ui.activity_investor_number.InvestorNumberActivity;
-import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
-import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
-import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
-import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
-import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
-import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
-import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
-import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
-import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
 import com.lanraren.apps.ui.activity_job.JobActivity;
-import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
-import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
-import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
 import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
 import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
 import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
-import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
-import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
 import com.lanraren.apps.ui.activity_personal_menu.PersonalMenuActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
-import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
-import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
-import com.lanraren.apps.ui.activity_saver.SaverActivity;
 import com.lanraren.apps.ui.activity_scanner.ScannerActivity;
-import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_sell_history_detail.BuySellHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
-import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
-import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
-import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
-import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
-import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity;
@@ -107,13 +52,7 @@ import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
-import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
-import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
-import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
-import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
-import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
-import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -126,27 +65,15 @@ import com.lanraren.apps.ui.main.MainActivity;
  */
 public interface ActivityInjector {
 
-    /**
-     * The FieldSaver activities each have their own method. A shared supertype method would skip
-     * members declared on the concrete class.
-     */
-    void injectFieldSaverEducation(FieldSaverEducationActivity activity);
-
     void injectTopupWallet(TopupWalletActivity activity);
 
-    void injectDetailCetakDinar(DetailCetakDinarActivity activity);
 
 
     void injectSellGold(SellGoldActivity activity);
 
-    void injectRedeemGoldHistoryDetail(RedeemGoldHistoryDetailActivity activity);
 
 
-    void injectJamimasPayBulk(JamimasPayBulkActivity activity);
 
-    void injectDisbursementDetail(DisbursementDetailActivity activity);
-
-    void injectDetailHistoryBuyVoucherReseller(DetailHistoryBuyVoucherResellerActivity activity);
 
     /**
      * ForgotPinActivityConfirm and ForgotPinActivityCreate share a package but are separate types.
@@ -156,7 +83,6 @@ public interface ActivityInjector {
 
     void injectInvestorNumber(InvestorNumberActivity activity);
 
-    void injectGiftcard(GiftcardActivity activity);
 
     /**
      * UbahAkunActivity sits in a subpackage of this activity's package but is injected through its
@@ -175,63 +101,33 @@ public interface ActivityInjector {
     void injectUpdatePassword(UpdatePasswordActivity activity);
 
 
-    void injectStakingGoldDetail(StakingGoldDetailActivity activity);
 
-    void injectPaymentDetail(PaymentDetailActivity activity);
 
     void injectEmergencyContact(EmergencyContactActivity activity);
 
-    void injectStakingGoldStart(StakingGoldStartActivity activity);
 
 
     void injectUbahAkun(UbahAkunActivity activity);
 
-    void injectRedeemGoldCheckout(RedeemGoldCheckoutActivity activity);
-
-    void injectJewelryDetail(JewelryDetailActivity activity);
-
-    void injectRedeemGold(RedeemGoldActivity activity);
-
-    void injectTransferHistory(TransferHistoryActivity activity);
-
-    void injectManageVoucherReseller(ManageVoucherResellerActivity activity);
 
 
-    void injectDetailDonationHistory(DetailDonationHistoryActivity activity);
+
+
+
 
     void injectFAQ(FAQActivity activity);
 
     void injectScanner(ScannerActivity activity);
 
-    void injectVoucher(VoucherActivity activity);
-
-    void injectRedeemGoldHistoryTracking(RedeemGoldHistoryTrackingActivity activity);
-
-    void injectBuyVoucherReseller(BuyVoucherResellerActivity activity);
 
     void injectRegisterPin(RegisterPinActivity activity);
 
-    void injectDetailHistoryRedeem(DetailHistoryRedeemActivity activity);
 
-    void injectSaver(SaverActivity activity);
 
-    void injectRedeemGoldSummary(RedeemGoldSummaryActivity activity);
 
-    void injectDetailHistoryJewelry(DetailHistoryJewelryActivity activity);
 
-    void injectStakingGoldHistoryDetail(StakingGoldHistoryDetailActivity activity);
 
-    void injectDetailTransaksiRedeem(DetailTransaksiRedeemActivity activity);
 
-    /**
-     * EditAddressActivity has its own method, separate from injectAddress. Injection goes by the
-     * exact parameter type, not by package.
-     */
-    void injectEditAddress(EditAddressActivity activity);
-
-    void injectAddress(AddressActivity activity);
-
-    void injectShareSaver(ShareSaverActivity activity);
 
 
     void injectPersonalContact(PersonalContactActivity activity);
@@ -245,41 +141,27 @@ public interface ActivityInjector {
 
     void injectJob(JobActivity activity);
 
-    void injectJamimasStart(JamimasStartActivity activity);
 
     void injectContact(ContactActivity activity);
 
-    /**
-     * Counterpart of injectListAddress for the edit screen. Both are needed for the same reason as
-     * the address pair above.
-     */
-    void injectEditListAddress(EditListAddressActivity activity);
 
     void injectListArticle(ListArticleActivity activity);
 
     void injectLivenessPreview(ActivityLivenessPreview activity);
 
-    void injectZakatPay(ZakatPayActivity activity);
 
     void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
-    void injectCart(CartActivity activity);
 
     void injectEditProfile(EditProfileActivity activity);
 
     void injectForgotPinOTP(ForgotPinOTPActivity activity);
 
-    void injectWishlist(WishlistActivity activity);
 
-    void injectJewelry(JewelryActivity activity);
 
     void injectForgotPassword(ForgotPasswordActivity activity);
 
-    void injectFieldSaverCustom(FieldSaverCustomActivity activity);
 
-    void injectVoucherHistoryDetail(VoucherHistoryDetailActivity activity);
-
-    void injectStakingGoldList(StakingGoldListActivity activity);
 
     void injectUserLiveness(UserLivenessActivity activity);
 
@@ -289,54 +171,35 @@ public interface ActivityInjector {
      */
     void injectChangePin(ChangePinActivity activity);
 
-    void injectZakat(ZakatActivity activity);
-
-    void injectListMyJewelry(ListMyJewelryActivity activity);
 
 
-    void injectSelectGiftcard(SelectGiftcardActivity activity);
+
 
     void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
 
-    void injectSaverImageList(SaverImageListActivity activity);
-
     void injectForgotPinEmail(ForgotPinEmailActivity activity);
 
-    void injectFieldSaverEmergency(FieldSaverEmergencyActivity activity);
 
-    void injectDetailGiftcardSenderHistory(DetailGiftcardSenderHistoryActivity activity);
 
-    void injectDonationHistory(DonationHistoryActivity activity);
-
-    void injectJamimasListDetail(JamimasListDetailActivity activity);
 
     void injectListTT(ListTTActivity activity);
 
-    void injectCheckoutJewelry(CheckoutJewelryActivity activity);
 
     void injectForgotPinQuestion(ForgotPinQuestionActivity activity);
 
     void injectTebusBonusEmas(TebusBonusEmasActivity activity);
 
-    void injectDonationGiftcardHistory(DonationGiftcardHistoryActivity activity);
 
-    void injectListAddress(ListAddressActivity activity);
 
     void injectBuyGoldHistoryDetail(BuyGoldHistoryDetailActivity activity);
 
-    void injectStakingGold(StakingGoldActivity activity);
 
-    void injectStakingGoldMutation(StakingGoldMutationActivity activity);
-
-    void injectFieldSaver14DC(FieldSaver14DCActivity activity);
 
 
     void injectTransfer(TransferActivity activity);
 
     void injectLogin(LoginActivity activity);
-
-    void injectVoucherReseller(VoucherResellerActivity activity);
 
     void injectHistory(HistoryActivity activity);
 
@@ -348,7 +211,6 @@ public interface ActivityInjector {
 
     void injectCardIdentity(CardIdentityActivity activity);
 
-    void injectJamimasList(JamimasListActivity activity);
 
     void injectBuyGold(BuyGoldActivity activity);
 
@@ -360,7 +222,6 @@ public interface ActivityInjector {
 
     void injectWarningLiveness(WarningLivenessActivity activity);
 
-    void injectJamimas(JamimasActivity activity);
 
 
     void injectBankType(BankTypeActivity activity);
@@ -369,8 +230,6 @@ public interface ActivityInjector {
 
     void injectPersonalMenu(PersonalMenuActivity activity);
 
-
-    void injectVoucherResellerCheckout(VoucherResellerCheckoutActivity activity);
 
     /**
      * MainActivity is injected here. Fragments it hosts go through FragmentInjector instead.
@@ -382,23 +241,16 @@ public interface ActivityInjector {
 
     void injectForgotPinCreate(ForgotPinActivityCreate activity);
 
-    void injectGiftcardSummary(GiftcardSummaryActivity activity);
 
 
-    void injectJamimasMutation(JamimasMutationActivity activity);
 
-    void injectRedeemGoldHistory(RedeemGoldHistoryActivity activity);
 
     void injectDataRegister(DataRegisterActivity activity);
 
-    void injectDonation(DonationActivity activity);
 
     void injectCreatePin(CreatePinActivity activity);
 
-    void injectDetailDonationRecipient(DetailDonationRecipientActivity activity);
 
-
-    void injectFieldSaverWedding(FieldSaverWeddingActivity activity);
 
     void injectDeleteAccount(DeleteAccountActivity activity);
 

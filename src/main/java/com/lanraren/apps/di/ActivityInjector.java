@@ -1,5 +1,37 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -42,6 +74,7 @@ import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_tnc_promo_code.TnCPromoCodeActivity;
 import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
@@ -67,7 +100,35 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.RekeningBankActivity;
 import com.lanraren.apps.ui.activity_rekening_bank.ubah.UbahAkunActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
 import com.lanraren.apps.ui.main.MainActivity;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
 
 /**
  * Members-injection entry points, one per activity class, obtained from
@@ -88,6 +149,8 @@ public interface ActivityInjector {
     void inject(ZoomImageActivity activity);
 
     void inject(PaymentMethodsActivity activity);
+
+    void inject(PaymentDetailActivity activity);
 
     void inject(InvoiceDetailActivity activity);
 
@@ -183,6 +246,40 @@ public interface ActivityInjector {
     void inject(DetailTransactionActivity activity);
     void inject(MainActivity activity);
 
+    void inject(AddressActivity activity);
+
+    /**
+     * EditAddressActivity has its own method, separate from inject(AddressActivity). Injection goes by the
+     * exact parameter type, not by package.
+     */
+    void inject(EditAddressActivity activity);
+
+    void inject(DetailCetakDinarActivity activity);
+
+    void inject(DetailHistoryRedeemActivity activity);
+
+    void inject(DetailTransaksiRedeemActivity activity);
+
+    void inject(ListAddressActivity activity);
+
+    /**
+     * Counterpart of inject(ListAddressActivity) for the edit screen. Both are needed for the same reason as
+     * the address pair above.
+     */
+    void inject(EditListAddressActivity activity);
+
+    void inject(RedeemGoldActivity activity);
+
+    void inject(RedeemGoldCheckoutActivity activity);
+
+    void inject(RedeemGoldHistoryActivity activity);
+
+    void inject(RedeemGoldHistoryDetailActivity activity);
+
+    void inject(RedeemGoldSummaryActivity activity);
+
+    void inject(RedeemGoldHistoryTrackingActivity activity);
+
     void inject(NotificationActivity activity);
 
     void inject(ListArticleActivity activity);
@@ -211,4 +308,100 @@ public interface ActivityInjector {
 
     void inject(ActivityPreviewIDCard activity);
 
+    /**
+     * The FieldSaver activities each have their own method. A shared supertype method would skip
+     * members declared on the concrete class.
+     */
+    void inject(FieldSaverEducationActivity activity);
+
+    void inject(SaverActivity activity);
+
+    void inject(ShareSaverActivity activity);
+
+    void inject(FieldSaverCustomActivity activity);
+
+    void inject(SaverImageListActivity activity);
+
+    void inject(FieldSaverEmergencyActivity activity);
+
+    void inject(FieldSaver14DCActivity activity);
+
+    void inject(FieldSaverWeddingActivity activity);
+    void inject(StakingGoldActivity activity);
+
+    void inject(StakingGoldStartActivity activity);
+
+    void inject(StakingGoldListActivity activity);
+
+    void inject(StakingGoldDetailActivity activity);
+
+    void inject(StakingGoldHistoryDetailActivity activity);
+
+    void inject(StakingGoldMutationActivity activity);
+
+    void inject(JamimasActivity activity);
+
+    void inject(JamimasStartActivity activity);
+
+    void inject(DisbursementDetailActivity activity);
+
+    void inject(JamimasListActivity activity);
+
+    void inject(JamimasListDetailActivity activity);
+
+    void inject(JamimasMutationActivity activity);
+
+    void inject(JamimasPayBulkActivity activity);
+
+    void inject(VoucherActivity activity);
+
+    void inject(VoucherResellerActivity activity);
+
+    void inject(BuyVoucherResellerActivity activity);
+
+    void inject(ManageVoucherResellerActivity activity);
+
+    void inject(VoucherResellerCheckoutActivity activity);
+
+    void inject(DetailHistoryBuyVoucherResellerActivity activity);
+
+    void inject(VoucherHistoryDetailActivity activity);
+
+    void inject(GiftcardActivity activity);
+
+    void inject(GiftcardSummaryActivity activity);
+
+    void inject(SelectGiftcardActivity activity);
+
+    void inject(DonationActivity activity);
+
+    void inject(DonationHistoryActivity activity);
+
+    void inject(DonationGiftcardHistoryActivity activity);
+
+    void inject(DetailDonationRecipientActivity activity);
+
+    void inject(DetailDonationHistoryActivity activity);
+
+    void inject(DetailGiftcardSenderHistoryActivity activity);
+
+    void inject(TransferHistoryActivity activity);
+
+    void inject(ZakatActivity activity);
+
+    void inject(ZakatPayActivity activity);
+
+    void inject(JewelryActivity activity);
+
+    void inject(JewelryDetailActivity activity);
+
+    void inject(CartActivity activity);
+
+    void inject(CheckoutJewelryActivity activity);
+
+    void inject(WishlistActivity activity);
+
+    void inject(ListMyJewelryActivity activity);
+
+    void inject(DetailHistoryJewelryActivity activity);
 }

@@ -1,5 +1,110 @@
 package com.lanraren.apps.di;
 
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold.StakingGoldPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_start.GoldStakingPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivity;
+import com.lanraren.apps.ui.activity_jamimas.JamimasActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas.JamimasHomePresenter;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
+import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_start.StartPresenter;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailActivity;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailInjector;
+import com.lanraren.apps.ui.activity_disbursement_detail.DisbursementDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivity;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list.JamimasListPresenter;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivity;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_list_detail.JamimasListDetailPresenter;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivity;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_mutation.JamimasMutationPresenter;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkActivity;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.JamimasPayBulkMembersInjector;
+import com.lanraren.apps.ui.activity_jamimas_pay_bulk.PayBulkPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivityMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryPresenter;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivityMembersInjector;
+import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardPresenter;
+import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_donation.DonationActivityInjector;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientInjector;
+import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientPresenter;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.GiftcardSenderHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.GiftcardDonationHistoryPresenter;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
+import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
+import com.lanraren.apps.ui.activity_zakat.ZakatActivityMembersInjector;
+import com.lanraren.apps.ui.activity_zakat.ZakatPresenter;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivityMembersInjector;
+import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayPresenter;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationFragment;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_donation.dialogs.DonationPresenter;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragment;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryFragmentMembersInjector;
+import com.lanraren.apps.ui.activity_giftcard.adapter.GiftcardCategoryPresenter;
+import com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment;
+import com.lanraren.apps.ui.activity_giftcard.history.DonationHistoryPresenter_MembersInjector;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragment;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryFragmentInjector;
+import com.lanraren.apps.ui.activity_history_donation.adapter.TransferHistoryPresenter;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryInjector;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.jewelry.JewelryFragment;
+import com.lanraren.apps.jewelry.JewelryFragmentInjector;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryActivity;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryInjector;
+import com.lanraren.apps.ui.activity_detail_history_jewelry.DetailHistoryJewelryPresenter;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry.JewelryActivityInjector;
+import com.lanraren.apps.ui.activity_jewelry_cart.CartActivity;
+import com.lanraren.apps.ui.activity_jewelry_cart.JewelryCartPresenter;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutJewelryActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_jewelry_checkout.CheckoutPresenter;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailActivity;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailInjector;
+import com.lanraren.apps.ui.activity_jewelry_detail.JewelryDetailPresenter;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivity;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryActivityInjector;
+import com.lanraren.apps.ui.activity_list_my_jewelry.ListMyJewelryPresenter;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivity;
+import com.lanraren.apps.ui.activity_wishlist.WishlistActivityInjector;
+import com.lanraren.apps.ui.activity_wishlist.WishlistPresenter;
 import com.lanraren.apps.assetlist.CryptoFragment;
 import com.lanraren.apps.assetlist.CryptoFragmentMembersInjector;
 import com.lanraren.apps.assetlist.CryptoPresenter;
@@ -101,6 +206,10 @@ import com.lanraren.apps.ui.activity_webview.WebviewPresenter;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailPresenter;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivityMembersInjector;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailPresenter;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity_MembersInjector;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsPresenter;
@@ -154,6 +263,26 @@ import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivityMembersInjector;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordPresenter;
 
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_saver.SaverActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_saver.SaverPresenter;
+import com.lanraren.apps.ui.activity_share_saver.SaverSharePresenter;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivity;
+import com.lanraren.apps.ui.activity_share_saver.ShareSaverActivityMembersInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivity;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListActivityInjector;
+import com.lanraren.apps.ui.activity_image_saver.SaverImageListPresenter;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivity;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_emergency.FieldSaverEmergencyPresenter;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivity;
+import com.lanraren.apps.ui.activity_field_saver_14dc.FieldSaver14DCActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivity;
+import com.lanraren.apps.ui.activity_field_saver_custom.FieldSaverCustomActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivity;
+import com.lanraren.apps.ui.activity_field_saver_education.FieldSaverEducationActivityMembersInjector;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingActivity;
+import com.lanraren.apps.ui.activity_field_saver_wedding.FieldSaverWeddingMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivity;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletActivityMembersInjector;
 import com.lanraren.apps.ui.activity_withdraw_wallet.WithdrawWalletPresenter;
@@ -162,6 +291,41 @@ import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailMemb
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailPresenter;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailInjector;
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.AddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivityInjector;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarPresenter;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemPresenter;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivityInjector;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemPresenter;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.ListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
+import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold.JewelryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
+import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailActivityInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_history_detail.RedeemGoldHistoryDetailPresenter;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_summary.RedeemGoldSummaryActivityMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldHistoryTrackingActivity;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingMembersInjector;
+import com.lanraren.apps.ui.activity_redeem_gold_tracking.RedeemGoldTrackingPresenter;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionInjector;
 import com.lanraren.apps.assetpicker.HomeFragment;
@@ -200,6 +364,28 @@ import com.lanraren.apps.ui.activity_heir.AhliWarisPresenter;
 
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivityMembersInjector;
+
+import com.lanraren.apps.di2.PaymentProcessor;
+import com.lanraren.apps.voucher.VoucherFragment;
+import com.lanraren.apps.voucher.VoucherMembersInjector;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity;
+import com.lanraren.apps.ui.activity_voucher.VoucherActivity_MembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivityMembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
+import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivityInjector;
+import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerPresenter;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivityMembersInjector;
+import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutPresenter;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivityInjector;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailActivity;
+import com.lanraren.apps.ui.activity_detail_history_voucher.VoucherHistoryDetailInjector;
 
 import dagger.internal.Preconditions;
 
@@ -265,6 +451,87 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         }
 
         @Override
+        public void inject(StakingGoldActivity activity) {
+            StakingGoldActivityMembersInjector.injectPresenter(activity, new StakingGoldPresenter(repository()));
+            StakingGoldActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldStartActivity activity) {
+            StakingGoldStartActivityMembersInjector.injectPresenter(activity, new GoldStakingPresenter(repository()));
+            StakingGoldStartActivityMembersInjector.injectConfig(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldListActivity activity) {
+            StakingGoldListActivity_MembersInjector.setStakingGoldListPresenter(activity, new StakingGoldListPresenter(repository()));
+            StakingGoldListActivity_MembersInjector.setGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldDetailActivity activity) {
+            StakingGoldDetailActivityMembersInjector.injectPresenter(activity, new StakingGoldDetailPresenter(repository()));
+            StakingGoldDetailActivityMembersInjector.injectViewModelFactory(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldHistoryDetailActivity activity) {
+            StakingGoldHistoryDetailActivityInjector.injectDetailPresenter(activity, new StakingGoldHistoryDetailPresenter(repository()));
+            StakingGoldHistoryDetailActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(StakingGoldMutationActivity activity) {
+            StakingGoldMutationActivityMembersInjector.injectPresenter(activity, new StakingGoldMutationPresenter(repository()));
+            StakingGoldMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasActivity activity) {
+            JamimasActivityMembersInjector.injectPresenter(activity, new JamimasHomePresenter(repository()));
+            JamimasActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasStartActivity activity) {
+            JamimasStartMembersInjector.injectPresenter(activity, new StartPresenter(repository()));
+            JamimasStartMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DisbursementDetailActivity activity) {
+            DisbursementDetailInjector.injectPresenter(activity, new DisbursementDetailPresenter(repository()));
+            DisbursementDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListActivity activity) {
+            JamimasListActivityMembersInjector.injectPresenter(activity, new JamimasListPresenter(repository()));
+            JamimasListActivityMembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(JamimasListDetailActivity activity) {
+            JamimasListDetailActivityMembersInjector.injectJamimasListDetailPresenter(activity, new JamimasListDetailPresenter(repository()));
+            JamimasListDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasListDetailActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasMutationActivity activity) {
+            JamimasMutationActivityMembersInjector.injectMutationPresenter(activity, new JamimasMutationPresenter(repository()));
+            JamimasMutationActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            JamimasMutationActivityMembersInjector.injectPaymentPresenter(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(JamimasPayBulkActivity activity) {
+            JamimasPayBulkMembersInjector.injectPresenter(activity, new PayBulkPresenter(repository()));
+            JamimasPayBulkMembersInjector.injectNavigator(activity, generalPresenter());
+            JamimasPayBulkMembersInjector.injectAnalytics(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
         public void inject(LandingPageAct activity) {
             LandingPageActivityMembersInjector.injectDependency(activity, generalPresenter());
         }
@@ -287,6 +554,13 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(PaymentMethodsActivity activity) {
             PaymentMethodsActivity_MembersInjector.injectPresenter(activity, new PaymentMethodsPresenter(repository()));
             PaymentMethodsActivity_MembersInjector.injectNavigator(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(PaymentDetailActivity activity) {
+            PaymentDetailActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            PaymentDetailActivityMembersInjector.injectPresenter(activity, new PaymentDetailPresenter(repository()));
+            PaymentDetailActivityMembersInjector.injectUserCardPresenter(activity, new PaymentProcessor(repository()));
         }
 
         @Override
@@ -489,6 +763,85 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         }
 
         @Override
+        public void inject(RedeemGoldActivity activity) {
+            RedeemGoldActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldSummaryActivity activity) {
+            RedeemGoldSummaryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            RedeemGoldSummaryActivityMembersInjector.injectPresenter(activity, new JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldCheckoutActivity activity) {
+            RedeemGoldCheckoutActivity_MembersInjector.injectPresenter(activity, new RedeemGoldCheckoutPresenter(repository()));
+            RedeemGoldCheckoutActivity_MembersInjector.injectRepository(activity, generalPresenter());
+            RedeemGoldCheckoutActivity_MembersInjector.injectManager(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryActivity activity) {
+            RedeemGoldHistoryActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryActivityInjector.injectPresenter(activity, new RedeemGoldHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryDetailActivity activity) {
+            RedeemGoldHistoryDetailActivityInjector.injectAndroidInjector(activity, generalPresenter());
+            RedeemGoldHistoryDetailActivityInjector.injectPresenter(activity, new RedeemGoldHistoryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(RedeemGoldHistoryTrackingActivity activity) {
+            RedeemGoldTrackingMembersInjector.injectFactory(activity, generalPresenter());
+            RedeemGoldTrackingMembersInjector.injectPresenter(activity, new RedeemGoldTrackingPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailCetakDinarActivity activity) {
+            DetailCetakDinarActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailCetakDinarActivityInjector.injectDinarPresenter(activity, new DetailCetakDinarPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailHistoryRedeemActivity activity) {
+            DetailHistoryRedeemActivity_MembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailHistoryRedeemActivity_MembersInjector.injectPresenter(activity, new DetailHistoryRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailTransaksiRedeemActivity activity) {
+            DetailTransaksiRedeemActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailTransaksiRedeemActivityInjector.injectDetailTransactionPresenter(activity, new DetailTransaksiRedeemPresenter(repository()));
+        }
+
+        @Override
+        public void inject(AddressActivity activity) {
+            AddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            AddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditAddressActivity activity) {
+            EditAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ListAddressActivity activity) {
+            ListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
+        }
+
+        @Override
+        public void inject(EditListAddressActivity activity) {
+            EditListAddressActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            EditListAddressActivityMembersInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_list_address.AddressPresenter(repository()));
+        }
+
+        @Override
         public void inject(LoginActivity activity) {
             LoginActivityInjector.injectSettingsManager(activity, generalPresenter());
             LoginActivityInjector.injectLoginPresenter(activity, new LoginPresenter(repository()));
@@ -658,6 +1011,203 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             PreviewIDCardMembersInjector.injectPresenter(activity, generalPresenter());
             PreviewIDCardMembersInjector.injectCapturePresenter(activity, new CaptureIDCardPresenter(repository()));
         }
+
+        @Override
+        public void inject(SaverActivity activity) {
+            SaverActivity_MembersInjector.injectFirstDependency(activity, generalPresenter());
+            SaverActivity_MembersInjector.injectSecondDependency(activity, new SaverPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ShareSaverActivity activity) {
+            ShareSaverActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ShareSaverActivityMembersInjector.injectSaverPresenter(activity, new SaverSharePresenter(repository()));
+        }
+
+        @Override
+        public void inject(SaverImageListActivity activity) {
+            SaverImageListActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            SaverImageListActivityInjector.injectSaverImageListPresenter(activity, new SaverImageListPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEmergencyActivity activity) {
+            FieldSaverEmergencyActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEmergencyActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaver14DCActivity activity) {
+            FieldSaver14DCActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaver14DCActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverCustomActivity activity) {
+            FieldSaverCustomActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverCustomActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverEducationActivity activity) {
+            FieldSaverEducationActivityMembersInjector.injectHelper(activity, generalPresenter());
+            FieldSaverEducationActivityMembersInjector.injectPresenter(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(FieldSaverWeddingActivity activity) {
+            FieldSaverWeddingMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            FieldSaverWeddingMembersInjector.injectFieldSaverEmergency(activity, new FieldSaverEmergencyPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VoucherActivity activity) {
+            VoucherActivity_MembersInjector.injectPresenter(activity, new VoucherPresenter(repository()));
+            VoucherActivity_MembersInjector.injectComponent(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(VoucherResellerActivity activity) {
+            VoucherResellerActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            VoucherResellerActivityMembersInjector.injectVoucherResellerPresenter(activity, new VoucherResellerPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BuyVoucherResellerActivity activity) {
+        }
+
+        @Override
+        public void inject(ManageVoucherResellerActivity activity) {
+            ManageVoucherResellerActivityInjector.injectSettingsManager(activity, generalPresenter());
+            ManageVoucherResellerActivityInjector.injectVoucherPresenter(activity, new ManageVoucherResellerPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VoucherResellerCheckoutActivity activity) {
+            VoucherResellerCheckoutActivityMembersInjector.injectNavigator(activity, generalPresenter());
+            VoucherResellerCheckoutActivityMembersInjector.injectRouter(activity, new PaymentProcessor(repository()));
+            VoucherResellerCheckoutActivityMembersInjector.injectPresenter(activity, new VoucherResellerCheckoutPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailHistoryBuyVoucherResellerActivity activity) {
+            DetailHistoryBuyVoucherResellerActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(VoucherHistoryDetailActivity activity) {
+            VoucherHistoryDetailInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(GiftcardActivity activity) {
+            GiftcardActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(GiftcardSummaryActivity activity) {
+            GiftcardSummaryActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            GiftcardSummaryActivityMembersInjector.injectPresenter(activity, new GiftcardSummaryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(SelectGiftcardActivity activity) {
+            SelectGiftcardActivityMembersInjector.injectComponent(activity, generalPresenter());
+            SelectGiftcardActivityMembersInjector.injectSelectGiftCardPresenter(activity, new SelectGiftcardPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DonationActivity activity) {
+            DonationActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DonationHistoryActivity activity) {
+            DonationHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DonationGiftcardHistoryActivity activity) {
+            com.lanraren.apps.ui.activity_history_donation_giftcard.ActivityInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DetailDonationRecipientActivity activity) {
+            DetailDonationRecipientInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailDonationRecipientInjector.injectDetailGiftCard(activity, new DetailDonationRecipientPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailDonationHistoryActivity activity) {
+            DetailDonationHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            DetailDonationHistoryActivityInjector.injectDetailPresenter(activity, new com.lanraren.apps.ui.activity_detail_history_donation_sender.DonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(DetailGiftcardSenderHistoryActivity activity) {
+            GiftcardSenderHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+            GiftcardSenderHistoryActivityInjector.injectDetailPresenter(activity, new GiftcardDonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TransferHistoryActivity activity) {
+            TransferHistoryActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ZakatActivity activity) {
+            ZakatActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+            ZakatActivityMembersInjector.injectZakatPresenter(activity, new ZakatPresenter(repository()));
+        }
+
+        @Override
+        public void inject(ZakatPayActivity activity) {
+            ZakatPayActivityMembersInjector.injectDependency(activity, generalPresenter());
+            ZakatPayActivityMembersInjector.injectPresenter(activity, new ZakatPayPresenter(repository()));
+        }
+
+        @Override
+        public void inject(JewelryActivity activity) {
+            JewelryActivityInjector.injectService(activity, generalPresenter());
+            JewelryActivityInjector.injectPresenter(activity, new com.lanraren.apps.ui.activity_jewelry.JewelryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(JewelryDetailActivity activity) {
+            JewelryDetailInjector.injectComponent(activity, generalPresenter());
+            JewelryDetailInjector.injectPresenter(activity, new JewelryDetailPresenter(repository()));
+        }
+
+        @Override
+        public void inject(CartActivity activity) {
+            activity.mGeneralPresenter = generalPresenter();
+            activity.mJewelryCartPresenter = new JewelryCartPresenter(repository());
+        }
+
+        @Override
+        public void inject(CheckoutJewelryActivity activity) {
+            CheckoutJewelryActivity_MembersInjector.injectPresenter(activity, new CheckoutPresenter(repository()));
+            CheckoutJewelryActivity_MembersInjector.injectCheckoutHelper(activity, generalPresenter());
+            CheckoutJewelryActivity_MembersInjector.injectShippingHelper(activity, new PaymentProcessor(repository()));
+        }
+
+        @Override
+        public void inject(WishlistActivity activity) {
+            WishlistActivityInjector.injectWishlistPresenter(activity, new WishlistPresenter(repository()));
+            WishlistActivityInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ListMyJewelryActivity activity) {
+            ListMyJewelryActivityInjector.injectPresenter(activity, new ListMyJewelryPresenter(repository()));
+            ListMyJewelryActivityInjector.injectDialogHelper(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(DetailHistoryJewelryActivity activity) {
+            DetailHistoryJewelryInjector.injectDetailHistoryPresenter(activity, new DetailHistoryJewelryPresenter(repository()));
+            DetailHistoryJewelryInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
     }
 
     private final class FragmentInjectorImpl implements FragmentInjector {
@@ -693,6 +1243,54 @@ public final class AppComponentImpl implements SubcomponentBuilder {
             CryptoFragmentMembersInjector.injectAdapter(fragment, new PurchasePresenter(repository()));
             CryptoFragmentMembersInjector.injectFormatter(fragment, generalPresenter());
             CryptoFragmentMembersInjector.injectPresenter(fragment, new CryptoPresenter(repository()));
+        }
+
+        @Override
+        public void inject(VoucherFragment fragment) {
+            VoucherMembersInjector.injectGeneralPresenter(fragment, generalPresenter());
+            VoucherMembersInjector.injectVoucherPresenter(fragment, new com.lanraren.apps.voucher.VoucherPresenter(repository()));
+        }
+
+        @Override
+        public void inject(BuyVoucherResellerFragment fragment) {
+            fragment.mGeneralPresenter = generalPresenter();
+            fragment.mBuyVoucherResellerFragmentPresenter = new BuyVoucherResellerPresenter(repository());
+        }
+
+        @Override
+        public void inject(DonationFragment fragment) {
+            DonationActivityMembersInjector.injectComponent(fragment, generalPresenter());
+            DonationActivityMembersInjector.injectPresenter(fragment, new DonationPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardCategoryFragment fragment) {
+            GiftcardCategoryFragmentMembersInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GiftcardCategoryFragmentMembersInjector.injectCategoryPresenter(fragment, new GiftcardCategoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardReceiveFragment fragment) {
+            DonationHistoryPresenter_MembersInjector.injectHelper(fragment, generalPresenter());
+            DonationHistoryPresenter_MembersInjector.injectPresenter(fragment, new com.lanraren.apps.ui.activity_giftcard.history.DonationHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(TransferHistoryFragment fragment) {
+            TransferHistoryFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
+            TransferHistoryFragmentInjector.injectPresenter(fragment, new TransferHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(GiftcardHistoryFragment fragment) {
+            GiftcardHistoryInjector.injectGeneralPresenter(fragment, generalPresenter());
+            GiftcardHistoryInjector.injectDonationPresenter(fragment, new GiftcardHistoryPresenter(repository()));
+        }
+
+        @Override
+        public void inject(JewelryFragment fragment) {
+            JewelryFragmentInjector.injectJewelryPresenter(fragment, new com.lanraren.apps.jewelry.JewelryPresenter(repository()));
+            JewelryFragmentInjector.injectGeneralPresenter(fragment, generalPresenter());
         }
     }
 }

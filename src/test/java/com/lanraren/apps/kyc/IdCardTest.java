@@ -77,6 +77,7 @@ public class IdCardTest extends KycScreens {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent form = nextStarted();
+        System.out.println("FORM " + form + " " + form.getExtras());
         assertEquals(CardIdentityActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("SARI", ((OCRDataResponse) form.getSerializableExtra("ocr_result")).getName());
         assertEquals("KOTA BANDUNG", ((LocationItem) form.getSerializableExtra("city")).getName());
