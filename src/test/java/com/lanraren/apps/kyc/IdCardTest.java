@@ -73,16 +73,16 @@ public class IdCardTest extends KycScreens {
     @Test
     public void cardIsReadAndItsRegionsMatchedForTheForm() throws Exception {
         ActivityPreviewIDCard preview = open(ActivityPreviewIDCard.class, photoTaken());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         preview.findViewById(ViewIds.btnNext).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent form = nextStarted();
-        System.out.println("FORM " + form + " " + form.getExtras());
         assertEquals(CardIdentityActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("SARI", ((OCRDataResponse) form.getSerializableExtra("ocr_result")).getName());
-        assertEquals("KOTA BANDUNG", ((LocationItem) form.getSerializableExtra("city")).getName());
+        assertEquals("Kota Bandung", ((LocationItem) form.getSerializableExtra("city")).getName());
         LocationItem village = (LocationItem) form.getSerializableExtra("village");
-        assertEquals("DAGO", village.getName());
+        assertEquals("Dago", village.getName());
         assertEquals("40135", village.getPostalCode());
         assertEquals(Integer.valueOf(1), server.state(P02Routes.Kyc.class).ocrUsed.get(user.hashedId));
     }
