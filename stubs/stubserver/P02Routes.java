@@ -10,6 +10,7 @@ import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
 import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse;
+import com.lanraren.apps.data.model.kyc.KYCVerifiedResponse;
 import com.lanraren.apps.data.model.kyc.OCRDataResponse;
 import com.lanraren.apps.data.model.location.LocationItem;
 
@@ -52,6 +53,8 @@ public final class P02Routes implements StubServer.Routes {
     /** ID card reads (OCR) used per hashed id; each account has {@link #OCR_ATTEMPTS}. */
     public static final class Kyc {
         public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
+        /** The id card number each account submitted with its card data. */
+        public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
     }
 
     static final int OCR_ATTEMPTS = 3;
@@ -85,6 +88,7 @@ public final class P02Routes implements StubServer.Routes {
 
         registerHeir(server, accounts);
         registerOcr(server, accounts);
+        registerCardData(server, accounts);
     }
 
     /**
@@ -129,6 +133,27 @@ public final class P02Routes implements StubServer.Routes {
             card.setAddressDistricts(region[2]);
             card.setAddressQuarters(region[3]);
             return AuthRoutes.ok(card);
+        });
+    }
+
+    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name. */
+    private static void registerCardData(StubServer server, Accounts accounts) {
+        Kyc kyc = server.state(Kyc.class);
+        server.route("POST", StringTable.getString(7966845774576697245L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            Map<String, String> parts = P03Routes.multipart(request);
+            String number = parts.get(StringTable.getString(7966848488996028317L));
+            String name = parts.get(StringTable.getString(7966848381621845917L));
+            if (number == null || !number.matches("\\d{16}")) return AuthRoutes.error(422, "NIK harus 16 angka");
+            if (name == null || name.trim().isEmpty()) return AuthRoutes.error(422, "Nama wajib diisi");
+            for (Map.Entry<String, String> kept : kyc.idNumbers.entrySet()) {
+                if (kept.getValue().equals(number) && !kept.getKey().equals(user.hashedId)) {
+                    return AuthRoutes.error(422, "NIK sudah terdaftar di akun lain");
+                }
+            }
+            kyc.idNumbers.put(user.hashedId, number);
+            return okWithMessage(new KYCVerifiedResponse(false), "Data KTP berhasil disimpan");
         });
     }
 

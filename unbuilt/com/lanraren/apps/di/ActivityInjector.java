@@ -5,7 +5,6 @@ import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
-import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
 import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
 import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
@@ -209,7 +208,6 @@ public interface ActivityInjector {
 
     void injectRegister(RegisterActivity activity);
 
-    void injectCardIdentity(CardIdentityActivity activity);
 
 
     void injectBuyGold(BuyGoldActivity activity);

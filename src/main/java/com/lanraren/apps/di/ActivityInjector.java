@@ -51,6 +51,7 @@ import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -307,6 +308,8 @@ public interface ActivityInjector {
     void inject(ActivityCaptureIDCard activity);
 
     void inject(ActivityPreviewIDCard activity);
+
+    void inject(CardIdentityActivity activity);
 
     /**
      * The FieldSaver activities each have their own method. A shared supertype method would skip

@@ -353,6 +353,9 @@ import com.lanraren.apps.ui.activity_capture_idcard.CaptureIDCardMembersInjector
 import com.lanraren.apps.ui.activity_capture_idcard.CaptureIDCardPresenter;
 import com.lanraren.apps.ui.activity_capture_idcard.PreviewIDCardMembersInjector;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivityMembersInjector;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityPresenter;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivityMembersInjector;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRPresenter;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivityMembersInjector;
@@ -1010,6 +1013,12 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(ActivityPreviewIDCard activity) {
             PreviewIDCardMembersInjector.injectPresenter(activity, generalPresenter());
             PreviewIDCardMembersInjector.injectCapturePresenter(activity, new CaptureIDCardPresenter(repository()));
+        }
+
+        @Override
+        public void inject(CardIdentityActivity activity) {
+            CardIdentityActivityMembersInjector.injectPresenter(activity, new CardIdentityPresenter(repository()));
+            CardIdentityActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
         }
 
         @Override

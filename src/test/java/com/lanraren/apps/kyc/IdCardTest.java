@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.data.model.kyc.OCRDataResponse;
 import com.lanraren.apps.data.model.location.LocationItem;
@@ -17,6 +19,7 @@ import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
+import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 
 import org.junit.Before;
@@ -97,5 +100,49 @@ public class IdCardTest extends KycScreens {
         assertEquals("Kesempatan verifikasi habis", title.getText().toString());
         assertEquals(Integer.valueOf(3), server.state(P02Routes.Kyc.class).ocrUsed.get(user.hashedId));
         assertTrue(!preview.isFinishing());
+    }
+
+    /** The form as the preview hands it on: the card's read and its matched regions. */
+    private static Intent formFor(String number) {
+        OCRDataResponse read = new OCRDataResponse();
+        read.setIdcardNumber(number);
+        read.setName("SARI");
+        read.setGender("PEREMPUAN");
+        read.setBirthday("17/08/1990");
+        read.setAddressArea("JL DAGO 1");
+        read.setAddressBuilding("001/002");
+        return new Intent().putExtra("ocr_result", read)
+                .putExtra("province", new LocationItem(1, "Jawa Barat", "jabar", null, null, null))
+                .putExtra("city", new LocationItem(2, "Kota Bandung", "bandung", null, null, null))
+                .putExtra("district", new LocationItem(3, "Coblong", "coblong", null, null, null))
+                .putExtra("village", new LocationItem(4, "Dago", "dago", "40135", null, null));
+    }
+
+    @Test
+    public void formPrefilledFromTheReadIsCheckedThenSubmittedBeforeTheSelfie() throws Exception {
+        CardIdentityActivity form = open(CardIdentityActivity.class, formFor("3273010101900001"));
+        assertEquals("Dago", ((TextView) form.findViewById(R.id.formWard)).getText().toString());
+        assertEquals("40135", ((TextView) form.findViewById(R.id.formPostalCode)).getText().toString());
+        // the address read carries "RT/RW": symbols are refused until it is corrected
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tvErrorAddress).getVisibility());
+        ((TextView) form.findViewById(R.id.formAddress)).setText("JL DAGO 1 RT 001 RW 002");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(WarningLivenessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("3273010101900001", server.state(P02Routes.Kyc.class).idNumbers.get(user.hashedId));
+    }
+
+    @Test
+    public void anIdNumberOfAnotherAccountIsRefused() throws Exception {
+        server.state(P02Routes.Kyc.class).idNumbers.put("another", "3273010101900001");
+        CardIdentityActivity form = open(CardIdentityActivity.class, formFor("3273010101900001"));
+        ((TextView) form.findViewById(R.id.formAddress)).setText("JL DAGO 1");
+        form.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("NIK sudah terdaftar di akun lain", awaitDialogText());
+        assertTrue(server.state(P02Routes.Kyc.class).idNumbers.get(user.hashedId) == null);
     }
 }

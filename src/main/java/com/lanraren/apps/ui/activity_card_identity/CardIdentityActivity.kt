@@ -45,7 +45,7 @@ import com.lanraren.apps.util.UiUtils
 import com.lanraren.apps.util.customview.CustomRecyclerView
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.loadImage
-import com.lanraren.apps.util.openDatePicker
+import com.lanraren.apps.util.openDialogDate
 import com.lanraren.apps.util.show2
 import java.io.File
 import java.util.Calendar
@@ -94,7 +94,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_card_identity)
-        component().inject(this)
+        activityComponent.inject(this)
         setupBackPressHandler()
         setupToolbar()
         setupClickListeners()
@@ -502,8 +502,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
             val initial = "$year-$month-${day - 1}"
 
             // The earliest and latest selectable dates are passed as yyyy-MM-dd strings.
-            openDatePicker(
-                findViewById<TextView>(R.id.tvBirthdate),
+            findViewById<TextView>(R.id.tvBirthdate).openDialogDate(
                 this,
                 "1945-08-17",
                 "2000-01-01",
@@ -554,11 +553,11 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
                 }
             })
 
-            bottomSheetDialog.findViewById<RecyclerView>(R.id.rvContent)
+            bottomSheetDialog.findViewById<RecyclerView>(R.id.rvBottomSheet)
                 ?.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-            bottomSheetDialog.findViewById<RecyclerView>(R.id.rvContent)?.setAdapter(adapter)
+            bottomSheetDialog.findViewById<RecyclerView>(R.id.rvBottomSheet)?.setAdapter(adapter)
 
-            bottomSheetDialog.findViewById<TextView>(R.id.tv_title)?.text = "Pilih Jenis Kelamin"
+            bottomSheetDialog.findViewById<TextView>(R.id.tvTitle)?.text = "Pilih Jenis Kelamin"
             bottomSheetDialog.show()
         }
 
@@ -629,9 +628,9 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
             mGeneralPresenter.trackAdjustEvent("xe2s6m", buildStringFormParams(), this)
             // moengage
             mGeneralPresenter.logMoEngageEvent(
-                message = "Submit KTP Data",
-                params = buildObjectFormParams(),
-                androidContext = this
+                "Submit KTP Data",
+                buildObjectFormParams(),
+                this
             )
             // validation form first
             validateForm()
@@ -824,8 +823,8 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
     private fun trackSubmitData() {
         // moengage
         mGeneralPresenter.logMoEngageEvent(
-            message = "ForgeryOCR - Submit KTP Data",
-            params = listOf(
+            "ForgeryOCR - Submit KTP Data",
+            listOf(
                 Pair("email", AppPreferences.getProfile()?.email),
                 Pair("ktp_id", "1"),
                 Pair("full_name", "1"),
@@ -836,7 +835,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
                 Pair("sub-district", "1"),
                 Pair("postal_code", "1")
             ),
-            androidContext = this
+            this
         )
         // adjust
         mGeneralPresenter.trackAdjustEvent(
@@ -856,9 +855,9 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
         )
         // firebase
         mGeneralPresenter.logFirebaseEvent(
-            context = this,
-            eventName = "ForgeryOCR_SubmitKTPData",
-            bundle = Bundle().apply {
+            this,
+            "ForgeryOCR_SubmitKTPData",
+            Bundle().apply {
                 putString("email", AppPreferences.getProfile()?.email)
                 putString("ktp_id", "1")
                 putString("full_name", "1")
@@ -874,11 +873,11 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
 
     private fun trackRecheck() {
         mGeneralPresenter.logMoEngageEvent(
-            message = "ForgeryOCR - Cek Kembali",
-            params = listOf(
+            "ForgeryOCR - Cek Kembali",
+            listOf(
                 Pair("email", AppPreferences.getProfile()?.email)
             ),
-            androidContext = this
+            this
         )
         mGeneralPresenter.trackAdjustEvent(
             "ym6j05",
@@ -889,9 +888,9 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
         )
         // firebase
         mGeneralPresenter.logFirebaseEvent(
-            context = this,
-            eventName = "ForgeryOCR_CekKembali",
-            bundle = Bundle().apply {
+            this,
+            "ForgeryOCR_CekKembali",
+            Bundle().apply {
                 putString("email", AppPreferences.getProfile()?.email)
             }
         )
@@ -906,24 +905,24 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
             // already verified: go back to the main menu
             mGeneralPresenter.showInformationDialog(
                 this@CardIdentityActivity,
-                message = data.meta.message,
-                leftLabel = null,
-                rightLabel = null,
-                buttonsCount = 1,
-                onLeftClick = {
+                data.meta.message,
+                null,
+                null,
+                1,
+                {
                     it?.dismiss()
                     val i = Intent(this, MainActivity::class.java)
                     startActivity(i)
                     finish()
                 },
-                onRightClick = {
+                {
                     it?.dismiss()
                 },
-                onCancel = {},
-                cancelable = false,
-                customView = null,
-                title = null,
-                details = null
+                {},
+                false,
+                null,
+                null,
+                null
             )
         } else {
             mCardIdentityPresenter.loadProfile()
@@ -1180,9 +1179,9 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
     private fun showExitDialog() {
         // moengage
         mGeneralPresenter.logMoEngageEvent(
-            message = "Keluar Sesi KYC - ForgeryOCR KTP",
-            params = listOf(Pair("email", AppPreferences.getProfile()?.email)),
-            androidContext = this
+            "Keluar Sesi KYC - ForgeryOCR KTP",
+            listOf(Pair("email", AppPreferences.getProfile()?.email)),
+            this
         )
         // adjust
         mGeneralPresenter.trackAdjustEvent(
@@ -1192,33 +1191,33 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
         )
         // firebase
         mGeneralPresenter.logFirebaseEvent(
-            context = this,
-            eventName = "KeluarSesiKYC_ForgeryOCR",
-            bundle = Bundle().apply {
+            this,
+            "KeluarSesiKYC_ForgeryOCR",
+            Bundle().apply {
                 putString("email", AppPreferences.getProfile()?.email)
             }
         )
         // alert
         mGeneralPresenter.showInformationDialog(
             this@CardIdentityActivity,
-            message = "Jika keluar, kamu harus mengulang proses verifikasi data diri dari awal",
-            buttonsCount = 2,
-            leftLabel = "Ya",
-            rightLabel = "Tidak",
-            onLeftClick = {
+            "Jika keluar, kamu harus mengulang proses verifikasi data diri dari awal",
+            "Ya",
+            "Tidak",
+            2,
+            {
                 it?.dismiss()
                 val i = Intent(this, MainActivity::class.java)
                 startActivity(i)
                 this@CardIdentityActivity.finish()
             },
-            onRightClick = {
+            {
                 it?.dismiss()
             },
-            onCancel = {},
-            cancelable = false,
-            customView = null,
-            title = "Apakah kamu yakin ingin keluar?",
-            details = null
+            {},
+            false,
+            null,
+            "Apakah kamu yakin ingin keluar?",
+            null
         )
     }
 
@@ -1275,7 +1274,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
      */
     override fun showMessage(message: String, errorCode: Int?, errorMessage: String?) {
         hideLoading()
-        mGeneralPresenter.loadIcons(message = message, second = "($errorCode) $errorMessage")
+        mGeneralPresenter.loadIcons(message, "($errorCode) $errorMessage")
         // navigation
         if (errorCode != null && errorCode == 401) {
             // force logout

@@ -15,7 +15,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
-import h.c.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * All requests share one disposable, so starting any load cancels the one still in flight and only
@@ -46,9 +46,9 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
 
         // Storing the chain lets the next request or a detach cancel it.
         disposable = dataManager.uploadOcrData(request, context)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingOcr)
-                .R(this::onOcrSuccess, this::onOcrError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingOcr)
+                .subscribe(this::onOcrSuccess, this::onOcrError);
     }
 
     private void onOcrSuccess(ApiResponse<KYCVerifiedResponse> response) throws Exception {
@@ -70,10 +70,10 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
 
-        disposable = dataManager.fetchAllLocations()
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingProvinces)
-                .R(result -> onProvincesLoaded(field, result), this::onProvincesError);
+        disposable = dataManager.fetchProvinces()
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingProvinces)
+                .subscribe(result -> onProvincesLoaded(field, result), this::onProvincesError);
     }
 
     private void onProvincesLoaded(String field, ResponseDataList<LocationItem> result) throws Exception {
@@ -99,10 +99,10 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
 
         // The province code picks which cities come back; the same cancel-then-load order as every
         // other request applies.
-        disposable = dataManager.fetchLocationsByRegion(provinceCode)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingCities)
-                .R(result -> onCitiesLoaded(field, result), this::onCitiesError);
+        disposable = dataManager.fetchCities(provinceCode)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingCities)
+                .subscribe(result -> onCitiesLoaded(field, result), this::onCitiesError);
     }
 
     private void onCitiesLoaded(String field, ResponseDataList<LocationItem> result) throws Exception {
@@ -125,10 +125,10 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
         getView().showLoading();
 
         // Districts are looked up by a free query string, not by a code like the other levels.
-        disposable = dataManager.fetchLocationsByQuery(cityQuery)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingDistricts)
-                .R(result -> onDistrictsLoaded(field, result), this::onDistrictsError);
+        disposable = dataManager.fetchDistricts(cityQuery)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingDistricts)
+                .subscribe(result -> onDistrictsLoaded(field, result), this::onDistrictsError);
     }
 
     private void onDistrictsLoaded(String field, ResponseDataList<LocationItem> result) throws Exception {
@@ -150,10 +150,10 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
 
-        disposable = dataManager.fetchLocationsByCode(districtCode)
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingVillages)
-                .R(result -> onVillagesLoaded(field, result), this::onVillagesError);
+        disposable = dataManager.fetchVillages(districtCode)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingVillages)
+                .subscribe(result -> onVillagesLoaded(field, result), this::onVillagesError);
     }
 
     private void onVillagesLoaded(String field, ResponseDataList<LocationItem> result) throws Exception {
@@ -176,9 +176,9 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
         getView().showLoading();
 
         disposable = dataManager.fetchProfile()
-                .i(RxSchedulers.ioToMain())
-                .s(this::hideLoadingProfile)
-                .R(this::onProfileLoaded, this::onProfileError);
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::hideLoadingProfile)
+                .subscribe(this::onProfileLoaded, this::onProfileError);
     }
 
     private void onProfileLoaded(ApiResponse<Profile> result) throws Exception {
