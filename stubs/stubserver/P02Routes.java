@@ -9,7 +9,12 @@ import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
+import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse;
+import com.lanraren.apps.data.model.kyc.KYCVerifiedResponse;
+import com.lanraren.apps.data.model.kyc.OCRDataResponse;
+import com.lanraren.apps.data.model.location.LocationItem;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +50,15 @@ public final class P02Routes implements StubServer.Routes {
         public final Map<String, Heir> heirs = new ConcurrentHashMap<>();
     }
 
+    /** ID card reads (OCR) used per hashed id; each account has {@link #OCR_ATTEMPTS}. */
+    public static final class Kyc {
+        public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
+        /** The id card number each account submitted with its card data. */
+        public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
+    }
+
+    static final int OCR_ATTEMPTS = 3;
+
     static final String[] STATUS_TEXTS = {"Belum ada foto", "Foto diterima, menunggu cetak", "Kartu sudah dicetak"};
 
     @Override
@@ -73,6 +87,79 @@ public final class P02Routes implements StubServer.Routes {
         });
 
         registerHeir(server, accounts);
+        registerOcr(server, accounts);
+        registerCardData(server, accounts);
+    }
+
+    /**
+     * The ID card read. The OCR service can't be had here: this plain stand-in takes any photo as the account
+     * holder's card (its name, an id number made from the account, the first region of each level of P09's table). Each read
+     * uses one of the account's attempts; with none left the read is refused.
+     */
+    private static void registerOcr(StubServer server, Accounts accounts) {
+        Kyc kyc = server.state(Kyc.class);
+        Map<String, List<LocationItem>> regions = server.state(P09Routes.Store.class).regions;
+        server.route("GET", StringTable.getString(7966844692244938653L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            return AuthRoutes.ok(ocrLimit(OCR_ATTEMPTS - kyc.ocrUsed.getOrDefault(user.hashedId, 0)));
+        });
+        server.route("POST", StringTable.getString(7966845735921991581L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            String photo = P03Routes.multipart(request).get("ktp_image");
+            if (photo == null || !photo.startsWith("file:")) return AuthRoutes.error(422, "Foto KTP wajib diunggah");
+            int used = kyc.ocrUsed.getOrDefault(user.hashedId, 0);
+            if (used >= OCR_ATTEMPTS) return AuthRoutes.error(422, ocrLimit(0).getDescription());
+            kyc.ocrUsed.put(user.hashedId, used + 1);
+            String[] region = new String[4];
+            String parent = "";
+            for (int level = 0; level < region.length; level++) {
+                LocationItem first = regions.get(parent).get(0);
+                region[level] = first.getName().toUpperCase();
+                parent = first.getHashedId();
+            }
+            OCRDataResponse card = new OCRDataResponse();
+            card.setVerified(true);
+            card.setKYCVerified(false);
+            card.setName(user.name.toUpperCase());
+            card.setIdcardNumber(String.format("3273%012d", Math.abs((long) user.hashedId.hashCode())));
+            card.setGender("LAKI-LAKI");
+            card.setBirthday("17/08/1990");
+            card.setAddressArea("JL. DAGO NO. 1");
+            card.setAddressBuilding("001/002");
+            card.setIssuedProvince(region[0]);
+            card.setIssuedCity(region[1]);
+            card.setAddressDistricts(region[2]);
+            card.setAddressQuarters(region[3]);
+            return AuthRoutes.ok(card);
+        });
+    }
+
+    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name. */
+    private static void registerCardData(StubServer server, Accounts accounts) {
+        Kyc kyc = server.state(Kyc.class);
+        server.route("POST", StringTable.getString(7966845774576697245L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            Map<String, String> parts = P03Routes.multipart(request);
+            String number = parts.get(StringTable.getString(7966848488996028317L));
+            String name = parts.get(StringTable.getString(7966848381621845917L));
+            if (number == null || !number.matches("\\d{16}")) return AuthRoutes.error(422, "NIK harus 16 angka");
+            if (name == null || name.trim().isEmpty()) return AuthRoutes.error(422, "Nama wajib diisi");
+            for (Map.Entry<String, String> kept : kyc.idNumbers.entrySet()) {
+                if (kept.getValue().equals(number) && !kept.getKey().equals(user.hashedId)) {
+                    return AuthRoutes.error(422, "NIK sudah terdaftar di akun lain");
+                }
+            }
+            kyc.idNumbers.put(user.hashedId, number);
+            return okWithMessage(new KYCVerifiedResponse(false), "Data KTP berhasil disimpan");
+        });
+    }
+
+    private static GetOCRLimitResponse ocrLimit(int left) {
+        return left > 0 ? new GetOCRLimitResponse(false, null, "Sisa kesempatan verifikasi KTP: " + left, left)
+                : new GetOCRLimitResponse(true, "Kesempatan verifikasi habis", "Kamu sudah " + OCR_ATTEMPTS + " kali mencoba verifikasi KTP", 0);
     }
 
     /** The heir: name, birth date (yyyy-MM-dd, not in the future), relationship, a 16-digit id card number and its photo. */

@@ -4,10 +4,7 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
-import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
-import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
 import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
 import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
@@ -52,9 +49,7 @@ import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
-import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
-import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -73,7 +68,6 @@ public interface ActivityInjector {
     void injectSellGold(SellGoldActivity activity);
 
 
-    void injectCaptureIDCard(ActivityCaptureIDCard activity);
 
 
 
@@ -131,7 +125,6 @@ public interface ActivityInjector {
 
 
 
-    void injectPreviewIDCard(ActivityPreviewIDCard activity);
 
     void injectPersonalContact(PersonalContactActivity activity);
 
@@ -199,7 +192,6 @@ public interface ActivityInjector {
 
 
 
-    void injectVerifyPhotos(VerifyPhotosActivity activity);
 
     void injectTransfer(TransferActivity activity);
 
@@ -212,7 +204,6 @@ public interface ActivityInjector {
 
     void injectRegister(RegisterActivity activity);
 
-    void injectCardIdentity(CardIdentityActivity activity);
 
 
     void injectBuyGold(BuyGoldActivity activity);
@@ -257,6 +248,5 @@ public interface ActivityInjector {
 
     void injectDeleteAccount(DeleteAccountActivity activity);
 
-    void injectWarningOCR(WarningOCRActivity activity);
 
 }

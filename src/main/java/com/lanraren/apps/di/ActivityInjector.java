@@ -48,6 +48,10 @@ import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
+import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
+import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -304,6 +308,14 @@ public interface ActivityInjector {
     void inject(AhliWarisActivity activity);
 
     void inject(UnggahFotoActivity activity);
+
+    void inject(WarningOCRActivity activity);
+
+    void inject(ActivityCaptureIDCard activity);
+
+    void inject(ActivityPreviewIDCard activity);
+
+    void inject(CardIdentityActivity activity);
 
     /**
      * The FieldSaver activities each have their own method. A shared supertype method would skip
