@@ -25,9 +25,9 @@ import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertNotNull;
 
-/** The DI rule: every screen in the injectors gets each of its presenters. */
+/** The DI rule: every screen in the injectors gets each of its presenters (the services point at the stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class InjectorTest {
+public class InjectorTest extends ServerTestBase {
 
     @Test
     public void everyScreenGetsItsPresenters() throws Exception {
