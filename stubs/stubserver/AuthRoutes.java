@@ -163,6 +163,7 @@ public final class AuthRoutes implements StubServer.Routes {
         profile.setReferralCode(user.referralCode);
         P05Routes.fillProfile(user, profile);
         P06Routes.fillProfile(user, profile);
+        P09Routes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }

@@ -54,6 +54,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         m.setBigorder(true);
         m.setTt(true);
         m.setGoldStaking(true);
+        m.setRedeemGold(true);
         return m;
     }
 

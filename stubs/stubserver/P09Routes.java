@@ -5,6 +5,8 @@ import app.text.StringTable;
 
 import com.google.gson.Gson;
 import com.lanraren.apps.data.model.address.AddressResponse;
+import com.lanraren.apps.data.model.authentication.PostProfile2;
+import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.location.LocationItem;
 import com.lanraren.apps.data.model.minting.MintingTrackingResponse;
 import com.lanraren.apps.data.model.minting.MintingTransactionResponse;
@@ -86,6 +88,8 @@ public final class P09Routes implements StubServer.Routes {
     public static final class Order {
         public HistoryListItemResponse item;
         public HistoryDetailResponse detail;
+        /** The address the order ships to, as it stood when ordered. */
+        public AddressResponse shippedTo;
         public final List<ShippingHistoresItem> tracking = new CopyOnWriteArrayList<>();
     }
 
@@ -145,6 +149,21 @@ public final class P09Routes implements StubServer.Routes {
     }
 
     private static final Gson GSON = new Gson();
+
+    /** The address each account gave its profile: address, the four regions and the postal code. */
+    private static final Map<Accounts.User, Profile> PROFILE_ADDRESSES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Adds the profile address with its regions to a profile the server hands out. */
+    public static void fillProfile(Accounts.User user, Profile profile) {
+        Profile saved = PROFILE_ADDRESSES.get(user);
+        if (saved == null) return;
+        profile.setAddress(saved.getAddress());
+        profile.setProvince(saved.getProvince());
+        profile.setCity(saved.getCity());
+        profile.setDistrict(saved.getDistrict());
+        profile.setVillage(saved.getVillage());
+        profile.setPostalCode(saved.getPostalCode());
+    }
 
     @Override
     public void register(StubServer server) {
@@ -334,6 +353,105 @@ public final class P09Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Nomor referensi tidak ditemukan");
         });
+        // The profile address: every field needed, the regions known, a five-digit postal code.
+        server.route("POST", StringTable.getString(7966862945855946653L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            PostProfile2 body = GSON.fromJson(request.text(), PostProfile2.class);
+            if (body.getAddress() == null || body.getAddress().trim().isEmpty()) return AuthRoutes.error(422, "Alamat wajib diisi");
+            for (String region : new String[]{body.getProvince_id(), body.getCity_id(), body.getDistrict_id(), body.getVillage_id()}) {
+                if (region == null || store.regionItem(region) == null) return AuthRoutes.error(422, "Wilayah tidak dikenal");
+            }
+            if (body.getPostal_code() == null || !body.getPostal_code().matches("\\d{5}")) return AuthRoutes.error(422, "Kode pos harus 5 angka");
+            Profile saved = new Profile();
+            saved.setAddress(body.getAddress().trim());
+            saved.setProvince(store.regionItem(body.getProvince_id()));
+            saved.setCity(store.regionItem(body.getCity_id()));
+            saved.setDistrict(store.regionItem(body.getDistrict_id()));
+            saved.setVillage(store.regionItem(body.getVillage_id()));
+            saved.setPostalCode(body.getPostal_code());
+            PROFILE_ADDRESSES.put(user, saved);
+            return AuthRoutes.ok(AuthRoutes.profile(user));
+        });
+
+        // The older detail screens of one order, by its invoice number: coin print, redeem history, redeem transaction
+        // (the last counts whole grams).
+        for (long key : new long[]{7966857263614214045L, 7966858934356492189L, 7966865106224496541L}) {
+            server.route("GET", StringTable.getString(key), request -> {
+                Accounts.User user = accounts.user(request.bearer());
+                if (user == null) return expired();
+                Order order = order(store.account(user), request.tail.isEmpty() ? null : request.tail.get(0));
+                if (order == null) return AuthRoutes.error(404, "Transaksi tidak ditemukan");
+                Map<String, Object> detail = legacyDetail(order);
+                if (key == 7966865106224496541L) {
+                    detail.put("total_gram", (int) Math.round(order.item.getUnit()));
+                    detail.put("gram_per_unit", (int) Math.round(order.item.getUnit() / order.item.getQty()));
+                }
+                return AuthRoutes.ok(detail);
+            });
+        }
+    }
+
+
+    /** One order in the fields of the older detail screens (coin print, redeem history, redeem transaction). */
+    static Map<String, Object> legacyDetail(Order order) {
+        HistoryDetailResponse d = order.detail;
+        PaymentDetails pay = d.getPaymentDetails();
+        AddressResponse to = order.shippedTo;
+        List<Map<String, Object>> items = new ArrayList<>();
+        String partner = null;
+        for (SourceItem source : d.getSource()) {
+            partner = partner == null ? source.getName() : partner + ", " + source.getName();
+            for (ProductsItem p : source.getProducts()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("product_name", p.getName() + " " + p.getUnit() + " gram");
+                item.put("qty", p.getQty());
+                item.put("image_url", p.getImage());
+                item.put("pcs", p.getQty());
+                item.put("gram_per_unit", p.getUnit());
+                item.put("total_gram", round(p.getUnit() * p.getQty()));
+                item.put("minting_fee", p.getMintingFee());
+                item.put("total", p.getMintingFee() * p.getQty());
+                items.add(item);
+            }
+        }
+        StringBuilder providers = new StringBuilder(), tracking = new StringBuilder();
+        for (ShippingDetailsItem parcel : d.getShippingDetails()) {
+            providers.append(providers.length() == 0 ? "" : ", ").append(parcel.getName());
+            if (parcel.getResi() != null) tracking.append(tracking.length() == 0 ? "" : ", ").append(parcel.getResi());
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("hashed_id", d.getInvoiceNumber());
+        m.put("invoice_number", d.getInvoiceNumber());
+        m.put("order_id", d.getInvoiceNumber());
+        m.put("created_at", order.item.getCreatedAt());
+        m.put("status", d.getStatusText());
+        m.put("method", "delivery");
+        m.put("pcs", order.item.getQty());
+        m.put("total_gram", order.item.getUnit());
+        m.put("items", items);
+        m.put("minting_partner_name", partner);
+        m.put("minting_fee", pay.getMintingFee());
+        m.put("shipping_fee", pay.getShippingFee());
+        m.put("admin_fee", pay.getAdminFee());
+        m.put("tax", pay.getTax());
+        m.put("insufficient_amount", pay.getInsufficientFee());
+        m.put("booking_fee", 0);
+        m.put("item_total", pay.getTotal());
+        m.put("total_cost", pay.getTotal());
+        m.put("payment_name", pay.getAdminFeeText());
+        m.put("payment_link", d.getRedirectLink());
+        m.put("shipping_provider", providers.toString());
+        m.put("tracking_no", tracking.length() == 0 ? null : tracking.toString());
+        m.put("receiver_name", to.getReceiverName());
+        m.put("phone", to.getReceiverPhone());
+        m.put("shipping_address", to.getAddress());
+        m.put("province", to.getProvinceName());
+        m.put("city", to.getCityName());
+        m.put("district", to.getDistrictName());
+        m.put("village", to.getVillageName());
+        m.put("postal_code", to.getPostalCode());
+        return m;
     }
 
     /** Hands the parcels of an order to the courier, as the back office does: a receipt number and a tracking step. */
@@ -504,6 +622,13 @@ public final class P09Routes implements StubServer.Routes {
                 if (entry.getValue() > source.stock) return AuthRoutes.error(422, "Stok " + source.sku + " tersisa " + source.stock + " buah");
             }
             P05Routes.Holding holding = P05Routes.holding(user);
+            // The savings wallet pays what the gold doesn't at once; other methods wait for payment.
+            boolean paidByWallet = !paidByGold && P05Routes.WALLET.equals(payment);
+            if (paidByWallet) {
+                double due = calc.getInsufficientDetails() != null ? calc.getInsufficientDetails().getPaymentCurrency() : calc.getTotal();
+                if (holding.wallet < due) return AuthRoutes.error(422, "Saldo celengan tidak mencukupi");
+                holding.wallet -= due;
+            }
             double balance = holding.gold.doubleValue();
             double goldOut = Math.min(balance, calc.getTotalUnit());
             if (withGold && calc.getInsufficientDetails() == null) goldOut += calc.getTotal() / server.state(P05Routes.Market.class).sellingRate();
@@ -513,7 +638,7 @@ public final class P09Routes implements StubServer.Routes {
 
             int id = store.ids.incrementAndGet();
             Order order = new Order();
-            int status = paidByGold ? 1 : 0;
+            int status = paidByGold || paidByWallet ? 1 : 0;
             int pieces = 0;
             List<SourceItem> sources = new ArrayList<>();
             List<ShippingDetailsItem> parcels = new ArrayList<>();
@@ -540,8 +665,9 @@ public final class P09Routes implements StubServer.Routes {
                     calc.getInsufficientDetails() != null && calc.getInsufficientDetails().getCurrencyValue() != null ? calc.getInsufficientDetails().getCurrencyValue().intValue() : 0,
                     calc.getMintingFee()));
             String transId = "CE" + id;
-            if (!paidByGold) detail.setRedirectLink(server.baseUrl() + "pay/" + transId);
+            if (status == 0) detail.setRedirectLink(server.baseUrl() + "pay/" + transId);
             order.detail = detail;
+            order.shippedTo = address;
             order.item = new HistoryListItemResponse(pieces, calc.getTotalUnit(), now(), STATUS_TEXT[status], 1, detail.getInvoiceNumber(), status);
             order.tracking.add(new ShippingHistoresItem("Pesanan " + detail.getInvoiceNumber() + " diterima", order.item.getCreatedAt(), "Pesanan Dibuat"));
             account.orders.add(0, order);

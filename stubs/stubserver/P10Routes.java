@@ -331,10 +331,12 @@ public final class P10Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966861683135561629L), wishlist);
 
         // Shipping options of a brand's parcel to one of the account's addresses.
+        StubServer.Handler otherCouriers = server.handler("POST", StringTable.getString(7966856924311797661L));
         server.route("POST", StringTable.getString(7966856924311797661L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             PostShippingProvider body = GSON.fromJson(request.text(), PostShippingProvider.class);
+            if (otherCouriers != null && !"jewelry".equals(body.getType())) return otherCouriers.handle(request);
             if (address(shop, user, body.getHashed_id()) == null) return error(422, "Harap pilih alamat terlebih dahulu.");
             if (body.getProducts() == null || body.getProducts().isEmpty()) return error(422, "Tidak ada produk untuk dikirim");
             for (com.lanraren.apps.data.model.shipping_provider.Product p : body.getProducts()) {

@@ -269,9 +269,11 @@ public final class P13Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966861485567066013L), orders);
 
         // Couriers to the address for the products given.
+        StubServer.Handler otherCouriers = server.handler("POST", StringTable.getString(7966856924311797661L));
         server.route("POST", StringTable.getString(7966856924311797661L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
             JsonObject body = request.json();
+            if (otherCouriers != null && !"voucher".equals(AuthRoutes.string(body, "type"))) return otherCouriers.handle(request);
             if (AuthRoutes.string(body, "hashed_id") == null || AuthRoutes.string(body, "hashed_id").isEmpty()) {
                 return error(422, "Pilih alamat pengiriman");
             }

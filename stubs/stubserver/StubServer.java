@@ -86,6 +86,11 @@ public final class StubServer {
         return this;
     }
 
+    /** The handler registered for a method and a path, or null; a part sharing an endpoint hands other requests on to it. */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + strip(path));
+    }
+
     /** State shared by the routes of several parts, one instance per type. */
     @SuppressWarnings("unchecked")
     public <T> T state(Class<T> type) {

@@ -3,10 +3,12 @@ package com.lanraren.apps.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chaos.view.PinView;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.config.AppPreferences;
@@ -16,6 +18,11 @@ import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.data.model.redeem.calculate.PostMintingTransaction;
 import com.lanraren.apps.data.model.redeem.calculate.ShippingMethodItem;
 import com.lanraren.apps.data.model.redeem.cart.PostCart;
+import com.google.gson.Gson;
+import com.lanraren.apps.ui.activity_detail_cetak_dinar.DetailCetakDinarActivity;
+import com.lanraren.apps.ui.activity_detail_history_redeem.DetailHistoryRedeemActivity;
+import com.lanraren.apps.ui.activity_detail_transaksi_redeem.DetailTransaksiRedeemActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_redeem_gold.RedeemGoldActivity;
 import com.lanraren.apps.ui.activity_redeem_gold_checkout.RedeemGoldCheckoutActivity;
 import com.lanraren.apps.ui.activity_redeem_gold_history.RedeemGoldHistoryActivity;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -40,6 +48,7 @@ import stubserver.P05Routes;
 import stubserver.P09Routes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
+import static com.lanraren.apps.ui.GoldTradingTest.awaitLoaded;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.start;
 import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
@@ -138,7 +147,11 @@ public class RedeemGoldTest extends ServerTestBase {
         RedeemGoldHistoryActivity history = start(RedeemGoldHistoryActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.rvHistory);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        history.findViewById(R.id.llFilterStatus).performClick();
+        // The filter sheet shows once the filters have come, after the list.
+        await(() -> {
+            history.findViewById(R.id.llFilterStatus).performClick();
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.rvStatusFilter) != null);
+        });
         Dialog filter = dialogWith(R.id.rvStatusFilter);
         row(filter.findViewById(R.id.rvStatusFilter), 2).itemView.performClick();
         filter.findViewById(R.id.tvApplyFilter).performClick();
@@ -152,5 +165,77 @@ public class RedeemGoldTest extends ServerTestBase {
         await(() -> text(tracking, R.id.deliveryNumber).startsWith("RESI"));
         RecyclerView steps = tracking.findViewById(R.id.rvHistoryDelivery);
         assertEquals(2, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCheckoutPaysTheFeesPartlyFromTheGoldAndTheRestWithTheWalletAfterThePin() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1.01");
+        P05Routes.holding(user).wallet = 500_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        address();
+        api.submitCart(new PostCart(1, "ANT-1")).blockingFirst();
+        RedeemGoldCheckoutActivity checkout = start(RedeemGoldCheckoutActivity.class, new Intent());
+        await(() -> text(checkout, R.id.tvAddressName).equals("Rumah"));
+        awaitLoaded();
+
+        row(checkout.findViewById(R.id.rvProductSource), 0).itemView.findViewById(R.id.tvDetail).performClick();
+        row(dialogWith(R.id.rvList).findViewById(R.id.rvList), 0).itemView.findViewById(R.id.layoutItem).performClick();
+        awaitLoaded();
+        // The 0.01 gram left after printing pays part of the fees; the wallet pays the rest.
+        ((Switch) checkout.findViewById(R.id.switchGoldBalance)).setChecked(true);
+        awaitLoaded();
+        checkout.findViewById(R.id.rbPaymentNow).performClick();
+        dialogWith(R.id.btnCelengan).findViewById(R.id.btnCelengan).performClick();
+        await(() -> text(checkout, R.id.tvPaymentMethod).equals("Celengan"));
+        awaitLoaded();
+        checkout.findViewById(R.id.btnExpandable).performClick();
+        ((PinView) dialogWith(R.id.etPin).findViewById(R.id.etPin)).setText("123456");
+
+        Intent invoice = startedScreen(checkout, InvoiceDetailActivity.class);
+        assertNotNull(invoice);
+        assertEquals("CetakEmas", invoice.getStringExtra("value"));
+        double fromGold = Math.floor(0.01 * server.state(P05Routes.Market.class).sellingRate());
+        assertEquals(0, P05Routes.holding(user).gold.signum());
+        assertEquals(500_000 - (50_000 + 20_000 + 6_500 - fromGold), P05Routes.holding(user).wallet, 0.5);
+        assertTrue(api.fetchCart().blockingFirst().getData().getSource().isEmpty());
+    }
+
+    /** One order of a piece of the sku, paid from the gold balance; its invoice number. */
+    private String ordered(String sku) {
+        P05Routes.holding(user).gold = new BigDecimal("10");
+        String address = address();
+        String brand = sku.startsWith("TRS") ? "treasury" : "antam";
+        api.submitCart(new PostCart(1, sku)).blockingFirst();
+        api.submitMintingTransaction(new PostMintingTransaction(List.of(new ShippingMethodItem("jne", brand)), true, address, null, null, null, "delivery")).blockingFirst();
+        return api.fetchHistoryList("").blockingFirst().getData().get(0).getInvoiceNumber();
+    }
+
+    // Nothing in the app starts the three older detail screens below; they open with the extras they read.
+    @Test
+    public void theCoinPrintDetailShowsTheOrderAndWhereItShips() throws Exception {
+        String invoice = ordered("TRS-1");
+        DetailCetakDinarActivity detail = start(DetailCetakDinarActivity.class, new Intent().putExtra("hashedId", invoice));
+        await(() -> text(detail, R.id.tvOrderId).equals(invoice));
+        assertEquals("Dago", text(detail, R.id.tvVillage));
+        assertEquals("40135", text(detail, R.id.tvPostalCode));
+    }
+
+    @Test
+    public void theRedeemHistoryDetailListsThePrintingFees() throws Exception {
+        String invoice = ordered("ANT-1");
+        DetailHistoryRedeemActivity detail = start(DetailHistoryRedeemActivity.class, new Intent().putExtra("hashedId", invoice));
+        await(() -> text(detail, R.id.tvShippingAddress).equals("Jl. Dago 1"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRedeemTransactionDetailLoadsTheOrder() throws Exception {
+        String invoice = ordered("ANT-1");
+        String summary = new Gson().toJson(api.fetchRedeemHistoryDetail(invoice).blockingFirst().getData());
+        DetailTransaksiRedeemActivity detail = start(DetailTransaksiRedeemActivity.class,
+                new Intent().putExtra("RedeemHistoryDetail", summary).putExtra("hashed_id", invoice));
+        assertEquals(invoice, text(detail, R.id.tvRedeemHashedId));
+        await(() -> text(detail, R.id.tvTransactionHashedId).equals(invoice));
+        assertEquals("1 Gram", text(detail, R.id.tvTransactionTotalGram));
     }
 }

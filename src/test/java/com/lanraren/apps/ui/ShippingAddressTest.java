@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.address.AddressResponse;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.ui.activity_address.AddressActivity;
+import com.lanraren.apps.ui.activity_address.edit.EditAddressActivity;
 import com.lanraren.apps.ui.activity_list_address.ListAddressActivity;
 import com.lanraren.apps.ui.activity_list_address.edit.EditListAddressActivity;
 
@@ -50,7 +53,7 @@ public class ShippingAddressTest extends ServerTestBase {
     }
 
     /** Opens the region dialog of a field and picks its first entry. */
-    private static void pick(EditListAddressActivity edit, int field) throws InterruptedException {
+    private static void pick(android.app.Activity edit, int field) throws InterruptedException {
         edit.findViewById(field).performClick();
         Dialog regions = dialogWith(R.id.rv_content);
         RecyclerView list = regions.findViewById(R.id.rv_content);
@@ -117,5 +120,29 @@ public class ShippingAddressTest extends ServerTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> api.fetchAddressList().blockingFirst().getData().size() == 1);
         assertEquals("Rumah", api.fetchAddressList().blockingFirst().getData().get(0).getName());
+    }
+
+    @Test
+    public void theProfileAddressIsEditedWithTheRegionPickersAndComesBackFilledIn() throws Exception {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        AddressActivity address = start(AddressActivity.class, new Intent());
+        assertEquals("Tambah >", ((TextView) address.findViewById(R.id.addressActionButton)).getText().toString());
+        address.findViewById(R.id.addressActionButton).performClick();
+        EditAddressActivity edit = start(EditAddressActivity.class, startedScreen(address, EditAddressActivity.class));
+        type(edit.findViewById(R.id.inputAddress), "Jl. Dago 1");
+        pick(edit, R.id.textProvince);
+        pick(edit, R.id.textCity);
+        pick(edit, R.id.textDistrict);
+        pick(edit, R.id.textVillage);
+        edit.findViewById(R.id.buttonSave).performClick();
+        dialogWith(R.id.text_title);
+        assertEquals("Dago", api.fetchProfile().blockingFirst().getData().getVillage().getName());
+
+        // The saved address comes back into the form, the postal code in its own field.
+        EditAddressActivity again = start(EditAddressActivity.class, new Intent());
+        assertEquals("Dago", ((TextView) again.findViewById(R.id.textVillage)).getText().toString());
+        assertEquals("40135", ((EditText) again.findViewById(R.id.inputPostalCode)).getText().toString());
+        AddressActivity shown = start(AddressActivity.class, new Intent());
+        assertEquals("Jl. Dago 1", ((TextView) shown.findViewById(R.id.addressText)).getText().toString());
     }
 }

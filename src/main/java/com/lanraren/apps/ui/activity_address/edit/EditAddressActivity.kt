@@ -180,7 +180,7 @@ class EditAddressActivity : DialogActivity(), AddressView {
             }
             if (AppPreferences.getProfile()?.city != null) {
                 val postalCode = findViewById<EditText>(ViewIds.inputPostalCode)
-                postalCode.setText(AppPreferences.getProfile()?.city!!.name)
+                postalCode.setText(AppPreferences.getProfile()?.postalCode)
             }
         }
     }
