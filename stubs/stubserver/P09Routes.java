@@ -392,7 +392,6 @@ public final class P09Routes implements StubServer.Routes {
         }
     }
 
-
     /** One order in the fields of the older detail screens (coin print, redeem history, redeem transaction). */
     static Map<String, Object> legacyDetail(Order order) {
         HistoryDetailResponse d = order.detail;
