@@ -185,8 +185,11 @@ public class ResellerTest extends SignedInTestBase {
 
         checkout.findViewById(R.id.btnSubmit).performClick();
         assertTrue(texts(checkout.findViewById(R.id.rlOuterCheckoutVoucherReseller)).contains("jasa pengiriman"));
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        checkout.findViewById(R.id.llShippingMethod).performClick();
+        // The courier sheet opens once the couriers have come.
+        await(() -> {
+            checkout.findViewById(R.id.llShippingMethod).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet) != null;
+        });
         RecyclerView couriers = ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet);
         texts(couriers);
         couriers.getChildAt(0).findViewById(R.id.layoutItem).performClick();
