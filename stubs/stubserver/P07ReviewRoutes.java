@@ -55,6 +55,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         m.setTt(true);
         m.setGoldStaking(true);
         m.setGoldPawn(true);
+        m.setRedeemGold(true);
         return m;
     }
 
