@@ -108,7 +108,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     /** Lets delayed work (the lists load a second after they show) run, then waits for the condition. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

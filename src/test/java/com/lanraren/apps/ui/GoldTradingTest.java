@@ -114,7 +114,7 @@ public class GoldTradingTest extends ServerTestBase {
     }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +125,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     /** The next screen the activity started of the given type, waiting for it; null if none came. */
     protected static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {

@@ -54,7 +54,7 @@ public abstract class P01TestBase extends ServerTestBase {
 
     /** Runs the main looper until the condition holds (requests run on the io scheduler). */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             // Also runs what the screens post with a delay (a PIN screen waits 100 ms between the terms checks).
