@@ -21,6 +21,13 @@ import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
 
+import com.google.gson.Gson;
+import com.lanraren.apps.data.model.PostBigOrder;
+import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.main.MainActivity;
+
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.P05Routes;
 import stubserver.P12Routes;
 import stubserver.P13Routes;
+import stubserver.P07ProductRoutes;
+import stubserver.P07Routes;
+import stubserver.P11Routes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -36,6 +46,7 @@ import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
 import static com.lanraren.apps.ui.GoldTradingTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The payment review as the other products hand on to it: staking, reseller vouchers, KartaNU, big order and a savings plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +69,10 @@ public class ProductPaymentTest extends P12TestBase {
     private Intent payFromTheWallet(android.app.Activity from) throws Exception {
         Intent handed = startedScreen(from, PaymentDetailActivity.class);
         assertNotNull(handed);
-        PaymentDetailActivity review = start(PaymentDetailActivity.class, handed);
+        return pay(start(PaymentDetailActivity.class, handed));
+    }
+
+    private Intent pay(PaymentDetailActivity review) throws Exception {
         await(() -> summary(review).contains("Total "));
         review.findViewById(ViewIds.paymentMethodLayout).performClick();
         dialogWith(ViewIds.btnCelengan).findViewById(ViewIds.btnCelengan).performClick();
@@ -104,7 +118,7 @@ public class ProductPaymentTest extends P12TestBase {
         vouchers.sellers.add(user.hashedId);
         P05Routes.holding(user).wallet = 100_000;
         verified();
-        start(com.lanraren.apps.ui.main.MainActivity.class, new Intent());
+        start(MainActivity.class, new Intent());
         BuyVoucherResellerActivity buy = start(BuyVoucherResellerActivity.class, new Intent());
         View digital = null;
         for (Fragment f : buy.getSupportFragmentManager().getFragments()) {
@@ -120,5 +134,89 @@ public class ProductPaymentTest extends P12TestBase {
         assertNotNull(payFromTheWallet(buy));
         assertEquals(100_000 - 2 * 24_000, P05Routes.holding(user).wallet, 0.001);
         assertEquals(3, vouchers.products.get("digi25").stock);
+    }
+
+    @Test
+    public void theKartanuPackageOfferedOnBuyingGoldIsPaidFromTheWallet() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView menu = main.findViewById(ViewIds.swipeHome).findViewById(ViewIds.rvMenu);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        GoldTradingTest.awaitLoaded();
+        verified();
+        Profile nu = AppPreferences.getProfile();
+        nu.set_nu(true);
+        AppPreferences.setProfile(nu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.llMenu).performClick();
+        dialogWith(ViewIds.btn_ok).findViewById(ViewIds.btn_ok).performClick();
+        dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
+        Intent invoice = payFromTheWallet(main);
+        assertNotNull(invoice);
+        assertEquals(100_000 - 25_000, P05Routes.holding(user).wallet, 0.001);
+        assertTrue(P05Routes.holding(user).gold.signum() > 0);
+        assertTrue(server.state(P07ProductRoutes.Cards.class).holders.contains(user.hashedId));
+        assertEquals("success", server.state(P07Routes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getStatus());
+    }
+
+    /** The review of a big order of the amount, as the payment processor reads it back ("bigorder"). */
+    private void bigOrder(String amount) {
+        AppPreferences.setFromX("bigorder", app());
+        PostBigOrder order = new PostBigOrder(amount, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        launcher = new Intent(app(), PaymentDetailActivity.class).putExtra("calculateData", new Gson().toJson(order));
+    }
+
+    private Intent launcher;
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aBigOrderIsPaidFromTheWalletAndOneUnderTheMinimumIsRefused() throws Exception {
+        P05Routes.holding(user).wallet = 200_000_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        bigOrder("50000000");
+        start(PaymentDetailActivity.class, launcher);
+        assertTrue(textOf(dialogWith(ViewIds.text_title)).contains("Minimum Big Order Rp100000000"));
+
+        bigOrder("150000000");
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, launcher);
+        await(() -> summary(review).contains("Nilai Big Order\nRp 150.000.000"));
+        Intent invoice = pay(review);
+        assertNotNull(invoice);
+        assertEquals(50_000_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals("bigorder", server.state(P07Routes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getType());
+    }
+
+    @Test
+    public void aSavingsPlanShortOfGoldIsToppedUpThroughTheReview() throws Exception {
+        P05Routes.holding(user).wallet = 1_000_000;
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        AppPreferences.INSTANCE.setGreetingRencanaEmas(true, app());
+        P11Routes.Plan p = new P11Routes.Plan();
+        p.hashedId = "sv1";
+        p.listId = P11Routes.CHALLENGE;
+        p.name = "Tantangan Sari";
+        p.image = "images/saver/x.png";
+        p.balance = 0.2;
+        p.goldTarget = 1.0;
+        p.goldDeduce = 0.1;
+        p.status = 3;
+        p.pending = 0.3;
+        p.start = p.lastDeduct = LocalDate.now();
+        p.end = LocalDate.now().plusDays(14);
+        p.periodDays = 1;
+        server.state(P11Routes.Plans.class).of(user).add(p);
+        SaverActivity saver = fromTheStart("RencanaEmas", SaverActivity.class);
+        RecyclerView list = saver.findViewById(ViewIds.rvSaver);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 30000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.atv_changePlan_isLas).performClick();
+        assertNotNull(payFromTheWallet(saver));
+        assertEquals(0.3, P05Routes.holding(user).gold.doubleValue(), 0.0002);
+        assertTrue(P05Routes.holding(user).wallet < 1_000_000);
     }
 }
