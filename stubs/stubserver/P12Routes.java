@@ -276,7 +276,7 @@ public final class P12Routes implements StubServer.Routes {
             book.stakings.add(0, s);
             book.lastStaking = null;
             GoldStakingPurchaseResponse response = new GoldStakingPurchaseResponse();
-            response.setTransId(s.invoice);
+            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "staking_gold", "Panen Emas", String.valueOf(s.grams), String.valueOf((long) s.total), type, s.redirectLink).getTransId());
             response.setRedirectLink(s.redirectLink);
             return AuthRoutes.okWithMessage(response, "Panen Emas " + s.number + " dibuat");
         });

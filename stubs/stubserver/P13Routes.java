@@ -229,7 +229,7 @@ public final class P13Routes implements StubServer.Routes {
                 entry = record(user, vouchers, body, total, payment, wallet, server.baseUrl());
             }
             VoucherResellerBuyResponse response = new VoucherResellerBuyResponse();
-            response.setTransId(entry.getDetailPayment().getInvoiceNumber());
+            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "voucherreseller", "Beli Voucher", null, String.valueOf(entry.getTotalPrice()), payment, entry.getDetailPayment().getRedirectLink()).getTransId());
             response.setAmount(String.valueOf(entry.getTotalPrice()));
             response.setCreatedAt(entry.getCreatedAt());
             response.setPaymentCode(payment);

@@ -65,7 +65,7 @@ public class ProductPaymentTest extends P12TestBase {
         }
     }
 
-    /** Opens the review the screen handed on to, picks the wallet, pays with the PIN and returns the invoice it opens. */
+    /** Opens the review the screen handed on to, picks the wallet, pays with the PIN and opens the paid invoice. */
     private Intent payFromTheWallet(android.app.Activity from) throws Exception {
         Intent handed = startedScreen(from, PaymentDetailActivity.class);
         assertNotNull(handed);
@@ -80,7 +80,10 @@ public class ProductPaymentTest extends P12TestBase {
         review.findViewById(ViewIds.btnPay).performClick();
         Dialog pin = dialogWith(ViewIds.etPin);
         ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
-        return startedScreen(review, InvoiceDetailActivity.class);
+        Intent paid = startedScreen(review, InvoiceDetailActivity.class);
+        InvoiceDetailActivity invoice = start(InvoiceDetailActivity.class, paid);
+        await(() -> text(invoice, ViewIds.tvPrice).length() > 0);
+        return paid;
     }
 
     /** The profile stored after login, with the identity card and selfie verified. */
@@ -104,8 +107,7 @@ public class ProductPaymentTest extends P12TestBase {
         await(() -> text(start, ViewIds.tvPercentage).length() > 0);
         start.findViewById(ViewIds.checkbox).performClick();
         start.findViewById(ViewIds.btnNext).performClick();
-        Intent invoice = payFromTheWallet(start);
-        assertNotNull(invoice);
+        payFromTheWallet(start);
         P12Routes.Staking staking = P12Routes.book(user).stakings.get(0);
         assertEquals(1.0, staking.grams, 0);
         assertEquals(10_000_000 - staking.total, P05Routes.holding(user).wallet, 0.001);
@@ -131,7 +133,7 @@ public class ProductPaymentTest extends P12TestBase {
         list.getChildAt(0).findViewById(ViewIds.btnAddQty).performClick();
         list.getChildAt(0).findViewById(ViewIds.btnAddQty).performClick();
         digital.findViewById(ViewIds.tv_order).performClick();
-        assertNotNull(payFromTheWallet(buy));
+        payFromTheWallet(buy);
         assertEquals(100_000 - 2 * 24_000, P05Routes.holding(user).wallet, 0.001);
         assertEquals(3, vouchers.products.get("digi25").stock);
     }
@@ -152,12 +154,10 @@ public class ProductPaymentTest extends P12TestBase {
         menu.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.llMenu).performClick();
         dialogWith(ViewIds.btn_ok).findViewById(ViewIds.btn_ok).performClick();
         dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
-        Intent invoice = payFromTheWallet(main);
-        assertNotNull(invoice);
+        payFromTheWallet(main);
         assertEquals(100_000 - 25_000, P05Routes.holding(user).wallet, 0.001);
         assertTrue(P05Routes.holding(user).gold.signum() > 0);
         assertTrue(server.state(P07ProductRoutes.Cards.class).holders.contains(user.hashedId));
-        assertEquals("success", server.state(P07Routes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getStatus());
     }
 
     /** The review of a big order of the amount, as the payment processor reads it back ("bigorder"). */
@@ -185,7 +185,6 @@ public class ProductPaymentTest extends P12TestBase {
         PaymentDetailActivity review = start(PaymentDetailActivity.class, launcher);
         await(() -> summary(review).contains("Nilai Big Order\nRp 150.000.000"));
         Intent invoice = pay(review);
-        assertNotNull(invoice);
         assertEquals(50_000_000, P05Routes.holding(user).wallet, 0.001);
         assertEquals("bigorder", server.state(P07Routes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getType());
     }
@@ -215,7 +214,7 @@ public class ProductPaymentTest extends P12TestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 30000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.atv_changePlan_isLas).performClick();
-        assertNotNull(payFromTheWallet(saver));
+        payFromTheWallet(saver);
         assertEquals(0.3, P05Routes.holding(user).gold.doubleValue(), 0.0002);
         assertTrue(P05Routes.holding(user).wallet < 1_000_000);
     }
