@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -7,37 +8,36 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lanraren.apps.ViewIds;
-import com.lanraren.apps.config.AppPreferences;
-import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
-import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
-import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.PostBigOrder;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
-
-import com.google.gson.Gson;
-import com.lanraren.apps.data.model.PostBigOrder;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_saver.SaverActivity;
+import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
 import com.lanraren.apps.ui.main.MainActivity;
-
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import stubserver.P05Routes;
-import stubserver.P12Routes;
-import stubserver.P13Routes;
 import stubserver.P07ProductRoutes;
 import stubserver.P07Routes;
 import stubserver.P11Routes;
+import stubserver.P12Routes;
+import stubserver.P13Routes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -66,7 +66,7 @@ public class ProductPaymentTest extends P12TestBase {
     }
 
     /** Opens the review the screen handed on to, picks the wallet, pays with the PIN and opens the paid invoice. */
-    private Intent payFromTheWallet(android.app.Activity from) throws Exception {
+    private Intent payFromTheWallet(Activity from) throws Exception {
         Intent handed = startedScreen(from, PaymentDetailActivity.class);
         assertNotNull(handed);
         return pay(start(PaymentDetailActivity.class, handed));
@@ -87,13 +87,14 @@ public class ProductPaymentTest extends P12TestBase {
     }
 
     /** The profile stored after login, with the identity card and selfie verified. */
-    private void verified() {
+    private Profile verified() {
         Profile profile = api.fetchProfile().blockingFirst().getData();
         UserCard card = new UserCard();
         card.setKtpStatus(1);
         card.setSelfieStatus(1);
         profile.setUserCard(card);
         AppPreferences.setProfile(profile);
+        return profile;
     }
 
     @Test
@@ -145,8 +146,7 @@ public class ProductPaymentTest extends P12TestBase {
         RecyclerView menu = main.findViewById(ViewIds.swipeHome).findViewById(ViewIds.rvMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         GoldTradingTest.awaitLoaded();
-        verified();
-        Profile nu = AppPreferences.getProfile();
+        Profile nu = verified();
         nu.set_nu(true);
         AppPreferences.setProfile(nu);
         menu.measure(0, 0);
@@ -160,17 +160,11 @@ public class ProductPaymentTest extends P12TestBase {
         assertTrue(server.state(P07ProductRoutes.Cards.class).holders.contains(user.hashedId));
     }
 
-    /** The review of a big order of the amount, as the payment processor reads it back ("bigorder"). */
-    private void bigOrder(String amount) {
-        AppPreferences.setFromX("bigorder", app());
+    /** The review of a big order of the amount, as the review reads it ("bigorder"); no screen in the build hands one on. */
+    private static PaymentDetailActivity bigOrder(String amount) {
+        AppPreferences.setFromX("bigorder", RuntimeEnvironment.getApplication());
         PostBigOrder order = new PostBigOrder(amount, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-        launcher = new Intent(app(), PaymentDetailActivity.class).putExtra("calculateData", new Gson().toJson(order));
-    }
-
-    private Intent launcher;
-
-    private static android.app.Application app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+        return start(PaymentDetailActivity.class, new Intent().putExtra("calculateData", new Gson().toJson(order)));
     }
 
     @Test
@@ -178,11 +172,9 @@ public class ProductPaymentTest extends P12TestBase {
         P05Routes.holding(user).wallet = 200_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         bigOrder("50000000");
-        start(PaymentDetailActivity.class, launcher);
         assertTrue(textOf(dialogWith(ViewIds.text_title)).contains("Minimum Big Order Rp100000000"));
 
-        bigOrder("150000000");
-        PaymentDetailActivity review = start(PaymentDetailActivity.class, launcher);
+        PaymentDetailActivity review = bigOrder("150000000");
         await(() -> summary(review).contains("Nilai Big Order\nRp 150.000.000"));
         Intent invoice = pay(review);
         assertEquals(50_000_000, P05Routes.holding(user).wallet, 0.001);
@@ -193,7 +185,7 @@ public class ProductPaymentTest extends P12TestBase {
     public void aSavingsPlanShortOfGoldIsToppedUpThroughTheReview() throws Exception {
         P05Routes.holding(user).wallet = 1_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
-        AppPreferences.INSTANCE.setGreetingRencanaEmas(true, app());
+        AppPreferences.INSTANCE.setGreetingRencanaEmas(true, RuntimeEnvironment.getApplication());
         P11Routes.Plan p = new P11Routes.Plan();
         p.hashedId = "sv1";
         p.listId = P11Routes.CHALLENGE;
