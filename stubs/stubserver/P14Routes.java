@@ -22,6 +22,7 @@ import com.lanraren.apps.data.model.gold_history.transfer.Sender;
 import com.lanraren.apps.data.model.gold_history.transfer.TransferHistoryResponse;
 import com.lanraren.apps.data.model.gold_history.transfer_detail.TransferItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
+import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.data.model.zakat.FieldsItem;
 import com.lanraren.apps.data.model.zakat.ZakatListResponse;
 import com.lanraren.apps.data.model.zakat.ZakatPayResponse;
@@ -35,7 +36,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * P14's routes: gold-gift themes, designs and nominal suggestions; sending a gift and claiming a
@@ -102,7 +102,6 @@ public final class P14Routes implements StubServer.Routes {
     static final long NISAB = 85_000_000L;
     static final double RATE = 2.5;
     private static final int PAGE = 10;
-    private static final AtomicInteger IDS = new AtomicInteger(5000);
     private static final Gson GSON = new Gson();
 
     @Override
@@ -180,17 +179,27 @@ public final class P14Routes implements StubServer.Routes {
             if (grams.signum() <= 0 && currency > 0) grams = BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate()), 4, RoundingMode.DOWN);
             if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas atau nominal");
             long amount = (long) Math.ceil(grams.doubleValue() * market.buyingRate());
-            String transId = "GFT" + IDS.incrementAndGet();
+            for (JsonElement r : body.getAsJsonArray("recipients")) {
+                String destination = AuthRoutes.string(r.getAsJsonObject(), "destination");
+                if (destination == null || find(accounts, destination) == null) return AuthRoutes.error(422, "Penerima belum terdaftar");
+            }
+            // Paid through the payment review (P07): PIN, method and, from the wallet, its balance; the invoice's id is the gift's.
+            String method = AuthRoutes.string(body, "payment_code");
+            double total = amount * body.getAsJsonArray("recipients").size() + (P07ReviewRoutes.fee(method) == null ? 0 : P07ReviewRoutes.fee(method));
+            StubServer.Response refused = P07GiftZakatRoutes.charge(server, user, body, method, total);
+            if (refused != null) return refused;
+            TransactionDetailResponse trx = P07GiftZakatRoutes.invoice(server, user, "gift", "Hadiah Emas", grams, total, method);
+            String transId = trx.getTransId();
             for (JsonElement r : body.getAsJsonArray("recipients")) {
                 JsonObject recipient = r.getAsJsonObject();
                 String destination = AuthRoutes.string(recipient, "destination");
-                if (destination == null || find(accounts, destination) == null) return AuthRoutes.error(422, "Penerima belum terdaftar");
                 ledger.gifts.add(new Gift(transId, user, destination, grams, amount, AuthRoutes.string(recipient, "description"),
                         "donation".equals(AuthRoutes.string(body, "type")) && ledger.charities.contains(find(accounts, destination))));
             }
             PostGiftcardResponse out = new PostGiftcardResponse();
             out.setTransId(transId);
             out.setAmount((int) amount);
+            out.setRedirectLink(trx.getRedirectLink());
             out.setStatus("1");
             out.setStatusText("Berhasil");
             return AuthRoutes.ok(out);
@@ -311,9 +320,11 @@ public final class P14Routes implements StubServer.Routes {
             if (zakatType(zakats, AuthRoutes.string(body, "type")) == null) return AuthRoutes.error(422, "Jenis zakat tidak dikenal");
             double currency = P05Routes.number(body, "currency_value");
             if (currency < 10_000) return AuthRoutes.error(422, "Nominal minimum zakat adalah Rp 10.000");
-            return AuthRoutes.ok(zakatCalculation(market, P05Routes.holding(user).gold, currency));
+            return AuthRoutes.ok(P07GiftZakatRoutes.review(zakatCalculation(market, P05Routes.holding(user).gold, currency),
+                    "1".equals(AuthRoutes.string(body, "with_gold_balance")), AuthRoutes.string(body, "payment_code")));
         });
-        // Payment from the gold balance ("with_gold_balance" 1) needs the gold; otherwise an order to pay.
+        // Zakat bought through the payment review (P07): with the gold balance ("with_gold_balance" 1) only the gold
+        // it lacks is bought and the balance's gold goes too, else the whole zakat is bought.
         server.route("POST", StringTable.getString(7966855317994028957L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
@@ -321,28 +332,38 @@ public final class P14Routes implements StubServer.Routes {
             if (zakatType(zakats, AuthRoutes.string(body, "type")) == null) return AuthRoutes.error(422, "Jenis zakat tidak dikenal");
             double currency = P05Routes.number(body, "amount");
             if (currency < 10_000) return AuthRoutes.error(422, "Nominal minimum zakat adalah Rp 10.000");
-            String transId = "ZKT" + IDS.incrementAndGet();
-            if ("1".equals(AuthRoutes.string(body, "with_gold_balance"))) {
-                BigDecimal grams = BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.UP);
-                P05Routes.Holding h = P05Routes.holding(user);
+            String method = AuthRoutes.string(body, "pay_code");
+            boolean withGold = "1".equals(AuthRoutes.string(body, "with_gold_balance"));
+            P05Routes.Holding h = P05Routes.holding(user);
+            ZakatCalculateResponse calc = P07GiftZakatRoutes.review(zakatCalculation(market, h.gold, currency), withGold, method);
+            StubServer.Response refused = P07GiftZakatRoutes.charge(server, user, body, method, calc.getTotal());
+            if (refused != null) return refused;
+            BigDecimal grams = BigDecimal.valueOf(calc.getUnitvalue());
+            if (withGold && P07ReviewRoutes.WALLET.equals(method)) {
                 synchronized (P05Routes.class) {
-                    if (grams.compareTo(h.gold) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
-                    h.gold = h.gold.subtract(grams);
+                    h.gold = h.gold.subtract(grams.subtract(BigDecimal.valueOf(calc.getInsufficientGold())).min(h.gold));
                 }
             }
-            ledger.zakatPaid.add(transId);
-            return AuthRoutes.ok(new ZakatPayResponse(null, transId));
+            TransactionDetailResponse trx = P07GiftZakatRoutes.invoice(server, user, "zakat", "Bayar Zakat", grams, calc.getTotal(), method);
+            ledger.zakatPaid.add(trx.getTransId());
+            return AuthRoutes.ok(new ZakatPayResponse(trx.getRedirectLink(), trx.getTransId()));
         });
     }
 
+    /** The grams a zakat of the rupiah comes to, at the selling rate. */
+    static BigDecimal zakatGrams(P05Routes.Market market, double currency) {
+        return BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.UP);
+    }
+
     static ZakatCalculateResponse zakatCalculation(P05Routes.Market market, BigDecimal gold, double currency) {
-        BigDecimal grams = BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.UP);
+        BigDecimal grams = zakatGrams(market, currency);
         BigDecimal lacking = grams.subtract(gold).max(BigDecimal.ZERO);
         ZakatCalculateResponse out = new ZakatCalculateResponse();
         out.setSellingRate(market.sellingRate());
         out.setBuyingRate(market.buyingRate());
         out.setTotal((int) currency);
         out.setCurrencyvalue((int) currency);
+        out.setUnitvalue(grams.doubleValue());
         out.setInsufficiency(lacking.signum() > 0);
         out.setInsufficientGold(lacking.doubleValue());
         out.setInsufficientCurrency(Math.ceil(lacking.doubleValue() * market.buyingRate()));

@@ -55,6 +55,7 @@ public final class StubServer {
     static { MODULES.add(new P12Routes()); }
     static { MODULES.add(new P13Routes()); }
     static { MODULES.add(new P14Routes()); }
+    static { MODULES.add(new P07GiftZakatRoutes()); }
     static { MODULES.add(new P10Routes()); }
 
     private static final Gson GSON = new Gson();

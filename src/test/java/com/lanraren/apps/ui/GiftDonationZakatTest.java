@@ -124,11 +124,13 @@ public class GiftDonationZakatTest extends ServerTestBase {
     /** A gift of the given grams that another account sends to this one. */
     private String giftFrom(String name, String email, String phone, double grams) {
         Login mine = AppPreferences.getLogin();
-        signUp(name, email, phone);
+        P05Routes.holding(signUp(name, email, phone)).wallet = 1_000_000;
         PostGiftcard gift = new PostGiftcard();
         gift.setRecipients(List.of(new RecipientsItem(user.phone, "Selamat!", grams, "designs/1.png")));
         gift.setGold_amount(grams);
         gift.setType("giftcard");
+        gift.setPayment_code("treasury_wallet");
+        gift.setPin("123456");
         String transId = api.submitGiftcard(gift).blockingFirst().getData().getTransId();
         AppPreferences.setLogin(mine);
         return transId;
