@@ -56,6 +56,7 @@ public final class StubServer {
     static { MODULES.add(new P13Routes()); }
     static { MODULES.add(new P14Routes()); }
     static { MODULES.add(new P10Routes()); }
+    static { MODULES.add(new P02KycRoutes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -6,13 +6,10 @@ import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
-import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
 import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
-import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
 import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
 import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
 import com.lanraren.apps.ui.activity_contact.ContactActivity;
-import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
@@ -33,8 +30,6 @@ import com.lanraren.apps.ui.activity_job.JobActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
-import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
-import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -55,7 +50,6 @@ import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
 import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
-import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
@@ -153,10 +147,8 @@ public interface ActivityInjector {
 
     void injectListArticle(ListArticleActivity activity);
 
-    void injectLivenessPreview(ActivityLivenessPreview activity);
 
 
-    void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
 
     void injectEditProfile(EditProfileActivity activity);
@@ -169,7 +161,6 @@ public interface ActivityInjector {
 
 
 
-    void injectUserLiveness(UserLivenessActivity activity);
 
     /**
      * ChangePinActivity and CreatePinActivity share a package. Each is injected only through its
@@ -181,7 +172,6 @@ public interface ActivityInjector {
 
 
 
-    void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
 
     void injectForgotPinEmail(ForgotPinEmailActivity activity);
@@ -221,13 +211,7 @@ public interface ActivityInjector {
 
     void injectBuyGold(BuyGoldActivity activity);
 
-    /**
-     * Accepts ActivityCustomCamera2 only. Any other camera activity class needs a method of its
-     * own.
-     */
-    void injectCustomCamera(ActivityCustomCamera2 activity);
 
-    void injectWarningLiveness(WarningLivenessActivity activity);
 
 
 

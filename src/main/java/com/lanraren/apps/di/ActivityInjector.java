@@ -48,6 +48,12 @@ import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_heir.UnggahFotoActivity;
 import com.lanraren.apps.ui.activity_heir.AhliWarisActivity;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
+import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
+import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
+import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
+import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
+import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_question.ForgotPinQuestionActivity;
 import com.lanraren.apps.ui.activity_forgot_pin_create.ForgotPinActivityConfirm;
@@ -395,4 +401,14 @@ public interface ActivityInjector {
     void inject(ListMyJewelryActivity activity);
 
     void inject(DetailHistoryJewelryActivity activity);
+    void inject(CardIdentityNPWPActivity activity);
+    /**
+     * Accepts ActivityCustomCamera2 only. Any other camera activity class needs a method of its
+     * own.
+     */
+    void inject(ActivityCustomCamera2 activity);
+    void inject(WarningLivenessActivity activity);
+    void inject(ActivityLivenessPreview activity);
+    void inject(ActivityCaptureSelfie activity);
+    void inject(UserLivenessActivity activity);
 }

@@ -347,6 +347,24 @@ import com.lanraren.apps.ui.main.MainActivity;
 import com.lanraren.apps.ui.main.MainActivityMembersInjector;
 import com.lanraren.apps.ui.main.MainPresenter;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivity;
+import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
+import com.lanraren.apps.ui.activity_capture_selfie.CaptureSelfieMembersInjector;
+import com.lanraren.apps.ui.activity_capture_selfie.CaptureSelfiePresenter;
+import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
+import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivityMembersInjector;
+import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPPresenter;
+import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
+import com.lanraren.apps.ui.activity_custom_camera_layer.CustomCameraMembersInjector;
+import com.lanraren.apps.ui.activity_custom_camera_layer.CustomCameraPresenter;
+import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
+import com.lanraren.apps.ui.activity_liveness_preview.LivenessPreviewPresenter;
+import com.lanraren.apps.ui.activity_liveness_preview.PreviewMembersInjector;
+import com.lanraren.apps.ui.activity_liveness_result.LivenessResultPresenter;
+import com.lanraren.apps.ui.activity_liveness_result.ResultMembersInjector;
+import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
+import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
+import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivityMembersInjector;
+import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessPresenter;
 import com.lanraren.apps.ui.activity_kartanu.KartanuActivityMembersInjector;
 import com.lanraren.apps.ui.activity_kartanu.KartanuPresenter;
 
@@ -973,6 +991,42 @@ public final class AppComponentImpl implements SubcomponentBuilder {
         public void inject(KartanuActivity activity) {
             KartanuActivityMembersInjector.injectPresenter(activity, new KartanuPresenter(repository()));
             KartanuActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(CardIdentityNPWPActivity activity) {
+            CardIdentityNPWPActivityMembersInjector.injectCardIdentityPresenter(activity, new CardIdentityNPWPPresenter(repository()));
+            CardIdentityNPWPActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityCustomCamera2 activity) {
+            CustomCameraMembersInjector.injectPresenter(activity, new CustomCameraPresenter(repository()));
+            CustomCameraMembersInjector.injectActivityInjector(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(WarningLivenessActivity activity) {
+            WarningLivenessActivityMembersInjector.injectWarningLivenessPresenter(activity, new WarningLivenessPresenter(repository()));
+            WarningLivenessActivityMembersInjector.injectGeneralPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityLivenessPreview activity) {
+            PreviewMembersInjector.injectPresenter(activity, new LivenessPreviewPresenter(repository()));
+            PreviewMembersInjector.injectRouter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(ActivityCaptureSelfie activity) {
+            CaptureSelfieMembersInjector.injectSelfiePresenter(activity, new CaptureSelfiePresenter(repository()));
+            CaptureSelfieMembersInjector.injectPresenter(activity, generalPresenter());
+        }
+
+        @Override
+        public void inject(UserLivenessActivity activity) {
+            ResultMembersInjector.injectPresenter(activity, new LivenessResultPresenter(repository()));
+            ResultMembersInjector.injectRouter(activity, generalPresenter());
         }
 
         @Override

@@ -1,0 +1,31 @@
+package com.lanraren.apps.ui.activity_liveness_preview;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless callback for the verified-message dialog. It dismisses the dialog and does nothing for
+ * null.
+ */
+final class DismissDialogOnMessage extends Lambda implements Function1 {
+    public static final DismissDialogOnMessage INSTANCE = new DismissDialogOnMessage();
+
+    DismissDialogOnMessage() {
+        super(1);
+    }
+
+    public final void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        dismissDialog((Dialog) dialog);
+        return Unit.INSTANCE;
+    }
+}

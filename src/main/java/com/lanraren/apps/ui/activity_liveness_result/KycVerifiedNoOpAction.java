@@ -1,0 +1,27 @@
+package com.lanraren.apps.ui.activity_liveness_result;
+
+import android.app.Dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared action that does nothing. It is passed as the third action of the KYC-verified dialog.
+ */
+final class KycVerifiedNoOpAction extends Lambda implements Function1 {
+    public static final KycVerifiedNoOpAction INSTANCE = new KycVerifiedNoOpAction();
+
+    public final void noOp(Dialog it) {
+    }
+
+    @Override
+    public Object invoke(Object dialog) {
+        noOp((Dialog) dialog);
+        return Unit.INSTANCE;
+    }
+
+    KycVerifiedNoOpAction() {
+        super(1);
+    }
+}
