@@ -146,7 +146,7 @@ public final class P02KycRoutes implements StubServer.Routes {
         });
 
         // KYC verified once the faces matched; each check counts toward the SMMA limit.
-        server.route("GET", StringTable.getString(7966845585598136221L), request -> {
+        server.route("POST", StringTable.getString(7966845585598136221L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             kyc.kycChecks.merge(user.hashedId, 1, Integer::sum);

@@ -97,4 +97,24 @@ public class TaxIdAndLivenessTest extends KycScreens {
             return next != null && ActivityCaptureSelfie.class.getName().equals(next.getComponent().getClassName());
         });
     }
+
+    @Test
+    public void selfieIsComparedWithTheIdCard() throws Exception {
+        ActivityCaptureSelfie screen = open(ActivityCaptureSelfie.class);
+        screen.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Harap ambil foto selfie terlebih dahulu.", alert(screen));
+
+        // The camera's picture, as the screen receives it (a device camera can't be had).
+        screen.showSelfie(android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888));
+        screen.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Foto selfie tidak cocok dengan foto KTP kamu, silakan foto ulang", awaitDialogText());
+        tapDialogOk();
+
+        server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
+        screen.showSelfie(android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888));
+        screen.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("Data diri kamu berhasil diverifikasi", awaitDialogText());
+        tapDialogOk();
+        await(screen::isFinishing);
+    }
 }
