@@ -112,6 +112,7 @@ public final class P02Routes implements StubServer.Routes {
             int used = kyc.ocrUsed.getOrDefault(user.hashedId, 0);
             if (used >= OCR_ATTEMPTS) return AuthRoutes.error(422, ocrLimit(0).getDescription());
             kyc.ocrUsed.put(user.hashedId, used + 1);
+            server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, photo.substring(5)); // the selfie is compared with it
             String[] region = new String[4];
             String parent = "";
             for (int level = 0; level < region.length; level++) {

@@ -58,6 +58,7 @@ public final class StubServer {
     static { MODULES.add(new P07GiftZakatRoutes()); }
     static { MODULES.add(new P10Routes()); }
     static { MODULES.add(new P07ProductRoutes()); }
+    static { MODULES.add(new P02KycRoutes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -4,12 +4,9 @@ import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_bsell_gold.SellGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
-import com.lanraren.apps.ui.activity_capture_selfie.ActivityCaptureSelfie;
-import com.lanraren.apps.ui.activity_card_identity_npwp.CardIdentityNPWPActivity;
 import com.lanraren.apps.ui.activity_change_pin.ChangePinActivity;
 import com.lanraren.apps.ui.activity_change_pin.CreatePinActivity;
 import com.lanraren.apps.ui.activity_contact.ContactActivity;
-import com.lanraren.apps.ui.activity_custom_camera_layer.ActivityCustomCamera2;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
 import com.lanraren.apps.ui.activity_delete_account.DeleteAccountActivity;
 import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
@@ -29,8 +26,6 @@ import com.lanraren.apps.ui.activity_job.JobActivity;
 import com.lanraren.apps.ui.activity_list_article.ListArticleActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
 import com.lanraren.apps.ui.activity_list_tt.ListTTActivity;
-import com.lanraren.apps.ui.activity_liveness_preview.ActivityLivenessPreview;
-import com.lanraren.apps.ui.activity_liveness_result.UserLivenessActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_notification.NotificationActivity;
 import com.lanraren.apps.ui.activity_personal_contact.PersonalContactActivity;
@@ -49,7 +44,6 @@ import com.lanraren.apps.ui.activity_transfer.TransferActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 import com.lanraren.apps.ui.activity_verify.VerifyActivity;
-import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
 /**
@@ -143,10 +137,8 @@ public interface ActivityInjector {
 
     void injectListArticle(ListArticleActivity activity);
 
-    void injectLivenessPreview(ActivityLivenessPreview activity);
 
 
-    void injectCaptureSelfie(ActivityCaptureSelfie activity);
 
 
     void injectEditProfile(EditProfileActivity activity);
@@ -159,7 +151,6 @@ public interface ActivityInjector {
 
 
 
-    void injectUserLiveness(UserLivenessActivity activity);
 
     /**
      * ChangePinActivity and CreatePinActivity share a package. Each is injected only through its
@@ -171,7 +162,6 @@ public interface ActivityInjector {
 
 
 
-    void injectCardIdentityNPWP(CardIdentityNPWPActivity activity);
 
 
     void injectForgotPinEmail(ForgotPinEmailActivity activity);
@@ -208,13 +198,7 @@ public interface ActivityInjector {
 
     void injectBuyGold(BuyGoldActivity activity);
 
-    /**
-     * Accepts ActivityCustomCamera2 only. Any other camera activity class needs a method of its
-     * own.
-     */
-    void injectCustomCamera(ActivityCustomCamera2 activity);
 
-    void injectWarningLiveness(WarningLivenessActivity activity);
 
 
 
