@@ -50,9 +50,9 @@ public abstract class SignedInTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on it), at most 30 s. */
+    /** Runs the main looper until the condition holds (the app's requests answer on it), at most 10 s. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -110,11 +110,12 @@ public class GoldTradingTest extends ServerTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertNotNull(type.getSimpleName() + " was not started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,11 +126,12 @@ public class GoldTradingTest extends ServerTestBase {
 
     /** The next screen the activity started of the given type, waiting for it; null if none came. */
     protected static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // lets the clock run too: the PIN screen routes after a delayed terms check
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(10);
             } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
