@@ -1,7 +1,6 @@
 package com.lanraren.apps.ui;
 
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
-import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
 import static com.lanraren.apps.ui.GoldTradingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -101,6 +100,24 @@ public class GiftDonationZakatTest extends ServerTestBase {
         return start(screen, startedScreen(pin, screen));
     }
 
+    /**
+     * The next screen the activity started of the given type, waiting for it with the clock running: the PIN
+     * screen asks for the privacy terms 100 ms after the first terms reply, and only then opens the page.
+     */
+    private static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         assertNotNull(intent);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -165,4 +182,30 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertNull(api.fetchGiftcardDonationDetail("GFT0").materialize().blockingFirst().getValue());
     }
 
+    @Test
+    public void zakatFromTheStartEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
+        ZakatActivity zakat = fromTheStart("Zakat", ZakatActivity.class);
+        row(zakat.findViewById(ViewIds.rvZakat), 0).findViewById(ViewIds.itemLayout).performClick();
+        ZakatPayActivity pay = start(ZakatPayActivity.class, startedScreen(zakat, ZakatPayActivity.class));
+        RecyclerView fields = pay.findViewById(ViewIds.rvZakatFields);
+        EditText estimate = pay.findViewById(ViewIds.edEstimasi);
+
+        ((EditText) row(fields, 0).findViewById(ViewIds.editAmount)).setText("50000000");
+        await(() -> estimate.getText().toString().equals("0"));
+        ((EditText) row(fields, 1).findViewById(ViewIds.editAmount)).setText("40000000");
+        await(() -> estimate.getText().toString().equals("2.250.000"));
+
+        EditText amount = pay.findViewById(ViewIds.edPayAmount);
+        amount.setText("5000");
+        pay.findViewById(ViewIds.btnPay).performClick();
+        assertTrue(text(pay, ViewIds.msgAlertDialog).startsWith("Nominal minimum zakat"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        amount.setText("2250000");
+        pay.findViewById(ViewIds.btnPay).performClick();
+        Intent payment = startedScreen(pay, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        assertTrue(payment.getStringExtra("calculateData").contains("2250000"));
+        assertEquals("zakat", AppPreferences.getFromX(pay));
+    }
 }
