@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chaos.view.PinView;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ServerTestBase;
@@ -62,6 +63,7 @@ import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.P05Routes;
+import stubserver.P14Routes;
 
 /** Gold gifts, charity, transfer and gift histories and zakat, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     @Before
     public void logIn() {
+        // Android creates the manifest's providers when the process starts, and Facebook's one initialises its SDK,
+        // whose context BaseFragment's tracking reads; Robolectric creates providers only when asked.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.lanraren.apps.FacebookInitProvider");
         user = signUp("Sari", "sari@example.com", "081234567890");
     }
 
@@ -136,6 +141,12 @@ public class GiftDonationZakatTest extends ServerTestBase {
     private static View row(RecyclerView list, int position) throws InterruptedException {
         await(() -> list.getChildCount() > position);
         return list.getChildAt(position);
+    }
+
+    /** The list's row at the position once it shows the view with the id (the lists start with a loading row). */
+    private static View row(RecyclerView list, int position, int id) throws InterruptedException {
+        await(() -> list.getChildCount() > position && list.getChildAt(position).findViewById(id) != null);
+        return list.getChildAt(position).findViewById(id);
     }
 
     /** A gift of the given grams that another account sends to this one. */
@@ -207,5 +218,58 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertNotNull(payment);
         assertTrue(payment.getStringExtra("calculateData").contains("2250000"));
         assertEquals("zakat", AppPreferences.getFromX(pay));
+    }
+    @Test
+    public void goldGiftFromTheStartGoesThroughThemeSummaryMessageAndDesignToPayment() throws Exception {
+        signUp("Budi", "budi@example.com", "081298765432");
+        logInAs("sari@example.com");
+        GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
+        row(gifts.findViewById(ViewIds.rvCategory), 0).findViewById(ViewIds.cvCategory).performClick();
+        GiftcardSummaryActivity summary = start(GiftcardSummaryActivity.class, startedScreen(gifts, GiftcardSummaryActivity.class));
+        row(summary.findViewById(ViewIds.rvNominal), 1).findViewById(R.id.cv).performClick();
+        assertEquals("Ulang Tahun", text(summary, ViewIds.tvTitle));
+        assertEquals("20000", text(summary, ViewIds.etAmount));
+        ((EditText) summary.findViewById(ViewIds.etRecipient)).setText("081298765432");
+        summary.findViewById(ViewIds.btnNext).performClick();
+        Intent design = startedScreen(summary, SelectGiftcardActivity.class);
+        assertEquals("Budi", design.getStringExtra("name"));
+
+        SelectGiftcardActivity select = start(SelectGiftcardActivity.class, design);
+        row(select.findViewById(ViewIds.viewPager), 0).findViewById(ViewIds.layoutContent).performClick();
+        Intent writing = startedScreen(select, GiftcardMessageActivity.class);
+        GiftcardMessageActivity message = start(GiftcardMessageActivity.class, writing);
+        ((EditText) message.findViewById(ViewIds.messageInput)).setText("Selamat ulang tahun!");
+        message.findViewById(ViewIds.submitButton).performClick();
+        shadowOf(select).receiveResult(writing, Activity.RESULT_OK, shadowOf(message).getResultIntent());
+
+        select.findViewById(ViewIds.btnSelect).performClick();
+        Intent payment = startedScreen(select, PaymentDetailActivity.class);
+        PostGiftcard gift = new Gson().fromJson(payment.getStringExtra("calculateData"), PostGiftcard.class);
+        RecipientsItem recipient = gift.getRecipients().get(0);
+        assertEquals("081298765432", recipient.getDestination());
+        assertEquals("Selamat ulang tahun!", recipient.getDescription());
+        assertEquals("designs/1.png", recipient.getImage());
+        assertEquals(20000.0 / server.state(P05Routes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
+    }
+
+    @Test
+    public void receivedGiftIsClaimedWithThePinOnceIntoTheGoldBalance() throws Exception {
+        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+        GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
+        ((ViewPager) gifts.findViewById(ViewIds.viewPager)).setCurrentItem(1);
+        RecyclerView received = (RecyclerView) gifts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment).findFirst().get()
+                .requireView().findViewById(ViewIds.rv_content);
+        row(received, 0, ViewIds.txtStatus).performClick();
+        Dialog pin = dialogWith(ViewIds.tv_claim_amount);
+        ((PinView) pin.findViewById(R.id.etPin)).setText("654321");
+        await(() -> pin.isShowing() && ((TextView) pin.findViewById(R.id.tvError)).getVisibility() == View.VISIBLE);
+        assertEquals(0, P05Routes.holding(user).gold.signum());
+
+        ((PinView) pin.findViewById(R.id.etPin)).setText("123456");
+        await(() -> P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")) == 0);
+        String claim = server.state(P14Routes.Ledger.class).gifts.get(0).claimId;
+        assertNotNull(api.fetchDeleteAction(claim).materialize().blockingFirst().getError());
+        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")));
     }
 }
