@@ -226,9 +226,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
         GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
         row(gifts.findViewById(ViewIds.rvCategory), 0).findViewById(ViewIds.cvCategory).performClick();
         GiftcardSummaryActivity summary = start(GiftcardSummaryActivity.class, startedScreen(gifts, GiftcardSummaryActivity.class));
-        row(summary.findViewById(ViewIds.rvNominal), 1).findViewById(R.id.cv).performClick();
+        row(summary.findViewById(ViewIds.rvNominal), 0).findViewById(R.id.cv).performClick();
         assertEquals("Ulang Tahun", text(summary, ViewIds.tvTitle));
-        assertEquals("20000", text(summary, ViewIds.etAmount));
+        assertEquals("10000", text(summary, ViewIds.etAmount));
         ((EditText) summary.findViewById(ViewIds.etRecipient)).setText("081298765432");
         summary.findViewById(ViewIds.btnNext).performClick();
         Intent design = startedScreen(summary, SelectGiftcardActivity.class);
@@ -249,7 +249,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertEquals("081298765432", recipient.getDestination());
         assertEquals("Selamat ulang tahun!", recipient.getDescription());
         assertEquals("designs/1.png", recipient.getImage());
-        assertEquals(20000.0 / server.state(P05Routes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
+        assertEquals(10000.0 / server.state(P05Routes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
     }
 
     @Test
