@@ -182,6 +182,10 @@ public class GiftDonationZakatTest extends ServerTestBase {
         RecyclerView sent = history.findViewById(ViewIds.rv_content);
         await(() -> sent.getChildCount() > 0 && sent.getChildAt(0).findViewById(ViewIds.tvEmail) != null);
         assertTrue(((TextView) sent.getChildAt(0).findViewById(ViewIds.tvEmail)).getText().toString().contains("kepada Budi seberat 0.25 gram"));
+
+        sent.getChildAt(0).performClick();
+        DetailDonationRecipientActivity detail = start(DetailDonationRecipientActivity.class, startedScreen(history, DetailDonationRecipientActivity.class));
+        await(() -> text(detail, ViewIds.textName).equals("Budi - 081298765432"));
     }
 
     @Test
