@@ -89,6 +89,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
         AppPreferences.setLogin(login);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        // The location the register screen keeps (the charity screen sends it with a transfer).
+        AppPreferences.setLatitude("-6.2");
+        AppPreferences.setLongitude("106.8");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return server.state(Accounts.class).user(login.getToken());
     }
@@ -275,5 +278,37 @@ public class GiftDonationZakatTest extends ServerTestBase {
         String claim = server.state(P14Routes.Ledger.class).gifts.get(0).claimId;
         assertNotNull(api.fetchDeleteAction(claim).materialize().blockingFirst().getError());
         assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")));
+    }
+    @Test
+    public void charityFromTheStartHandsAGoldGiftForTheCharityToPayment() throws Exception {
+        DonationActivity charity = fromTheStart("Amal", DonationActivity.class);
+        // Without a verified identity the screen opens on its gift page (transfers need the identity card).
+        View byGift = page(charity, 1);
+        await(() -> ((TextView) byGift.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
+        giveGrams(byGift, "0.05");
+        byGift.findViewById(ViewIds.btnSubmitGiftcard).performClick();
+        Intent gift = startedScreen(charity, SelectGiftcardActivity.class);
+        assertEquals("donation", gift.getStringExtra("type"));
+        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, gift);
+        await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
+        design.findViewById(ViewIds.btnSelect).performClick();
+        PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
+        assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
+        assertEquals(0.05, handed.getGold_amount(), 1e-9);
+    }
+
+    /** The view of the charity screen's page (0 by transfer, 1 by gift) once it shows. */
+    private static View page(DonationActivity charity, int position) throws InterruptedException {
+        ViewPager pager = charity.findViewById(ViewIds.viewPager);
+        await(() -> pager.getChildCount() > 1 && pager.getCurrentItem() == position);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
+    }
+
+    /** Types the grams into the page's weight field and waits for the price it is worth. */
+    private static void giveGrams(View page, String grams) throws InterruptedException {
+        EditText weight = page.findViewById(ViewIds.etWeight);
+        weight.requestFocus();
+        weight.setText(grams);
+        await(() -> ((EditText) page.findViewById(ViewIds.etPrice)).getText().length() > 0);
     }
 }
