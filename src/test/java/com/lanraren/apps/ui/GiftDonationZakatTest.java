@@ -1,7 +1,6 @@
 package com.lanraren.apps.ui;
 
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
-import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
 import static com.lanraren.apps.ui.GoldTradingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chaos.view.PinView;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ServerTestBase;
@@ -63,6 +63,7 @@ import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.P05Routes;
+import stubserver.P14Routes;
 
 /** Gold gifts, charity, transfer and gift histories and zakat, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     @Before
     public void logIn() {
+        // Android creates the manifest's providers when the process starts, and Facebook's one initialises its SDK,
+        // whose context BaseFragment's tracking reads; Robolectric creates providers only when asked.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.lanraren.apps.FacebookInitProvider");
         user = signUp("Sari", "sari@example.com", "081234567890");
     }
 
@@ -85,6 +89,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
         AppPreferences.setLogin(login);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
+        // The location the register screen keeps (the charity screen sends it with a transfer).
+        AppPreferences.setLatitude("-6.2");
+        AppPreferences.setLongitude("106.8");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return server.state(Accounts.class).user(login.getToken());
     }
@@ -99,6 +106,24 @@ public class GiftDonationZakatTest extends ServerTestBase {
         Activity pin = start(PinActivity.class, startedScreen(splash, PinActivity.class));
         ((TextView) pin.findViewById(ViewIds.pinView)).setText("123456");
         return start(screen, startedScreen(pin, screen));
+    }
+
+    /**
+     * The next screen the activity started of the given type, waiting for it with the clock running: the PIN
+     * screen asks for the privacy terms 100 ms after the first terms reply, and only then opens the page.
+     */
+    private static Intent startedScreen(Activity activity, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -119,6 +144,12 @@ public class GiftDonationZakatTest extends ServerTestBase {
     private static View row(RecyclerView list, int position) throws InterruptedException {
         await(() -> list.getChildCount() > position);
         return list.getChildAt(position);
+    }
+
+    /** The list's row at the position once it shows the view with the id (the lists start with a loading row). */
+    private static View row(RecyclerView list, int position, int id) throws InterruptedException {
+        await(() -> list.getChildCount() > position && list.getChildAt(position).findViewById(id) != null);
+        return list.getChildAt(position).findViewById(id);
     }
 
     /** A gift of the given grams that another account sends to this one. */
@@ -156,6 +187,10 @@ public class GiftDonationZakatTest extends ServerTestBase {
         RecyclerView sent = history.findViewById(ViewIds.rv_content);
         await(() -> sent.getChildCount() > 0 && sent.getChildAt(0).findViewById(ViewIds.tvEmail) != null);
         assertTrue(((TextView) sent.getChildAt(0).findViewById(ViewIds.tvEmail)).getText().toString().contains("kepada Budi seberat 0.25 gram"));
+
+        sent.getChildAt(0).performClick();
+        DetailDonationRecipientActivity detail = start(DetailDonationRecipientActivity.class, startedScreen(history, DetailDonationRecipientActivity.class));
+        await(() -> text(detail, ViewIds.textName).equals("Budi - 081298765432"));
     }
 
     @Test
@@ -167,4 +202,115 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertNull(api.fetchGiftcardDonationDetail("GFT0").materialize().blockingFirst().getValue());
     }
 
+    @Test
+    public void zakatFromTheStartEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
+        ZakatActivity zakat = fromTheStart("Zakat", ZakatActivity.class);
+        row(zakat.findViewById(ViewIds.rvZakat), 0).findViewById(ViewIds.itemLayout).performClick();
+        ZakatPayActivity pay = start(ZakatPayActivity.class, startedScreen(zakat, ZakatPayActivity.class));
+        RecyclerView fields = pay.findViewById(ViewIds.rvZakatFields);
+        EditText estimate = pay.findViewById(ViewIds.edEstimasi);
+
+        ((EditText) row(fields, 0).findViewById(ViewIds.editAmount)).setText("50000000");
+        await(() -> estimate.getText().toString().equals("0"));
+        ((EditText) row(fields, 1).findViewById(ViewIds.editAmount)).setText("40000000");
+        await(() -> estimate.getText().toString().equals("2.250.000"));
+
+        EditText amount = pay.findViewById(ViewIds.edPayAmount);
+        amount.setText("5000");
+        pay.findViewById(ViewIds.btnPay).performClick();
+        assertTrue(text(pay, ViewIds.msgAlertDialog).startsWith("Nominal minimum zakat"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        amount.setText("2250000");
+        pay.findViewById(ViewIds.btnPay).performClick();
+        Intent payment = startedScreen(pay, PaymentDetailActivity.class);
+        assertNotNull(payment);
+        assertTrue(payment.getStringExtra("calculateData").contains("2250000"));
+        assertEquals("zakat", AppPreferences.getFromX(pay));
+    }
+    @Test
+    public void goldGiftFromTheStartGoesThroughThemeSummaryMessageAndDesignToPayment() throws Exception {
+        signUp("Budi", "budi@example.com", "081298765432");
+        logInAs("sari@example.com");
+        GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
+        row(gifts.findViewById(ViewIds.rvCategory), 0).findViewById(ViewIds.cvCategory).performClick();
+        GiftcardSummaryActivity summary = start(GiftcardSummaryActivity.class, startedScreen(gifts, GiftcardSummaryActivity.class));
+        row(summary.findViewById(ViewIds.rvNominal), 0).findViewById(R.id.cv).performClick();
+        assertEquals("Ulang Tahun", text(summary, ViewIds.tvTitle));
+        assertEquals("10000", text(summary, ViewIds.etAmount));
+        ((EditText) summary.findViewById(ViewIds.etRecipient)).setText("081298765432");
+        summary.findViewById(ViewIds.btnNext).performClick();
+        Intent design = startedScreen(summary, SelectGiftcardActivity.class);
+        assertEquals("Budi", design.getStringExtra("name"));
+
+        SelectGiftcardActivity select = start(SelectGiftcardActivity.class, design);
+        row(select.findViewById(ViewIds.viewPager), 0).findViewById(ViewIds.layoutContent).performClick();
+        Intent writing = startedScreen(select, GiftcardMessageActivity.class);
+        GiftcardMessageActivity message = start(GiftcardMessageActivity.class, writing);
+        ((EditText) message.findViewById(ViewIds.messageInput)).setText("Selamat ulang tahun!");
+        message.findViewById(ViewIds.submitButton).performClick();
+        shadowOf(select).receiveResult(writing, Activity.RESULT_OK, shadowOf(message).getResultIntent());
+
+        select.findViewById(ViewIds.btnSelect).performClick();
+        Intent payment = startedScreen(select, PaymentDetailActivity.class);
+        PostGiftcard gift = new Gson().fromJson(payment.getStringExtra("calculateData"), PostGiftcard.class);
+        RecipientsItem recipient = gift.getRecipients().get(0);
+        assertEquals("081298765432", recipient.getDestination());
+        assertEquals("Selamat ulang tahun!", recipient.getDescription());
+        assertEquals("designs/1.png", recipient.getImage());
+        assertEquals(10000.0 / server.state(P05Routes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
+    }
+
+    @Test
+    public void receivedGiftIsClaimedWithThePinOnceIntoTheGoldBalance() throws Exception {
+        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+        GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
+        ((ViewPager) gifts.findViewById(ViewIds.viewPager)).setCurrentItem(1);
+        RecyclerView received = (RecyclerView) gifts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lanraren.apps.ui.activity_giftcard.history.GiftcardReceiveFragment).findFirst().get()
+                .requireView().findViewById(ViewIds.rv_content);
+        row(received, 0, ViewIds.txtStatus).performClick();
+        Dialog pin = dialogWith(ViewIds.tv_claim_amount);
+        ((PinView) pin.findViewById(R.id.etPin)).setText("654321");
+        await(() -> pin.isShowing() && ((TextView) pin.findViewById(R.id.tvError)).getVisibility() == View.VISIBLE);
+        assertEquals(0, P05Routes.holding(user).gold.signum());
+
+        ((PinView) pin.findViewById(R.id.etPin)).setText("123456");
+        await(() -> P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")) == 0);
+        String claim = server.state(P14Routes.Ledger.class).gifts.get(0).claimId;
+        assertNotNull(api.fetchDeleteAction(claim).materialize().blockingFirst().getError());
+        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")));
+    }
+    @Test
+    public void charityFromTheStartHandsAGoldGiftForTheCharityToPayment() throws Exception {
+        DonationActivity charity = fromTheStart("Amal", DonationActivity.class);
+        // Without a verified identity the screen opens on its gift page (transfers need the identity card).
+        View byGift = page(charity, 1);
+        await(() -> ((TextView) byGift.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
+        giveGrams(byGift, "0.05");
+        byGift.findViewById(ViewIds.btnSubmitGiftcard).performClick();
+        Intent gift = startedScreen(charity, SelectGiftcardActivity.class);
+        assertEquals("donation", gift.getStringExtra("type"));
+        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, gift);
+        await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
+        design.findViewById(ViewIds.btnSelect).performClick();
+        PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
+        assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
+        assertEquals(0.05, handed.getGold_amount(), 1e-9);
+    }
+
+    /** The view of the charity screen's page (0 by transfer, 1 by gift) once it shows. */
+    private static View page(DonationActivity charity, int position) throws InterruptedException {
+        ViewPager pager = charity.findViewById(ViewIds.viewPager);
+        await(() -> pager.getChildCount() > 1 && pager.getCurrentItem() == position);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
+    }
+
+    /** Types the grams into the page's weight field and waits for the price it is worth. */
+    private static void giveGrams(View page, String grams) throws InterruptedException {
+        EditText weight = page.findViewById(ViewIds.etWeight);
+        weight.requestFocus();
+        weight.setText(grams);
+        await(() -> ((EditText) page.findViewById(ViewIds.etPrice)).getText().length() > 0);
+    }
 }
