@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P02KycRoutes;
+import stubserver.P02Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,15 @@ public class LivenessResultTest extends KycScreens {
         open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
         TextView text = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvContent);
         assertEquals("Kesempatan verifikasi foto kamu sudah habis, hubungi CS untuk bantuan", text.getText().toString());
+    }
+
+    @Test
+    public void noIdCardReadLeftStopsTheSubmitWithItsLimit() throws Exception {
+        server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
+        server.state(P02Routes.Kyc.class).ocrUsed.put(user.hashedId, 3);
+        UserLivenessActivity screen = open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
+        screen.findViewById(ViewIds.btnAction).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle) != null);
+        assertEquals("Kesempatan verifikasi habis", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle)).getText().toString());
     }
 }
