@@ -138,6 +138,10 @@ public class SaverTest extends SignedInTestBase {
 
     @Test
     public void fromTheStartTheGreetingLeadsToTheListOfPlanTypes() throws Exception {
+        // the terms are accepted, as after login, so the PIN screen goes on to the page
+        com.lanraren.apps.api.TreasuryApiService api = ((com.lanraren.apps.TreasuryApplication) app).getAppComponent().repository();
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
         AppPreferences.INSTANCE.setGreetingRencanaEmas(false, app);
         AppPreferences.setIsPernahLogin(true, app);
         AppPreferences.INSTANCE.setDeeplinkNextPage("RencanaEmas", app);
