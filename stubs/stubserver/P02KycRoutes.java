@@ -40,7 +40,8 @@ public final class P02KycRoutes implements StubServer.Routes {
         final Map<String, Integer> livenessAttempts = new ConcurrentHashMap<>();
         final Map<String, Integer> compareAttempts = new ConcurrentHashMap<>();
         final Map<String, Integer> kycChecks = new ConcurrentHashMap<>();
-        final Map<String, Boolean> facesMatched = new ConcurrentHashMap<>();
+        /** Selfies that matched the ID card on file. */
+        public final Map<String, Boolean> facesMatched = new ConcurrentHashMap<>();
         /** Liveness errors logged: reason and code. */
         public final List<String[]> livenessErrors = new CopyOnWriteArrayList<>();
 
@@ -56,7 +57,7 @@ public final class P02KycRoutes implements StubServer.Routes {
         Accounts accounts = server.state(Accounts.class);
         Kyc kyc = server.state(Kyc.class);
 
-        // The profile as P03 keeps it, with the tax id and its review status.
+        // The profile as P03 keeps it, with the tax id and its review status, the ID card (on file) and the selfie (matched).
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
@@ -66,6 +67,8 @@ public final class P02KycRoutes implements StubServer.Routes {
             UserCard card = profile.getUserCard();
             card.setNpwpSatus(status);
             card.setNpwpMessage(TAX_MESSAGES[status]);
+            card.setKtpStatus(kyc.idCards.containsKey(user.hashedId) ? 1 : 0);
+            card.setSelfieStatus(kyc.facesMatched.getOrDefault(user.hashedId, false) ? 1 : 0);
             return AuthRoutes.ok(profile);
         });
 

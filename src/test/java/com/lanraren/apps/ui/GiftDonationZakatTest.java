@@ -62,6 +62,7 @@ import java.util.function.BooleanSupplier;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
+import stubserver.P02KycRoutes;
 import stubserver.P05Routes;
 import stubserver.P14Routes;
 
@@ -297,6 +298,27 @@ public class GiftDonationZakatTest extends ServerTestBase {
         PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
         assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
         assertEquals(0.05, handed.getGold_amount(), 1e-9);
+    }
+
+    @Test
+    public void charityByTransferFromTheStartMovesTheGoldWithThePin() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        kyc.idCards.put(user.hashedId, "ktp.jpg");
+        kyc.facesMatched.put(user.hashedId, true);
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData()); // as the home screen keeps it
+        DonationActivity charity = fromTheStart("Amal", DonationActivity.class);
+        View byTransfer = page(charity, 0);
+        await(() -> ((TextView) byTransfer.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
+        giveGrams(byTransfer, "0.05");
+        byTransfer.findViewById(ViewIds.btnSubmitTransfer).performClick();
+        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, startedScreen(charity, SelectGiftcardActivity.class));
+        await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
+        design.findViewById(ViewIds.btnSelect).performClick();
+        ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
+        assertNotNull(startedScreen(design, InvoiceDetailActivity.class));
+        assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(new BigDecimal("0.05")));
+        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.95")));
     }
 
     /** The view of the charity screen's page (0 by transfer, 1 by gift) once it shows. */
