@@ -38,6 +38,8 @@ import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_message.GiftcardMessageActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
 import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
@@ -201,6 +203,21 @@ public class GiftDonationZakatTest extends ServerTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), DetailDonationHistoryActivity.class).putExtra("hashedId", transId).putExtra("from", "notif"));
         await(() -> text(detail, ViewIds.tvTransId).equals(transId));
         assertNull(api.fetchGiftcardDonationDetail("GFT0").materialize().blockingFirst().getValue());
+    }
+
+    @Test
+    public void giftHistoryListsTheReceivedGiftAndOpensItsDetail() throws Exception {
+        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+        DonationGiftcardHistoryActivity history = start(DonationGiftcardHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DonationGiftcardHistoryActivity.class));
+        await(() -> history.getSupportFragmentManager().getFragments().size() > 1);
+        GiftcardHistoryFragment received = (GiftcardHistoryFragment) history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "recipients".equals(((GiftcardHistoryFragment) f).getFrom())).findFirst().get();
+        RecyclerView list = received.requireView().findViewById(ViewIds.recyclerView);
+        assertEquals("Terkirim", ((TextView) row(list, 0, R.id.tvStatus)).getText().toString());
+        list.getChildAt(0).performClick();
+        DetailDonationHistoryActivity detail = start(DetailDonationHistoryActivity.class, startedScreen(history, DetailDonationHistoryActivity.class));
+        await(() -> text(detail, ViewIds.tvTransId).equals(transId));
     }
 
     @Test
