@@ -38,6 +38,8 @@ import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_message.GiftcardMessageActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.DonationGiftcardHistoryActivity;
+import com.lanraren.apps.ui.activity_history_donation_giftcard.adapter.GiftcardHistoryFragment;
 import com.lanraren.apps.ui.activity_history_transfer.TransferHistoryActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
@@ -62,6 +64,7 @@ import java.util.function.BooleanSupplier;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
+import stubserver.P02KycRoutes;
 import stubserver.P05Routes;
 import stubserver.P14Routes;
 
@@ -203,6 +206,21 @@ public class GiftDonationZakatTest extends ServerTestBase {
     }
 
     @Test
+    public void giftHistoryListsTheReceivedGiftAndOpensItsDetail() throws Exception {
+        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+        DonationGiftcardHistoryActivity history = start(DonationGiftcardHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DonationGiftcardHistoryActivity.class));
+        await(() -> history.getSupportFragmentManager().getFragments().size() > 1);
+        GiftcardHistoryFragment received = (GiftcardHistoryFragment) history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "recipients".equals(((GiftcardHistoryFragment) f).getFrom())).findFirst().get();
+        RecyclerView list = received.requireView().findViewById(ViewIds.recyclerView);
+        assertEquals("Terkirim", ((TextView) row(list, 0, R.id.tvStatus)).getText().toString());
+        list.getChildAt(0).performClick();
+        DetailDonationHistoryActivity detail = start(DetailDonationHistoryActivity.class, startedScreen(history, DetailDonationHistoryActivity.class));
+        await(() -> text(detail, ViewIds.tvTransId).equals(transId));
+    }
+
+    @Test
     public void zakatFromTheStartEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
         ZakatActivity zakat = fromTheStart("Zakat", ZakatActivity.class);
         row(zakat.findViewById(ViewIds.rvZakat), 0).findViewById(ViewIds.itemLayout).performClick();
@@ -297,6 +315,27 @@ public class GiftDonationZakatTest extends ServerTestBase {
         PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
         assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
         assertEquals(0.05, handed.getGold_amount(), 1e-9);
+    }
+
+    @Test
+    public void charityByTransferFromTheStartMovesTheGoldWithThePin() throws Exception {
+        P05Routes.holding(user).gold = new BigDecimal("1");
+        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        kyc.idCards.put(user.hashedId, "ktp.jpg");
+        kyc.facesMatched.put(user.hashedId, true);
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData()); // as the home screen keeps it
+        DonationActivity charity = fromTheStart("Amal", DonationActivity.class);
+        View byTransfer = page(charity, 0);
+        await(() -> ((TextView) byTransfer.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
+        giveGrams(byTransfer, "0.05");
+        byTransfer.findViewById(ViewIds.btnSubmitTransfer).performClick();
+        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, startedScreen(charity, SelectGiftcardActivity.class));
+        await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
+        design.findViewById(ViewIds.btnSelect).performClick();
+        ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
+        assertNotNull(startedScreen(design, InvoiceDetailActivity.class));
+        assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(new BigDecimal("0.05")));
+        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.95")));
     }
 
     /** The view of the charity screen's page (0 by transfer, 1 by gift) once it shows. */
