@@ -9,6 +9,8 @@ import com.lanraren.apps.data.model.allHistory.ResponseAllHistory;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.bank.BankAccountDetailResponse;
 import com.lanraren.apps.data.model.gold_history.sell.SellGoldResponse;
+import com.lanraren.apps.data.model.gold_history.sell.SellHistoryResponse;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingHistoryResponse;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
@@ -256,6 +258,69 @@ public final class P08Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Transaksi tidak ditemukan");
         });
+        productHistories(server, accounts);
+    }
+
+    /**
+     * The product histories the history screen's tabs read from other parts' kept state: gold sales (paged), buy
+     * orders, crypto buys and sells (paged) and stakings, newest first.
+     */
+    private static void productHistories(StubServer server, Accounts accounts) {
+        server.route("GET", StringTable.getString(7966861927948697501L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            List<com.lanraren.apps.data.model.gold_history.sell.DataItem> sales = new ArrayList<>(P05Routes.holding(user).sales);
+            Collections.reverse(sales);
+            int page = Math.max(1, (int) number(request.param("page")));
+            int from = (page - 1) * PAGE_SIZE;
+            return AuthRoutes.ok(new SellHistoryResponse(page, Math.max(1, (sales.size() + PAGE_SIZE - 1) / PAGE_SIZE),
+                    from >= sales.size() ? new ArrayList<>() : new ArrayList<>(sales.subList(from, Math.min(sales.size(), from + PAGE_SIZE)))));
+        });
+        StubServer.Handler orders = request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            List<DirectPurchaseHistoryDetailResponse> all = new ArrayList<>(P05Routes.holding(user).orders.values());
+            all.sort((a, b) -> (b.getCreatedAt() + b.getTransId()).compareTo(a.getCreatedAt() + a.getTransId()));
+            return page(all, Math.max(1, (int) number(request.param("page"))));
+        };
+        server.route("GET", StringTable.getString(7966859179169628061L), orders);
+        server.route("GET", StringTable.getString(7966859114745118621L), orders);
+        server.route("GET", StringTable.getString(7966851504063070109L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : page(P06Routes.holding(user).buys, Math.max(1, (int) number(request.param("page"))));
+        });
+        server.route("GET", StringTable.getString(7966851336559345565L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            return user == null ? expired() : page(P06Routes.holding(user).sells, Math.max(1, (int) number(request.param("page"))));
+        });
+        // A staking's row carries the transaction its purchase opened (P07), which its invoice is read by.
+        StubServer.Handler stakings = request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user == null) return expired();
+            P07Routes.Transactions transactions = server.state(P07Routes.Transactions.class);
+            List<GoldStakingHistoryResponse> rows = new ArrayList<>();
+            for (P12Routes.Staking s : P12Routes.book(user).stakings) {
+                GoldStakingHistoryResponse row = new GoldStakingHistoryResponse();
+                for (com.lanraren.apps.data.model.transaction.TransactionDetailResponse t : transactions.byId.values()) {
+                    if (user.hashedId.equals(transactions.owners.get(t.getTransId())) && "staking_gold".equals(t.getType())
+                            && String.valueOf(s.grams).equals(t.getGram()) && String.valueOf((long) s.total).equals(t.getPrice())) {
+                        row.setTransId(t.getTransId());
+                    }
+                }
+                row.setHashedId(s.hashedId);
+                row.setName(s.number);
+                row.setGoldDirectAmount(String.valueOf(s.grams));
+                row.setAmount(String.valueOf((long) s.total));
+                row.setPaymentCode(s.paymentCode);
+                row.setPaymentName(s.paymentMethod);
+                row.setCreatedAt(s.createdAt);
+                row.setStatus(P12Routes.status(s));
+                rows.add(row);
+            }
+            return page(rows, Math.max(1, (int) number(request.param("page"))));
+        };
+        server.route("GET", StringTable.getString(7966848944262561693L), stakings);
+        server.route("GET", StringTable.getString(7966848854068248477L), stakings);
     }
 
     /** One page (from 1) of all the user's transactions, newest first. */

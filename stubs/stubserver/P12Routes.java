@@ -720,7 +720,7 @@ public final class P12Routes implements StubServer.Routes {
         return m;
     }
 
-    private static String status(Staking s) {
+    static String status(Staking s) {
         return s.statusCode == 0 ? "Menunggu Pembayaran" : s.statusCode == 1 ? "Berjalan" : "Ditarik";
     }
 

@@ -15,12 +15,16 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.PostDirectTransaction;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
 import com.lanraren.apps.data.model.profile.PostBankAccount;
 import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
 import com.lanraren.apps.data.model.wallet.withdraw.WithdrawHistoryResponse;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_topup.TopupHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_withdraw.WithdrawHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_transaksi.DetailTransactionActivity;
@@ -323,6 +327,30 @@ public class WalletTest extends ServerTestBase {
         RecyclerView tab = withdrawals.findViewById(ViewIds.rv_content);
         assertEquals(1, tab.getAdapter().getItemCount());
         assertEquals("Riwayat Tarik Celengan", text(withdrawals, ViewIds.toolbar_title));
+    }
+
+    @Test
+    public void goldBuyAndStakingTabsListTheKeptOrdersAndOpenTheirDetails() throws Exception {
+        P05Routes.holding(user).wallet = 10_000_000;
+        String orderId = api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
+                null, null, null, null, null, null, null, null)).blockingFirst().getData().getTransId();
+        api.calculateGoldStaking(new GoldStakingCalculate("tenor-6", true, 1.0)).blockingFirst();
+        String stakingId = api.submitGoldStakingPurchase(new GoldStakingPurchase("treasury_wallet", null, null, 1.0)).blockingFirst().getData().getTransId();
+
+        HistoryActivity bought = history(new Intent().putExtra("data", "direct_purchase"));
+        RecyclerView buys = bought.findViewById(ViewIds.rv_content);
+        assertEquals(1, buys.getAdapter().getItemCount());
+        buys.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(orderId, startedScreen(bought, BuyGoldHistoryDetailActivity.class).getStringExtra("transId"));
+
+        HistoryActivity staked = history(new Intent().putExtra("data", "staking_gold"));
+        RecyclerView stakings = staked.findViewById(ViewIds.rv_content);
+        assertEquals(1, stakings.getAdapter().getItemCount());
+        assertEquals("Berjalan", ((TextView) stakings.getChildAt(0).findViewById(ViewIds.tvStatus)).getText().toString());
+        stakings.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent invoice = startedScreen(staked, InvoiceDetailActivity.class);
+        assertEquals("staking_gold", invoice.getStringExtra("value"));
+        assertEquals(stakingId, invoice.getStringExtra("transId"));
     }
 
     @Test
