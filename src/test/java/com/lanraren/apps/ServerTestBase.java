@@ -26,6 +26,14 @@ import stubserver.StubServer;
  * DaggerAppComponent does.
  */
 public abstract class ServerTestBase {
+
+    /** Dexter keeps one permission request at a time in a static; one left open by an earlier test's screen would block this test's. */
+    @Before
+    public void freshPermissionRequests() throws Exception {
+        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
     protected StubServer server;
     protected TreasuryApiService api;
 

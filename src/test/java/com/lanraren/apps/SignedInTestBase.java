@@ -28,6 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  * token stored where the app keeps it.
  */
 public abstract class SignedInTestBase {
+
+    /** Dexter keeps one permission request at a time in a static; one left open by an earlier test's screen would block this test's. */
+    @Before
+    public void freshPermissionRequests() throws Exception {
+        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
     protected StubServer server;
     protected Application app;
     protected Accounts.User user;
