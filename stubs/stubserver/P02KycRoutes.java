@@ -34,6 +34,10 @@ public final class P02KycRoutes implements StubServer.Routes {
     public static final class Kyc {
         /** ID card photos on file; a selfie is compared with it. */
         public final Map<String, String> idCards = new ConcurrentHashMap<>();
+        /** ID card reads (OCR) used; each account has {@code P02Routes.OCR_ATTEMPTS}. */
+        public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
+        /** The id card number each account submitted with its card data. */
+        public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
         final Map<String, String> taxNumbers = new ConcurrentHashMap<>();
         final Map<String, String> taxPhotos = new ConcurrentHashMap<>();
         final Map<String, Integer> taxStatus = new ConcurrentHashMap<>();

@@ -50,13 +50,6 @@ public final class P02Routes implements StubServer.Routes {
         public final Map<String, Heir> heirs = new ConcurrentHashMap<>();
     }
 
-    /** ID card reads (OCR) used per hashed id; each account has {@link #OCR_ATTEMPTS}. */
-    public static final class Kyc {
-        public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
-        /** The id card number each account submitted with its card data. */
-        public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
-    }
-
     static final int OCR_ATTEMPTS = 3;
 
     static final String[] STATUS_TEXTS = {"Belum ada foto", "Foto diterima, menunggu cetak", "Kartu sudah dicetak"};
@@ -97,7 +90,7 @@ public final class P02Routes implements StubServer.Routes {
      * uses one of the account's attempts; with none left the read is refused.
      */
     private static void registerOcr(StubServer server, Accounts accounts) {
-        Kyc kyc = server.state(Kyc.class);
+        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
         Map<String, List<LocationItem>> regions = server.state(P09Routes.Store.class).regions;
         server.route("GET", StringTable.getString(7966844692244938653L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -112,7 +105,7 @@ public final class P02Routes implements StubServer.Routes {
             int used = kyc.ocrUsed.getOrDefault(user.hashedId, 0);
             if (used >= OCR_ATTEMPTS) return AuthRoutes.error(422, ocrLimit(0).getDescription());
             kyc.ocrUsed.put(user.hashedId, used + 1);
-            server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, photo.substring(5)); // the selfie is compared with it
+            kyc.idCards.put(user.hashedId, photo.substring(5)); // the selfie is compared with it
             String[] region = new String[4];
             String parent = "";
             for (int level = 0; level < region.length; level++) {
@@ -139,7 +132,7 @@ public final class P02Routes implements StubServer.Routes {
 
     /** The card data the account checked: a 16-digit id number not submitted by another account, and a name. */
     private static void registerCardData(StubServer server, Accounts accounts) {
-        Kyc kyc = server.state(Kyc.class);
+        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
         server.route("POST", StringTable.getString(7966845774576697245L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P02KycRoutes;
-import stubserver.P02Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,7 +95,7 @@ public class LivenessResultTest extends KycScreens {
     @Test
     public void noIdCardReadLeftStopsTheSubmitWithItsLimit() throws Exception {
         server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
-        server.state(P02Routes.Kyc.class).ocrUsed.put(user.hashedId, 3);
+        server.state(P02KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
         UserLivenessActivity screen = open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
         screen.findViewById(ViewIds.btnAction).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle) != null);
