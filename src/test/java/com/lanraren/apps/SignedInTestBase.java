@@ -61,10 +61,12 @@ public abstract class SignedInTestBase {
     /** Runs the main looper until the condition holds (the app's requests answer on it), at most 10 s. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        if (!met) new Throwable("AWAIT-TIMEOUT").printStackTrace();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -78,6 +78,7 @@ public class HomeTabTest extends SignedInTestBase {
         P04Routes.Popups popups = server.state(P04Routes.Popups.class);
         popups.promotions.put(1, promotion);
         openHome();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(com.lanraren.apps.R.id.btnClose).performClick();

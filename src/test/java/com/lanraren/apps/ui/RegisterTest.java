@@ -60,7 +60,8 @@ public class RegisterTest extends P01TestBase {
         assertTrue(user.pinMatches(PIN));
 
         click(verify, R.id.btnResendOtp);
-        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null);
+        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null
+                && verify.findViewById(R.id.progressResendOtp).getVisibility() != android.view.View.VISIBLE);
         type(verify, R.id.pvOldPin, otps().lastCodeTo("phone:" + PHONE));
         click(verify, R.id.btnSubmit);
         dialogWith("Setuju").findViewById(R.id.btnAgree).performClick();
@@ -86,7 +87,8 @@ public class RegisterTest extends P01TestBase {
         VerifyActivity verify = start(VerifyActivity.class, new Intent().putExtra("data", "Verify"));
         otps().ttlMillis = 0;
         click(verify, R.id.btnResendOtp);
-        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null);
+        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null
+                && verify.findViewById(R.id.progressResendOtp).getVisibility() != android.view.View.VISIBLE);
         type(verify, R.id.pvOldPin, otps().lastCodeTo("phone:" + PHONE));
         click(verify, R.id.btnSubmit);
         dialogWith("kedaluwarsa");

@@ -165,8 +165,8 @@ public class ResellerTest extends SignedInTestBase {
 
     @Test
     public void aPhysicalOrderShipsToTheAddressAndIsPaidWithThePin() throws Exception {
-        verifiedSeller();
         P05Routes.holding(user).wallet = 500_000;
+        verifiedSeller();
         AddressResponse home = new AddressResponse();
         home.setHashedId("addr1");
         home.setName("Rumah");
