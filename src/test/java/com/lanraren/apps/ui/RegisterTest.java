@@ -60,8 +60,8 @@ public class RegisterTest extends P01TestBase {
         assertTrue(user.pinMatches(PIN));
 
         click(verify, R.id.btnResendOtp);
-        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null
-                && verify.findViewById(R.id.progressResendOtp).getVisibility() != android.view.View.VISIBLE);
+        // The OTP-config answer (asked at start) hides the same progress bar, so wait for the code-sent dialog itself.
+        dialogWith("Kode verifikasi telah dikirim");
         type(verify, R.id.pvOldPin, otps().lastCodeTo("phone:" + PHONE));
         click(verify, R.id.btnSubmit);
         dialogWith("Setuju").findViewById(R.id.btnAgree).performClick();
@@ -87,8 +87,8 @@ public class RegisterTest extends P01TestBase {
         VerifyActivity verify = start(VerifyActivity.class, new Intent().putExtra("data", "Verify"));
         otps().ttlMillis = 0;
         click(verify, R.id.btnResendOtp);
-        waitUntil(() -> otps().lastCodeTo("phone:" + PHONE) != null
-                && verify.findViewById(R.id.progressResendOtp).getVisibility() != android.view.View.VISIBLE);
+        // The OTP-config answer (asked at start) hides the same progress bar, so wait for the code-sent dialog itself.
+        dialogWith("Kode verifikasi telah dikirim");
         type(verify, R.id.pvOldPin, otps().lastCodeTo("phone:" + PHONE));
         click(verify, R.id.btnSubmit);
         dialogWith("kedaluwarsa");

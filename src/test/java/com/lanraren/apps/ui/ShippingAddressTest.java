@@ -127,6 +127,8 @@ public class ShippingAddressTest extends ServerTestBase {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         AddressActivity address = start(AddressActivity.class, new Intent());
         assertEquals("Tambah >", ((TextView) address.findViewById(R.id.addressActionButton)).getText().toString());
+        // The screen's own profile fetch stores the profile; let it land before the save stores the new one.
+        await(() -> address.getAddressPresenter().disposable.isDisposed());
         address.findViewById(R.id.addressActionButton).performClick();
         EditAddressActivity edit = start(EditAddressActivity.class, startedScreen(address, EditAddressActivity.class));
         type(edit.findViewById(R.id.inputAddress), "Jl. Dago 1");
