@@ -28,7 +28,8 @@ public abstract class P12TestBase extends ServerTestBase {
     protected Accounts.User user;
 
     @Before
-    public void logIn() {
+    public void logIn() throws InterruptedException {
+        clearOfTheHourTurn();
         api.registerUser(new PostRegister("Sari", "sari@example.com", "rahasia1", "rahasia1", "123456", "123456", "081234567890", null, "android")).blockingFirst();
         Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin("sari@example.com", "rahasia1", null, null, null, null, null))
                 .blockingFirst().getData();
@@ -36,6 +37,16 @@ public abstract class P12TestBase extends ServerTestBase {
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
         user = server.state(Accounts.class).user(login.getToken());
+    }
+
+    /**
+     * The stand-in's gold rates move on the hour (and the day); a test that prices before the turn and pays
+     * after it would not add up, so it starts after the turn when that is less than 30 s away.
+     */
+    static void clearOfTheHourTurn() throws InterruptedException {
+        java.time.LocalTime now = java.time.LocalTime.now();
+        long left = 3600 - (now.getMinute() * 60L + now.getSecond());
+        if (left < 30) Thread.sleep(left * 1000 + 1000);
     }
 
     /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */

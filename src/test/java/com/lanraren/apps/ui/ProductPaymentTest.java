@@ -105,7 +105,8 @@ public class ProductPaymentTest extends P12TestBase {
         await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
         type(start.findViewById(ViewIds.et_gram), "1");
         StakingTest.pickMenuItem(start.findViewById(ViewIds.tvPeriod), 1);
-        await(() -> text(start, ViewIds.tvPercentage).length() > 0);
+        // The gram typed before the period shows "(+0.000 % p.a.)"; the calculation's answer ends in "%".
+        await(() -> text(start, ViewIds.tvPercentage).endsWith("%"));
         start.findViewById(ViewIds.checkbox).performClick();
         start.findViewById(ViewIds.btnNext).performClick();
         payFromTheWallet(start);
