@@ -90,7 +90,8 @@ public class HomeTabTest extends SignedInTestBase {
     @Test
     public void aFailedBalanceLoadShowsTheServerMessage() throws Exception {
         server.route("GET", StringTable.getString(7966853161920446365L), request -> AuthRoutes_error(503, "Saldo sedang tidak tersedia"));
-        openHome();
+        // The failed balance stops the home loads, so the articles openHome waits for never come.
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         await(() -> shownDialogText().contains("Saldo sedang tidak tersedia"));
         assertTrue(shownDialogText().contains("Saldo sedang tidak tersedia"));
     }

@@ -66,7 +66,7 @@ public class ResellerTest extends SignedInTestBase {
     }
 
     /** A reseller whose identity card and selfie are verified, with the stored menu. */
-    private void verifiedSeller() {
+    private void verifiedSeller() throws InterruptedException {
         vouchers.sellers.add(user.hashedId);
         Profile profile = api.fetchProfile().blockingFirst().getData();
         UserCard card = new UserCard();
@@ -75,9 +75,13 @@ public class ResellerTest extends SignedInTestBase {
         profile.setUserCard(card);
         AppPreferences.setProfile(profile);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
-        Robolectric.buildActivity(com.lanraren.apps.ui.main.MainActivity.class).setup();
+        com.lanraren.apps.ui.main.MainActivity main = Robolectric.buildActivity(com.lanraren.apps.ui.main.MainActivity.class).setup().get();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
+        // The main screen's home page stores the server's (unverified) profile before its articles; the verified one goes in after.
+        View home = main.findViewById(com.lanraren.apps.ViewIds.swipeHome);
+        await(() -> ((RecyclerView) home.findViewById(com.lanraren.apps.ViewIds.sliderArticle)).getAdapter() != null);
+        AppPreferences.setProfile(profile);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

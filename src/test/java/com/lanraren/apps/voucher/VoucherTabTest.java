@@ -81,10 +81,13 @@ public class VoucherTabTest extends SignedInTestBase {
         ((PinView) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText(pin);
     }
 
+    /** A showing dialog, not only the latest, whose title or message (the voucher screen's message dialog) has the text. */
     private static boolean anyDialogShows(String text) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.text_title) != null
-                    && ((TextView) d.findViewById(R.id.text_title)).getText().toString().contains(text)) return true;
+            for (int id : new int[] {R.id.text_title, R.id.tvDesc}) {
+                if (d.isShowing() && d.findViewById(id) != null
+                        && ((TextView) d.findViewById(id)).getText().toString().contains(text)) return true;
+            }
         }
         return false;
     }
@@ -129,7 +132,8 @@ public class VoucherTabTest extends SignedInTestBase {
         enter(tab, "HADIAH10");
         await(() -> shownDialogText().contains("yakin"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
-        await(() -> codes.codes.get("HADIAH10").redeemedBy != null);
+        await(() -> anyDialogShows("redeemed"));
+        assertEquals(user.hashedId, codes.codes.get("HADIAH10").redeemedBy);
 
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class, new Intent(app, VoucherActivity.class)).setup().get();
         RecyclerView history = screen.findViewById(R.id.rvHistory);
@@ -154,7 +158,8 @@ public class VoucherTabTest extends SignedInTestBase {
         await(() -> shownDialogText().contains("Mitra 50rb"));
         assertTrue(shownDialogText().contains("Rp 50.000"));
         typePin("123456");
-        await(() -> shownDialogText().contains("redeemed"));
+        // The screen reloads its lists right after the message, so a loading dialog comes after it.
+        await(() -> anyDialogShows("redeemed"));
         assertEquals(user.hashedId, codes.codes.get("MITRA50").redeemedBy);
     }
 }
