@@ -115,7 +115,9 @@ public class WalletTest extends ServerTestBase {
         withdraw.findViewById(ViewIds.cardBankAccount).performClick();
         Dialog banks = dialogWith(R.id.btnChooseBank);
         banks.findViewById(R.id.btnChooseBank).performClick();
-        await(() -> withdraw.findViewById(ViewIds.ll_fee_admin).getVisibility() == View.VISIBLE);
+        // choosing the bank calculates again; the fee row may still show from the last calculation
+        await(() -> withdraw.findViewById(ViewIds.ll_fee_admin).getVisibility() == View.VISIBLE
+                && withdraw.findViewById(ViewIds.pb_calculate).getVisibility() == View.GONE);
         ((PinView) withdraw.findViewById(ViewIds.pin_view)).setText(pin);
     }
 

@@ -61,8 +61,11 @@ public class GoldTabTest extends SignedInTestBase {
 
     @Test
     public void goldTabChartsTodayThenEachRangeWithTheRatesAndTradeEntries() throws Exception {
+        int hoursBefore = LocalDateTime.now().getHour() + 1;
         openGoldTab();
-        assertEquals(LocalDateTime.now().getHour() + 1, chartPoints(chart()));
+        // today's chart has a point per hour so far; the hour may turn while the tab loads
+        int hours = chartPoints(chart());
+        assertTrue(hours + " points", hours == hoursBefore || hours == LocalDateTime.now().getHour() + 1);
         assertTrue(((TextView) tab.findViewById(R.id.text_gold_buy)).getText().toString().startsWith("Rp"));
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.mainMenuList)).getAdapter().getItemCount());
 
