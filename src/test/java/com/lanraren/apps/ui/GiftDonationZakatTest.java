@@ -74,7 +74,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
     private Accounts.User user;
 
     @Before
-    public void logIn() {
+    public void logIn() throws InterruptedException {
+        P12TestBase.clearOfTheHourTurn();
         // Android creates the manifest's providers when the process starts, and Facebook's one initialises its SDK,
         // whose context BaseFragment's tracking reads; Robolectric creates providers only when asked.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.lanraren.apps.FacebookInitProvider");

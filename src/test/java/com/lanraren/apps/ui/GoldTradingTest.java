@@ -74,7 +74,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Before
     public void logIn() throws InterruptedException {
-        awayFromTheHour();
+        P12TestBase.clearOfTheHourTurn();
         user = signUp("Sari", "sari@example.com", "081234567890", null, true);
     }
 
@@ -156,13 +156,6 @@ public class GoldTradingTest extends ServerTestBase {
     /** Waits until no loading dialog shows. */
     protected static void awaitLoaded() throws InterruptedException {
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-    }
-
-    /** The stand-in's rates change on the hour; a test started just before it would price with one rate and check with the next. */
-    public static void awayFromTheHour() throws InterruptedException {
-        LocalDateTime now = LocalDateTime.now();
-        long left = 3600 - now.getMinute() * 60L - now.getSecond();
-        if (left < 60) Thread.sleep((left + 1) * 1000);
     }
 
     /** Today's rates of the gold tab's market, which the trading routes price with. */

@@ -41,12 +41,12 @@ public abstract class P12TestBase extends ServerTestBase {
 
     /**
      * The stand-in's gold rates move on the hour (and the day); a test that prices before the turn and pays
-     * after it would not add up, so it starts after the turn when that is less than 30 s away.
+     * after it would not add up, so it starts after the turn when that is less than a minute away.
      */
     static void clearOfTheHourTurn() throws InterruptedException {
         java.time.LocalTime now = java.time.LocalTime.now();
         long left = 3600 - (now.getMinute() * 60L + now.getSecond());
-        if (left < 30) Thread.sleep(left * 1000 + 1000);
+        if (left < 60) Thread.sleep(left * 1000 + 1000);
     }
 
     /** From the launcher through the PIN screen, which opens the screen of a pending deeplink page. */

@@ -54,7 +54,8 @@ public class SaverTest extends SignedInTestBase {
     private P11Routes.Plans plans;
 
     @Before
-    public void openedAfterLogin() {
+    public void openedAfterLogin() throws InterruptedException {
+        P12TestBase.clearOfTheHourTurn();
         AppPreferences.setIconsResponses(server.state(AuthRoutes.Icons.class).sections);
         AppPreferences.setIdleTime(System.currentTimeMillis(), app);
         AppPreferences.INSTANCE.setGreetingRencanaEmas(true, app);
