@@ -174,8 +174,9 @@ public class JewelryShopTest extends ServerTestBase {
         android.app.Dialog sheet = dialogWith(R.id.applyFilter);
         row(sheet.findViewById(R.id.listBrand), 1).performClick();
         sheet.findViewById(R.id.applyFilter).performClick();
-        await(() -> count(list) == 1);
-        assertEquals(View.VISIBLE, catalogue.findViewById(ViewIds.filter).getVisibility());
+        // Applying empties the list to one loading row at once; the answer shows the filter mark with its page.
+        await(() -> catalogue.findViewById(ViewIds.filter).getVisibility() == View.VISIBLE);
+        assertEquals(1, count(list));
     }
 
     @Test
