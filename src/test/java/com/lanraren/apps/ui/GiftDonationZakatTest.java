@@ -35,6 +35,7 @@ import com.lanraren.apps.data.model.giftcard.RecipientsItem;
 import com.lanraren.apps.ui.activity_detail_history_donation_recipients.DetailDonationRecipientActivity;
 import com.lanraren.apps.ui.activity_detail_history_donation_sender.DetailDonationHistoryActivity;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
+import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity;
 import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_giftcard_message.GiftcardMessageActivity;
 import com.lanraren.apps.ui.activity_giftcard_summary.GiftcardSummaryActivity;
@@ -337,6 +338,12 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertNotNull(startedScreen(design, InvoiceDetailActivity.class));
         assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(new BigDecimal("0.05")));
         assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.95")));
+
+        byTransfer.findViewById(ViewIds.btnHistory).performClick();
+        DonationHistoryActivity history = start(DonationHistoryActivity.class, startedScreen(charity, DonationHistoryActivity.class));
+        RecyclerView given = history.findViewById(ViewIds.rv_content);
+        await(() -> given.getChildCount() > 0 && given.getChildAt(0).findViewById(ViewIds.tvEmail) != null);
+        assertTrue(((TextView) given.getChildAt(0).findViewById(ViewIds.tvEmail)).getText().toString().contains("Rumah Amal"));
     }
 
     /** The view of the charity screen's page (0 by transfer, 1 by gift) once it shows. */
