@@ -3,6 +3,7 @@ package com.lanraren.apps.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.lanraren.apps.R;
@@ -21,6 +22,7 @@ import com.lanraren.apps.ui.activity_pin.PinActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 
@@ -46,7 +48,8 @@ public class ForgotTest extends P01TestBase {
         PinActivity pin = start(PinActivity.class, new Intent());
         click(pin, R.id.forgotPinButton);
         ForgotPinMethodsActivity methods = follow(pin, ForgotPinMethodsActivity.class);
-        waitUntil(() -> methods.findViewById(R.id.emailMethodIcon).getAlpha() == 1f);
+        // The rows are drawn open before the methods come; a row tapped then hands on no method. The screen's loading dialog closes after they came.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.getOwnerActivity() == methods && d.isShowing()));
         return methods;
     }
 
@@ -93,10 +96,11 @@ public class ForgotTest extends P01TestBase {
         ForgotPinMethodsActivity methods = methods();
         click(methods, R.id.phoneMethodText);
         ForgotPinPhoneActivity phone = follow(methods, ForgotPinPhoneActivity.class);
-        for (String wrong : new String[]{"000001", "000002"}) {
-            type(phone, R.id.etPhoneInput, wrong);
+        // Each answer's own count: the dialog of the one before is still showing.
+        for (String[] wrong : new String[][]{{"000001", "sisa 2 percobaan"}, {"000002", "sisa 1 percobaan"}}) {
+            type(phone, R.id.etPhoneInput, wrong[0]);
             click(phone, R.id.btnSubmit);
-            dialogWith("percobaan");
+            dialogWith(wrong[1]);
         }
         type(phone, R.id.etPhoneInput, "000003");
         click(phone, R.id.btnSubmit);
