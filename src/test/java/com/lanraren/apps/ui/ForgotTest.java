@@ -3,7 +3,6 @@ package com.lanraren.apps.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.lanraren.apps.R;
@@ -22,7 +21,7 @@ import com.lanraren.apps.ui.activity_pin.PinActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.Accounts;
 
@@ -48,8 +47,8 @@ public class ForgotTest extends P01TestBase {
         PinActivity pin = start(PinActivity.class, new Intent());
         click(pin, R.id.forgotPinButton);
         ForgotPinMethodsActivity methods = follow(pin, ForgotPinMethodsActivity.class);
-        // The rows are drawn open before the methods come; a row tapped then hands on no method. The screen's loading dialog closes after they came.
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.getOwnerActivity() == methods && d.isShowing()));
+        // The rows are drawn open before the methods come; a row tapped then hands on no method. The screen logs the methods it takes.
+        waitUntil(() -> !ShadowLog.getLogsForTag("FORGOT_PIN").isEmpty());
         return methods;
     }
 
