@@ -16,12 +16,16 @@ import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditio
 import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.splashscreen.SplashscreenResponse;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of the start and of signing in: splash configuration, initial token, need-update check,
- * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check and general terms. Each route sits at the path token that its
+ * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check, general terms, and the
+ * list of terms, help and FAQ pages with the pages themselves. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
  */
 public final class AuthRoutes implements StubServer.Routes {
@@ -37,6 +41,36 @@ public final class AuthRoutes implements StubServer.Routes {
         public volatile String minimum = "7.15.2";
     }
 
+    /** The terms, help and FAQ pages by the id the screens look them up by, with their titles. */
+    public static final class Pages {
+        public final Map<Integer, String> titles = new LinkedHashMap<>();
+
+        public Pages() {
+            titles.put(1, "Syarat dan Ketentuan Beli Emas");
+            titles.put(2, "Syarat dan Ketentuan Transfer Emas");
+            titles.put(3, "Syarat dan Ketentuan Jual Emas");
+            titles.put(5, "Syarat dan Ketentuan Tarik Emas");
+            titles.put(6, "Syarat dan Ketentuan Voucher");
+            titles.put(9, "Syarat dan Ketentuan Bonus Emas dan Referral");
+            titles.put(10, "Syarat dan Ketentuan Poin");
+            titles.put(12, "Syarat dan Ketentuan Donasi");
+            titles.put(15, "Syarat dan Ketentuan Perhiasan");
+            titles.put(16, "Syarat dan Ketentuan Zakat");
+            titles.put(17, "Syarat dan Ketentuan Beli Kripto");
+            titles.put(18, "Syarat dan Ketentuan Jual Kripto");
+            titles.put(19, "Syarat dan Ketentuan Isi Saldo");
+            titles.put(20, "Syarat dan Ketentuan Tarik Saldo");
+            titles.put(22, "Bantuan");
+            titles.put(23, "Syarat dan Ketentuan Pembayaran Donasi");
+            titles.put(24, "Syarat dan Ketentuan Voucher Reseller");
+            titles.put(29, "Syarat dan Ketentuan");
+            titles.put(30, "FAQ");
+            titles.put(31, "Kebijakan Privasi");
+            titles.put(32, "Syarat dan Ketentuan Staking Emas");
+            titles.put(36, "Syarat dan Ketentuan Pencairan");
+        }
+    }
+
     /** The menu icon sections the server hands out after login; parts that serve a menu section add theirs. */
     public static final class Icons {
         public final List<IconsResponse> sections = new CopyOnWriteArrayList<>();
@@ -47,6 +81,7 @@ public final class AuthRoutes implements StubServer.Routes {
         Accounts accounts = server.state(Accounts.class);
         Versions versions = server.state(Versions.class);
         Icons icons = server.state(Icons.class);
+        Pages pages = server.state(Pages.class);
 
         server.route("GET", StringTable.getString(7966854209892466589L), request -> ok(new SplashscreenResponse()));
 
@@ -149,6 +184,24 @@ public final class AuthRoutes implements StubServer.Routes {
             terms.setUrl(server.baseUrl() + "terms/" + type);
             terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
             return ok(terms);
+        });
+
+        server.route("GET", StringTable.getString(7966863255093591965L), request -> {
+            List<JsonObject> list = new ArrayList<>();
+            pages.titles.forEach((id, title) -> {
+                JsonObject page = new JsonObject();
+                page.addProperty("id", id);
+                page.addProperty("title", title);
+                page.addProperty("url", server.baseUrl() + "pages/" + id);
+                list.add(page);
+            });
+            return ok(list);
+        });
+
+        server.route("GET", "pages", request -> {
+            String title = request.tail.isEmpty() ? null : pages.titles.get(Integer.valueOf(request.tail.get(0)));
+            if (title == null) return error(404, "No such page");
+            return StubServer.Response.page("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
         });
     }
 

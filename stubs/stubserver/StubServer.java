@@ -128,7 +128,7 @@ public final class StubServer {
             response = Response.error(500, String.valueOf(e));
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.getResponseHeaders().add("Content-Type", response.type);
         exchange.sendResponseHeaders(response.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -207,10 +207,11 @@ public final class StubServer {
         }
     }
 
-    /** A JSON answer with its HTTP status. */
+    /** A JSON answer (or a page) with its HTTP status. */
     public static final class Response {
         public final int status;
         public final String body;
+        public String type = "application/json";
 
         public Response(int status, String body) {
             this.status = status;
@@ -219,6 +220,13 @@ public final class StubServer {
 
         public static Response ok(Object body) {
             return new Response(200, GSON.toJson(body));
+        }
+
+        /** A small web page. */
+        public static Response page(String html) {
+            Response response = new Response(200, html);
+            response.type = "text/html; charset=utf-8";
+            return response;
         }
 
         public static Response error(int status, String message) {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
+import com.lanraren.apps.ui.activity_setting.SettingActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,6 +186,8 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
+        P05Routes.holding(user).wallet = 100_000;
+        keepProfile();
         BuyGoldActivity buy = fromTheStart("BeliEmas", BuyGoldActivity.class);
         RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
         await(() -> promos.getAdapter() != null && promos.getChildCount() > 0);
@@ -203,6 +208,19 @@ public class GoldTradingTest extends ServerTestBase {
         assertEquals(grams, handed.getUnitValue(), 1e-9);
         assertEquals("EMAS10", handed.getPromo_code());
         assertEquals("Buy", AppPreferences.getFromX(buy));
+
+        // The terms pages the start loaded: the payment's PIN dialog and a Settings row open theirs.
+        PaymentDetailActivity review = start(PaymentDetailActivity.class, payment);
+        review.findViewById(ViewIds.paymentMethodLayout).performClick();
+        dialogWith(ViewIds.btnCelengan).findViewById(ViewIds.btnCelengan).performClick();
+        await(() -> text(review, ViewIds.paymentMethodText).startsWith("Celengan"));
+        review.findViewById(ViewIds.btnPay).performClick();
+        dialogWith(ViewIds.etPin).findViewById(ViewIds.tvTnc).performClick();
+        WebviewActivity terms = start(WebviewActivity.class, startedScreen(review, WebviewActivity.class));
+        assertEquals(server.baseUrl() + "pages/1", shadowOf((WebView) terms.findViewById(ViewIds.webView)).getLastLoadedUrl());
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        settings.findViewById(ViewIds.faqLayout).performClick();
+        assertEquals(server.baseUrl() + "pages/30", startedScreen(settings, WebviewActivity.class).getStringExtra("url"));
     }
 
     @Test

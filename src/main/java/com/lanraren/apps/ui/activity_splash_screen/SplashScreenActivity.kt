@@ -14,11 +14,13 @@ import com.lanraren.apps.ui.activity_login.LoginPresenter
 import com.lanraren.apps.ui.activity_login.LoginView
 import com.lanraren.apps.ui.activity_pin.PinActivity
 import com.lanraren.apps.ui.landing_page.LandingPageAct
+import com.lanraren.apps.util.ErrorMapper
+import com.lanraren.apps.util.RxSchedulers
 import javax.inject.Inject
 
 /**
- * The launcher: loads the splash config and the pre-login token, then opens the landing page on the first run,
- * the PIN screen when a login is stored, otherwise the login screen.
+ * The launcher: loads the splash config, the pre-login token and the list of terms, help and FAQ pages, then
+ * opens the landing page on the first run, the PIN screen when a login is stored, otherwise the login screen.
  */
 class SplashScreenActivity : DialogActivity(), LoginView {
 
@@ -37,13 +39,16 @@ class SplashScreenActivity : DialogActivity(), LoginView {
 
     override fun onInitialTokenReceived(intialToken: InitialToken) {
         AppPreferences.setInitialToken(intialToken, this)
-        val next = when {
-            !AppPreferences.getIsPernahLogin(this) -> LandingPageAct::class.java
-            AppPreferences.getLogin() != null -> PinActivity::class.java
-            else -> LoginActivity::class.java
-        }
-        startActivity(Intent(this, next))
-        finish()
+        loginPresenter.dataManager.fetchTncList().compose(RxSchedulers.ioToMain()).subscribe({
+            AppPreferences.setTncList(it.data)
+            val next = when {
+                !AppPreferences.getIsPernahLogin(this) -> LandingPageAct::class.java
+                AppPreferences.getLogin() != null -> PinActivity::class.java
+                else -> LoginActivity::class.java
+            }
+            startActivity(Intent(this, next))
+            finish()
+        }, { ErrorMapper.reportError(this, it) })
     }
 
     override fun onDestroy() {
