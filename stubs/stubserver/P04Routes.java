@@ -165,7 +165,7 @@ public final class P04Routes implements StubServer.Routes {
         Vouchers vouchers = server.state(Vouchers.class);
         ErrorReports errorReports = server.state(ErrorReports.class);
         AuthRoutes.Icons icons = server.state(AuthRoutes.Icons.class);
-        icons.sections.add(section(1, item("01", "Beli Emas"), item("03", "Jual Emas"), item("12", "Rencana Emas"), item("10", "Donasi")));
+        icons.sections.add(section(1, item("01", "Beli Emas"), item("03", "Jual Emas"), item("12", "Rencana Emas"), item("10", "Donasi"), item("24", "Lainnya")));
         icons.sections.add(section(5, item("01", "Beli Emas"), item("03", "Jual Emas")));
         content.banners.put("Main", new CopyOnWriteArrayList<>(Collections.singletonList(banner("Emas Digital", "Menabung emas mulai dari Rp 10.000"))));
         content.articles.add(article("Tips Menabung Emas", "Sisihkan sedikit setiap bulan.", "tips", "tips-menabung-emas"));

@@ -111,7 +111,9 @@ public final class P14Routes implements StubServer.Routes {
         P05Routes.Market market = server.state(P05Routes.Market.class);
         ledger.charities.add(accounts.register("Rumah Amal", "amal@lembaga.org", "0215550101", null, "amal-rahasia", "000000"));
         ledger.charities.add(accounts.register("Dompet Zakat", "zakat@lembaga.org", "0215550202", null, "zakat-rahasia", "000000"));
-        addMenu(server.state(AuthRoutes.Icons.class), menuItem("Amal", "10"), menuItem("Zakat", "14"), menuItem("Hadiah Emas", "12"));
+        // Each under the title of what its code opens; with them the sheet holds every feature no other part serves.
+        addMenu(server.state(AuthRoutes.Icons.class), menuItem("Amal", "10"), menuItem("Program Referral", "14"), menuItem("Hadiah Emas", "21"), menuItem("Zakat", "08"),
+                menuItem("Cetak Emas", "04"), menuItem("Voucher", "05"), menuItem("Isi Celengan", "17"), menuItem("Riwayat", "23"));
 
         List<GiftcardCategoryResponse> themes = List.of(
                 theme("theme-birthday", "Ulang Tahun", "Hadiah emas di hari ulang tahun"),

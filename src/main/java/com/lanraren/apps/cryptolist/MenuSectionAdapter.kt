@@ -232,8 +232,8 @@ class MenuSectionAdapter(
                         return
                     }
                 }
-                context.startActivity(Intent(context, ZakatActivity::class.java))
             }
+            context.startActivity(Intent(context, ZakatActivity::class.java))
         }
         // from is the same string passed to getTTBuyInfo. Only "celengan" is matched here, and
         // anything else builds the "direct" request.

@@ -49,6 +49,7 @@ import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_zakat.ZakatActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+import com.lanraren.apps.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,9 +223,31 @@ public class GiftDonationZakatTest extends ServerTestBase {
         await(() -> text(detail, ViewIds.tvTransId).equals(transId));
     }
 
+    /** The home menu's tile of the name once it shows (the all-features sheet's too). */
+    private static View tile(RecyclerView menu, String name) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> {
+            menu.measure(0, 0);
+            menu.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (((TextView) menu.getChildAt(i).findViewById(ViewIds.txtName)).getText().toString().equals(name)) found[0] = menu.getChildAt(i).findViewById(ViewIds.llMenu);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
-    public void zakatFromTheStartEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
-        ZakatActivity zakat = fromTheStart("Zakat", ZakatActivity.class);
+    public void zakatFromTheHomeSheetOpensOnceEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
+        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        kyc.idCards.put(user.hashedId, "ktp.jpg");
+        kyc.facesMatched.put(user.hashedId, true);
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        MainActivity main = fromTheStart(null, MainActivity.class);
+        tile(main.findViewById(ViewIds.swipeHome).findViewById(ViewIds.rvMenu), "Lainnya").performClick();
+        tile(dialogWith(R.id.rvMenuAll).findViewById(R.id.rvMenuAll), "Zakat").performClick();
+        ZakatActivity zakat = start(ZakatActivity.class, startedScreen(main, ZakatActivity.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
         row(zakat.findViewById(ViewIds.rvZakat), 0).findViewById(ViewIds.itemLayout).performClick();
         ZakatPayActivity pay = start(ZakatPayActivity.class, startedScreen(zakat, ZakatPayActivity.class));
         RecyclerView fields = pay.findViewById(ViewIds.rvZakatFields);
@@ -249,7 +272,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertEquals("zakat", AppPreferences.getFromX(pay));
     }
     @Test
-    public void goldGiftFromTheStartGoesThroughThemeSummaryMessageAndDesignToPayment() throws Exception {
+    public void goldGiftFromTheStartRefusesAnUnregisteredRecipientAndGoesThroughThemeSummaryMessageAndDesignToPayment() throws Exception {
         signUp("Budi", "budi@example.com", "081298765432");
         logInAs("sari@example.com");
         GiftcardActivity gifts = fromTheStart("HadiahEmas", GiftcardActivity.class);
@@ -258,6 +281,10 @@ public class GiftDonationZakatTest extends ServerTestBase {
         row(summary.findViewById(ViewIds.rvNominal), 0).findViewById(R.id.cv).performClick();
         assertEquals("Ulang Tahun", text(summary, ViewIds.tvTitle));
         assertEquals("10000", text(summary, ViewIds.etAmount));
+        ((EditText) summary.findViewById(ViewIds.etRecipient)).setText("081300000001");
+        summary.findViewById(ViewIds.btnNext).performClick();
+        await(() -> text(summary, ViewIds.tvRecipientName).contains("081300000001 belum terdaftar"));
+        assertNull(shadowOf(summary).getNextStartedActivity());
         ((EditText) summary.findViewById(ViewIds.etRecipient)).setText("081298765432");
         summary.findViewById(ViewIds.btnNext).performClick();
         Intent design = startedScreen(summary, SelectGiftcardActivity.class);

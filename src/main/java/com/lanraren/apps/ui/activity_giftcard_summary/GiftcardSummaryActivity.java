@@ -88,11 +88,16 @@ public final class GiftcardSummaryActivity extends DialogActivity implements Gif
     }
 
     /**
-     * The recipient is a registered account: the gift goes on to the design screen with its phone
-     * and name, the amount given in rupiah.
+     * An unregistered recipient (status 0) shows the answer's copytext and goes no further. A
+     * registered account: the gift goes on to the design screen with its phone and name, the
+     * amount given in rupiah.
      */
     @Override
     public void showContact(Contact contact) {
+        if (contact.getStatus() == 0) {
+            UtilExtensionsKt.setHtmlText((TextView) findViewById(ViewIds.tvRecipientName), contact.getCopytext());
+            return;
+        }
         ((TextView) findViewById(ViewIds.tvRecipientName)).setText(contact.getName());
         startActivity(new Intent(this, SelectGiftcardActivity.class)
                 .putExtra("from", "buy")
