@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import androidx.annotation.Nullable;
+
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.data.model.InitialToken;
 import com.lanraren.apps.data.model.RegisterDataCache;
@@ -283,6 +285,7 @@ public final class AppPreferences {
      * rather than for an empty string. The next-page and referral-code getters behave the same
      * way.
      */
+    @Nullable
     public static final String getDeeplinkData(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getDeeplinkData", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("getDeeplinkData", null) : null;
@@ -301,6 +304,7 @@ public final class AppPreferences {
         }
     }
 
+    @Nullable
     public static final String getDeeplinkNextPage(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkNextPage", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("DeeplinkNextPage", null) : null;
@@ -319,6 +323,7 @@ public final class AppPreferences {
         }
     }
 
+    @Nullable
     public static final String getDeeplinkReferralCode(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("DeeplinkReferralCode", Context.MODE_PRIVATE) : null;
         return preferences != null ? preferences.getString("DeeplinkReferralCode", null) : null;
@@ -381,6 +386,7 @@ public final class AppPreferences {
     }
 
 
+    @Nullable
     public static final SplashscreenResponse getInitial() {
         return Hawk.get(SplashscreenResponse.class.getSimpleName());
     }
@@ -389,6 +395,7 @@ public final class AppPreferences {
         Hawk.put(RegisterDataCache.class.getSimpleName(), value);
     }
 
+    @Nullable
     public static final RegisterDataCache getRegister() {
         return Hawk.get(RegisterDataCache.class.getSimpleName());
     }
@@ -401,6 +408,7 @@ public final class AppPreferences {
         Hawk.put(Login.class.getSimpleName(), value);
     }
 
+    @Nullable
     public static final Login getLogin() {
         return Hawk.get(Login.class.getSimpleName());
     }
@@ -413,6 +421,7 @@ public final class AppPreferences {
         Hawk.put("from_gamification", value);
     }
 
+    @Nullable
     public static final String getFromGamification() {
         return Hawk.get("from_gamification");
     }
@@ -434,6 +443,7 @@ public final class AppPreferences {
         Hawk.put("from_gojek", true);
     }
 
+    @Nullable
     public static final Boolean getFromGojek() {
         return Hawk.get("from_gojek");
     }
@@ -455,6 +465,7 @@ public final class AppPreferences {
         Hawk.put(Profile.class.getSimpleName(), profile);
     }
 
+    @Nullable
     public static final Profile getProfile() {
         return Hawk.get(Profile.class.getSimpleName());
     }
@@ -531,6 +542,7 @@ public final class AppPreferences {
         Hawk.put("region", region);
     }
 
+    @Nullable
     public static final String getRegion() {
         return Hawk.get("region", null);
     }
@@ -541,6 +553,7 @@ public final class AppPreferences {
         Hawk.put("latitude", latitude);
     }
 
+    @Nullable
     public static final String getLatitude() {
         return Hawk.get("latitude", null);
     }
@@ -551,6 +564,7 @@ public final class AppPreferences {
         Hawk.put("longitude", longitude);
     }
 
+    @Nullable
     public static final String getLongitude() {
         return Hawk.get("longitude", null);
     }
@@ -579,6 +593,7 @@ public final class AppPreferences {
         Hawk.put("UserPopupDate", calendar);
     }
 
+    @Nullable
     public static final String getUserPopupDate() {
         return Hawk.get("UserPopupDate", null);
     }
@@ -610,6 +625,7 @@ public final class AppPreferences {
         Hawk.put("shopeepay_uri", value);
     }
 
+    @Nullable
     public static final String getShopeepayUri() {
         return Hawk.get("shopeepay_uri");
     }
@@ -644,6 +660,7 @@ public final class AppPreferences {
         Hawk.put(IconsResponse.class.getSimpleName(), iconsResponses);
     }
 
+    @Nullable
     public static final List<IconsResponse> getIconsResponses() {
         return Hawk.get(IconsResponse.class.getSimpleName());
     }
@@ -686,6 +703,7 @@ public final class AppPreferences {
         }
     }
 
+    @Nullable
     public static final Bitmap getKtpPhoto(Context context) {
         SharedPreferences preferences =  context != null ? context.getSharedPreferences("ktp_photo", Context.MODE_PRIVATE) : null;
         String receivedKTPBase64 = preferences != null ? preferences.getString("ktp_photo", "") : null;
@@ -834,6 +852,7 @@ public final class AppPreferences {
         Hawk.put("notification_page_flag", flag);
     }
 
+    @Nullable
     public static final String getNotificationPageFlag() {
         return (String) Hawk.get("notification_page_flag");
     }
@@ -846,6 +865,7 @@ public final class AppPreferences {
         Hawk.put(ResponseCount.class.getSimpleName(), responseCount);
     }
 
+    @Nullable
     public static final ResponseCount getResponseCount() {
         return Hawk.get(ResponseCount.class.getSimpleName());
     }
@@ -854,6 +874,7 @@ public final class AppPreferences {
         Hawk.put(CryptoListResponse.class.getSimpleName(), cryptoList);
     }
 
+    @Nullable
     public static final List<CryptoListResponse> getCryptoList() {
         return Hawk.get(CryptoListResponse.class.getSimpleName());
     }

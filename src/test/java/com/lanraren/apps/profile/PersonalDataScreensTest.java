@@ -8,11 +8,13 @@ import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.content.Context;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -190,7 +192,15 @@ public class PersonalDataScreensTest extends P03Screens {
         RecyclerView rows = screen.findViewById(ViewIds.recycler_view_container_photo_contact);
         await(() -> rows.getChildCount() == 2);
         assertEquals("Budi", ((TextView) rows.getChildAt(0).findViewById(ViewIds.TxtNameEnd1)).getText().toString());
-        rows.getChildAt(1).findViewById(ViewIds.ContainerItemContactEnd7).performClick();
+        // A tap on the contact's name, as a finger gives it to the row.
+        View contact = rows.getChildAt(1);
+        int[] row = new int[2], name = new int[2];
+        contact.getLocationInWindow(row);
+        contact.findViewById(ViewIds.TxtNameEnd1).getLocationInWindow(name);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            contact.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, name[0] - row[0] + 1, name[1] - row[1] + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("081298765432", shadowOf(screen).getResultIntent().getStringExtra("phoneNumber"));
     }

@@ -115,6 +115,7 @@ public class SecurityScreensTest extends P03Screens {
     @Test
     public void securityQuestionIsSetWithThePinThenChangedOnlyWithTheOldAnswer() throws Exception {
         InsertQAActivity add = open(InsertQAActivity.class);
+        assertFalse(add.findViewById(ViewIds.etOldQuestion).isShown() || add.findViewById(ViewIds.etOldAnswer).isShown());
         await(() -> ((TextView) add.findViewById(ViewIds.tvChooseQuestion)).hasOnClickListeners());
         answer(add, 1, null, "Kucing", "123456");
         assertEquals("OK", awaitDialogText());

@@ -94,9 +94,6 @@ public class GiftDonationZakatTest extends ServerTestBase {
         AppPreferences.setLogin(login);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
-        // The location the register screen keeps (the charity screen sends it with a transfer).
-        AppPreferences.setLatitude("-6.2");
-        AppPreferences.setLongitude("106.8");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return server.state(Accounts.class).user(login.getToken());
     }

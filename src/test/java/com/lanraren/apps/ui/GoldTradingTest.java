@@ -322,14 +322,15 @@ public class GoldTradingTest extends ServerTestBase {
     public void bonusGoldIsClaimedWithAPurchaseThatGoesOnToPayment() throws Exception {
         P05Routes.holding(user).ttBonus = 0.5;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
-        type(bonus.findViewById(ViewIds.et_gram), "0.5");
-        await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
+        bonus.findViewById(ViewIds.btn1).performClick();
+        assertEquals("20.000", text(bonus, ViewIds.et_rupiah));
+        await(() -> !text(bonus, ViewIds.et_gram).isEmpty());
         bonus.findViewById(ViewIds.btAmbilBonus).performClick();
         Dialog confirm = dialogWith(ViewIds.btnBeliEmas);
         confirm.findViewById(ViewIds.btnBeliEmas).performClick();
         Intent payment = startedScreen(bonus, PaymentDetailActivity.class);
         assertNotNull(payment);
-        assertEquals(0.5, new Gson().fromJson(payment.getStringExtra("calculateData"), CalculateBuyResponse.class).getUnitValue(), 1e-9);
+        assertEquals(20_000, new Gson().fromJson(payment.getStringExtra("calculateData"), CalculateBuyResponse.class).getCurrencyValue(), 1e-9);
         assertEquals("tebustt", AppPreferences.getFromX(bonus));
     }
 

@@ -3,6 +3,7 @@ package com.lanraren.apps.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class ShippingAddressTest extends ServerTestBase {
         Dialog regions = dialogWith(R.id.rv_content);
         RecyclerView list = regions.findViewById(R.id.rv_content);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, regions.findViewById(R.id.layout_no_data).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
