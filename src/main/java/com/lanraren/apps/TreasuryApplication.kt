@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import com.bugsnag.android.Bugsnag
+import com.calveria.android.ShieldSdk
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.lanraren.apps.di.AppComponent
@@ -13,6 +14,7 @@ import com.lanraren.apps.di.DaggerAppComponent
 import com.lanraren.apps.di.provider.AppModule
 import com.lanraren.apps.util.TreasuryPushListener
 import com.lanraren.apps.util.one_signal.NotificationOpenedHandler
+import com.moengage.core.MoEngage
 import com.moengage.pushbase.MoEPushHelper
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
@@ -47,6 +49,9 @@ class TreasuryApplication : Application() {
         Bugsnag.start(this)
         OneSignal.initWithContext(this)
         OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler())
+        MoEngage.initialise(MoEngage.Builder(this, System.getProperty(MOENGAGE_APP_ID_SETTING)).build())
+        ShieldSdk.initialise(this, System.getProperty(SHIELD_CLIENT_ID_SETTING), System.getProperty(SHIELD_MERCHANT_ID_SETTING),
+            System.getProperty(SHIELD_TOKEN_SETTING))
         MoEPushHelper.getInstance().messageListener = TreasuryPushListener()
         createNotificationChannel2()
     }
@@ -55,6 +60,12 @@ class TreasuryApplication : Application() {
 
     companion object {
         const val CHANNEL_ID = "treasury_channel"
+
+        /** The settings (system properties) that give the SDKs their ids; their servers are the settings moengage.base.url and shield.base.url. */
+        const val MOENGAGE_APP_ID_SETTING = "moengage.app.id"
+        const val SHIELD_CLIENT_ID_SETTING = "shield.client.id"
+        const val SHIELD_MERCHANT_ID_SETTING = "shield.merchant.id"
+        const val SHIELD_TOKEN_SETTING = "shield.token"
 
         @JvmStatic
         var context: Context? = null

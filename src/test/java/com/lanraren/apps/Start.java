@@ -12,8 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.calveria.android.ShieldSdk;
 import com.lanraren.apps.network.ApiService;
+import com.moengage.core.internal.model.SdkConfig;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.MoEngageRoutes;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,23 +43,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static StubServer server;
+
+    /** Before the app starts (it starts the SDKs), the settings point the app and its SDKs at the stand-in. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start();
+        System.setProperty(ApiService.ServiceFactory.BASE_URL_SETTING, server.baseUrl());
+        System.setProperty(SdkConfig.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ShieldSdk.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(TreasuryApplication.MOENGAGE_APP_ID_SETTING, "start-app");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
-        try {
-            System.setProperty(ApiService.ServiceFactory.BASE_URL_SETTING, server.baseUrl());
-            Application app = RuntimeEnvironment.getApplication();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            for (int screen = 1; intent != null && screen <= 2; screen++) {
-                Activity activity = launch(intent);
-                show(activity, "start-" + screen + "-" + activity.getClass().getSimpleName());
-                intent = awaitNextActivity(app, 10_000);
-            }
-        } finally {
-            server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int screen = 1; intent != null && screen <= 2; screen++) {
+            Activity activity = launch(intent);
+            show(activity, "start-" + screen + "-" + activity.getClass().getSimpleName());
+            intent = awaitNextActivity(app, 10_000);
         }
+        System.out.println("== MoEngage devices the stand-in holds: " + server.state(MoEngageRoutes.State.class).devices.size());
     }
 
     /** Starts the activity an intent names. */

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.lanraren.apps.ServerTestBase;
+import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Login;
@@ -18,6 +21,8 @@ import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.moengage.core.MoEngage;
+import com.moengage.core.internal.model.SdkConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
 
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
+import stubserver.MoEngageRoutes;
 import stubserver.P05Routes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
@@ -131,6 +138,24 @@ public class PaymentReviewTest extends ServerTestBase {
         assertEquals("Buy", invoice.getStringExtra("value"));
         assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
         assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+    }
+
+    @Test
+    public void theAppsStartFetchesTheInAppCampaignThatTheReviewShows() throws Exception {
+        MoEngageRoutes.State moengage = server.state(MoEngageRoutes.State.class);
+        moengage.inAppCampaigns.add(JsonParser.parseString("{\"id\":\"c-review\",\"html\":\"<p>Promo</p>\"}").getAsJsonObject());
+        System.setProperty(SdkConfig.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(TreasuryApplication.MOENGAGE_APP_ID_SETTING, "APP-REVIEW");
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            assertTrue(MoEngage.getInitialisation().get(10, TimeUnit.SECONDS));
+        } finally {
+            System.clearProperty(SdkConfig.BASE_URL_PROPERTY);
+            System.clearProperty(TreasuryApplication.MOENGAGE_APP_ID_SETTING);
+        }
+        assertEquals(1, moengage.devices.size());
+        ViewGroup content = reviewOfBuying("52500").findViewById(android.R.id.content);
+        assertTrue(((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0) instanceof WebView);
     }
 
     @Test
