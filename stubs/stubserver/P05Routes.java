@@ -218,6 +218,8 @@ public final class P05Routes implements StubServer.Routes {
             StubServer.Response refused = P07ReviewRoutes.payFromWallet(user, market, body, amount);
             if (refused != null) return refused;
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
+            String promo = AuthRoutes.string(body, "promo_code");
+            order.setTrxAmount((long) Math.max(0, amount - (promo == null ? 0 : market.promotionAmounts.getOrDefault(promo, 0))));
             P07ReviewRoutes.settle(user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
@@ -289,7 +291,8 @@ public final class P05Routes implements StubServer.Routes {
                     Holding to = holding(receiver);
                     to.gold = to.gold.add(grams);
                 }
-                String transfer = "TRF" + IDS.incrementAndGet();
+                String transfer = server.state(P07Routes.Transactions.class).open(user, "gold-transfer", "Transfer Emas", grams.toPlainString(),
+                        String.valueOf((long) Math.floor(grams.doubleValue() * market.sellingRate())), "gold_balance", null).getTransId();
                 server.state(P14Routes.Ledger.class).transferred(transfer, user, receiver, grams);
                 return AuthRoutes.ok(new SellGoldResponse(transfer));
             }

@@ -80,7 +80,7 @@ public final class P07Routes implements StubServer.Routes {
             detail.setType("gold-buy");
             detail.setTitle("Beli Emas");
             detail.setGram(String.valueOf(order.getGoldDirectAmount()));
-            detail.setPrice(String.valueOf(order.getAmount()));
+            detail.setPrice(String.valueOf(order.getTrxAmount()));
             detail.setStatus(order.getStatusText());
             return detail;
         }

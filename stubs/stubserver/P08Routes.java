@@ -124,7 +124,8 @@ public final class P08Routes implements StubServer.Routes {
             int id = IDS.incrementAndGet();
             WithdrawHistoryResponse entry = new WithdrawHistoryResponse();
             entry.setHashedId("wd" + id);
-            entry.setTransactionId("WD" + id);
+            entry.setTransactionId(server.state(P07Routes.Transactions.class).open(user, "withdraw-wallet", "Tarik Celengan", null,
+                    String.valueOf((long) amount), bank.getBankName(), null).getTransId());
             entry.setAmount(String.valueOf((long) amount));
             entry.setAdminFee(String.valueOf(P05Routes.ADMIN_FEE));
             entry.setCreatedAt(now());
@@ -163,21 +164,23 @@ public final class P08Routes implements StubServer.Routes {
             double amount = number(request.param("currency_value"));
             if (amount < MINIMUM_TOPUP) return AuthRoutes.error(422, "Minimum isi celengan Rp" + (long) MINIMUM_TOPUP);
             String channel = request.param("payment_code");
-            if (channel == null || channel.isEmpty()) return AuthRoutes.error(422, "Pilih metode pembayaran");
+            PaymentMethodResponse method = TOPUP_METHODS.stream().filter(m -> m.getPaymentCode().equals(channel)).findFirst().orElse(null);
+            if (method == null) return AuthRoutes.error(422, "Pilih metode pembayaran");
             int id = IDS.incrementAndGet();
             TopupHistoryResponse order = new TopupHistoryResponse();
-            order.setTransId("TOP" + id);
             order.setAmount(String.valueOf((long) amount));
-            order.setBankFee(P05Routes.ADMIN_FEE);
+            order.setBankFee((int) method.getAdmFee());
             order.setPaymentCode(channel.toUpperCase(Locale.ROOT));
-            order.setPaymentName("Virtual Account " + channel.toUpperCase(Locale.ROOT));
+            order.setPaymentName(method.getPaymentName());
             order.setVirtualAccount(virtualAccount(user));
             order.setCreatedAt(now());
             order.setStatus("pending");
             order.setStatusText("Menunggu Pembayaran");
             order.setDetailTitle("Isi Celengan");
             order.setDetailDescription("Isi Celengan Rp" + (long) amount);
-            order.setRedirectLink(server.baseUrl() + "pay/" + order.getTransId());
+            order.setRedirectLink(server.baseUrl() + "pay/TOP" + id);
+            order.setTransId(server.state(P07Routes.Transactions.class).open(user, "wallet", "Isi Celengan", null,
+                    String.valueOf((long) amount + order.getBankFee()), order.getPaymentName(), order.getRedirectLink()).getTransId());
             wallet(user).topups.add(0, order);
             TopupWalletResponse response = new TopupWalletResponse();
             response.setTransId(order.getTransId());

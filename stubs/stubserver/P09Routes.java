@@ -673,7 +673,8 @@ public final class P09Routes implements StubServer.Routes {
             account.cart.clear();
 
             MintingTransactionResponse response = new MintingTransactionResponse();
-            response.setTransId(transId);
+            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "redeem", "Cetak Emas", String.valueOf(calc.getTotalUnit()),
+                    String.valueOf(calc.getTotal().longValue()), payment == null ? "gold_balance" : payment, detail.getRedirectLink()).getTransId());
             response.setInvoiceNumber(detail.getInvoiceNumber());
             response.setOrderId(String.valueOf(id));
             response.setStatus(STATUS_TEXT[status]);

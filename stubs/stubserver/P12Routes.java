@@ -492,7 +492,8 @@ public final class P12Routes implements StubServer.Routes {
             book(user).loans.add(0, loan);
             JamimasCreateResponse response = new JamimasCreateResponse();
             response.setGoldPawnId(loan.pawnNumber);
-            response.setTransId("INV/JE/" + id);
+            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "gold_pawn", "Pencairan Dana Jamimas",
+                    String.valueOf(loan.grams), String.valueOf(loan.amount), loan.bankAccount, null).getTransId());
             response.setTitle("Pencairan Dana Jamimas");
             response.setDescription(rupiah(terms.getReceivedAmount()) + " dikirim ke " + loan.bankAccount);
             response.setStatus("Diproses");
@@ -646,7 +647,6 @@ public final class P12Routes implements StubServer.Routes {
             for (int i = loan.paid.size(); i < loan.paid.size() + count; i++) total += loan.instalment + penalty(loan, i);
             String transId = "INV/JP/" + IDS.incrementAndGet();
             JamimasPayResponse response = new JamimasPayResponse();
-            response.setTransId(transId);
             if (code.equals(P05Routes.WALLET) || code.equals("treasury") || code.equals("voucher_wallet")) {
                 P05Routes.Holding holding = P05Routes.holding(user);
                 synchronized (P05Routes.class) {
@@ -658,8 +658,10 @@ public final class P12Routes implements StubServer.Routes {
                 loan.pending = null;
             } else {
                 response.setRedirectLink(server.baseUrl() + PAYMENT_PAGE + transId);
-                loan.pending = new String[]{transId, response.getRedirectLink(), code, all ? "1" : "0"};
             }
+            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "gold_pawn", all ? "Pelunasan Jamimas" : "Cicilan Jamimas",
+                    null, String.valueOf(total), code, response.getRedirectLink()).getTransId());
+            if (response.getRedirectLink() != null) loan.pending = new String[]{response.getTransId(), response.getRedirectLink(), code, all ? "1" : "0"};
             return AuthRoutes.okWithMessage(response, "Pembayaran " + rupiah(total));
         });
     }

@@ -377,7 +377,7 @@ public final class P13Routes implements StubServer.Routes {
         entry.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         entry.setStatus(paid ? "Berhasil" : "Menunggu Pembayaran");
         entry.setDetailPayment(new DetailPayment(invoice, payment, total.getSubTotal(), total.getAdminFee(),
-                total.getShippingFee(), 0, total.getTotal(), baseUrl + "invoice/" + invoice));
+                total.getShippingFee(), 0, total.getTotal(), paid ? null : baseUrl + "invoice/" + invoice));
         if ("physical".equals(type)) {
             DetailShipment shipment = new DetailShipment();
             shipment.setShippingMethod(AuthRoutes.string(body, "shipping_method"));

@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 import com.lanraren.apps.data.model.ResponseDataPaginate;
 import com.lanraren.apps.data.model.calculate.NominalSuggestionResponse;
 import com.lanraren.apps.data.model.donation.GiftcardDonationHistoryResponse;
+import com.lanraren.apps.data.model.donation.Payment;
 import com.lanraren.apps.data.model.donation.RecipientsItem;
 import com.lanraren.apps.data.model.donation.SenderItem;
 import com.lanraren.apps.data.model.giftcard.GiftCardDesignResponse;
+import com.lanraren.apps.data.model.giftcard.calculate.Total;
 import com.lanraren.apps.data.model.giftcard.category.GiftcardCategoryDetailResponse;
 import com.lanraren.apps.data.model.giftcard.category.GiftcardCategoryResponse;
 import com.lanraren.apps.data.model.giftcard.detail_recipients.GiftCardDetailRecipientsResponse;
@@ -214,7 +216,7 @@ public final class P14Routes implements StubServer.Routes {
             List<GiftcardDonationHistoryResponse> all = new ArrayList<>();
             for (Gift g : ledger.gifts) {
                 boolean mine = "sender".equals(type) ? g.sender == user : find(accounts, g.destination) == user;
-                if (mine) all.add(0, record(accounts, g));
+                if (mine) all.add(0, record(accounts, server.state(P07Routes.Transactions.class), g));
             }
             return StubServer.Response.ok(page(all, page == null ? 1 : Integer.parseInt(page)));
         };
@@ -225,7 +227,7 @@ public final class P14Routes implements StubServer.Routes {
             if (user == null) return expired();
             Gift g = gift(ledger, request.tail.isEmpty() ? null : request.tail.get(0));
             if (g == null || (g.sender != user && find(accounts, g.destination) != user)) return AuthRoutes.error(404, "Transaksi tidak ditemukan");
-            return AuthRoutes.ok(record(accounts, g));
+            return AuthRoutes.ok(record(accounts, server.state(P07Routes.Transactions.class), g));
         });
         server.route("GET", StringTable.getString(7966856340196245405L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -384,7 +386,8 @@ public final class P14Routes implements StubServer.Routes {
         return null;
     }
 
-    private static GiftcardDonationHistoryResponse record(Accounts accounts, Gift g) {
+    private static GiftcardDonationHistoryResponse record(Accounts accounts, P07Routes.Transactions transactions, Gift g) {
+        TransactionDetailResponse invoice = transactions.byId.get(g.transId);
         GiftcardDonationHistoryResponse r = new GiftcardDonationHistoryResponse();
         r.setTransId(g.transId);
         r.setClaimId(g.claimId);
@@ -397,6 +400,9 @@ public final class P14Routes implements StubServer.Routes {
         r.setInsufficient(false);
         r.setWithGoldBalance(false);
         r.setTax(0);
+        r.setAdminFee(P07ReviewRoutes.fee(invoice.getDepositMethod()).intValue());
+        r.setTotal(new Total(Integer.parseInt(invoice.getPrice()), 0, g.grams.doubleValue()));
+        r.setPayment(new Payment(invoice.getDepositMethod(), invoice.getRedirectLink()));
         r.setStatusCode(1);
         r.setStatus(g.redeemed ? "Sudah dipindahkan" : "Terkirim");
         Accounts.User to = find(accounts, g.destination);

@@ -146,8 +146,9 @@ public class FinancingTest extends P12TestBase {
         assertTrue(P12Routes.book(user).loans.isEmpty());
 
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
-        assertNotNull(startedScreen(disbursement, InvoiceDetailActivity.class));
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(disbursement, InvoiceDetailActivity.class));
         P12Routes.Loan loan = P12Routes.book(user).loans.get(0);
+        await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(loan.amount)));
         assertTrue(loan.bankAccount.endsWith("1234567890"));
         assertEquals(9.0, P05Routes.holding(user).gold.doubleValue(), 1e-9);
     }
@@ -184,7 +185,8 @@ public class FinancingTest extends P12TestBase {
         payWithTheWallet();
         Dialog confirm = dialogWith(ViewIds.value_detail_transaksi);
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
-        assertNotNull(startedScreen(detail, InvoiceDetailActivity.class));
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(detail, InvoiceDetailActivity.class));
+        await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(loan.instalment)));
         assertEquals(1, loan.paid.size());
         assertEquals(5_000_000 - loan.instalment, P05Routes.holding(user).wallet, 0.1);
     }
@@ -234,7 +236,8 @@ public class FinancingTest extends P12TestBase {
         payWithTheWallet();
         Dialog confirm = dialogWith(ViewIds.value_detail_transaksi);
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
-        assertNotNull(startedScreen(bulk, InvoiceDetailActivity.class));
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(bulk, InvoiceDetailActivity.class));
+        await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(3 * loan.instalment)));
         assertTrue(loan.paidOff());
         assertEquals(5_000_000 - 3 * loan.instalment, P05Routes.holding(user).wallet, 0.1);
         assertEquals(10.0, P05Routes.holding(user).gold.doubleValue(), 1e-9);

@@ -335,7 +335,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
         await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
         design.findViewById(ViewIds.btnSelect).performClick();
         ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
-        assertNotNull(startedScreen(design, InvoiceDetailActivity.class));
+        InvoiceDetailActivity invoice = start(InvoiceDetailActivity.class, startedScreen(design, InvoiceDetailActivity.class));
+        await(() -> text(invoice, ViewIds.tvGram).equals("0.05"));
         assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(new BigDecimal("0.05")));
         assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.95")));
 

@@ -14,10 +14,12 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.ui.activity_detail_history_giftcard_sender.DetailGiftcardSenderHistoryActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity;
 import com.lanraren.apps.ui.activity_zakat_pay.ZakatPayActivity;
+import com.lanraren.apps.util.UtilExtensionsKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,15 @@ public class GiftZakatReviewTest extends ServerTestBase {
         assertEquals(invoice.getStringExtra("transId"), gift.transId);
         assertEquals("081298765432", gift.destination);
         assertEquals("Hadiah Emas", api.fetchTransactionDetail(gift.transId).blockingFirst().getData().getTitle());
+
+        DetailGiftcardSenderHistoryActivity sent = start(DetailGiftcardSenderHistoryActivity.class, new Intent().putExtra("transId", gift.transId));
+        RecyclerView summary = sent.findViewById(ViewIds.rvPaymentSummary);
+        await(() -> summary.getAdapter() != null);
+        summary.measure(0, 0);
+        summary.layout(0, 0, 1000, 4000);
+        StringBuilder rows = new StringBuilder();
+        collect(summary, rows);
+        assertTrue(rows.toString().contains("Total Pembayaran\n" + UtilExtensionsKt.formatRupiah(String.valueOf(price))));
     }
 
     @Test

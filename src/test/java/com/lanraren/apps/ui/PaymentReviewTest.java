@@ -131,6 +131,8 @@ public class PaymentReviewTest extends ServerTestBase {
         assertEquals("Buy", invoice.getStringExtra("value"));
         assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
         assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+        InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
+        await(() -> text(shown, ViewIds.tvPrice).equals(String.valueOf(price - 10_000)));
     }
 
     @Test

@@ -199,6 +199,8 @@ public class RedeemGoldTest extends ServerTestBase {
         assertEquals(0, P05Routes.holding(user).gold.signum());
         assertEquals(500_000 - (50_000 + 20_000 + 6_500 - fromGold), P05Routes.holding(user).wallet, 0.5);
         assertTrue(api.fetchCart().blockingFirst().getData().getSource().isEmpty());
+        InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
+        await(() -> text(shown, R.id.tvPrice).equals(String.valueOf(50_000 + 20_000 + 6_500)));
     }
 
     /** One order of a piece of the sku, paid from the gold balance; its invoice number. */

@@ -137,6 +137,8 @@ public class WalletTest extends ServerTestBase {
         assertEquals("withdraw-wallet", invoice.getStringExtra("value"));
         assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
         assertEquals(invoice.getStringExtra("transId"), P08Routes.wallet(user).withdrawals.get(0).getTransactionId());
+        Activity shown = Robolectric.buildActivity(InvoiceDetailActivity.class, invoice).setup().get();
+        await(() -> text(shown, ViewIds.tvPrice).equals("50000"));
     }
 
     @Test
@@ -254,6 +256,9 @@ public class WalletTest extends ServerTestBase {
         assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals(order.getTransId(), invoice.getStringExtra("transId"));
         assertEquals("50000", order.getAmount());
+        Activity shown = Robolectric.buildActivity(InvoiceDetailActivity.class, invoice).setup().get();
+        await(() -> text(shown, ViewIds.tvPrice).equals("51500"));
+        assertEquals("ShopeePay", text(shown, ViewIds.tvPaymentMethod));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.lanraren.apps.data.model.voucher_reseller.ManageVoucherResellerItemRe
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
 import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_manage_voucher_reseller.ManageVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
@@ -209,6 +210,9 @@ public class ResellerTest extends SignedInTestBase {
         await(() -> texts(confirm.findViewById(R.id.rvPayment)).contains("Rp 108.000"));
         ((PinView) confirm.findViewById(R.id.etPin)).setText("123456");
         await(checkout::isFinishing);
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, shadowOf(checkout).getNextStartedActivity());
+        await(() -> "success".contentEquals(((TextView) invoice.findViewById(R.id.tvStatus)).getText()));
+        assertEquals(View.GONE, invoice.findViewById(R.id.btnPay).getVisibility());
         assertEquals(8, vouchers.products.get("kartu50").stock);
         assertEquals(500_000 - 108_000, P05Routes.holding(user).wallet, 0.1);
     }
