@@ -41,8 +41,10 @@ public final class ShieldSdk {
         collector = FingerprintCollector.create(appContext, clientId, merchantId, token, "", nativeUtils, true, false, new ShieldOptions());
     }
 
+    /** Starts the SDK: it collects and sends the device fingerprint at once, off the main thread. */
     public static synchronized ShieldSdk initialise(Context context, String clientId, String merchantId, String token) {
         instance = new ShieldSdk(context.getApplicationContext(), clientId, merchantId, token);
+        instance.setDeviceResultStateListener(() -> { });
         return instance;
     }
 

@@ -70,7 +70,8 @@ public class Start {
             show(activity, "start-" + screen + "-" + activity.getClass().getSimpleName());
             intent = awaitNextActivity(app, 10_000);
         }
-        System.out.println("== MoEngage devices the stand-in holds: " + server.state(MoEngageRoutes.State.class).devices.size());
+        System.out.println("== MoEngage devices the stand-in holds: " + server.state(MoEngageRoutes.State.class).devices.size()
+                + ", fingerprints: " + server.state(stubserver.ShieldRoutes.State.class).fingerprints.size());
     }
 
     /** Starts the activity an intent names. */

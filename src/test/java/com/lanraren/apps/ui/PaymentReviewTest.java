@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.calveria.android.ShieldSdk;
 import com.google.gson.JsonParser;
 import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.TreasuryApplication;
@@ -38,6 +39,7 @@ import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.MoEngageRoutes;
 import stubserver.P05Routes;
+import stubserver.ShieldRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -148,14 +150,18 @@ public class PaymentReviewTest extends ServerTestBase {
         moengage.inAppCampaigns.add(JsonParser.parseString("{\"id\":\"c-review\",\"html\":\"<p>Promo</p>\"}").getAsJsonObject());
         System.setProperty(SdkConfig.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(TreasuryApplication.MOENGAGE_APP_ID_SETTING, "APP-REVIEW");
+        System.setProperty(ShieldSdk.BASE_URL_PROPERTY, server.baseUrl());
         try {
             RuntimeEnvironment.getApplication().onCreate();
             assertTrue(MoEngage.getInitialisation().get(10, TimeUnit.SECONDS));
         } finally {
             System.clearProperty(SdkConfig.BASE_URL_PROPERTY);
             System.clearProperty(TreasuryApplication.MOENGAGE_APP_ID_SETTING);
+            System.clearProperty(ShieldSdk.BASE_URL_PROPERTY);
         }
         assertEquals(1, moengage.devices.size());
+        await(() -> !server.state(ShieldRoutes.State.class).fingerprints.isEmpty());
+        assertEquals(1, server.state(ShieldRoutes.State.class).fingerprints.size());
         ViewGroup content = reviewOfBuying("52500").findViewById(android.R.id.content);
         assertTrue(((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0) instanceof WebView);
     }
