@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.lanraren.apps.R;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AuthRoutes;
 
@@ -32,6 +34,7 @@ public class SignInTest extends P01TestBase {
     public void logInWithPhoneNumberFromTheStartLoadsTheProfileAndOpensThePinScreen() {
         accounts().register("Sari", EMAIL, PHONE, null, PASSWORD, PIN);
         LoginActivity login = loginScreen();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         type(login, R.id.inputEmail, "+6281234567890");
         type(login, R.id.inputPassword, PASSWORD);
         click(login, R.id.btnLogin);

@@ -130,6 +130,7 @@ public final class LoginActivity extends DialogActivity implements LoginView {
      */
     @Override
     public void onNeedUpdate(NeedUpdateResponse needUpdateResponse) {
+        hideLoading();
         NeedUpdateResponse.Meta meta = needUpdateResponse == null ? null : needUpdateResponse.getMeta();
         if (meta == null || !Intrinsics.areEqual(meta.getVersionStatus(), StringTable.getString(7966837562599227293L))) {
             return;
