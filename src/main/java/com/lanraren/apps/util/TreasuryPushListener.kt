@@ -14,6 +14,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.moengage.pushbase.push.PushMessageListener
 import com.lanraren.apps.BuildConfig
@@ -200,6 +201,7 @@ class TreasuryPushListener : PushMessageListener() {
                 MoEFireBaseHelper.getInstance().passPushPayload(context, pushPayload)
             }
         }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(AppConstants.configCode))
     }
 
     private fun routeDeeplink() {

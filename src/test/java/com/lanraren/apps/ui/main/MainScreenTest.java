@@ -1,11 +1,11 @@
 package com.lanraren.apps.ui.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,7 +16,7 @@ import com.lanraren.apps.assetpicker.HomeFragment;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.gold.ui.GoldTreasuryFragment;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
-import com.lanraren.apps.util.AppConstants;
+import com.moengage.pushbase.MoEPushHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,16 +68,17 @@ public class MainScreenTest extends SignedInTestBase {
     }
 
     @Test
-    public void notificationBadgeShowsTheUnreadCountWhenAskedToRefresh() throws Exception {
+    public void notificationBadgeShowsTheUnreadCountWhenAPushArrives() throws Exception {
         P04Routes.Inbox inbox = server.state(P04Routes.Inbox.class);
         inbox.send(user.hashedId, "event", "Promo", "Diskon", "");
         inbox.send(user.hashedId, "event", "Info", "Harga naik", "");
         MainActivity main = open(new Intent(app, MainActivity.class));
         assertEquals(View.GONE, main.findViewById(ViewIds.notificationBadge).getVisibility());
 
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(AppConstants.configCode));
+        inbox.send(user.hashedId, "event", "Emas", "Harga turun", "");
+        MoEPushHelper.getInstance().getMessageListener().onNotificationReceived(app, new Bundle());
         await(() -> main.findViewById(ViewIds.notificationBadge).getVisibility() == View.VISIBLE);
-        assertEquals("2", ((TextView) main.findViewById(ViewIds.notificationCount)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(ViewIds.notificationCount)).getText().toString());
     }
 
     /** Coming back from the partner app with an open invoice: the check passes and the invoice opens. */
