@@ -38,6 +38,8 @@ public final class P02KycRoutes implements StubServer.Routes {
         public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
         /** The id card number each account submitted with its card data. */
         public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
+        /** The ID card photo each account sent with its card data. */
+        public final Map<String, String> cardPhotos = new ConcurrentHashMap<>();
         final Map<String, String> taxNumbers = new ConcurrentHashMap<>();
         final Map<String, String> taxPhotos = new ConcurrentHashMap<>();
         final Map<String, Integer> taxStatus = new ConcurrentHashMap<>();

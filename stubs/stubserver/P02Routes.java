@@ -130,7 +130,7 @@ public final class P02Routes implements StubServer.Routes {
         });
     }
 
-    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name. */
+    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name; the ID card photo sent with it is kept. */
     private static void registerCardData(StubServer server, Accounts accounts) {
         P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
         server.route("POST", StringTable.getString(7966845774576697245L), request -> {
@@ -147,6 +147,8 @@ public final class P02Routes implements StubServer.Routes {
                 }
             }
             kyc.idNumbers.put(user.hashedId, number);
+            String photo = parts.get(StringTable.getString(7966845886245846941L));
+            if (photo != null && photo.startsWith("file:")) kyc.cardPhotos.put(user.hashedId, photo.substring(5));
             return okWithMessage(new KYCVerifiedResponse(false), "Data KTP berhasil disimpan");
         });
     }

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -37,6 +39,7 @@ import java.util.Map;
 import stubserver.P02KycRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,7 +123,13 @@ public class IdCardTest extends KycScreens {
 
     @Test
     public void formPrefilledFromTheReadIsCheckedThenSubmittedBeforeTheSelfie() throws Exception {
+        photoTaken();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         CardIdentityActivity form = open(CardIdentityActivity.class, formFor("3273010101900001"));
+        // the photo taken (40 x 25) fitted to its frame, not the square placeholder
+        ImageView card = form.findViewById(R.id.imgIDCard);
+        await(() -> card.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() * 25 == ((BitmapDrawable) card.getDrawable()).getBitmap().getHeight() * 40);
         assertEquals("Dago", ((TextView) form.findViewById(R.id.formWard)).getText().toString());
         assertEquals("40135", ((TextView) form.findViewById(R.id.formPostalCode)).getText().toString());
         // the address read carries "RT/RW": symbols are refused until it is corrected
@@ -133,6 +142,7 @@ public class IdCardTest extends KycScreens {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(WarningLivenessActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("3273010101900001", server.state(P02KycRoutes.Kyc.class).idNumbers.get(user.hashedId));
+        assertNotNull(server.state(P02KycRoutes.Kyc.class).cardPhotos.get(user.hashedId));
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 
 import com.lanraren.apps.base.DialogActivity;
 import com.lanraren.apps.base.MvpView;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.presenter.general.GeneralPresenter;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public final class ActivityCaptureIDCard extends DialogActivity implements MvpVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && imageFile.length() > 0) {
+            AppPreferences.setKtpPhoto(imageFile, this);
             startActivity(new Intent(this, ActivityPreviewIDCard.class).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile)));
         }
         finish();
