@@ -13,6 +13,7 @@ import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PhoneNumber;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
+import com.lanraren.apps.data.model.general_terms_condition.Popup;
 import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.splashscreen.SplashscreenResponse;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of the start and of signing in: splash configuration, initial token, need-update check,
- * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check and general terms. Each route sits at the path token that its
+ * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check and general terms with their pages. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
  */
 public final class AuthRoutes implements StubServer.Routes {
@@ -148,8 +149,16 @@ public final class AuthRoutes implements StubServer.Routes {
             terms.setTitle(type);
             terms.setUrl(server.baseUrl() + "terms/" + type);
             terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
+            String name = "tnc".equals(type) ? "Syarat dan Ketentuan" : "privacy-policy".equals(type) ? "Kebijakan Privasi" : type;
+            terms.setAgreementText("Saya telah membaca dan menyetujui <b>" + name + "</b>");
+            terms.setWarningText("Centang persetujuan " + name + " terlebih dahulu");
+            terms.setPopup(new Popup("Kami telah memperbarui " + name + ". Baca dan setujui untuk melanjutkan.", "Baca " + name, name + " Diperbarui"));
             return ok(terms);
         });
+
+        // The page the terms screen loads: the document of the type in the path.
+        server.route("GET", "terms", request -> new StubServer.Response(200,
+                "<html><body><h1>" + String.join("/", request.tail) + "</h1><p>Dokumen yang berlaku sejak " + java.time.LocalDate.now() + ".</p></body></html>"));
     }
 
     static Profile profile(Accounts.User user) {

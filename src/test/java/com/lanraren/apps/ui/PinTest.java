@@ -69,6 +69,9 @@ public class PinTest extends P01TestBase {
         PinActivity pin = pinScreen(false);
         type(pin, R.id.pinView, PIN);
         TnCUpdateActivity terms = follow(pin, TnCUpdateActivity.class);
+        dialogWith("Syarat dan Ketentuan Diperbarui").findViewById(R.id.btnAggree).performClick();
+        click(terms, R.id.tv_approve);
+        dialogWith("Centang persetujuan Syarat dan Ketentuan");
         click(terms, R.id.check_agree);
         click(terms, R.id.tv_approve);
         waitUntil(() -> "privacy-policy".equals(String.valueOf(((TextView) terms.findViewById(R.id.tv_title)).getText())));
