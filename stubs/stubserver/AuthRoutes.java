@@ -89,6 +89,8 @@ public final class AuthRoutes implements StubServer.Routes {
             if (!pin.equals(string(body, "pin_confirmation"))) return error(422, "The PINs don't match");
             Accounts.User user = accounts.register(name, email, string(body, "phone"), string(body, "referral_code"), password, pin);
             if (user == null) return error(422, "Email or phone number is already registered");
+            // The verification screen that follows tells the user a code was sent to the new number.
+            server.state(P01Routes.Otps.class).send(user.hashedId + "/verify", "phone:" + user.phone);
             ResponseDataString response = new ResponseDataString();
             response.setMeta(meta(200, "Registered"));
             response.setData(user.hashedId);

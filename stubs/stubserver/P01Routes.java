@@ -178,7 +178,13 @@ public final class P01Routes implements StubServer.Routes {
             return message("Nomor handphone berhasil diverifikasi");
         });
 
+        // The verification screen asks for the config as it opens and says a code was sent: a phone not yet verified
+        // gets one, unless the code sent at registration is still waiting.
         server.route("GET", StringTable.getString(7966863723245027229L), request -> {
+            Accounts.User user = accounts.user(request.bearer());
+            if (user != null && !security.isPhoneVerified(user) && !otps.codes.containsKey(user.hashedId + "/verify")) {
+                otps.send(user.hashedId + "/verify", "phone:" + user.phone);
+            }
             OTPConfigResponse config = new OTPConfigResponse();
             config.setOtpResendThrottle(otps.resendThrottleSeconds);
             return AuthRoutes.ok(config);

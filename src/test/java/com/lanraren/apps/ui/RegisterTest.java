@@ -59,9 +59,7 @@ public class RegisterTest extends P01TestBase {
         assertEquals(PHONE, user.phone);
         assertTrue(user.pinMatches(PIN));
 
-        click(verify, R.id.btnResendOtp);
-        // The OTP-config answer (asked at start) hides the same progress bar, so wait for the code-sent dialog itself.
-        dialogWith("Kode verifikasi telah dikirim");
+        // The screen says the code was sent as it opens.
         type(verify, R.id.pvOldPin, otps().lastCodeTo("phone:" + PHONE));
         click(verify, R.id.btnSubmit);
         dialogWith("Setuju").findViewById(R.id.btnAgree).performClick();
