@@ -74,9 +74,11 @@ public final class P01Routes implements StubServer.Routes {
         }
     }
 
-    /** Per account: the verified phone, security answer, forgot-PIN attempts and proofs, accepted terms. */
+    /** Per account: the verified phone, security question and answer, forgot-PIN attempts and proofs, accepted terms. */
     public static final class Security {
         final Map<String, String> answers = new ConcurrentHashMap<>();
+        /** The id of the question each answer belongs to. */
+        final Map<String, Integer> questions = new ConcurrentHashMap<>();
         final Map<String, Integer> attempts = new ConcurrentHashMap<>();
         /** The value that proved the account for a reset method, handed back with the new PIN. */
         final Map<String, String> proofs = new ConcurrentHashMap<>();
@@ -119,7 +121,7 @@ public final class P01Routes implements StubServer.Routes {
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] QUESTIONS = {
+    static final String[] QUESTIONS = {
             "Apa nama hewan peliharaan pertama kamu?", "Di kota mana kamu lahir?", "Apa nama sekolah dasar kamu?"};
 
     @Override
@@ -144,9 +146,12 @@ public final class P01Routes implements StubServer.Routes {
             if (user == null) return expired();
             String question = request.param("security_question");
             String answer = request.param("security_question_answer");
-            if (question == null || answer == null || answer.trim().isEmpty()) {
+            if (question == null || !question.matches("[1-" + QUESTIONS.length + "]") || answer == null || answer.trim().isEmpty()) {
                 return AuthRoutes.error(422, "Pertanyaan dan jawaban keamanan wajib diisi");
             }
+            // A question already set is changed only with its old answer (the change route).
+            if (security.answers.containsKey(user.hashedId)) return AuthRoutes.error(422, "Pertanyaan keamanan sudah diatur");
+            security.questions.put(user.hashedId, Integer.valueOf(question));
             security.answers.put(user.hashedId, answer.trim().toLowerCase());
             return AuthRoutes.ok(null);
         });
@@ -230,15 +235,21 @@ public final class P01Routes implements StubServer.Routes {
             List<MethodItem> methods = new ArrayList<>();
             boolean allLocked = true;
             for (String type : new String[]{"email", "phone", "security_question"}) {
-                boolean open = security.attempts(user, type) < MAX_ATTEMPTS
-                        && (!type.equals("security_question") || security.answers.containsKey(user.hashedId));
+                // The security question, once set, is the method's description (the question screen shows it).
+                Integer question = security.questions.get(user.hashedId);
+                boolean unset = type.equals("security_question") && question == null;
+                boolean open = security.attempts(user, type) < MAX_ATTEMPTS && !unset;
                 allLocked &= !open;
                 MethodItem item = new MethodItem();
                 item.setType(type);
                 item.setTitle(type.equals("email") ? "Verifikasi Email" : type.equals("phone") ? "Verifikasi Nomor Handphone" : "Pertanyaan Keamanan");
-                item.setDescription(type.equals("security_question") ? "Jawab pertanyaan keamanan akun kamu" : "Masukkan " + (type.equals("email") ? "email" : "nomor handphone") + " akun kamu");
+                item.setDescription(type.equals("security_question") ? (unset ? "Jawab pertanyaan keamanan akun kamu" : QUESTIONS[question - 1])
+                        : "Masukkan " + (type.equals("email") ? "email" : "nomor handphone") + " akun kamu");
                 item.setStatus(open);
-                if (!open) {
+                if (unset) {
+                    item.setErrorTitle("Metode Belum Diatur");
+                    item.setErrorDescription("Kamu belum mengatur pertanyaan keamanan, atur di menu Pengaturan");
+                } else if (!open) {
                     item.setErrorTitle("Metode Ini Dikunci");
                     item.setErrorDescription("Kesempatan metode ini sudah habis, silakan coba metode lain");
                 }

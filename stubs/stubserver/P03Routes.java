@@ -162,6 +162,9 @@ public final class P03Routes implements StubServer.Routes {
                 return AuthRoutes.error(422, "Jawaban pertanyaan keamanan lama salah");
             }
             if (answer == null || answer.trim().isEmpty()) return AuthRoutes.error(422, "Jawaban keamanan wajib diisi");
+            String question = request.param("security_question");
+            if (question == null || !question.matches("[1-" + P01Routes.QUESTIONS.length + "]")) return AuthRoutes.error(422, "Pertanyaan keamanan wajib dipilih");
+            security.questions.put(user.hashedId, Integer.valueOf(question));
             security.answers.put(user.hashedId, answer.trim().toLowerCase());
             return message("Pertanyaan keamanan berhasil diubah");
         });
@@ -342,6 +345,8 @@ public final class P03Routes implements StubServer.Routes {
         profile.setDailyNotificationStatusSell(flags[2]);
         profile.setEmailVerified(false);
         profile.getPhoneNumber().setIsVerified(security.isPhoneVerified(user));
+        profile.setSecurityQuestion(security.questions.getOrDefault(user.hashedId, 0));
+        profile.setSecurityQuestionAnswer(security.answers.getOrDefault(user.hashedId, ""));
         // Profile completion: photo, verified phone, security answer, emergency contact, job and a bank account.
         boolean[] done = {profile.getPhoto().length() > 0, security.isPhoneVerified(user), security.answers.containsKey(user.hashedId),
                 profiles.contacts.containsKey(user.hashedId), profiles.jobs.containsKey(user.hashedId), !profiles.banks(user).isEmpty()};

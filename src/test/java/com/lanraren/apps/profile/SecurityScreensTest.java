@@ -121,6 +121,8 @@ public class SecurityScreensTest extends P03Screens {
         assertEquals("Kucing", AppPreferences.getProfile().getSecurityQuestionAnswer());
         tapDialogOk();
 
+        // The question and its answer come back with the profile, which the change takes from.
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         InsertQAActivity change = open(InsertQAActivity.class);
         await(() -> ((TextView) change.findViewById(ViewIds.tvChooseQuestion)).hasOnClickListeners());
         answer(change, 2, "Anjing", "Surabaya", "123456");

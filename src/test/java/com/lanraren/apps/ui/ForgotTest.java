@@ -81,6 +81,7 @@ public class ForgotTest extends P01TestBase {
         ForgotPinMethodsActivity methods = methods();
         click(methods, R.id.securityQuestionMethodText);
         ForgotPinQuestionActivity question = follow(methods, ForgotPinQuestionActivity.class);
+        assertEquals("Apa nama hewan peliharaan pertama kamu?", String.valueOf(((android.widget.TextView) question.findViewById(R.id.tvDescription)).getText()));
         type(question, R.id.etAnswer, "anjing");
         click(question, R.id.btnSubmit);
         dialogWith("sisa 2 percobaan");
@@ -106,5 +107,7 @@ public class ForgotTest extends P01TestBase {
         dialogWith("Metode Ini Dikunci").findViewById(R.id.btnDialogOk).performClick();
         assertTrue(phone.isFinishing());
         assertEquals(Boolean.FALSE, api.fetchForgotPinMethods().blockingFirst().getData().getMethod().get(1).getStatus());
+        // No security question set: that method is not set up, not used up.
+        assertEquals("Metode Belum Diatur", api.fetchForgotPinMethods().blockingFirst().getData().getMethod().get(2).getErrorTitle());
     }
 }
