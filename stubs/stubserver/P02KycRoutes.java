@@ -122,8 +122,8 @@ public final class P02KycRoutes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             int left = MAX_ATTEMPTS - kyc.compareAttempts.getOrDefault(user.hashedId, 0);
-            return AuthRoutes.ok(new CompareLimitResponse(left <= 0, Math.max(left, 0), "Kesempatan Verifikasi Habis",
-                    "Kesempatan verifikasi foto kamu sudah habis, hubungi CS untuk bantuan"));
+            return AuthRoutes.ok(new CompareLimitResponse(left <= 0, Math.max(left, 0), left <= 0 ? "Kesempatan Verifikasi Habis" : "Kesempatan Verifikasi Tersisa",
+                    left <= 0 ? "Kesempatan verifikasi foto kamu sudah habis, hubungi CS untuk bantuan" : "Kesempatan verifikasi foto kamu tersisa " + left + " kali"));
         });
 
         // Liveness ids come only from the liveness SDK, whose licence is refused, so none is known here.

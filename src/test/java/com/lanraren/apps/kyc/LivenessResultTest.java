@@ -76,6 +76,7 @@ public class LivenessResultTest extends KycScreens {
     public void refusedCompareOffersTheWayHome() throws Exception {
         UserLivenessActivity screen = open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
         assertEquals("Foto Tidak Cocok", ((TextView) screen.findViewById(ViewIds.tvTitle)).getText().toString());
+        assertEquals("Kesempatan verifikasi foto kamu tersisa 2 kali", ((TextView) screen.findViewById(ViewIds.tvLimitDescription)).getText().toString());
         Button home = screen.findViewById(ViewIds.btnAction);
         assertEquals("KEMBALI KE HOME", home.getText().toString());
         home.performClick();
