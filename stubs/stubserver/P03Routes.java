@@ -64,6 +64,8 @@ public final class P03Routes implements StubServer.Routes {
         public final List<String> verificationMails = new CopyOnWriteArrayList<>();
         /** Accounts closed, by hashed id. */
         public final List<String> closed = new CopyOnWriteArrayList<>();
+        /** The KartaNU holders (the package's buyers), marked in the profile. */
+        volatile P07ProductRoutes.Cards kartanu;
         private final AtomicInteger ids = new AtomicInteger();
 
         Map<String, BankAccount> banks(Accounts.User user) {
@@ -93,6 +95,7 @@ public final class P03Routes implements StubServer.Routes {
         Profiles profiles = server.state(Profiles.class);
         Banks banks = server.state(Banks.class);
         P01Routes.Security security = server.state(P01Routes.Security.class);
+        profiles.kartanu = server.state(P07ProductRoutes.Cards.class);
 
         // Profile, with what this part keeps on top of the account.
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
@@ -354,7 +357,10 @@ public final class P03Routes implements StubServer.Routes {
         for (boolean item : done) if (item) count++;
         profile.setProfileCompleteStatus((double) Math.round(count * 100.0 / done.length));
         profile.setUserCard(new UserCard());
-        profile.setLazisnu(new Lazisnu());
+        boolean holder = profiles.kartanu.holders.contains(user.hashedId);
+        profile.set_nu(holder);
+        profile.set_kartanu(holder);
+        profile.setLazisnu(new Lazisnu(holder, null, holder));
         return profile;
     }
 

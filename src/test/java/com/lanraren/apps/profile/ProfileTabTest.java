@@ -56,8 +56,11 @@ public class ProfileTabTest extends P03Screens {
 
     @Test
     public void theTabShowsTheProfileAndItsKycStatusAndOpensTheMenu() throws Exception {
+        server.state(stubserver.P07ProductRoutes.Cards.class).holders.add(user.hashedId);
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         openTab();
         assertEquals("Sari", text(ViewIds.name));
+        assertEquals(android.view.View.VISIBLE, tab.requireView().findViewById(ViewIds.kartanuLayout).getVisibility());
         assertEquals("Belum Verifikasi", text(ViewIds.tvPhotosStatus));
         assertEquals("0.0%", text(ViewIds.complete_progress));
 
