@@ -73,16 +73,10 @@ public final class P04Routes implements StubServer.Routes {
         }
     }
 
-    /** Each user's gold (grams per bucket), what was paid for it, and a pairing with a partner app. */
+    /** What each user paid for the gold held (the gold itself is P05Routes.Holding's), and a pairing with a partner app. */
     public static final class Holdings {
-        public final Map<String, Map<String, Double>> grams = new ConcurrentHashMap<>();
         public final Map<String, Double> paid = new ConcurrentHashMap<>();
         public final Map<String, String> pairedWith = new ConcurrentHashMap<>();
-
-        public void add(String hashedId, String bucket, double amount, double price) {
-            grams.computeIfAbsent(hashedId, k -> Collections.synchronizedMap(new java.util.LinkedHashMap<>())).merge(bucket, amount, Double::sum);
-            paid.merge(hashedId, price, Double::sum);
-        }
     }
 
     /** Promotions per popup location, the users who closed each, and a user's unfinished transaction. */
@@ -222,7 +216,8 @@ public final class P04Routes implements StubServer.Routes {
             List<ResourcesItem> resources = new ArrayList<>();
             double total = 0;
             int id = 1;
-            for (Map.Entry<String, Double> bucket : holdings.grams.getOrDefault(user.hashedId, Collections.emptyMap()).entrySet()) {
+            // One bucket: the gold the account holds (P05Routes.Holding, which every trade writes).
+            for (Map.Entry<String, Double> bucket : Map.of("Emas", P05Routes.holding(user).gold.doubleValue()).entrySet()) {
                 ResourcesItem item = new ResourcesItem();
                 item.setId(id++);
                 item.setName(bucket.getKey());
@@ -243,8 +238,7 @@ public final class P04Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966867318132653981L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
-            double grams = 0;
-            for (double g : holdings.grams.getOrDefault(user.hashedId, Collections.emptyMap()).values()) grams += g;
+            double grams = P05Routes.holding(user).gold.doubleValue();
             double paid = holdings.paid.getOrDefault(user.hashedId, 0.0);
             long worth = Math.round(grams * market.sellingRate(market.buyingRate(LocalDateTime.now())));
             ProfitLossResponse response = new ProfitLossResponse();

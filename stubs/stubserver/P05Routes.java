@@ -109,6 +109,9 @@ public final class P05Routes implements StubServer.Routes {
     public static void fillProfile(Accounts.User user, Profile profile) {
         Holding h = holding(user);
         profile.setGoldBalance(h.gold.doubleValue());
+        // Priced at the hour's selling rate, as the gold bucket prices it (the rates are a function of the time alone).
+        P04Routes.Market rates = new P04Routes.Market();
+        profile.setGoldBalanceInCurrency(Math.round(h.gold.doubleValue() * rates.sellingRate(rates.buyingRate(java.time.LocalDateTime.now()))));
         profile.setTransferableGoldBalance(h.gold.subtract(h.bonusGold).max(BigDecimal.ZERO).doubleValue());
         profile.setWalletBalance(h.wallet);
         TrxValidation v = validation(h);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanraren.apps.SignedInTestBase;
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.popup.PopupPromotionResponse;
 import com.lanraren.apps.ui.activity_donation.DonationActivity;
 import com.lanraren.apps.ui.activity_saver.SaverActivity;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.text.StringTable;
 import stubserver.AuthRoutes;
 import stubserver.P04Routes;
+import stubserver.P05Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,10 +46,12 @@ public class HomeTabTest extends SignedInTestBase {
 
     @Test
     public void homeShowsBalancesRatesMenuBannersAndArticles() throws Exception {
-        server.state(P04Routes.Holdings.class).add(user.hashedId, "Emas", 2.5, 2_000_000);
+        P05Routes.holding(user).gold = new java.math.BigDecimal("2.5");
+        server.state(P04Routes.Holdings.class).paid.put(user.hashedId, 2_000_000.0);
         View home = openHome();
         assertEquals("2.5 gr", text(home, ViewIds.tvGoldBalance));
         assertTrue(text(home, ViewIds.tvGoldBalanceIdr).startsWith("Rp"));
+        assertEquals(Math.round(2.5 * server.state(P05Routes.Market.class).sellingRate()), AppPreferences.getProfile().getGoldBalanceInCurrency(), 0);
         assertTrue(text(home, ViewIds.tvBuyRate).startsWith("Rp"));
         assertTrue(text(home, ViewIds.tvProfitLoss).contains("%"));
         int menu = server.state(stubserver.AuthRoutes.Icons.class).sections.stream().filter(s -> s.getSectionId() == 1)
