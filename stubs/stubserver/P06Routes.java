@@ -145,7 +145,9 @@ public final class P06Routes implements StubServer.Routes {
         // Price history of a coin between two dates (yyyy-MM-dd, both optional).
         server.route("POST", StringTable.getString(7966851830480584605L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
-            Coin coin = market.coins.get(request.param("hashed_id"));
+            // The tab's first period chip asks before the coin list has come, with an empty id: the first listed coin answers.
+            String id = request.param("hashed_id");
+            Coin coin = "".equals(id) ? market.coins.values().iterator().next() : market.coins.get(id);
             if (coin == null) return AuthRoutes.error(404, "Aset kripto tidak ditemukan");
             String start = request.param("start_date"), end = request.param("end_date");
             List<Map<String, Object>> prices = new ArrayList<>();
