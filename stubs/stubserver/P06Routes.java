@@ -325,10 +325,11 @@ public final class P06Routes implements StubServer.Routes {
         calc.put("currency_value", value);
         calc.put("unit_value", units.stripTrailingZeros().toPlainString());
         calc.put("crypto_price", rate);
-        calc.put("service_fee", market.serviceFeePercent);
-        calc.put("service_fee_amount", String.valueOf((long) fee));
+        // As the confirm dialogs read them: the fee in rupiah and in coins, the total in rupiah and the coins it moves.
+        calc.put("service_fee", fee);
+        calc.put("service_fee_amount", BigDecimal.valueOf(fee).divide(BigDecimal.valueOf(rate), coin.maximumDecimal, RoundingMode.DOWN).stripTrailingZeros().toPlainString());
         calc.put("total", total);
-        calc.put("total_amount", String.valueOf((long) total));
+        calc.put("total_amount", calc.get("unit_value"));
         calc.put("minimum", market.minimum);
         calc.put("crypto_buy_message", (buy ? "Kamu akan membeli " : "Kamu akan menjual ") + calc.get("unit_value") + " " + coin.shortName
                 + " pada harga Rp" + (long) rate);
@@ -344,7 +345,7 @@ public final class P06Routes implements StubServer.Routes {
         order.put("name", coin.name);
         order.put("crypto_name", coin.shortName);
         order.put("amount", calc.get("unit_value"));
-        order.put("trx_amount", calc.get("total_amount"));
+        order.put("trx_amount", String.valueOf(((Double) calc.get("total")).longValue()));
         order.put("buying_rate", String.valueOf((long) coin.buyingRate));
         order.put("selling_rate", String.valueOf((long) coin.sellingRate));
         order.put("status", "success");

@@ -149,6 +149,8 @@ public class CryptoTest extends ServerTestBase {
         await(() -> units.getText().toString().equals("0.0001"));
         screen.findViewById(R.id.btnBuy).performClick();
         await(() -> latestDialogHas(R.id.etPin));
+        assertEquals("-Rp 200", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvServiceFee)).getText().toString());
+        assertEquals("0.0001 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
         await(() -> P06Routes.holding(user).balance("btc").signum() > 0);
 
@@ -181,6 +183,8 @@ public class CryptoTest extends ServerTestBase {
         await(() -> ((EditText) screen.findViewById(R.id.edAmount)).getText().length() > 0);
         screen.findViewById(R.id.btn_submit).performClick();
         await(() -> latestDialogHas(R.id.etPin));
+        assertEquals("-Rp 990\n-0.000001 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvServiceFee)).getText().toString());
+        assertEquals("Rp 494.010", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
         await(() -> !P06Routes.holding(user).sells.isEmpty());
 
