@@ -128,7 +128,8 @@ public final class StubServer {
             response = Response.error(500, String.valueOf(e));
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        // A page (the terms a screen's web view loads) goes out as HTML, every other answer as JSON.
+        exchange.getResponseHeaders().add("Content-Type", response.body.startsWith("<html>") ? "text/html; charset=utf-8" : "application/json");
         exchange.sendResponseHeaders(response.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
