@@ -13,6 +13,7 @@ import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PhoneNumber;
 import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditionResponse;
+import com.lanraren.apps.data.model.general_terms_condition.Popup;
 import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.splashscreen.SplashscreenResponse;
 
@@ -24,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Server stand-in routes of the start and of signing in: splash configuration, initial token, need-update check,
- * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check, general terms, and the
- * list of terms, help and FAQ pages with the pages themselves. Each route sits at the path token that its
+ * register check, register, login, profile, push registration, menu icons, PIN setting, PIN check, general terms with their
+ * pages, and the list of terms, help and FAQ pages with the pages themselves. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends; the accounts live in {@link Accounts}.
  */
 public final class AuthRoutes implements StubServer.Routes {
@@ -123,6 +124,8 @@ public final class AuthRoutes implements StubServer.Routes {
             if (!pin.equals(string(body, "pin_confirmation"))) return error(422, "The PINs don't match");
             Accounts.User user = accounts.register(name, email, string(body, "phone"), string(body, "referral_code"), password, pin);
             if (user == null) return error(422, "Email or phone number is already registered");
+            // The verification screen that follows tells the user a code was sent to the new number.
+            server.state(P01Routes.Otps.class).send(user.hashedId + "/verify", "phone:" + user.phone);
             ResponseDataString response = new ResponseDataString();
             response.setMeta(meta(200, "Registered"));
             response.setData(user.hashedId);
@@ -183,6 +186,10 @@ public final class AuthRoutes implements StubServer.Routes {
             terms.setTitle(type);
             terms.setUrl(server.baseUrl() + "terms/" + type);
             terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
+            String name = "tnc".equals(type) ? "Syarat dan Ketentuan" : "privacy-policy".equals(type) ? "Kebijakan Privasi" : type;
+            terms.setAgreementText("Saya telah membaca dan menyetujui <b>" + name + "</b>");
+            terms.setWarningText("Centang persetujuan " + name + " terlebih dahulu");
+            terms.setPopup(new Popup("Kami telah memperbarui " + name + ". Baca dan setujui untuk melanjutkan.", "Baca " + name, name + " Diperbarui"));
             return ok(terms);
         });
 
@@ -203,6 +210,10 @@ public final class AuthRoutes implements StubServer.Routes {
             if (title == null) return error(404, "No such page");
             return StubServer.Response.page("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
         });
+
+        // The page the terms screen loads: the document of the type in the path.
+        server.route("GET", "terms", request -> StubServer.Response.page(
+                "<html><body><h1>" + String.join("/", request.tail) + "</h1><p>Dokumen yang berlaku sejak " + java.time.LocalDate.now() + ".</p></body></html>"));
     }
 
     static Profile profile(Accounts.User user) {

@@ -64,6 +64,8 @@ public final class P03Routes implements StubServer.Routes {
         public final List<String> verificationMails = new CopyOnWriteArrayList<>();
         /** Accounts closed, by hashed id. */
         public final List<String> closed = new CopyOnWriteArrayList<>();
+        /** The KartaNU holders (the package's buyers), marked in the profile. */
+        volatile P07ProductRoutes.Cards kartanu;
         private final AtomicInteger ids = new AtomicInteger();
 
         Map<String, BankAccount> banks(Accounts.User user) {
@@ -93,6 +95,7 @@ public final class P03Routes implements StubServer.Routes {
         Profiles profiles = server.state(Profiles.class);
         Banks banks = server.state(Banks.class);
         P01Routes.Security security = server.state(P01Routes.Security.class);
+        profiles.kartanu = server.state(P07ProductRoutes.Cards.class);
 
         // Profile, with what this part keeps on top of the account.
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
@@ -162,6 +165,9 @@ public final class P03Routes implements StubServer.Routes {
                 return AuthRoutes.error(422, "Jawaban pertanyaan keamanan lama salah");
             }
             if (answer == null || answer.trim().isEmpty()) return AuthRoutes.error(422, "Jawaban keamanan wajib diisi");
+            String question = request.param("security_question");
+            if (question == null || !question.matches("[1-" + P01Routes.QUESTIONS.length + "]")) return AuthRoutes.error(422, "Pertanyaan keamanan wajib dipilih");
+            security.questions.put(user.hashedId, Integer.valueOf(question));
             security.answers.put(user.hashedId, answer.trim().toLowerCase());
             return message("Pertanyaan keamanan berhasil diubah");
         });
@@ -342,6 +348,8 @@ public final class P03Routes implements StubServer.Routes {
         profile.setDailyNotificationStatusSell(flags[2]);
         profile.setEmailVerified(false);
         profile.getPhoneNumber().setIsVerified(security.isPhoneVerified(user));
+        profile.setSecurityQuestion(security.questions.getOrDefault(user.hashedId, 0));
+        profile.setSecurityQuestionAnswer(security.answers.getOrDefault(user.hashedId, ""));
         // Profile completion: photo, verified phone, security answer, emergency contact, job and a bank account.
         boolean[] done = {profile.getPhoto().length() > 0, security.isPhoneVerified(user), security.answers.containsKey(user.hashedId),
                 profiles.contacts.containsKey(user.hashedId), profiles.jobs.containsKey(user.hashedId), !profiles.banks(user).isEmpty()};
@@ -349,7 +357,10 @@ public final class P03Routes implements StubServer.Routes {
         for (boolean item : done) if (item) count++;
         profile.setProfileCompleteStatus((double) Math.round(count * 100.0 / done.length));
         profile.setUserCard(new UserCard());
-        profile.setLazisnu(new Lazisnu());
+        boolean holder = profiles.kartanu.holders.contains(user.hashedId);
+        profile.set_nu(holder);
+        profile.set_kartanu(holder);
+        profile.setLazisnu(new Lazisnu(holder, null, holder));
         return profile;
     }
 

@@ -43,7 +43,7 @@ public abstract class P12TestBase extends ServerTestBase {
      * The stand-in's gold rates move on the hour (and the day); a test that prices before the turn and pays
      * after it would not add up, so it starts after the turn when that is less than a minute away.
      */
-    static void clearOfTheHourTurn() throws InterruptedException {
+    public static void clearOfTheHourTurn() throws InterruptedException {
         java.time.LocalTime now = java.time.LocalTime.now();
         long left = 3600 - (now.getMinute() * 60L + now.getSecond());
         if (left < 60) Thread.sleep(left * 1000 + 1000);
