@@ -10,6 +10,7 @@ import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
 import com.lanraren.apps.data.model.calculate.DonationContent;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
+import com.lanraren.apps.data.model.payment.PhoneNumber;
 import com.lanraren.apps.data.model.temantreasury.DaftarTTResponse;
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 
@@ -56,6 +57,9 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         m.setGoldStaking(true);
         m.setGoldPawn(true);
         m.setRedeemGold(true);
+        m.setJewelry(true);
+        m.setDinar(true);
+        m.setPhoneNumber(new PhoneNumber()); // status false: neither method asks for a phone number
         return m;
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
@@ -135,6 +137,7 @@ public class PaymentReviewTest extends ServerTestBase {
 
     @Test
     public void theDonationIsAddedAnUnknownPromoCodeIsRefusedAndPayingNeedsAMethod() throws Exception {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfBuying("52500");
         long price = total(review);
         ((android.widget.CompoundButton) review.findViewById(ViewIds.switchDonation)).setChecked(true);
@@ -148,6 +151,16 @@ public class PaymentReviewTest extends ServerTestBase {
         review.findViewById(ViewIds.btnPay).performClick();
         assertEquals(View.VISIBLE, review.findViewById(ViewIds.paymentMethodError).getVisibility());
         assertNull(shadowOf(review).getNextStartedActivity());
+
+        // The virtual account, which asks for no phone number, is chosen at once.
+        review.findViewById(ViewIds.paymentMethodLayout).performClick();
+        RecyclerView groups = dialogWith(ViewIds.rvPaymentCategory).findViewById(ViewIds.rvPaymentCategory);
+        await(() -> groups.getChildCount() == 1);
+        groups.getChildAt(0).findViewById(ViewIds.layoutCategoryHeader).performClick();
+        RecyclerView methods = groups.getChildAt(0).findViewById(ViewIds.rvPaymentMethods);
+        await(() -> methods.getChildCount() == 1);
+        methods.getChildAt(0).findViewById(ViewIds.layoutMethodItem).performClick();
+        await(() -> text(review, ViewIds.paymentMethodText).startsWith("BCA Virtual Account"));
     }
 
     @Test
