@@ -164,6 +164,7 @@ public final class AuthRoutes implements StubServer.Routes {
         P05Routes.fillProfile(user, profile);
         P06Routes.fillProfile(user, profile);
         P09Routes.fillProfile(user, profile);
+        P04Routes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }

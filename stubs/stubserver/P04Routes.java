@@ -6,6 +6,7 @@ import com.lanraren.apps.data.model.ApiResponsePage;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.GoldPusher;
 import com.lanraren.apps.data.model.article.DataArticle;
+import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.banner.BannerData;
 import com.lanraren.apps.data.model.banner.BannerResponse;
 import com.lanraren.apps.data.model.gold.GoldBucketResponse;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -148,6 +150,15 @@ public final class P04Routes implements StubServer.Routes {
         public final Map<String, Voucher> codes = new ConcurrentHashMap<>();
         public final Map<String, Integer> wallet = new ConcurrentHashMap<>();
         public final Set<String> redeemers = ConcurrentHashMap.newKeySet();
+    }
+
+    /** The vouchers of the server each account redeemed a balance voucher on (an account belongs to one server). */
+    private static final Map<Accounts.User, Vouchers> VOUCHER_BALANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Adds what this part keeps to a profile the server hands out: the voucher balance. */
+    public static void fillProfile(Accounts.User user, Profile profile) {
+        Vouchers vouchers = VOUCHER_BALANCES.get(user);
+        if (vouchers != null) profile.setTemporaryWallet(vouchers.wallet.getOrDefault(user.hashedId, 0));
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -410,6 +421,7 @@ public final class P04Routes implements StubServer.Routes {
                     P05Routes.holding(user).wallet += voucher.amount;
                 }
             } else {
+                VOUCHER_BALANCES.put(user, vouchers);
                 vouchers.wallet.merge(user.hashedId, voucher.amount, Integer::sum);
             }
             boolean first = vouchers.redeemers.add(user.hashedId);

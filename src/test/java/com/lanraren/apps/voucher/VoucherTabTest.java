@@ -134,8 +134,10 @@ public class VoucherTabTest extends SignedInTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_ok).performClick();
         await(() -> anyDialogShows("redeemed"));
         assertEquals(user.hashedId, codes.codes.get("HADIAH10").redeemedBy);
+        assertEquals("Voucher Celengan : Rp 10.000", ((TextView) tab.findViewById(R.id.tvVoucherCelengan)).getText().toString());
 
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class, new Intent(app, VoucherActivity.class)).setup().get();
+        assertEquals("Voucher Celengan : Rp 10.000", ((TextView) screen.findViewById(R.id.tvVoucherCelengan)).getText().toString());
         RecyclerView history = screen.findViewById(R.id.rvHistory);
         await(() -> history.getAdapter() != null);
         history.measure(0, 0);
