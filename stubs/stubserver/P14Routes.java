@@ -137,8 +137,10 @@ public final class P14Routes implements StubServer.Routes {
             }
             return AuthRoutes.error(404, "Tema tidak ditemukan");
         });
-        // "type" is the number of suggestions wanted, doubling from Rp10.000.
+        // "type" is the number of suggestions wanted, doubling from Rp10.000; the gift card asks for 8, other types
+        // are another part's (P12's staking grams, type 9).
         server.route("POST", StringTable.getString(7966853329424170909L), request -> {
+            if (!"8".equals(request.param("type"))) return null;
             if (accounts.user(request.bearer()) == null) return expired();
             int count = Integer.parseInt(request.param("type"));
             List<NominalSuggestionResponse> out = new ArrayList<>();

@@ -83,6 +83,9 @@ public class StakingTest extends P12TestBase {
     public void startCalculatesTheGramsOverTheTenorAndHandsOnToPayment() throws Exception {
         StakingGoldStartActivity start = fromTheStart("MulaiPanenEmas", StakingGoldStartActivity.class);
         await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
+        RecyclerView chips = start.findViewById(ViewIds.rvNominal);
+        await(() -> chips.getChildCount() > 0);
+        assertEquals("0.5 Gram", text(chips.getChildAt(0), ViewIds.tvChips));
         type(start.findViewById(ViewIds.et_gram), "1");
         pickMenuItem(start.findViewById(ViewIds.tvPeriod), 1);
         await(() -> text(start, ViewIds.tvPercentage).endsWith("%"));
