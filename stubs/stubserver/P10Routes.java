@@ -439,7 +439,7 @@ public final class P10Routes implements StubServer.Routes {
                         MyJewelry mine = new MyJewelry();
                         mine.setName(p.getProductName());
                         mine.setDescription(p.getProductDescription() + " (" + p.getQty() + " buah)");
-                        mine.setWeight(shop.item(p.getHashedId()).weight());
+                        mine.setWeight(Double.parseDouble(shop.item(p.getHashedId()).variants.get(p.getDetailId()).weight));
                         mine.setProductImages(new ArrayList<>(List.of("images/" + p.getHashedId() + ".png")));
                         owned.add(mine);
                     }
@@ -622,7 +622,6 @@ public final class P10Routes implements StubServer.Routes {
         calc.setShippingDiscount(0);
         calc.setValueAddedTax(vat);
         calc.setTax(0);
-        calc.setAdminFee(byMethod ? ADMIN_FEE : 0);
         calc.setDisbursementFee(0);
         calc.setBookingFee(0.0);
         int total = price + shipping + vat;
@@ -644,7 +643,9 @@ public final class P10Routes implements StubServer.Routes {
                 calc.setInsufficiencyMessage("Saldo emas kurang " + needed.subtract(gold).toPlainString() + " gram");
             }
         }
-        calc.setCurrencyTotal(total + (byMethod && !(withGold && !calc.getInsufficientStatus()) ? ADMIN_FEE : 0));
+        // The fee is a payment method's: none when the gold balance pays it all.
+        calc.setAdminFee(byMethod && !(withGold && !calc.getInsufficientStatus()) ? ADMIN_FEE : 0);
+        calc.setCurrencyTotal(total + calc.getAdminFee());
         JewelryCalculateResponse response = new JewelryCalculateResponse();
         response.setCalculate(calc);
         response.setProducts(products);
@@ -666,6 +667,7 @@ public final class P10Routes implements StubServer.Routes {
                 brand.setBrandName(line.item.brandName);
                 ProductItems p = new ProductItems();
                 p.setHashedId(line.item.hashedId);
+                p.setDetailId(line.item.variants.indexOf(line.variant));
                 p.setProductName(line.item.name);
                 p.setProductDescription(line.variant.finishing + " - " + line.variant.size);
                 p.setQty(line.qty);

@@ -144,10 +144,10 @@ public class JewelryShopTest extends ServerTestBase {
                 : shop.addresses(user).get(0).getHashedId();
     }
 
-    /** A paid order of one ring, bought with the gold balance as the checkout sends it. */
+    /** A paid order of one necklace (its heavier size 8), bought with the gold balance as the checkout sends it. */
     private void boughtWithGold() {
         String address = address();
-        api.updateOrderQuantity("jw2", "jw2-k7", 1).blockingFirst();
+        api.updateOrderQuantity("jw2", "jw2-k8", 1).blockingFirst();
         JewelryCartResponse cart = api.fetchJewelryCart().blockingFirst().getData().get(0);
         List<Product> parcels = new ArrayList<>();
         parcels.add(new Product(cart.getBrandId(), "REG", new ArrayList<>(List.of(cart.getCartItem().get(0).getCartId()))));
@@ -346,6 +346,7 @@ public class JewelryShopTest extends ServerTestBase {
         RecyclerView list = mine.findViewById(ViewIds.rvMyJewelry);
         await(() -> count(list) == 1);
         assertEquals("Kalung Mawar", ((TextView) row(list, 0).findViewById(ViewIds.tvName)).getText().toString());
+        assertEquals("2.0 gram", ((TextView) row(list, 0).findViewById(ViewIds.btnWeight)).getText().toString());
     }
 
     @Test
@@ -360,6 +361,7 @@ public class JewelryShopTest extends ServerTestBase {
         String orderId = shop.orders(user).get(0).getOrderId();
         await(() -> orderId.equals(((TextView) detail.findViewById(R.id.tv_trx_id)).getText().toString()));
         assertEquals("Jl. Melati 1", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("Rp 0", ((TextView) detail.findViewById(R.id.tv_admin_fee)).getText().toString());
 
         detail.findViewById(R.id.bt_download_invoice).performClick();
         Intent pdf = startedScreen(detail, PDFReaderActivity.class);
