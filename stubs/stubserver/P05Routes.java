@@ -280,8 +280,10 @@ public final class P05Routes implements StubServer.Routes {
                 Accounts.User receiver = P14Routes.find(accounts, destination);
                 if (receiver == null) return AuthRoutes.error(422, "Nomor penerima tidak terdaftar");
                 if (receiver == user) return AuthRoutes.error(422, "Tidak dapat mengirim emas ke diri sendiri");
+                // Rupiah come to the grams their page's calculation said: the charity page's buy calculation, else the sell one.
+                double rate = server.state(P14Routes.Ledger.class).charities.contains(receiver) ? market.buyingRate() : market.sellingRate();
                 BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
-                        : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.DOWN);
+                        : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(rate), 4, RoundingMode.DOWN);
                 if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");
                 if (grams.compareTo(h.gold.subtract(h.bonusGold)) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
                 synchronized (P05Routes.class) {

@@ -329,15 +329,21 @@ public class GiftDonationZakatTest extends ServerTestBase {
         DonationActivity charity = fromTheStart("Amal", DonationActivity.class);
         View byTransfer = page(charity, 0);
         await(() -> ((TextView) byTransfer.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
-        giveGrams(byTransfer, "0.05");
+        // Given in rupiah: the grams the page's calculation priced them at are the grams that move.
+        EditText price = byTransfer.findViewById(ViewIds.etPrice);
+        price.requestFocus();
+        price.setText("50000");
+        await(() -> ((EditText) byTransfer.findViewById(ViewIds.etWeight)).getText().length() > 0);
         byTransfer.findViewById(ViewIds.btnSubmitTransfer).performClick();
-        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, startedScreen(charity, SelectGiftcardActivity.class));
+        Intent confirmed = startedScreen(charity, SelectGiftcardActivity.class);
+        BigDecimal grams = BigDecimal.valueOf(confirmed.getDoubleExtra("gram", 0));
+        SelectGiftcardActivity design = start(SelectGiftcardActivity.class, confirmed);
         await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
         design.findViewById(ViewIds.btnSelect).performClick();
         ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
         assertNotNull(startedScreen(design, InvoiceDetailActivity.class));
-        assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(new BigDecimal("0.05")));
-        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.95")));
+        assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(grams));
+        assertEquals(0, P05Routes.holding(user).gold.compareTo(BigDecimal.ONE.subtract(grams)));
 
         byTransfer.findViewById(ViewIds.btnHistory).performClick();
         DonationHistoryActivity history = start(DonationHistoryActivity.class, startedScreen(charity, DonationHistoryActivity.class));
