@@ -321,6 +321,14 @@ public class JewelryShopTest extends ServerTestBase {
         checkout.findViewById(ViewIds.btCetakKoin).performClick();
         assertNull(startedScreen(checkout, InvoiceDetailActivity.class));
         assertTrue(shop.orders(user).isEmpty());
+
+        // The method sheet offers the virtual account, whose fee the calculation then adds.
+        checkout.findViewById(ViewIds.llPaymentMethod).performClick();
+        RecyclerView groups = dialogWith(R.id.rvPaymentCategory).findViewById(R.id.rvPaymentCategory);
+        row(groups, 0).findViewById(R.id.layoutCategoryHeader).performClick();
+        row(row(groups, 0).findViewById(R.id.rvPaymentMethods), 0).findViewById(R.id.layoutMethodItem).performClick();
+        await(() -> checkout.getCalculateResponse().getCalculate().getAdminFee() == P10Routes.ADMIN_FEE);
+        assertEquals("BCA Virtual Account ", ((TextView) checkout.findViewById(ViewIds.tvPaymentMethodJewelry)).getText().toString());
     }
 
     @Test
