@@ -115,7 +115,14 @@ public final class P14Routes implements StubServer.Routes {
         ledger.charities.add(accounts.register("Dompet Zakat", "zakat@lembaga.org", "0215550202", null, "zakat-rahasia", "000000"));
         // Each under the title of what its code opens; with them the sheet holds every feature no other part serves.
         addMenu(server.state(AuthRoutes.Icons.class), menuItem("Amal", "10"), menuItem("Program Referral", "14"), menuItem("Hadiah Emas", "21"), menuItem("Zakat", "08"),
-                menuItem("Cetak Emas", "04"), menuItem("Voucher", "05"), menuItem("Isi Celengan", "17"), menuItem("Riwayat", "23"));
+                menuItem("Cetak Emas", "04"), menuItem("Voucher", "05"), menuItem("Isi Celengan", "17"), menuItem("Riwayat", "23"),
+                webItem("Layanan Mitra", "09", "web/09/"), webItem("Game Referral", "38", "web/38/"));
+        // The web tiles' pages: the partner page, and the game's home of the account whose token ends the path.
+        server.route("GET", "web", request -> {
+            Accounts.User user = request.tail.size() == 3 ? accounts.user(request.tail.get(2)) : null;
+            if ("38".equals(request.tail.get(0)) && user == null) return StubServer.Response.error(401, "Session expired, please log in again");
+            return StubServer.Response.page("<html><body><h1>" + ("38".equals(request.tail.get(0)) ? "Game Referral: " + user.name : "Layanan Mitra") + "</h1></body></html>");
+        });
 
         List<GiftcardCategoryResponse> themes = List.of(
                 theme("theme-birthday", "Ulang Tahun", "Hadiah emas di hari ulang tahun"),
@@ -484,6 +491,13 @@ public final class P14Routes implements StubServer.Routes {
         item.setFeatureCode(featureCode);
         item.setStatus(true);
         item.setReleaseStatus(true);
+        return item;
+    }
+
+    /** A tile that opens a web page: its url is a path of the stand-in's, made whole when the menu is answered. */
+    private static com.lanraren.apps.data.model.icons.DataItem webItem(String name, String featureCode, String path) {
+        com.lanraren.apps.data.model.icons.DataItem item = menuItem(name, featureCode);
+        item.setUrl(path);
         return item;
     }
 
