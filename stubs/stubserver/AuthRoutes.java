@@ -157,10 +157,6 @@ public final class AuthRoutes implements StubServer.Routes {
 
         server.route("GET", StringTable.getString(7966863280863395741L), request -> {
             if (accounts.user(request.bearer()) == null) return error(401, "Session expired, please log in again");
-            // A web tile's url is a path of the stand-in's own, made whole with the address it listens on.
-            icons.sections.forEach(section -> section.getData().forEach(item -> {
-                if (item.getUrl() != null && !item.getUrl().startsWith("http")) item.setUrl(server.baseUrl() + item.getUrl());
-            }));
             return ok(icons.sections);
         });
 

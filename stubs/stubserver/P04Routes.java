@@ -224,22 +224,16 @@ public final class P04Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
             double selling = market.sellingRate(market.buyingRate(LocalDateTime.now()));
-            List<ResourcesItem> resources = new ArrayList<>();
-            double total = 0;
-            int id = 1;
             // One bucket: the gold the account holds (P05Routes.Holding, which every trade writes).
-            for (Map.Entry<String, Double> bucket : Map.of("Emas", P05Routes.holding(user).gold.doubleValue()).entrySet()) {
-                ResourcesItem item = new ResourcesItem();
-                item.setId(id++);
-                item.setName(bucket.getKey());
-                item.setBalance(String.valueOf(bucket.getValue()));
-                item.setBalanceIdr(String.valueOf(Math.round(bucket.getValue() * selling)));
-                item.setStatus(true);
-                resources.add(item);
-                total += bucket.getValue();
-            }
+            double total = P05Routes.holding(user).gold.doubleValue();
+            ResourcesItem item = new ResourcesItem();
+            item.setId(1);
+            item.setName("Emas");
+            item.setBalance(String.valueOf(total));
+            item.setBalanceIdr(String.valueOf(Math.round(total * selling)));
+            item.setStatus(true);
             GoldBucketResponse response = new GoldBucketResponse();
-            response.setResources(resources);
+            response.setResources(new ArrayList<>(List.of(item)));
             response.setGramTotal(Math.round(total * 10_000) / 10_000.0);
             response.setRupiahTotal(Math.round(total * selling));
             return ok(response);

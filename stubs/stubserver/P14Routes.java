@@ -116,7 +116,7 @@ public final class P14Routes implements StubServer.Routes {
         // Each under the title of what its code opens; with them the sheet holds every feature no other part serves.
         addMenu(server.state(AuthRoutes.Icons.class), menuItem("Amal", "10"), menuItem("Program Referral", "14"), menuItem("Hadiah Emas", "21"), menuItem("Zakat", "08"),
                 menuItem("Cetak Emas", "04"), menuItem("Voucher", "05"), menuItem("Isi Celengan", "17"), menuItem("Riwayat", "23"),
-                webItem("Layanan Mitra", "09", "web/09/"), webItem("Game Referral", "38", "web/38/"));
+                webItem("Layanan Mitra", "09", server.baseUrl() + "web/09/"), webItem("Game Referral", "38", server.baseUrl() + "web/38/"));
         // The web tiles' pages: the partner page, and the game's home of the account whose token ends the path.
         server.route("GET", "web", request -> {
             Accounts.User user = request.tail.size() == 3 ? accounts.user(request.tail.get(2)) : null;
@@ -494,10 +494,10 @@ public final class P14Routes implements StubServer.Routes {
         return item;
     }
 
-    /** A tile that opens a web page: its url is a path of the stand-in's, made whole when the menu is answered. */
-    private static com.lanraren.apps.data.model.icons.DataItem webItem(String name, String featureCode, String path) {
+    /** A tile that opens a web page at its url. */
+    private static com.lanraren.apps.data.model.icons.DataItem webItem(String name, String featureCode, String url) {
         com.lanraren.apps.data.model.icons.DataItem item = menuItem(name, featureCode);
-        item.setUrl(path);
+        item.setUrl(url);
         return item;
     }
 

@@ -67,8 +67,8 @@ public final class StubServer {
 
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
-        for (Routes module : MODULES) module.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (Routes module : MODULES) module.register(server);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
