@@ -37,9 +37,10 @@ public final class AuthRoutes implements StubServer.Routes {
      */
     public static final long LOGIN_KEY = 7966867700000000000L;
 
-    /** Version state of the stand-in: the oldest app version the server still serves. */
+    /** Version state of the stand-in: the oldest app version the server still serves, and the shield id the last check sent. */
     public static final class Versions {
         public volatile String minimum = "7.15.2";
+        public volatile String shieldId;
     }
 
     /** The terms, help and FAQ pages by the id the screens look them up by, with their titles. */
@@ -93,6 +94,7 @@ public final class AuthRoutes implements StubServer.Routes {
             JsonObject body = request.json();
             String version = body.has("version") && !body.get("version").isJsonNull() ? body.get("version").getAsString() : null;
             if (version == null) return error(400, "version is required");
+            versions.shieldId = string(body, "shield_id");
             boolean outdated = compareVersions(version, versions.minimum) < 0;
             NeedUpdateResponse.Meta meta = new NeedUpdateResponse.Meta();
             meta.setCode(200);

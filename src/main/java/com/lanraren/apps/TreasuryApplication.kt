@@ -9,6 +9,7 @@ import com.bugsnag.android.Bugsnag
 import com.calveria.android.ShieldSdk
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
+import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.di.AppComponent
 import com.lanraren.apps.di.DaggerAppComponent
 import com.lanraren.apps.di.provider.AppModule
@@ -50,8 +51,9 @@ class TreasuryApplication : Application() {
         OneSignal.initWithContext(this)
         OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler())
         MoEngage.initialise(MoEngage.Builder(this, System.getProperty(MOENGAGE_APP_ID_SETTING)).build())
-        ShieldSdk.initialise(this, System.getProperty(SHIELD_CLIENT_ID_SETTING), System.getProperty(SHIELD_MERCHANT_ID_SETTING),
+        val shield = ShieldSdk.initialise(this, System.getProperty(SHIELD_CLIENT_ID_SETTING), System.getProperty(SHIELD_MERCHANT_ID_SETTING),
             System.getProperty(SHIELD_TOKEN_SETTING))
+        shield.setDeviceResultStateListener { AppPreferences.setShieldId(shield.sessionId, this) }
         MoEPushHelper.getInstance().messageListener = TreasuryPushListener()
         createNotificationChannel2()
     }

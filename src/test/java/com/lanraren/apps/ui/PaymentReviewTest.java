@@ -21,6 +21,7 @@ import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
+import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
@@ -164,6 +165,11 @@ public class PaymentReviewTest extends ServerTestBase {
         assertEquals(1, moengage.devices.size());
         await(() -> !server.state(ShieldRoutes.State.class).fingerprints.isEmpty());
         assertEquals(1, server.state(ShieldRoutes.State.class).fingerprints.size());
+        // The session id the fingerprint answered with is stored, and the login screen's update check sends it.
+        await(() -> !AppPreferences.getShieldId(RuntimeEnvironment.getApplication()).isEmpty());
+        start(LoginActivity.class, new Intent());
+        await(() -> server.state(AuthRoutes.Versions.class).shieldId != null);
+        assertEquals(server.state(ShieldRoutes.State.class).fingerprints.keySet().iterator().next(), server.state(AuthRoutes.Versions.class).shieldId);
         ViewGroup content = reviewOfBuying("52500").findViewById(android.R.id.content);
         assertTrue(((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0) instanceof WebView);
     }
