@@ -24,6 +24,7 @@ import com.lanraren.apps.ui.activity_bsell_crypto.SellCryptoActivity;
 import com.lanraren.apps.ui.activity_buy_crypto.BuyCryptoActivity;
 import com.lanraren.apps.ui.activity_detail_history_buy_crypto.BuyCryptoHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_detail_history_sell_crypto.SellCryptoHistoryDetailActivity;
+import com.lanraren.apps.ui.GoldTradingTest;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
 import com.lanraren.apps.ui.main.MainActivity;
 
@@ -143,8 +144,8 @@ public class CryptoTest extends ServerTestBase {
         await(() -> nominal.getAdapter() != null && nominal.getAdapter().getItemCount() == 4);
 
         EditText rupiah = screen.findViewById(R.id.etAmountIdr);
-        rupiah.requestFocus();
-        rupiah.setText("100000");
+        GoldTradingTest.touchChip(nominal, "Rp100000");
+        assertEquals("100.000", rupiah.getText().toString());
         EditText units = screen.findViewById(R.id.etAmountCrypto);
         await(() -> units.getText().toString().equals("0.0001"));
         screen.findViewById(R.id.btnBuy).performClick();

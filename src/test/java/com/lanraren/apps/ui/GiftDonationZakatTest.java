@@ -331,16 +331,23 @@ public class GiftDonationZakatTest extends ServerTestBase {
         // Without a verified identity the screen opens on its gift page (transfers need the identity card).
         View byGift = page(charity, 1);
         await(() -> ((TextView) byGift.findViewById(ViewIds.tvRecipientName)).getText().toString().equals("Rumah Amal"));
-        giveGrams(byGift, "0.05");
+        EditText price = byGift.findViewById(ViewIds.etPrice);
+        price.requestFocus();
+        price.setText("15000");
+        await(() -> ((EditText) byGift.findViewById(ViewIds.etWeight)).getText().length() > 0);
+        String weight = ((EditText) byGift.findViewById(ViewIds.etWeight)).getText().toString();
         byGift.findViewById(ViewIds.btnSubmitGiftcard).performClick();
         Intent gift = startedScreen(charity, SelectGiftcardActivity.class);
         assertEquals("donation", gift.getStringExtra("type"));
+        double grams = gift.getDoubleExtra("gram", 0);
+        assertEquals(15000 / server.state(P05Routes.Market.class).buyingRate(), grams, 1e-4);
+        assertEquals(0, new BigDecimal(weight).compareTo(BigDecimal.valueOf(grams)));
         SelectGiftcardActivity design = start(SelectGiftcardActivity.class, gift);
         await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
         design.findViewById(ViewIds.btnSelect).performClick();
         PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
         assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
-        assertEquals(0.05, handed.getGold_amount(), 1e-9);
+        assertEquals(grams, handed.getGold_amount(), 1e-9);
     }
 
     @Test
@@ -383,13 +390,5 @@ public class GiftDonationZakatTest extends ServerTestBase {
         ViewPager pager = charity.findViewById(ViewIds.viewPager);
         await(() -> pager.getChildCount() > 1 && pager.getCurrentItem() == position);
         return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).requireView();
-    }
-
-    /** Types the grams into the page's weight field and waits for the price it is worth. */
-    private static void giveGrams(View page, String grams) throws InterruptedException {
-        EditText weight = page.findViewById(ViewIds.etWeight);
-        weight.requestFocus();
-        weight.setText(grams);
-        await(() -> ((EditText) page.findViewById(ViewIds.etPrice)).getText().length() > 0);
     }
 }

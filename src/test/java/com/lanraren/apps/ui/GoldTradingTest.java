@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -179,6 +180,20 @@ public class GoldTradingTest extends ServerTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A finger's touch (down, then up, at its middle) on the amount chip whose label, spaces and dots aside, is the one given. */
+    public static void touchChip(RecyclerView chips, String label) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            if (!((TextView) chip.findViewById(com.lanraren.apps.R.id.tvChips)).getText().toString().replaceAll("[ .]", "").equals(label)) continue;
+            float x = chip.getWidth() / 2f, y = chip.getHeight() / 2f;
+            chip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            chip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        throw new AssertionError("no chip " + label);
+    }
+
     protected static void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
@@ -264,33 +279,38 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void sellingMoreThanTheBalanceOffersToSellAllOfItAndAWrongPinSellsNothing() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("0.1");
+        P05Routes.holding(user).gold = new BigDecimal("0.3137");
         keepProfile();
         SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
         awaitLoaded();
+        assertEquals("0.3137 Gram", text(sell, ViewIds.tvGoldBalance));
         type(sell.findViewById(ViewIds.et_gram), "0.5");
         sell.findViewById(ViewIds.btnSubmit).performClick();
 
         Dialog all = dialogWith(ViewIds.tvHarga);
-        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains(dotted(Math.floor(0.1 * selling()))));
+        assertTrue(((TextView) all.findViewById(ViewIds.tvHarga)).getText().toString().contains(dotted(Math.floor(0.3137 * selling()))));
         all.findViewById(ViewIds.btn_ok).performClick();
         Dialog pin = dialogWith(ViewIds.etPin);
         ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
         Dialog refusal = dialogWith(ViewIds.text_title);
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
-        assertEquals(0, new BigDecimal("0.1").compareTo(P05Routes.holding(user).gold));
+        assertEquals(0, new BigDecimal("0.3137").compareTo(P05Routes.holding(user).gold));
         assertTrue(P05Routes.holding(user).sales.isEmpty());
     }
 
     @Test
     public void transferChecksTheReceiverPricesTheGramsAndHandsOnToTheDesign() throws Exception {
         signUp("Budi", "budi@example.com", "081298765432", null, false);
-        P05Routes.holding(user).gold = new BigDecimal("1");
+        P05Routes.holding(user).gold = new BigDecimal("0.3137");
         keepProfile();
         TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
         awaitLoaded();
+        assertEquals("0.3137 Gram", text(transfer, ViewIds.txt_gold_balance));
         EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
         EditText gram = transfer.findViewById(ViewIds.et_gram);
+        touchChip(transfer.findViewById(ViewIds.rv_gold), "Rp50000");
+        assertEquals("50.000", text(transfer, ViewIds.et_rupiah));
+        await(() -> gram.getText().length() > 0);
 
         type(phone, "089999999999");
         gram.requestFocus();

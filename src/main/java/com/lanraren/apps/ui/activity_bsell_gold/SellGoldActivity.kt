@@ -76,7 +76,7 @@ import com.lanraren.apps.util.NetworkUtils
 import com.lanraren.apps.util.UiUtils
 import com.lanraren.apps.util.customview.CustomRecyclerView
 import com.lanraren.apps.util.formatDateIndonesian
-import com.lanraren.apps.util.formatCurrencyValue
+import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.setHtmlText
@@ -837,7 +837,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             // In a preview calculation the server values are written back into both fields. The
             // rupiah value is rounded to the nearest whole rupiah and grouped with dots.
             if (calculate.unitValue!! > 0) {
-                findViewById<EditText>(ViewIds.et_gram).setText(calculate.unitValue.toString().formatCurrencyValue())
+                findViewById<EditText>(ViewIds.et_gram).setText(calculate.unitValue.toString().formatFourDecimals())
             } else {
                 findViewById<EditText>(ViewIds.et_gram).setText("0")
             }
@@ -901,13 +901,13 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
     override fun showGoldBalance(response: UserGoldBalanceResponse?) {
         goldBalanceResponse = response
         findViewById<TextView>(ViewIds.tvGoldBalance)?.apply {
-            text = "${response?.goldBalance.toString().formatCurrencyValue()} Gram"
+            text = "${response?.goldBalance.toString().formatFourDecimals()} Gram"
         }
         // The voucher gold row is shown only when the voucher status is true, and hidden
         // otherwise.
         if (response?.voucherGoldBalance?.status == true) {
             findViewById<TextView>(ViewIds.tvVoucherGoldBalance)?.apply {
-                text = "${response.voucherGoldBalance?.amount.toString().formatCurrencyValue()} Gram"
+                text = "${response.voucherGoldBalance?.amount.toString().formatFourDecimals()} Gram"
             }
             findViewById<RelativeLayout>(ViewIds.rlVoucherGold)?.apply {
                 show2(this)
@@ -987,12 +987,12 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         // them in showGoldBalance.
         if (AppPreferences.getProfile() != null) {
             findViewById<TextView>(ViewIds.tvGoldBalance)?.apply {
-                text = "${AppPreferences.getProfile()?.goldBalance.toString().formatCurrencyValue()} Gram"
+                text = "${AppPreferences.getProfile()?.goldBalance.toString().formatFourDecimals()} Gram"
 
             }
             if (AppPreferences.getProfile()?.voucherGoldBalance?.status == true) {
                 findViewById<TextView?>(ViewIds.tvVoucherGoldBalance)?.apply {
-                    text = "${AppPreferences.getProfile()?.voucherGoldBalance?.amount.toString().formatCurrencyValue()} Gram"
+                    text = "${AppPreferences.getProfile()?.voucherGoldBalance?.amount.toString().formatFourDecimals()} Gram"
                 }
                 findViewById<RelativeLayout?>(ViewIds.rlVoucherGold)?.apply {
                     show2(this)
@@ -1100,7 +1100,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
 
 
         tvMyGold?.apply {
-            text = "${calculateResponse!!.exactGoldWithdraw.toString().formatCurrencyValue()} gram"
+            text = "${calculateResponse!!.exactGoldWithdraw.toString().formatFourDecimals()} gram"
         }
         tvPrice?.apply {
             text = formatRupiah(calculateResponse!!.currencyValue?.toInt().toString())
@@ -1108,10 +1108,10 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
 
         if (calculateResponse?.withVoucherBalance!!) {
             tvVoucherGold?.apply {
-                text = "${calculateResponse!!.voucherGoldWithdraw.toString().formatCurrencyValue()} gram"
+                text = "${calculateResponse!!.voucherGoldWithdraw.toString().formatFourDecimals()} gram"
             }
             tvTotalGram?.apply {
-                text = "${calculateResponse!!.unitValue.toString().formatCurrencyValue()} gram"
+                text = "${calculateResponse!!.unitValue.toString().formatFourDecimals()} gram"
             }
             tvAlert?.apply {
                 setHtmlText(calculateResponse!!.description)
@@ -1291,7 +1291,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             text = "Kamu yakin ingin menghabiskan seluruh simpenan Emas kamu?"
         }
         tvGram?.apply {
-            text = "${calculateResponse!!.unitValue.toString().formatCurrencyValue()} Gram"
+            text = "${calculateResponse!!.unitValue.toString().formatFourDecimals()} Gram"
         }
         tvHarga?.apply {
             text = formatRupiah(calculateResponse!!.currencyValue.toString())
@@ -1342,7 +1342,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         val vx2 = transactionConfirmDialog.findViewById<View>(R.id.vx2)
 
         tvMyGold?.apply {
-            text = "${calculateResponse!!.exactGoldWithdraw.toString().formatCurrencyValue()} gram"
+            text = "${calculateResponse!!.exactGoldWithdraw.toString().formatFourDecimals()} gram"
         }
         tvPrice?.apply {
             text = formatRupiah(calculateResponse!!.currencyValue?.toInt().toString())
@@ -1350,10 +1350,10 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
 
         if (calculateResponse?.withVoucherBalance!!) {
             tvVoucherGold?.apply {
-                text = "${calculateResponse!!.voucherGoldWithdraw.toString().formatCurrencyValue()} gram"
+                text = "${calculateResponse!!.voucherGoldWithdraw.toString().formatFourDecimals()} gram"
             }
             tvTotalGram?.apply {
-                text = "${calculateResponse!!.unitValue.toString().formatCurrencyValue()} gram"
+                text = "${calculateResponse!!.unitValue.toString().formatFourDecimals()} gram"
             }
             tvAlert?.apply {
                 setHtmlText(calculateResponse!!.description)

@@ -53,6 +53,7 @@ import com.lanraren.apps.ui.activity_topup_wallet.TopupWalletActivity
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
 import com.lanraren.apps.ui.main.MainActivity
 import com.lanraren.apps.util.customview.CustomRecyclerView
+import com.lanraren.apps.util.doubleToString
 import com.lanraren.apps.util.formatCurrencyValue
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
@@ -171,7 +172,7 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
                     // while the field has no focus.
                     amountInput.requestFocus()
                     setNominalAmount(nominalSuggestions!![position].defaultAmount!!)
-                    amountInput.setText(nominalAmount.toString())
+                    amountInput.setText(doubleToString(nominalAmount))
                 }
             }
         })
@@ -736,7 +737,7 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
                     // calculation.
                     editText.requestFocus()
                     setNominalAmount(data[position].defaultAmount!!)
-                    editText.setText(getNominalAmountValue().toString())
+                    editText.setText(doubleToString(getNominalAmountValue()))
                 }
             }
         })

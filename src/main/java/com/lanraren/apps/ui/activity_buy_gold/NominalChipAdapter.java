@@ -55,7 +55,7 @@ public final class NominalChipAdapter extends RecyclerView.Adapter<NominalChipAd
         boolean selected = item.getDefaultAmount() != null && item.getDefaultAmount().equals(selectedAmount);
         holder.card.setChecked(selected);
         holder.card.setCardBackgroundColor(context.getResources().getColor(selected ? R.color.bitu_tua : R.color.white));
-        UtilExtensionsKt.setHtmlText(holder.label, selected ? item.getActiveText() : item.getInActiveText());
+        UtilExtensionsKt.setHtmlTextSimple(holder.label, selected ? item.getActiveText() : item.getInActiveText());
         holder.card.setOnClickListener(view -> {
             int at = holder.getAdapterPosition();
             if (at == RecyclerView.NO_POSITION) return;

@@ -76,7 +76,7 @@ public final class DetailDonationHistoryActivity extends DialogActivity implemen
         String recipient = recipients == null || recipients.isEmpty() ? null : recipients.get(0).getPhone();
         List<PaymentSummary> rows = new ArrayList<>();
         rows.add(row("Penerima", recipient));
-        rows.add(row("Berat Emas", UtilExtensionsKt.formatCurrencyValue(String.valueOf(data.getGoldAmount())) + " Gram"));
+        rows.add(row("Berat Emas", UtilExtensionsKt.formatFourDecimals(String.valueOf(data.getGoldAmount())) + " Gram"));
         rows.add(row("Nilai Hadiah Emas", UtilExtensionsKt.formatRupiah(String.valueOf(data.getAmount()))));
         RecyclerView summary = findViewById(ViewIds.rvPaymentSummary);
         summary.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

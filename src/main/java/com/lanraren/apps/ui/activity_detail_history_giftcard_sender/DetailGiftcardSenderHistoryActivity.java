@@ -238,7 +238,7 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
 
         paymentSummary.add(new PaymentSummary(0, null, null, null, null, null, 62, null));
 
-        paymentSummary.add(new PaymentSummary(1, new TextAttribute("Berat Emas", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatCurrencyValue(String.valueOf(data.getGoldAmount())) + " Gram", 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
+        paymentSummary.add(new PaymentSummary(1, new TextAttribute("Berat Emas", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatFourDecimals(String.valueOf(data.getGoldAmount())) + " Gram", 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
 
         paymentSummary.add(new PaymentSummary(1, new TextAttribute("Nilai Hadiah Emas", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatRupiah(String.valueOf(data.getAmount())), 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
 
@@ -246,7 +246,7 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
         if (data.getInsufficient()) {
             // When insufficientGold is null, String.valueOf passes the text "null" to the
             // formatter.
-            paymentSummary.add(new PaymentSummary(1, new TextAttribute("Kekurangan Emas", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatCurrencyValue(String.valueOf(data.getInsufficientGold() == null ? null : data.getInsufficientGold().getGoldAmount())), 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
+            paymentSummary.add(new PaymentSummary(1, new TextAttribute("Kekurangan Emas", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatFourDecimals(String.valueOf(data.getInsufficientGold() == null ? null : data.getInsufficientGold().getGoldAmount())), 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
 
             // The blank label places the rupiah value of the shortfall directly under the gold
             // shortfall row.
@@ -296,7 +296,7 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
 
         // The total is in grams when paid from gold balance and in rupiah otherwise. A null
         // withGoldBalance counts as rupiah.
-        paymentSummary.add(new PaymentSummary(1, new TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold", false), new TextAttribute(data.getWithGoldBalance() != null && data.getWithGoldBalance() ? UtilExtensionsKt.formatCurrencyValue(String.valueOf(data.getTotal() == null ? null : data.getTotal().getGoldAmount())) + " Gram" : UtilExtensionsKt.formatRupiah(String.valueOf(data.getTotal() == null ? null : data.getTotal().getIdr())), 13, R.color.blue_treasury, "bold", false), null, null, null, 24, null));
+        paymentSummary.add(new PaymentSummary(1, new TextAttribute("Total Pembayaran", 14, R.color.colorText2, "bold", false), new TextAttribute(data.getWithGoldBalance() != null && data.getWithGoldBalance() ? UtilExtensionsKt.formatFourDecimals(String.valueOf(data.getTotal() == null ? null : data.getTotal().getGoldAmount())) + " Gram" : UtilExtensionsKt.formatRupiah(String.valueOf(data.getTotal() == null ? null : data.getTotal().getIdr())), 13, R.color.blue_treasury, "bold", false), null, null, null, 24, null));
 
         // The list is final at this point. The adapter receives it once, with no later updates.
         PaymentSummaryAdapter adapter = new PaymentSummaryAdapter<>(paymentSummary, this);

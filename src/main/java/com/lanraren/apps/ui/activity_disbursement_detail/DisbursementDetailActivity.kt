@@ -45,7 +45,7 @@ import com.lanraren.apps.ui.main.MainActivity
 import com.lanraren.apps.util.ErrorMapper
 import com.lanraren.apps.util.customview.CustomRecyclerView
 import com.lanraren.apps.util.customview.CustomTextView
-import com.lanraren.apps.util.formatCurrencyValue
+import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.setHtmlText
@@ -165,7 +165,7 @@ class DisbursementDetailActivity : DialogActivity(), DisbursementDetailView {
         summaryItems.add(
             DisbursementSummary(1,
                 title = TextAttribute("Nilai Jamimas", 14, R.color.colorText2, "medium"),
-                value = TextAttribute(data.unitValue.toString().formatCurrencyValue() +" Gram\n"+formatRupiah(data.currencyValue.toString()),  14,R.color.blue_treasury, "medium")
+                value = TextAttribute(data.unitValue.toString().formatFourDecimals() +" Gram\n"+formatRupiah(data.currencyValue.toString()),  14,R.color.blue_treasury, "medium")
             )
         )
         // A zero or negative fee leaves out the fee row. adminFee must not be null, because !!

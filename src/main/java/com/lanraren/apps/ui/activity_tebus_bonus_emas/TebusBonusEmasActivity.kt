@@ -28,7 +28,7 @@ import com.lanraren.apps.config.AppPreferences
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
 import com.lanraren.apps.ui.main.MainActivity
-import com.lanraren.apps.util.formatCurrencyValue
+import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.setHtmlText
 import java.text.DecimalFormat
@@ -87,7 +87,7 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
         progressDialog!!.setCancelable(false)
 
         // Without the "bonusEmas" extra the shown bonus is 0.0.
-        findViewById<TextView>(R.id.tx_nominal_bonus)?.text = (intent.getDoubleExtra("bonusEmas", 0.0).toString()).formatCurrencyValue()
+        findViewById<TextView>(R.id.tx_nominal_bonus)?.text = (intent.getDoubleExtra("bonusEmas", 0.0).toString()).formatFourDecimals()
         mTebusBonusEmasPresenter.attachView(this)
         setupTextWatchers()
         findViewById<TextView>(R.id.tv_tnc_bt)?.let {
@@ -335,7 +335,7 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
 
                 if (calculate.unitValue!! > 0.0) {
                     findViewById<EditText>(R.id.et_gram).setText(
-                        (calculate.unitValue.toString()).formatCurrencyValue()
+                        (calculate.unitValue.toString()).formatFourDecimals()
                     )
                 } else {
                     findViewById<EditText>(R.id.et_gram).setText("0")

@@ -35,7 +35,7 @@ import com.lanraren.apps.util.customview.CustomEditText
 import com.lanraren.apps.util.addDecimalLimitWatcher
 import com.lanraren.apps.util.addThousandSeparatorWatcher
 import com.lanraren.apps.util.doubleToString
-import com.lanraren.apps.util.formatCurrencyValue
+import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.hide
 import com.lanraren.apps.util.isValidPhone
 import com.lanraren.apps.util.loadImage
@@ -122,7 +122,7 @@ class TransferActivity : DialogActivity(), TransferView {
                 findViewById<EditText>(R.id.et_gram).setText("")
             } else {
                 if (calculate.unitValue!! > 0) {
-                    findViewById<EditText>(R.id.et_gram).setText((calculate.unitValue.toString()).formatCurrencyValue())
+                    findViewById<EditText>(R.id.et_gram).setText((calculate.unitValue.toString()).formatFourDecimals())
                 } else {
                     findViewById<EditText>(R.id.et_gram).setText("0")
                 }
@@ -290,7 +290,7 @@ class TransferActivity : DialogActivity(), TransferView {
 
     override fun showProfile(profile: Profile?) {
         AppPreferences.setProfile(profile)
-        findViewById<TextView>(R.id.txt_gold_balance)?.text = (profile?.goldBalance.toString()).formatCurrencyValue() + " Gram"
+        findViewById<TextView>(R.id.txt_gold_balance)?.text = (profile?.goldBalance.toString()).formatFourDecimals() + " Gram"
     }
 
     override fun showContact(data: Contact) {
@@ -495,8 +495,8 @@ class TransferActivity : DialogActivity(), TransferView {
                 trackEvent("TransferFragment", "Click", "Button Submit Transfer : Jumlah simpenan Emas kamu tidak mencukupi untuk transfer emas. Silakan cek kembali.")
                 showInlineAlert(findViewById<RelativeLayout>(R.id.rlOuterTransfer), "Jumlah simpenan Emas kamu tidak mencukupi untuk transfer emas. Silakan cek kembali.")
             } else if (calculateResponse != null && calculateResponse!!.unitValue!! > AppPreferences.getProfile()?.transferableGoldBalance!!) { //check transferable gold in user profile, if less than amount will show error
-                trackEvent("TransferFragment", "Click", "Button Submit Transfer : Kamu tidak dapat mentransfer Bonus Emas. Jumlah simpanan Emas yang dapat kamu transfer adalah ${(AppPreferences.getProfile()?.transferableGoldBalance.toString()).formatCurrencyValue()} gram.")
-                showInlineAlert(findViewById<RelativeLayout>(R.id.rlOuterTransfer), "Kamu tidak dapat mentransfer Bonus Emas. Jumlah simpanan Emas yang dapat kamu transfer adalah ${(AppPreferences.getProfile()?.transferableGoldBalance.toString()).formatCurrencyValue()} gram.")
+                trackEvent("TransferFragment", "Click", "Button Submit Transfer : Kamu tidak dapat mentransfer Bonus Emas. Jumlah simpanan Emas yang dapat kamu transfer adalah ${(AppPreferences.getProfile()?.transferableGoldBalance.toString()).formatFourDecimals()} gram.")
+                showInlineAlert(findViewById<RelativeLayout>(R.id.rlOuterTransfer), "Kamu tidak dapat mentransfer Bonus Emas. Jumlah simpanan Emas yang dapat kamu transfer adalah ${(AppPreferences.getProfile()?.transferableGoldBalance.toString()).formatFourDecimals()} gram.")
             } else { // if condition success will continue to select giftcard
                 trackEvent("TransferFragment", "Click", "Button Submit Transfer : Success")
                 // Request code 44 identifies this launch in onActivityResult.

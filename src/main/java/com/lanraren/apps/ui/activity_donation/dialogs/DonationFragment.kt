@@ -46,7 +46,7 @@ import com.lanraren.apps.ui.activity_history_donation.DonationHistoryActivity
 import com.lanraren.apps.ui.activity_select_giftcard.SelectGiftcardActivity
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
 import com.lanraren.apps.util.BottomSheetListAdapter
-import com.lanraren.apps.util.formatCurrencyValue
+import com.lanraren.apps.util.formatFourDecimals
 import com.lanraren.apps.util.formatDateIndonesian
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
@@ -329,10 +329,10 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
         // untouched.
         if (pageType == "transfer") {
             if (profile != null)
-                view?.findViewById<TextView>(ViewIds.tvGoldBalanceTransfer)?.text = profile?.goldBalance.toString().formatCurrencyValue() + " Gram"
+                view?.findViewById<TextView>(ViewIds.tvGoldBalanceTransfer)?.text = profile?.goldBalance.toString().formatFourDecimals() + " Gram"
         } else if (pageType == "giftcard") {
             if (profile != null)
-                view?.findViewById<TextView>(ViewIds.tvGoldBalanceGiftcard)?.text = profile?.goldBalance.toString().formatCurrencyValue() + " Gram"
+                view?.findViewById<TextView>(ViewIds.tvGoldBalanceGiftcard)?.text = profile?.goldBalance.toString().formatFourDecimals() + " Gram"
         }
 
     }
@@ -384,7 +384,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
                 } else {
                     if (calculate.unitValue!! > 0.0) {
                         requireView().findViewById<EditText>(ViewIds.etWeight)
-                            .setText(calculate.unitValue.toString().formatCurrencyValue())
+                            .setText(calculate.unitValue.toString().formatFourDecimals())
                     } else {
                         requireView().findViewById<EditText>(ViewIds.etWeight).setText("0")
                     }
