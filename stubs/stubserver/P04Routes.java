@@ -22,7 +22,9 @@ import com.lanraren.apps.data.model.profile.ProfitLossResponse;
 import com.lanraren.apps.data.model.voucher.PostVoucherResponse;
 import com.lanraren.apps.data.model.voucher.VoucherCheckResponse;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -79,6 +81,16 @@ public final class P04Routes implements StubServer.Routes {
     public static final class Holdings {
         public final Map<String, Double> paid = new ConcurrentHashMap<>();
         public final Map<String, String> pairedWith = new ConcurrentHashMap<>();
+
+        /** Adds what a purchase of gold paid. */
+        public void bought(Accounts.User user, double rupiah) {
+            paid.merge(user.hashedId, rupiah, Double::sum);
+        }
+
+        /** Gold leaving out of what was held takes its share of what was paid. */
+        public void sold(Accounts.User user, BigDecimal grams, BigDecimal held) {
+            if (held.signum() > 0) paid.computeIfPresent(user.hashedId, (k, v) -> v * (1 - grams.doubleValue() / held.doubleValue()));
+        }
     }
 
     /** Promotions per popup location, the users who closed each, and a user's unfinished transaction. */
@@ -131,7 +143,7 @@ public final class P04Routes implements StubServer.Routes {
             public final String name;
             public final int amount;
             public volatile String redeemedBy;
-            /** 1 credits the wallet (confirmed with the PIN); others credit the voucher balance (2 after a gold calculation). */
+            /** 1 credits the wallet (confirmed with the PIN); 2 buys gold (after a gold calculation); others credit the voucher balance. */
             public volatile int type;
             public volatile String redeemedAt;
 
@@ -408,6 +420,14 @@ public final class P04Routes implements StubServer.Routes {
                 synchronized (P05Routes.class) {
                     P05Routes.holding(user).wallet += voucher.amount;
                 }
+            } else if (voucher.type == 2) {
+                // A partnership voucher buys gold at the buying rate.
+                BigDecimal grams = BigDecimal.valueOf(voucher.amount)
+                        .divide(BigDecimal.valueOf(market.buyingRate(LocalDateTime.now())), 4, RoundingMode.DOWN);
+                synchronized (P05Routes.class) {
+                    P05Routes.holding(user).gold = P05Routes.holding(user).gold.add(grams);
+                }
+                holdings.bought(user, voucher.amount);
             } else {
                 VOUCHER_BALANCES.put(user, vouchers);
                 vouchers.wallet.merge(user.hashedId, voucher.amount, Integer::sum);

@@ -224,6 +224,7 @@ public final class P05Routes implements StubServer.Routes {
             String promo = AuthRoutes.string(body, "promo_code");
             order.setTrxAmount((long) Math.max(0, amount - (promo == null ? 0 : market.promotionAmounts.getOrDefault(promo, 0))));
             P07ReviewRoutes.settle(user, body, order);
+            paid(server.state(P04Routes.Holdings.class), user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
             purchase.setAmount(String.valueOf(order.getAmount()));
@@ -309,6 +310,7 @@ public final class P05Routes implements StubServer.Routes {
             BankAccountDetailResponse bank = bankDetail(server, user, AuthRoutes.string(body, "bank_account_id"));
             if (bank == null) return AuthRoutes.error(422, "Pilih rekening tujuan");
             synchronized (P05Routes.class) {
+                server.state(P04Routes.Holdings.class).sold(user, grams, h.gold);
                 h.gold = h.gold.subtract(grams);
                 if (h.gold.compareTo(h.bonusGold) < 0) h.bonusGold = h.gold;
                 if (WALLET.equals(bank.getBankId())) h.wallet += value;
@@ -316,7 +318,8 @@ public final class P05Routes implements StubServer.Routes {
             int id = IDS.incrementAndGet();
             DataItem sale = new DataItem();
             sale.setHashedId("sell" + id);
-            sale.setTransactionId("SELL" + id);
+            sale.setTransactionId(server.state(P07Routes.Transactions.class).open(user, "sell-gold", "Jual Emas", grams.toPlainString(),
+                    String.valueOf((long) value), bank.getBankName() + " - " + bank.getAccountNumber(), null).getTransId());
             sale.setAmount(String.valueOf((long) value));
             sale.setGoldAmount(grams.toPlainString());
             sale.setSellingRate(String.valueOf((long) market.sellingRate()));
@@ -514,6 +517,23 @@ public final class P05Routes implements StubServer.Routes {
         order.setCreatedAt(now());
         holding(user).orders.put(order.getTransId(), order);
         return order;
+    }
+
+    /**
+     * A paid buy order: what it paid is kept, and a "direct-bonus" order also redeems the bonus grams it claims (no
+     * more than the bonus earned) into the gold and bonus-gold balances.
+     */
+    static void paid(P04Routes.Holdings holdings, Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order) {
+        if (!"1".equals(order.getStatus())) return;
+        holdings.bought(user, order.getTrxAmount());
+        if (!"direct-bonus".equals(AuthRoutes.string(body, "direct_type"))) return;
+        Holding h = holding(user);
+        synchronized (P05Routes.class) {
+            BigDecimal bonus = BigDecimal.valueOf(Math.min(number(body, "gold_amount"), h.ttBonus));
+            h.gold = h.gold.add(bonus);
+            h.bonusGold = h.bonusGold.add(bonus);
+            h.ttBonus = BigDecimal.valueOf(h.ttBonus).subtract(bonus).doubleValue();
+        }
     }
 
     static TrxValidation validation(Holding h) {

@@ -88,6 +88,7 @@ public final class P07ProductRoutes implements StubServer.Routes {
                 h.wallet -= total;
                 h.gold = h.gold.add(BigDecimal.valueOf(grams));
             }
+            server.state(P04Routes.Holdings.class).bought(user, total);
         }
         return server.state(P07Routes.Transactions.class).open(user, type, title, String.valueOf(grams),
                 String.valueOf((long) total), method, wallet ? null : server.baseUrl() + "pay/" + method);

@@ -372,6 +372,7 @@ public final class P10Routes implements StubServer.Routes {
             boolean byGold = withGold && !calc.getInsufficientStatus();
             if (!byGold && (body.getPayment_code() == null || body.getPayment_code().isEmpty())) return error(422, "Harap pilih metode pembayaran terlebih dahulu.");
             P05Routes.Holding holding = P05Routes.holding(user);
+            if (withGold) server.state(P04Routes.Holdings.class).sold(user, BigDecimal.valueOf(calc.getGoldTotal()), holding.gold);
             if (withGold) holding.gold = holding.gold.subtract(BigDecimal.valueOf(calc.getGoldTotal())).max(BigDecimal.ZERO);
             JewelryHistoryResponse order = order(shop, user, body, calc, byGold);
             // The order's payment page; a gold payment is already settled, so the app is not sent there.

@@ -238,6 +238,7 @@ public class GoldTradingTest extends ServerTestBase {
     @Test
     public void sellGoldConfirmsWithThePinPaysToTheChosenAccountAndOpensTheInvoice() throws Exception {
         P05Routes.holding(user).gold = new BigDecimal("1");
+        server.state(P04Routes.Holdings.class).paid.put(user.hashedId, 800_000.0);
         server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         keepProfile();
@@ -260,6 +261,11 @@ public class GoldTradingTest extends ServerTestBase {
         assertEquals("sell-gold", invoice.getStringExtra("value"));
         assertNotNull(invoice.getStringExtra("transId"));
         assertEquals(0, new BigDecimal("0.5").compareTo(P05Routes.holding(user).gold));
+        assertEquals(400_000, server.state(P04Routes.Holdings.class).paid.get(user.hashedId), 0.01);
+        InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
+        await(() -> text(shown, ViewIds.tvGram).equals("0.5"));
+        assertEquals(String.valueOf((long) Math.floor(0.5 * selling())), text(shown, ViewIds.tvPrice));
+        assertTrue(text(shown, ViewIds.tvPaymentMethod).endsWith("1234567890"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.MoEngageRoutes;
+import stubserver.P04Routes;
 import stubserver.P05Routes;
 import stubserver.ShieldRoutes;
 
@@ -233,7 +234,13 @@ public class PaymentReviewTest extends ServerTestBase {
         chooseWallet(review);
         ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
         assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
-        assertEquals(10_000_000 - price, P05Routes.holding(user).wallet, 0.001);
+        P05Routes.Holding h = P05Routes.holding(user);
+        assertEquals(10_000_000 - price, h.wallet, 0.001);
+        // The purchase's grams, and the 0.5 gram of bonus redeemed with it; what the purchase paid is kept.
+        assertEquals(0, new BigDecimal("0.5").compareTo(h.bonusGold));
+        assertEquals(0, h.ttBonus, 1e-9);
+        assertEquals(h.orders.values().iterator().next().getGoldDirectAmount() + 0.5, h.gold.doubleValue(), 1e-9);
+        assertEquals(price, server.state(P04Routes.Holdings.class).paid.getOrDefault(user.hashedId, 0.0), 0.001);
     }
 
     @Test

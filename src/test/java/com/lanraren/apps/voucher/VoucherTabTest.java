@@ -154,6 +154,7 @@ public class VoucherTabTest extends SignedInTestBase {
 
     @Test
     public void aPartnershipVoucherIsPricedInGoldBeforeThePin() throws Exception {
+        com.lanraren.apps.ui.P12TestBase.clearOfTheHourTurn();
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class, new Intent(app, VoucherActivity.class)).setup().get();
         await(() -> ((RecyclerView) screen.findViewById(R.id.rvMarketplace)).getAdapter() != null);
         enter(screen.findViewById(R.id.rlOuterVoucher).getRootView(), "MITRA50");
@@ -163,5 +164,8 @@ public class VoucherTabTest extends SignedInTestBase {
         // The screen reloads its lists right after the message, so a loading dialog comes after it.
         await(() -> anyDialogShows("redeemed"));
         assertEquals(user.hashedId, codes.codes.get("MITRA50").redeemedBy);
+        double buying = server.state(P04Routes.Market.class).buyingRate(java.time.LocalDateTime.now());
+        assertEquals(0, java.math.BigDecimal.valueOf(50_000).divide(java.math.BigDecimal.valueOf(buying), 4, java.math.RoundingMode.DOWN)
+                .compareTo(P05Routes.holding(user).gold));
     }
 }
