@@ -87,6 +87,19 @@ public class CryptoTest extends ServerTestBase {
         assertEquals("Bitcoin - ", ((TextView) tab.findViewById(R.id.tvCryptoName)).getText().toString());
         await(() -> ((CardSliderViewPager) tab.findViewById(R.id.sliderArticle)).getAdapter() != null);
         assertTrue(((CardSliderViewPager) tab.findViewById(R.id.sliderArticle)).getAdapter().getItemCount() > 0);
+
+        RecyclerView chips = tab.findViewById(R.id.rvPeriodFilter);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1000, 200);
+        View yearChip = chips.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Tahun", ((TextView) yearChip.findViewById(R.id.tvChips)).getText().toString());
+        yearChip.findViewById(R.id.cv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        ((android.widget.NumberPicker) picker.findViewById(R.id.np)).setValue(year);
+        picker.findViewById(R.id.btn_ok).performClick();
+        await(() -> ((TextView) tab.findViewById(R.id.tvPeriod)).getText().toString().equals("Selama Tahun " + year));
+
         tab.findViewById(R.id.cardSelectAsset).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView coins = sheet.findViewById(R.id.rvAssetList);
