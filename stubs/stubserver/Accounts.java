@@ -16,7 +16,7 @@ public final class Accounts {
         public final String hashedId;
         public volatile String name;
         public final String email;
-        public final String phone;
+        public volatile String phone;
         public final String referralCode;
         volatile String password;
         volatile String pin;

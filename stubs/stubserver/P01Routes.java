@@ -42,6 +42,8 @@ public final class P01Routes implements StubServer.Routes {
         public volatile int resendThrottleSeconds = 60;
         final Map<String, String> codes = new ConcurrentHashMap<>();
         final Map<String, Long> sentAt = new ConcurrentHashMap<>();
+        /** Where the code of each key went last. */
+        final Map<String, String> sentTo = new ConcurrentHashMap<>();
         /** Where each code went, "phone:0812...", "email:a@b.c", in the order sent. */
         public final List<String> outbox = new CopyOnWriteArrayList<>();
         /** Addresses a password-reset mail went to. */
@@ -51,6 +53,7 @@ public final class P01Routes implements StubServer.Routes {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             codes.put(key, code);
             sentAt.put(key, System.currentTimeMillis());
+            sentTo.put(key, to);
             outbox.add(to + " " + code);
             return code;
         }
@@ -179,6 +182,12 @@ public final class P01Routes implements StubServer.Routes {
             String result = otps.check(user.hashedId + "/verify", request.param("code"));
             if (result.equals("expired")) return AuthRoutes.error(422, "Kode verifikasi sudah kedaluwarsa, kirim ulang kode");
             if (result.equals("wrong")) return AuthRoutes.error(422, "Kode verifikasi salah");
+            // The number the code went to becomes the account's phone, unless another account holds it.
+            String phone = otps.sentTo.get(user.hashedId + "/verify").substring("phone:".length());
+            synchronized (accounts) {
+                if (!phone.equals(user.phone) && accounts.isTaken(null, phone)) return AuthRoutes.error(422, "Nomor handphone sudah terdaftar");
+                user.phone = phone;
+            }
             security.verifiedPhone.put(user.hashedId, true);
             return message("Nomor handphone berhasil diverifikasi");
         });

@@ -173,8 +173,8 @@ public final class P04Routes implements StubServer.Routes {
         icons.sections.add(section(1, item("01", "Beli Emas"), item("03", "Jual Emas"), item("12", "Rencana Emas"), item("10", "Donasi"), item("24", "Lainnya")));
         icons.sections.add(section(5, item("01", "Beli Emas"), item("03", "Jual Emas")));
         content.banners.put("Main", new CopyOnWriteArrayList<>(Collections.singletonList(banner("Emas Digital", "Menabung emas mulai dari Rp 10.000"))));
-        content.articles.add(article("Tips Menabung Emas", "Sisihkan sedikit setiap bulan.", "tips", "tips-menabung-emas"));
-        content.articles.add(article("Mengenal Harga Emas", "Harga emas bergerak setiap hari.", "emas", "mengenal-harga-emas"));
+        content.articles.add(article("Tips Menabung Emas", "Sisihkan sedikit setiap bulan.", "tips", server.baseUrl() + "articles/tips-menabung-emas"));
+        content.articles.add(article("Mengenal Harga Emas", "Harga emas bergerak setiap hari.", "emas", server.baseUrl() + "articles/mengenal-harga-emas"));
 
         server.route("GET", StringTable.getString(7966867361082326941L), request -> {
             if (accounts.user(request.bearer()) == null) return unauthorized();
@@ -302,6 +302,17 @@ public final class P04Routes implements StubServer.Routes {
         });
 
         server.route("GET", StringTable.getString(7966863431187251101L), request -> ok(page(new ArrayList<>(content.articles))));
+
+        // The page an article's path opens in the web view: its title and body.
+        server.route("GET", "articles", request -> {
+            for (DataArticle article : content.articles) {
+                if (article.getPath().equals(server.baseUrl() + "articles/" + String.join("/", request.tail))) {
+                    return StubServer.Response.page("<html><head><title>" + article.getTitle() + "</title></head><body><h1>" + article.getTitle()
+                            + "</h1><p>" + article.getContent() + "</p></body></html>");
+                }
+            }
+            return error(404, "Artikel tidak ditemukan");
+        });
 
         // The tail after the path token is the category or words to look for.
         server.route("GET", StringTable.getString(7966863392532545437L), request -> {
@@ -470,7 +481,7 @@ public final class P04Routes implements StubServer.Routes {
         article.setTitle(title);
         article.setContent(text);
         article.setCategory(category);
-        article.setPath("articles/" + path);
+        article.setPath(path);
         return article;
     }
 }

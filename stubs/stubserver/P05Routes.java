@@ -208,7 +208,19 @@ public final class P05Routes implements StubServer.Routes {
 
         server.route("GET", StringTable.getString(7966844194028732317L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
-            return AuthRoutes.ok(market.promotions);
+            // Each code's terms link at this server's address.
+            List<PromotionCodeListResponse> list = new ArrayList<>();
+            for (PromotionCodeListResponse p : market.promotions) {
+                list.add(new PromotionCodeListResponse(server.baseUrl() + p.getPromotionSnk(), p.getPromotionName(), p.getPromotionCode(), false));
+            }
+            return AuthRoutes.ok(list);
+        });
+
+        // A promotion code's terms page (the list's links): its discount; other terms go on to AuthRoutes'.
+        server.route("GET", "terms", request -> {
+            Integer off = request.tail.size() == 2 && "promo".equals(request.tail.get(0)) ? market.promotionAmounts.get(request.tail.get(1)) : null;
+            return off == null ? null : StubServer.Response.page("<html><body><h1>Kode Promo " + request.tail.get(1)
+                    + "</h1><p>Potongan Rp" + off + " untuk pembelian emas dengan kode " + request.tail.get(1) + ".</p></body></html>");
         });
 
         // Buy order (paid by the payment screens): kept as an unpaid invoice at the current rate.

@@ -112,7 +112,7 @@ public final class P06Routes implements StubServer.Routes {
         article.setTitle("Mengenal Aset Kripto");
         article.setContent("Harga aset kripto bergerak setiap saat.");
         article.setCategory("crypto");
-        article.setPath("articles/mengenal-aset-kripto");
+        article.setPath(server.baseUrl() + "articles/mengenal-aset-kripto");
         server.state(P04Routes.Content.class).articles.add(article);
 
         // Coin list with the account's holdings.
@@ -177,10 +177,15 @@ public final class P06Routes implements StubServer.Routes {
             greeting.put("selling_rate", coin.sellingRate);
             greeting.put("percentage_fluctuation", fluctuation(coin));
             greeting.put("copytext", "Selamat datang di Aset Kripto");
-            greeting.put("snk_url", "terms/crypto");
+            greeting.put("snk_url", server.baseUrl() + "terms/crypto");
             greeting.put("product_id", "crypto-terms");
             return AuthRoutes.ok(greeting);
         });
+
+        // The crypto terms page (the greeting's link): the fee and the minimum of every order; other terms go on to AuthRoutes'.
+        server.route("GET", "terms", request -> !List.of("crypto").equals(request.tail) ? null : StubServer.Response.page(
+                "<html><body><h1>Syarat dan Ketentuan Aset Kripto</h1><p>Biaya layanan " + market.serviceFeePercent
+                        + "% dipotong dari nominal setiap transaksi. Minimum transaksi Rp" + market.minimum + ".</p></body></html>"));
 
         // Accepting the crypto terms (the greeting's product id).
         server.route("GET", StringTable.getString(7966850292882292637L), request -> {
@@ -222,7 +227,7 @@ public final class P06Routes implements StubServer.Routes {
                 wallet.wallet -= total;
             }
             Holding h = holding(user);
-            h.coins.merge(coin.hashedId, new BigDecimal((String) calc.get("unit_value")), BigDecimal::add);
+            h.coins.merge(coin.hashedId, new BigDecimal((String) calc.get("total_amount")), BigDecimal::add);
             Map<String, Object> order = order(coin, "buy", calc, coin.buyingRate);
             h.buys.add(0, order);
             return AuthRoutes.ok(order);
@@ -311,7 +316,8 @@ public final class P06Routes implements StubServer.Routes {
 
     /**
      * Rupiah to coin (cut to the coin's decimals) or coin to rupiah (cut to whole rupiah) at the buying or selling
-     * rate; the fee is added to a buy's total and taken from a sell's. Null when neither amount is given.
+     * rate; the fee is taken from the amount: a buy charges the amount and gives the coins of the amount less the
+     * fee, a sell pays the amount less the fee. Null when neither amount is given.
      */
     static Map<String, Object> calculate(Market market, Coin coin, boolean buy, double currency, double unit) {
         if (currency <= 0 && unit <= 0) return null;
@@ -320,7 +326,7 @@ public final class P06Routes implements StubServer.Routes {
                 : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(rate), coin.maximumDecimal, RoundingMode.DOWN);
         double value = unit > 0 ? Math.floor(units.doubleValue() * rate) : currency;
         double fee = Math.ceil(value * market.serviceFeePercent / 100);
-        double total = buy ? value + fee : value - fee;
+        double total = buy ? value : value - fee;
         Map<String, Object> calc = new LinkedHashMap<>();
         calc.put("currency_value", value);
         calc.put("unit_value", units.stripTrailingZeros().toPlainString());
@@ -329,9 +335,10 @@ public final class P06Routes implements StubServer.Routes {
         calc.put("service_fee", fee);
         calc.put("service_fee_amount", BigDecimal.valueOf(fee).divide(BigDecimal.valueOf(rate), coin.maximumDecimal, RoundingMode.DOWN).stripTrailingZeros().toPlainString());
         calc.put("total", total);
-        calc.put("total_amount", calc.get("unit_value"));
+        calc.put("total_amount", buy ? BigDecimal.valueOf(value - fee).divide(BigDecimal.valueOf(rate), coin.maximumDecimal, RoundingMode.DOWN)
+                .stripTrailingZeros().toPlainString() : calc.get("unit_value"));
         calc.put("minimum", market.minimum);
-        calc.put("crypto_buy_message", (buy ? "Kamu akan membeli " : "Kamu akan menjual ") + calc.get("unit_value") + " " + coin.shortName
+        calc.put("crypto_buy_message", (buy ? "Kamu akan membeli " : "Kamu akan menjual ") + calc.get("total_amount") + " " + coin.shortName
                 + " pada harga Rp" + (long) rate);
         return calc;
     }
@@ -344,14 +351,14 @@ public final class P06Routes implements StubServer.Routes {
         order.put("type", type);
         order.put("name", coin.name);
         order.put("crypto_name", coin.shortName);
-        order.put("amount", calc.get("unit_value"));
+        order.put("amount", calc.get("total_amount"));
         order.put("trx_amount", String.valueOf(((Double) calc.get("total")).longValue()));
         order.put("buying_rate", String.valueOf((long) coin.buyingRate));
         order.put("selling_rate", String.valueOf((long) coin.sellingRate));
         order.put("status", "success");
         order.put("status_text", "Berhasil");
         order.put("payment_name", "Saldo Celengan");
-        order.put("detail_title", ("buy".equals(type) ? "Beli " : "Jual ") + calc.get("unit_value") + " " + coin.shortName);
+        order.put("detail_title", ("buy".equals(type) ? "Beli " : "Jual ") + calc.get("total_amount") + " " + coin.shortName);
         order.put("detail_description", "Harga Rp" + (long) rate + " per " + coin.shortName);
         order.put("created_at", now());
         return order;

@@ -71,6 +71,14 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         return null;
     }
 
+    /** The name of a payment code; the code itself when no method has that code. */
+    static String name(String code) {
+        for (PaymentMethodResponse m : methods()) {
+            if (m.getPaymentCode().equals(code)) return m.getPaymentName();
+        }
+        return code;
+    }
+
     /** What the review adds to a buy calculation: the promotion state, the donation and the chosen method's fee. */
     static StubServer.Response review(CalculateBuyResponse calc, JsonObject body) {
         BuyWithPromotion promotion = new BuyWithPromotion();

@@ -38,7 +38,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up
  * channels, the top-up calculation (a virtual account with its steps, or the amount with its fee) and order,
  * the withdrawal and top-up histories (paged) and top-up detail built from what was kept, and the history of all
- * transactions (paged): withdrawals and top-ups with the gold sales and buy orders P05 keeps, newest first. Each route sits at the
+ * transactions (paged): withdrawals and top-ups with what the other parts keep (gold sales and buys, crypto, staking,
+ * financing, vouchers, reseller orders, gift cards, transfers, jewellery and redeem), newest first. Each route sits at the
  * path token that its {@code TreasuryApiService} method sends.
  */
 public final class P08Routes implements StubServer.Routes {
@@ -235,11 +236,11 @@ public final class P08Routes implements StubServer.Routes {
 
         server.route("GET", StringTable.getString(7966862426164903837L), request -> {
             Accounts.User user = accounts.user(request.bearer());
-            return user == null ? expired() : allHistory(user, 1);
+            return user == null ? expired() : allHistory(server, user, 1);
         });
         server.route("GET", StringTable.getString(7966862370330328989L), request -> {
             Accounts.User user = accounts.user(request.bearer());
-            return user == null ? expired() : allHistory(user, Math.max(1, (int) number(request.param("page"))));
+            return user == null ? expired() : allHistory(server, user, Math.max(1, (int) number(request.param("page"))));
         });
 
         server.route("GET", StringTable.getString(7966852715243847581L), request -> {
@@ -326,8 +327,8 @@ public final class P08Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966848854068248477L), stakings);
     }
 
-    /** One page (from 1) of all the user's transactions, newest first. */
-    static StubServer.Response allHistory(Accounts.User user, int page) {
+    /** One page (from 1) of all the user's transactions that the parts keep, each with its description and amount, newest first. */
+    static StubServer.Response allHistory(StubServer server, Accounts.User user, int page) {
         List<com.lanraren.apps.data.model.allHistory.DataItem> all = new ArrayList<>();
         for (WithdrawHistoryResponse w : wallet(user).withdrawals) {
             all.add(entry("withdraw", w.getTransactionId(), w.getDescription(), w.getCreatedAt()));
@@ -339,7 +340,40 @@ public final class P08Routes implements StubServer.Routes {
             all.add(entry("withdraw_sell", sale.getTransactionId(), sale.getDescription(), sale.getCreatedAt()));
         }
         for (DirectPurchaseHistoryDetailResponse order : P05Routes.holding(user).orders.values()) {
-            all.add(entry("directpurchase", order.getTransId(), order.getDescription(), order.getCreatedAt()));
+            all.add(entry("directpurchase", order.getTransId(), "Beli Emas " + order.getGoldDirectAmount() + " gram Rp" + order.getTrxAmount(), order.getCreatedAt()));
+        }
+        for (Map<String, Object> o : P06Routes.holding(user).buys) {
+            all.add(entry("buy asset", (String) o.get("trans_id"), o.get("detail_title") + " Rp" + o.get("trx_amount"), (String) o.get("created_at")));
+        }
+        for (Map<String, Object> o : P06Routes.holding(user).sells) {
+            all.add(entry("sell_asset", (String) o.get("trans_id"), o.get("detail_title") + " Rp" + o.get("trx_amount"), (String) o.get("created_at")));
+        }
+        for (P12Routes.Staking s : P12Routes.book(user).stakings) {
+            all.add(entry("staking_gold", s.invoice, "Panen Emas " + s.grams + " gram Rp" + (long) s.total, s.createdAt));
+        }
+        for (P12Routes.Loan l : P12Routes.book(user).loans) {
+            all.add(entry("gold_pawn", l.pawnNumber, "Pencairan Dana Jamimas " + l.grams + " gram Rp" + l.amount, l.createdAt));
+        }
+        server.state(P04Routes.Vouchers.class).codes.forEach((code, v) -> {
+            if (user.hashedId.equals(v.redeemedBy)) all.add(entry("voucher", code, "Tukar Voucher " + v.name + " Rp" + v.amount, v.redeemedAt));
+        });
+        for (com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryResponse o : server.state(P13Routes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
+            all.add(entry("physical".equals(o.getTypeVoucher()) ? "voucher-physic" : "voucher-digital", o.getDetailPayment().getInvoiceNumber(),
+                    "Beli " + o.getTypeVoucherText() + " Rp" + o.getTotalPrice(), o.getCreatedAt()));
+        }
+        P14Routes.Ledger ledger = server.state(P14Routes.Ledger.class);
+        for (P14Routes.Gift g : ledger.gifts) {
+            if (g.sender == user) all.add(entry("gift_card", g.transId, "Hadiah Emas " + g.grams.toPlainString() + " gram untuk " + g.destination + " Rp" + g.amount, g.createdAt));
+        }
+        for (P14Routes.Transfer t : ledger.transfers) {
+            if (t.sender == user || t.recipient == user) all.add(entry("gold_transfer", t.hashedId, "Transfer Emas " + t.grams.toPlainString() + " gram "
+                    + (t.sender == user ? "ke " + t.recipient.name : "dari " + t.sender.name), t.createdAt));
+        }
+        for (com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse o : server.state(P10Routes.Shop.class).orders(user)) {
+            all.add(entry("jewelry", o.getOrderId(), "Beli Perhiasan " + o.getNote() + " Rp" + o.getTotal(), o.getCreatedAt()));
+        }
+        for (P09Routes.Order o : server.state(P09Routes.Store.class).account(user).orders) {
+            all.add(entry("redeem", o.detail.getInvoiceNumber(), "Cetak Emas " + o.item.getUnit() + " gram Rp" + o.detail.getPaymentDetails().getTotal(), o.item.getCreatedAt()));
         }
         all.sort((a, b) -> String.valueOf(b.getCreatedAt()).compareTo(String.valueOf(a.getCreatedAt())));
         int from = Math.max(0, (page - 1) * PAGE_SIZE);

@@ -674,7 +674,7 @@ public final class P09Routes implements StubServer.Routes {
 
             MintingTransactionResponse response = new MintingTransactionResponse();
             response.setTransId(server.state(P07Routes.Transactions.class).open(user, "redeem", "Cetak Emas", String.valueOf(calc.getTotalUnit()),
-                    String.valueOf(calc.getTotal().longValue()), payment == null ? "gold_balance" : payment, detail.getRedirectLink()).getTransId());
+                    String.valueOf(calc.getTotal().longValue()), payment == null ? "Saldo Emas" : P07ReviewRoutes.name(payment), detail.getRedirectLink()).getTransId());
             response.setInvoiceNumber(detail.getInvoiceNumber());
             response.setOrderId(String.valueOf(id));
             response.setStatus(STATUS_TEXT[status]);

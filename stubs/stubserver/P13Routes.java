@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanraren.apps.data.model.address.AddressResponse;
 import com.lanraren.apps.data.model.icons.DataItem;
 import com.lanraren.apps.data.model.icons.IconsResponse;
 import com.lanraren.apps.data.model.shipping_provider.ShipmentItem;
@@ -226,7 +227,7 @@ public final class P13Routes implements StubServer.Routes {
                         holding.wallet -= total.getTotal();
                     }
                 }
-                entry = record(user, vouchers, body, total, payment, wallet, server.baseUrl());
+                entry = record(user, vouchers, body, total, payment, wallet, server);
             }
             VoucherResellerBuyResponse response = new VoucherResellerBuyResponse();
             response.setTransId(server.state(P07Routes.Transactions.class).open(user, "voucherreseller", "Beli Voucher", null, String.valueOf(entry.getTotalPrice()), payment, entry.getDetailPayment().getRedirectLink()).getTransId());
@@ -343,7 +344,7 @@ public final class P13Routes implements StubServer.Routes {
 
     /** Takes the stock, hands out the digital codes and keeps the order in the buyer's history. */
     private static VoucherResellerBuyHistoryResponse record(Accounts.User user, Vouchers vouchers, JsonObject body,
-            VoucherResellerCalculateResponse total, String payment, boolean paid, String baseUrl) {
+            VoucherResellerCalculateResponse total, String payment, boolean paid, StubServer server) {
         String type = AuthRoutes.string(body, "type");
         String invoice = "VR" + IDS.incrementAndGet();
         List<DetailProductItem> lines = new ArrayList<>();
@@ -376,14 +377,17 @@ public final class P13Routes implements StubServer.Routes {
         entry.setTotalPrice(total.getTotal());
         entry.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         entry.setStatus(paid ? "Berhasil" : "Menunggu Pembayaran");
-        entry.setDetailPayment(new DetailPayment(invoice, payment, total.getSubTotal(), total.getAdminFee(),
-                total.getShippingFee(), 0, total.getTotal(), paid ? null : baseUrl + "invoice/" + invoice));
+        entry.setDetailPayment(new DetailPayment(invoice, P07ReviewRoutes.name(payment), total.getSubTotal(), total.getAdminFee(),
+                total.getShippingFee(), 0, total.getTotal(), paid ? null : server.baseUrl() + "invoice/" + invoice));
         if ("physical".equals(type)) {
             DetailShipment shipment = new DetailShipment();
-            shipment.setShippingMethod(AuthRoutes.string(body, "shipping_method"));
+            // The courier's name and the text of the saved address (P09's address store) the order ships to.
+            for (String[] c : COURIERS) if (c[0].equals(AuthRoutes.string(body, "shipping_method"))) shipment.setShippingMethod(c[1]);
             shipment.setReceiverName(user.name);
             shipment.setPhone(user.phone);
-            shipment.setAddress(AuthRoutes.string(body, "address_id"));
+            for (AddressResponse a : server.state(P09Routes.Store.class).account(user).addresses) {
+                if (a.getHashedId().equals(AuthRoutes.string(body, "address_id"))) shipment.setAddress(a.getAddress());
+            }
             entry.setDetailShipment(shipment);
         }
         vouchers.orders.computeIfAbsent(user.hashedId, k -> new CopyOnWriteArrayList<>()).add(0, entry);

@@ -119,6 +119,9 @@ public class CryptoTest extends ServerTestBase {
         assertTrue(AppPreferences.getProfile().getCryptoGreetingStatus());
         TnCAgreementActivity screen = open(TnCAgreementActivity.class, new Intent().putExtra("from", "buy_crypto"));
         await(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().length() > 0);
+        screen.findViewById(R.id.tv_snk).performClick();
+        String terms = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(new String(new java.net.URL(terms).openStream().readAllBytes()).contains("Biaya layanan 0.2% dipotong dari nominal"));
 
         screen.findViewById(R.id.tv_approve).performClick();
         idle();
@@ -150,12 +153,13 @@ public class CryptoTest extends ServerTestBase {
         screen.findViewById(R.id.btnBuy).performClick();
         await(() -> latestDialogHas(R.id.etPin));
         assertEquals("-Rp 200", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvServiceFee)).getText().toString());
-        assertEquals("0.0001 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
+        // The fee comes off the amount shown: the coins of Rp 99.800, for Rp 100.000 charged.
+        assertEquals("0.0000998 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
         await(() -> P06Routes.holding(user).balance("btc").signum() > 0);
 
-        assertEquals(new BigDecimal("0.0001"), P06Routes.holding(user).balance("btc"));
-        assertEquals(500_000 - 100_200, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(new BigDecimal("0.0000998"), P06Routes.holding(user).balance("btc"));
+        assertEquals(500_000 - 100_000, P05Routes.holding(user).wallet, 0.001);
         await(() -> latestDialogHas(R.id.btn_ok));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         RecyclerView history = screen.findViewById(R.id.rvBuyHistory);
@@ -166,7 +170,7 @@ public class CryptoTest extends ServerTestBase {
 
         Intent detail = shadowOf(screen).getNextStartedActivity();
         BuyCryptoHistoryDetailActivity detailScreen = open(BuyCryptoHistoryDetailActivity.class, detail);
-        assertEquals("Beli 0.0001 BTC", ((TextView) detailScreen.findViewById(R.id.tvTitleTopupHistoryDetail)).getText().toString());
+        assertEquals("Beli 0.0000998 BTC", ((TextView) detailScreen.findViewById(R.id.tvTitleTopupHistoryDetail)).getText().toString());
     }
 
     @Test

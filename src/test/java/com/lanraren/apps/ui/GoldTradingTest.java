@@ -198,6 +198,9 @@ public class GoldTradingTest extends ServerTestBase {
         await(() -> text(buy, ViewIds.tvTotal).contains("52.500"));
         assertEquals(String.valueOf(grams), text(buy, ViewIds.et_gram));
 
+        promos.getChildAt(0).findViewById(ViewIds.txPromoSNK).performClick();
+        String promoTerms = startedScreen(buy, WebviewActivity.class).getStringExtra("url");
+        assertTrue(new String(new java.net.URL(promoTerms).openStream().readAllBytes()).contains("Potongan Rp10000"));
         promos.getChildAt(0).findViewById(ViewIds.rlPromo).performClick();
         await(() -> text(buy, ViewIds.tvTotal).contains("42.500"));
 

@@ -201,6 +201,7 @@ public class RedeemGoldTest extends ServerTestBase {
         assertTrue(api.fetchCart().blockingFirst().getData().getSource().isEmpty());
         InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
         await(() -> text(shown, R.id.tvPrice).equals(String.valueOf(50_000 + 20_000 + 6_500)));
+        assertEquals("Celengan", text(shown, R.id.tvPaymentMethod));
     }
 
     /** One order of a piece of the sku, paid from the gold balance; its invoice number. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanraren.apps.R;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.ui.activity_data_register.DataRegisterActivity;
+import com.lanraren.apps.ui.activity_edit_profile.EditProfileActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_register.RegisterActivity;
 import com.lanraren.apps.ui.activity_register_pin.RegisterPinActivity;
@@ -65,6 +66,19 @@ public class RegisterTest extends P01TestBase {
         dialogWith("Setuju").findViewById(R.id.btnAgree).performClick();
         next(verify, MainActivity.class);
         assertTrue(AppPreferences.getProfile().getPhoneNumber().isIsVerified());
+
+        // Edit profile → Ubah: the number the code went to becomes the account's phone once its code is checked.
+        EditProfileActivity edit = start(EditProfileActivity.class, new Intent());
+        click(edit, R.id.textPhoneAction);
+        VerifyActivity change = follow(edit, VerifyActivity.class);
+        type(change, R.id.etPhoneNumber, "081299990000");
+        click(change, R.id.btnSubmit);
+        waitUntil(() -> otps().lastCodeTo("phone:081299990000") != null && change.findViewById(R.id.layoutResendOtp).getVisibility() == View.VISIBLE);
+        type(change, R.id.pvOldPin, otps().lastCodeTo("phone:081299990000"));
+        click(change, R.id.btnSubmit);
+        waitUntil(() -> change.findViewById(R.id.layoutResendOtp).getVisibility() != View.VISIBLE);
+        assertEquals("081299990000", api.fetchProfile().blockingFirst().getData().getPhoneNumber().getPhoneNumber());
+        assertNotNull(accounts().login("081299990000", PASSWORD));
     }
 
     @Test

@@ -317,14 +317,25 @@ public class WalletTest extends ServerTestBase {
 
     @Test
     public void allHistoryListsEveryKindNewestFirstTheWithdrawTabOnlyWithdrawalsAndAnEntryOpensItsDetail() throws Exception {
-        walletWithBank(100_000);
+        walletWithBank(150_000);
+        // A gold buy order and a crypto buy, listed with their descriptions and amounts.
+        api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
+                null, null, null, null, null, null, null, null)).blockingFirst();
+        api.submitCryptoBuy(50_000.0, null, "123456", "btc", 1).blockingFirst();
         api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst();
         api.submitSellGold(25_000.0, "123456", null, null, AppPreferences.getBankAccounts().get(0).getHashedId()).blockingFirst();
         P08Routes.wallet(user).topups.get(0).setCreatedAt("2020-01-01 00:00:00");
 
         HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
         RecyclerView list = all.findViewById(ViewIds.rv_content);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) titles.append(((TextView) list.getChildAt(i).findViewById(ViewIds.tvTitle)).getText()).append('\n');
+        double grams = P05Routes.holding(user).orders.values().iterator().next().getGoldDirectAmount();
+        assertTrue(titles.toString().contains("Beli Emas " + grams + " gram Rp50000\n"));
+        assertTrue(titles.toString().contains("Beli 0.0000499 BTC Rp50000\n"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = startedScreen(all, DetailTransactionActivity.class);
         assertEquals("ALL_HISTORY", detail.getStringExtra("ACTION_FROM"));

@@ -45,6 +45,7 @@ import java.util.List;
 
 import app.text.StringTable;
 import stubserver.P05Routes;
+import stubserver.P09Routes;
 import stubserver.P13Routes;
 import stubserver.StubServer;
 
@@ -176,7 +177,8 @@ public class ResellerTest extends SignedInTestBase {
         home.setHashedId("addr1");
         home.setName("Rumah");
         home.setReceiverName("Sari");
-        answer("GET", 7966857203484671901L, List.of(home));
+        home.setAddress("Jl. Melati 1, Bandung");
+        server.state(P09Routes.Store.class).account(user).addresses.add(home);
         PaymentMethodResponse wallet = new PaymentMethodResponse();
         wallet.setPaymentCode("treasury_wallet");
         wallet.setPaymentName("Celengan");
@@ -215,6 +217,12 @@ public class ResellerTest extends SignedInTestBase {
         assertEquals(View.GONE, invoice.findViewById(R.id.btnPay).getVisibility());
         assertEquals(8, vouchers.products.get("kartu50").stock);
         assertEquals(500_000 - 108_000, P05Routes.holding(user).wallet, 0.1);
+        // The order's detail names the courier, the address and the payment method.
+        String history = new Gson().toJson(api.fetchVoucherResellerBuyHistory().blockingFirst().getData().get(0));
+        DetailHistoryBuyVoucherResellerActivity detail = open(DetailHistoryBuyVoucherResellerActivity.class, new Intent().putExtra("JSONDATADETAIL", history));
+        assertEquals("JNE Reguler", ((TextView) detail.findViewById(R.id.tvShippingMethod)).getText().toString());
+        assertEquals("Jl. Melati 1, Bandung", ((TextView) detail.findViewById(R.id.tvAddress)).getText().toString());
+        assertEquals("Celengan", ((TextView) detail.findViewById(R.id.tvPaymentMethod)).getText().toString());
     }
 
     @Test
