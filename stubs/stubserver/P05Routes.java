@@ -223,9 +223,10 @@ public final class P05Routes implements StubServer.Routes {
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
             String promo = AuthRoutes.string(body, "promo_code");
             order.setTrxAmount((long) Math.max(0, amount - (promo == null ? 0 : market.promotionAmounts.getOrDefault(promo, 0))));
-            P07ReviewRoutes.settle(user, body, order);
+            P07ReviewRoutes.settle(user, body, order, server.baseUrl());
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
+            purchase.setRedirectLink(order.getRedirectLink());
             purchase.setAmount(String.valueOf(order.getAmount()));
             purchase.setGoldDirectAmount(String.valueOf(order.getGoldDirectAmount()));
             purchase.setStatus(order.getStatus());

@@ -34,12 +34,24 @@ public final class P07ReviewRoutes implements StubServer.Routes {
     static final String WALLET = "treasury_wallet";
     static final int DONATION = 1000;
 
-    /** The methods on offer: the wallet (free) and a virtual account with its admin fee. */
+    /**
+     * The methods on offer, each with its admin fee: the wallet (free), a virtual account, Jenius (asks a cashtag),
+     * OVO and LinkAja (ask a phone number) and BNI SmartPay (needs a linked debit account).
+     */
     static List<PaymentMethodResponse> methods() {
         List<PaymentMethodResponse> list = new ArrayList<>();
         list.add(method(WALLET, "Celengan", "wallet", "Celengan", 0));
         list.add(method("bca_va", "BCA Virtual Account", "va", "Virtual Account", 4000));
+        list.add(method("jenius", "Jenius Pay", "ewallet", "E-Wallet", 2000));
+        list.add(asksPhone(method("ovoe", "OVO", "ewallet", "E-Wallet", 2500)));
+        list.add(asksPhone(method("linkaja", "LinkAja", "ewallet", "E-Wallet", 1500)));
+        list.add(method("bnisma", "BNI SmartPay", "debit", "Debit Langsung", 1000));
         return list;
+    }
+
+    private static PaymentMethodResponse asksPhone(PaymentMethodResponse m) {
+        m.setPhoneNumber(new PhoneNumber("08xxxxxxxxxx", "Nomor HP yang terdaftar di " + m.getPaymentName(), true));
+        return m;
     }
 
     private static PaymentMethodResponse method(String code, String name, String type, String group, double fee) {
@@ -59,7 +71,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         m.setRedeemGold(true);
         m.setJewelry(true);
         m.setDinar(true);
-        m.setPhoneNumber(new PhoneNumber()); // status false: neither method asks for a phone number
+        m.setPhoneNumber(new PhoneNumber()); // status false: asks no phone number
         return m;
     }
 
@@ -117,9 +129,19 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** Marks a wallet-paid order paid and credits its gold. */
-    static void settle(Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order) {
-        if (!WALLET.equals(string(body, "type"))) return;
+    /**
+     * Adds the chosen method's fee to what the order asks; a wallet-paid order is marked paid and credits its gold,
+     * any other waits for payment at its payment link.
+     */
+    static void settle(Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order, String baseUrl) {
+        String method = string(body, "type");
+        Double fee = fee(method);
+        order.setTrxAmount(order.getTrxAmount() + (fee == null ? 0 : fee.longValue()));
+        order.setPaymentCode(method);
+        if (!WALLET.equals(method)) {
+            order.setRedirectLink(baseUrl + "pay/" + method);
+            return;
+        }
         P05Routes.Holding h = P05Routes.holding(user);
         synchronized (P05Routes.class) {
             h.gold = h.gold.add(BigDecimal.valueOf(order.getGoldDirectAmount()));

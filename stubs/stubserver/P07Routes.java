@@ -82,6 +82,8 @@ public final class P07Routes implements StubServer.Routes {
             detail.setGram(String.valueOf(order.getGoldDirectAmount()));
             detail.setPrice(String.valueOf(order.getTrxAmount()));
             detail.setStatus(order.getStatusText());
+            detail.setDepositMethod(order.getPaymentCode());
+            detail.setRedirectLink(order.getRedirectLink());
             return detail;
         }
     }
@@ -149,6 +151,7 @@ public final class P07Routes implements StubServer.Routes {
                 if (masked.equals(item.getDebitNumber())) return error(422, "Kartu debit sudah terhubung");
             }
             saved.link(user, "BNISMA", "BNI SmartPay", masked);
+            server.state(P03Routes.Profiles.class).linkDebit(user, phone, masked);
             return okMessage("Kartu debit BNI berhasil dihubungkan", null);
         });
 

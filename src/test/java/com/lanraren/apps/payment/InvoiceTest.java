@@ -94,12 +94,14 @@ public class InvoiceTest extends P03Screens {
         processor.startPayment(method, null, null, "Buy", "{\"amount\":\"100000\",\"tax\":\"0\"}", host,
                 () -> { paid[0] = true; return Unit.INSTANCE; }, error -> Unit.INSTANCE);
         await(() -> paid[0]);
+        // The virtual account's payment page opens first; the invoice asks the amount with the method's fee.
         Intent next = nextStarted();
-        assertEquals(InvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Buy", next.getStringExtra("value"));
-        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, next);
+        InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class,
+                new Intent().putExtra("value", "Buy").putExtra("transId", next.getStringExtra("transId")));
         await(() -> "Menunggu Pembayaran".contentEquals(((TextView) invoice.findViewById(ViewIds.tvStatus)).getText()));
-        assertEquals("100000", ((TextView) invoice.findViewById(ViewIds.tvPrice)).getText().toString());
+        assertEquals("104000", ((TextView) invoice.findViewById(ViewIds.tvPrice)).getText().toString());
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_tebus_bonus_emas.TebusBonusEmasActivity;
 import com.lanraren.apps.ui.activity_tt.ActivityTT;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import com.moengage.core.MoEngage;
 import com.moengage.core.internal.model.SdkConfig;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
@@ -186,14 +189,73 @@ public class PaymentReviewTest extends ServerTestBase {
         assertNull(shadowOf(review).getNextStartedActivity());
 
         // The virtual account, which asks for no phone number, is chosen at once.
+        chooseMethod(review, 0, 0);
+        await(() -> text(review, ViewIds.paymentMethodText).startsWith("BCA Virtual Account"));
+    }
+
+    /** Opens the method sheet and picks the method at the index of its group (virtual account, e-wallet, debit). */
+    private static void chooseMethod(PaymentDetailActivity review, int group, int index) throws Exception {
         review.findViewById(ViewIds.paymentMethodLayout).performClick();
         RecyclerView groups = dialogWith(ViewIds.rvPaymentCategory).findViewById(ViewIds.rvPaymentCategory);
-        await(() -> groups.getChildCount() == 1);
-        groups.getChildAt(0).findViewById(ViewIds.layoutCategoryHeader).performClick();
-        RecyclerView methods = groups.getChildAt(0).findViewById(ViewIds.rvPaymentMethods);
-        await(() -> methods.getChildCount() == 1);
-        methods.getChildAt(0).findViewById(ViewIds.layoutMethodItem).performClick();
-        await(() -> text(review, ViewIds.paymentMethodText).startsWith("BCA Virtual Account"));
+        await(() -> groups.getChildCount() == 3);
+        groups.getChildAt(group).findViewById(ViewIds.layoutCategoryHeader).performClick();
+        RecyclerView methods = groups.getChildAt(group).findViewById(ViewIds.rvPaymentMethods);
+        await(() -> methods.getChildCount() > index);
+        methods.getChildAt(index).findViewById(ViewIds.layoutMethodItem).performClick();
+    }
+
+    @Test
+    public void eachMethodKindTakesItsInputAndLeavesTheOrderPendingAtItsPaymentLinkWithItsFee() throws Exception {
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        // code, group and place in the sheet, fee, the cashtag or phone number typed, what the review then shows
+        Object[][] kinds = {{"bca_va", 0, 0, 4000, null, "BCA Virtual Account "}, {"jenius", 1, 0, 2000, "sari", "Jenius Pay - $sari"},
+                {"ovoe", 1, 1, 2500, "081234567890", "OVO - 081234567890"}, {"linkaja", 1, 2, 1500, "081298765432", "LinkAja - 081298765432"},
+                {"bnisma", 2, 0, 1000, null, "BNI SmartPay "}};
+        for (Object[] kind : kinds) {
+            PaymentDetailActivity review = reviewOfBuying("52500");
+            long price = total(review);
+            chooseMethod(review, (int) kind[1], (int) kind[2]);
+            if (kind[0].equals("ovoe")) {
+                assertTrue(dialogText().startsWith("Pastikan kamu segera membuka aplikasi OVO"));
+                dialogWith(ViewIds.btn_ok).findViewById(ViewIds.btn_ok).performClick();
+            }
+            if (kind[4] != null) {
+                // Jenius asks a cashtag; OVO and LinkAja a phone number under their message, refusing an empty one.
+                Dialog input = dialogWith(ViewIds.edCashTag);
+                if (!kind[0].equals("jenius")) {
+                    assertEquals("Nomor HP yang terdaftar di " + ((String) kind[5]).split(" ")[0],
+                            ((TextView) input.findViewById(ViewIds.text_title)).getText().toString());
+                    input.findViewById(ViewIds.btnLanjutkan).performClick();
+                    assertEquals("Nomor handphone tidak boleh kosong", ShadowToast.getTextOfLatestToast());
+                    assertTrue(input.isShowing());
+                }
+                type(input.findViewById(ViewIds.edCashTag), (String) kind[4]);
+                input.findViewById(ViewIds.btnLanjutkan).performClick();
+            }
+            if (kind[0].equals("bnisma")) {
+                // Not linked yet: the register prompt opens the linking screen of Metode Pembayaran.
+                assertEquals("Kamu belum registrasi metode pembayaran BNI SmartPay.", dialogText());
+                dialogWith(ViewIds.btn_ok).findViewById(ViewIds.btn_ok).performClick();
+                BNISmartpayActivity link = start(BNISmartpayActivity.class, startedScreen(review, BNISmartpayActivity.class));
+                type(link.findViewById(ViewIds.etDebitNumber), "5264220012345678");
+                link.findViewById(ViewIds.btnLink).performClick();
+                await(link::isFinishing);
+                chooseMethod(review, 2, 0);
+            }
+            await(() -> text(review, ViewIds.paymentMethodText).equals(kind[5]));
+            await(() -> total(review) == price + (int) kind[3]);
+
+            ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
+            Intent page = startedScreen(review, WebviewActivity.class);
+            assertEquals(server.baseUrl() + "pay/" + kind[0], page.getStringExtra("url"));
+            InvoiceDetailActivity invoice = start(InvoiceDetailActivity.class,
+                    new Intent().putExtra("value", "Buy").putExtra("transId", page.getStringExtra("transId")));
+            await(() -> text(invoice, ViewIds.tvStatus).equals("Menunggu Pembayaran"));
+            assertEquals(String.valueOf(price + (int) kind[3]), text(invoice, ViewIds.tvPrice));
+            assertEquals(kind[0], text(invoice, ViewIds.tvPaymentMethod));
+            assertEquals(View.VISIBLE, invoice.findViewById(ViewIds.btnPay).getVisibility());
+        }
+        assertEquals(0, P05Routes.holding(user).gold.signum());
     }
 
     @Test
