@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.calveria.android.ShieldSdk;
 import com.calveria.android.internal.NativeUtils;
 import com.calveria.android.internal.ShieldOptions;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,6 +48,9 @@ public class FingerprintCollectorTest {
 
     @Test
     public void airplaneModeKeepsTheLastTimeItWasSeenOn() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);   // the app's start collects off the main thread: let it end first
+        ShieldSdk.getInstance().setDeviceResultStateListener(started::countDown);
+        assertTrue(started.await(30, TimeUnit.SECONDS));
         DeviceSettingsCollector collector = new DeviceSettingsCollector(context, new NativeUtils(context));
         assertEquals("-1", new JSONObject(collector.collect().get("bc")).getString("bo"));
         Settings.Global.putInt(context.getContentResolver(), "airplane_mode_on", 1);
