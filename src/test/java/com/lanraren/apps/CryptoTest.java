@@ -195,9 +195,8 @@ public class CryptoTest extends ServerTestBase {
         RecyclerView nominal = screen.findViewById(R.id.rv_amount_selection);
         await(() -> nominal.getAdapter() != null && nominal.getAdapter().getItemCount() > 0);
 
-        EditText rupiah = screen.findViewById(R.id.edExchangeRate);
-        rupiah.requestFocus();
-        rupiah.setText("495000");
+        GoldTradingTest.touchChip(nominal, "Rp495000");
+        assertEquals("495.000", ((EditText) screen.findViewById(R.id.edExchangeRate)).getText().toString());
         await(() -> ((EditText) screen.findViewById(R.id.edAmount)).getText().length() > 0);
         screen.findViewById(R.id.btn_submit).performClick();
         await(() -> latestDialogHas(R.id.etPin));

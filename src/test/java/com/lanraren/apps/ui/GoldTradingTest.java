@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -194,6 +195,12 @@ public class GoldTradingTest extends ServerTestBase {
         throw new AssertionError("no chip " + label);
     }
 
+    /** The views stand in this order, top to bottom, in the form that holds them. */
+    private static void assertReadsDown(Activity screen, int... ids) {
+        ViewGroup form = (ViewGroup) screen.findViewById(ids[0]).getParent();
+        for (int i = 1; i < ids.length; i++) assertTrue(form.indexOfChild(screen.findViewById(ids[i - 1])) < form.indexOfChild(screen.findViewById(ids[i])));
+    }
+
     protected static void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
@@ -315,6 +322,7 @@ public class GoldTradingTest extends ServerTestBase {
         TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
         awaitLoaded();
         assertEquals("0.3137 Gram", text(transfer, ViewIds.txt_gold_balance));
+        assertReadsDown(transfer, ViewIds.txt_gold_balance, ViewIds.et_trans_destination, ViewIds.et_rupiah, ViewIds.rv_gold, ViewIds.btn_transfer, ViewIds.tv_tnc);
         EditText phone = transfer.findViewById(ViewIds.et_trans_destination);
         EditText gram = transfer.findViewById(ViewIds.et_gram);
         touchChip(transfer.findViewById(ViewIds.rv_gold), "Rp50000");
@@ -357,6 +365,7 @@ public class GoldTradingTest extends ServerTestBase {
         Intent detail = startedScreen(sell, BuySellHistoryDetailActivity.class);
         BuySellHistoryDetailActivity sold = start(BuySellHistoryDetailActivity.class, detail);
         assertEquals(saleId, text(sold, ViewIds.tvTransactionId));
+        assertTrue(!sold.findViewById(ViewIds.tvShowInvoice).isShown() && !sold.findViewById(ViewIds.ivPaymentMethod).isShown());
 
         String orderId = api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
                 null, null, null, null, null, null, null, null)).blockingFirst().getData().getTransId();
@@ -369,6 +378,7 @@ public class GoldTradingTest extends ServerTestBase {
     public void bonusGoldIsClaimedWithAPurchaseThatGoesOnToPayment() throws Exception {
         P05Routes.holding(user).ttBonus = 0.5;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        assertReadsDown(bonus, ViewIds.tx_nominal_bonus, ViewIds.et_rupiah, ViewIds.btn1, ViewIds.btAmbilBonus, ViewIds.tv_tnc_bt);
         bonus.findViewById(ViewIds.btn1).performClick();
         assertEquals("20.000", text(bonus, ViewIds.et_rupiah));
         await(() -> !text(bonus, ViewIds.et_gram).isEmpty());

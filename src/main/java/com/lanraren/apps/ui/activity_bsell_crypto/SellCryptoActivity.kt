@@ -55,6 +55,7 @@ import com.lanraren.apps.ui.activity_history.HistoryActivity
 import com.lanraren.apps.ui.activity_webview.WebviewActivity
 import com.lanraren.apps.ui.main.MainActivity
 import com.lanraren.apps.util.NetworkUtils
+import com.lanraren.apps.util.doubleToString
 import com.lanraren.apps.util.formatCurrencyValue
 import com.lanraren.apps.util.formatRupiah
 import com.lanraren.apps.util.hide
@@ -877,7 +878,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
                     // ignores changes while the field is unfocused.
                     findViewById<EditText>(ViewIds.edExchangeRate).requestFocus()
                     selectedAmount = nominalSuggestions!![data].defaultAmount!!
-                    findViewById<EditText>(ViewIds.edExchangeRate).setText(selectedAmount.toString())
+                    findViewById<EditText>(ViewIds.edExchangeRate).setText(doubleToString(selectedAmount))
 
                 }
 
@@ -966,7 +967,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
                 }else{
                     findViewById<EditText>(ViewIds.edExchangeRate).requestFocus()
                     selectedAmount = amount[data].defaultAmount!!
-                    findViewById<EditText>(ViewIds.edExchangeRate).setText(selectedAmount.toString())
+                    findViewById<EditText>(ViewIds.edExchangeRate).setText(doubleToString(selectedAmount))
 
                 }
 
