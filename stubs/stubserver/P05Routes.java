@@ -235,7 +235,7 @@ public final class P05Routes implements StubServer.Routes {
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
             String promo = AuthRoutes.string(body, "promo_code");
             order.setTrxAmount((long) Math.max(0, amount - (promo == null ? 0 : market.promotionAmounts.getOrDefault(promo, 0))));
-            P07ReviewRoutes.settle(user, body, order, server.baseUrl());
+            P07ReviewRoutes.settle(user, body, order, server);
             paid(server.state(P04Routes.Holdings.class), user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
@@ -311,7 +311,7 @@ public final class P05Routes implements StubServer.Routes {
                     to.gold = to.gold.add(grams);
                 }
                 String transfer = server.state(P07Routes.Transactions.class).open(user, "gold-transfer", "Transfer Emas", grams.toPlainString(),
-                        String.valueOf((long) Math.floor(grams.doubleValue() * market.sellingRate())), "gold_balance", null).getTransId();
+                        String.valueOf((long) Math.floor(grams.doubleValue() * market.sellingRate())), "Saldo Emas", null).getTransId();
                 server.state(P14Routes.Ledger.class).transferred(transfer, user, receiver, grams);
                 return AuthRoutes.ok(new SellGoldResponse(transfer));
             }

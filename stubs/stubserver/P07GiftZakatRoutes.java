@@ -44,7 +44,7 @@ public final class P07GiftZakatRoutes implements StubServer.Routes {
                                              BigDecimal grams, double total, String method) {
         boolean paid = P07ReviewRoutes.WALLET.equals(method);
         return server.state(P07Routes.Transactions.class).open(user, type, title, grams.toPlainString(),
-                String.valueOf((long) total), method, paid ? null : server.baseUrl() + "pay/" + method);
+                String.valueOf((long) total), method, paid ? null : P07Routes.payLink(server));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class P07GiftZakatRoutes implements StubServer.Routes {
                 h.gold = h.gold.subtract(grams);
             }
             TransactionDetailResponse trx = server.state(P07Routes.Transactions.class).open(user, "zakat", "Bayar Zakat",
-                    grams.toPlainString(), String.valueOf((long) currency), "gold_balance", null);
+                    grams.toPlainString(), String.valueOf((long) currency), "Saldo Emas", null);
             server.state(P14Routes.Ledger.class).zakatPaid.add(trx.getTransId());
             ZakatTransferResponse out = new ZakatTransferResponse();
             out.setTransactionId(trx.getTransId());

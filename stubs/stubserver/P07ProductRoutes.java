@@ -91,7 +91,7 @@ public final class P07ProductRoutes implements StubServer.Routes {
             server.state(P04Routes.Holdings.class).bought(user, total);
         }
         return server.state(P07Routes.Transactions.class).open(user, type, title, String.valueOf(grams),
-                String.valueOf((long) total), method, wallet ? null : server.baseUrl() + "pay/" + method);
+                String.valueOf((long) total), method, wallet ? null : P07Routes.payLink(server));
     }
 
     @Override

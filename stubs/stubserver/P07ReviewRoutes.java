@@ -138,16 +138,19 @@ public final class P07ReviewRoutes implements StubServer.Routes {
     }
 
     /**
-     * Adds the chosen method's fee to what the order asks; a wallet-paid order is marked paid and credits its gold,
-     * any other waits for payment at its payment link.
+     * Adds the chosen method's fee to what the order asks, which it keeps with the fee and the method's name; a
+     * wallet-paid order is marked paid and credits its gold, any other waits for payment at its payment page.
      */
-    static void settle(Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order, String baseUrl) {
+    static void settle(Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order, StubServer server) {
         String method = string(body, "type");
         Double fee = fee(method);
         order.setTrxAmount(order.getTrxAmount() + (fee == null ? 0 : fee.longValue()));
+        order.setBankFee(fee == null ? 0 : fee.intValue());
+        order.setAmount(order.getTrxAmount());
         order.setPaymentCode(method);
+        order.setPaymentName(name(method));
         if (!WALLET.equals(method)) {
-            order.setRedirectLink(baseUrl + "pay/" + method);
+            order.setRedirectLink(P07Routes.payLink(server));
             return;
         }
         P05Routes.Holding h = P05Routes.holding(user);
@@ -190,7 +193,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
             boolean paid = WALLET.equals(method);
             if (paid) P05Routes.holding(user).ttMember = true;
             TransactionDetailResponse order = server.state(P07Routes.Transactions.class).open(user, "tt", "Teman Treasury",
-                    string(body, "gold_amount"), String.valueOf((long) amount), method, paid ? null : server.baseUrl() + "pay/" + method);
+                    string(body, "gold_amount"), String.valueOf((long) amount), method, paid ? null : P07Routes.payLink(server));
             DaftarTTResponse answer = new DaftarTTResponse();
             answer.setTransId(order.getTransId());
             answer.setRedirectLink(order.getRedirectLink());

@@ -21,13 +21,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static stubserver.AuthRoutes.error;
 import static stubserver.AuthRoutes.ok;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of payment (P07): transaction detail (invoice) and cancelling a pending one, the
+ * Server stand-in routes of payment (P07): transaction detail (invoice), its payment page and cancelling a pending one, the
  * payment-method catalog, linking a BNI debit account (SmartPay), the user's saved payment methods and their
  * deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
@@ -49,6 +50,15 @@ public final class P07Routes implements StubServer.Routes {
         }
     }
 
+    /** A gold-buy order's status ("0" waiting, "1" paid, "2" cancelled) as its invoice gives it. */
+    static final String[] BUY_STATUS = {"pending", "success", "cancelled"};
+    private static final AtomicInteger PAGES = new AtomicInteger();
+
+    /** The link of a new order's payment page, which the pay route below serves. */
+    static String payLink(StubServer server) {
+        return server.baseUrl() + "pay/" + PAGES.incrementAndGet();
+    }
+
     /** The users' transactions (orders) with their invoice, by transaction id; payments put theirs here. */
     public static final class Transactions {
         public final Map<String, TransactionDetailResponse> byId = new ConcurrentHashMap<>();
@@ -62,7 +72,7 @@ public final class P07Routes implements StubServer.Routes {
             detail.setTitle(title);
             detail.setGram(gram);
             detail.setPrice(price);
-            detail.setDepositMethod(depositMethod);
+            detail.setDepositMethod(P07ReviewRoutes.name(depositMethod));
             detail.setRedirectLink(redirectLink);
             detail.setStatus(redirectLink == null ? "success" : "pending");
             byId.put(detail.getTransId(), detail);
@@ -81,8 +91,8 @@ public final class P07Routes implements StubServer.Routes {
             detail.setTitle("Beli Emas");
             detail.setGram(String.valueOf(order.getGoldDirectAmount()));
             detail.setPrice(String.valueOf(order.getTrxAmount()));
-            detail.setStatus(order.getStatusText());
-            detail.setDepositMethod(order.getPaymentCode());
+            detail.setStatus(BUY_STATUS[Integer.parseInt(order.getStatus())]);
+            detail.setDepositMethod(order.getPaymentName());
             detail.setRedirectLink(order.getRedirectLink());
             return detail;
         }
@@ -112,6 +122,12 @@ public final class P07Routes implements StubServer.Routes {
         if (!"pending".equals(detail.getStatus())) return error(422, "Transaksi tidak dapat dibatalkan");
         detail.setStatus("cancelled");
         detail.setRedirectLink(null);
+        DirectPurchaseHistoryDetailResponse order = P05Routes.holding(user).orders.get(transId);
+        if (order != null) {
+            order.setStatus("2");
+            order.setStatusText("Dibatalkan");
+            order.setRedirectLink(null);
+        }
         BaseResponse cancelled = new BaseResponse();
         cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));
         return StubServer.Response.ok(cancelled);
@@ -137,6 +153,24 @@ public final class P07Routes implements StubServer.Routes {
             if (user == null) return error(401, "Session expired, please log in again");
             TransactionDetailResponse detail = transactions.of(user, request.tail.isEmpty() ? null : request.tail.get(0));
             return detail == null ? error(404, "Transaksi tidak ditemukan") : ok(detail);
+        });
+
+        // An order's payment page (its redirect link): what it asks with the fee, the method and the number to pay
+        // to, and the link back to the app, which the payment web view follows to the invoice.
+        server.route("GET", "pay", request -> {
+            String link = server.baseUrl() + "pay/" + String.join("/", request.tail);
+            for (Accounts.User owner : accounts.users()) {
+                List<String> ids = new ArrayList<>(P05Routes.holding(owner).orders.keySet());
+                transactions.owners.forEach((id, hashedId) -> { if (hashedId.equals(owner.hashedId)) ids.add(id); });
+                for (String id : ids) {
+                    TransactionDetailResponse order = transactions.of(owner, id);
+                    if (!link.equals(order.getRedirectLink())) continue;
+                    return StubServer.Response.page("<html><body><h1>" + order.getTitle() + " " + order.getTransId() + "</h1><p>Total Pembayaran Rp"
+                            + order.getPrice() + "</p><p>" + order.getDepositMethod() + " - Nomor Pembayaran " + P08Routes.virtualAccount(owner)
+                            + "</p><a href=\"https://goldvault.example/backToMerchant\">Kembali ke aplikasi</a></body></html>");
+                }
+            }
+            return error(404, "Halaman pembayaran tidak ditemukan");
         });
 
         server.route("POST", StringTable.getString(7966854055273643933L), request -> {
@@ -175,6 +209,12 @@ public final class P07Routes implements StubServer.Routes {
             for (UsersPaymentMethodItem item : saved.of(user)) {
                 if (item.getId().equals(id) && item.getCode().equals(code)) {
                     saved.of(user).remove(item);
+                    // SmartPay pays with the linked card: the last one that remains, else none.
+                    P03Routes.Profiles profiles = server.state(P03Routes.Profiles.class);
+                    profiles.debitAccounts.remove(user.hashedId);
+                    for (UsersPaymentMethodItem left : saved.of(user)) {
+                        if ("BNISMA".equals(left.getCode())) profiles.linkDebit(user, user.phone, left.getDebitNumber());
+                    }
                     return okMessage("Metode pembayaran berhasil dihapus", new ArrayList<>());
                 }
             }

@@ -376,11 +376,11 @@ public final class P10Routes implements StubServer.Routes {
             if (withGold) holding.gold = holding.gold.subtract(BigDecimal.valueOf(calc.getGoldTotal())).max(BigDecimal.ZERO);
             JewelryHistoryResponse order = order(shop, user, body, calc, byGold);
             // The order's payment page; a gold payment is already settled, so the app is not sent there.
-            order.setPaymentLink("https://pay.example/jewelry/" + order.getOrderId());
+            order.setPaymentLink(P07Routes.payLink(server));
             String link = byGold ? null : order.getPaymentLink();
             shop.orders(user).add(0, order);
             com.lanraren.apps.data.model.transaction.TransactionDetailResponse trx = server.state(P07Routes.Transactions.class)
-                    .open(user, "jewelry", "Beli Perhiasan", null, String.valueOf(calc.getCurrencyTotal()), byGold ? "gold" : body.getPayment_code(), link);
+                    .open(user, "jewelry", "Beli Perhiasan", null, String.valueOf(calc.getCurrencyTotal()), byGold ? "Saldo Emas" : body.getPayment_code(), link);
             JewelryPayResponse pay = new JewelryPayResponse();
             pay.setTransId(trx.getTransId());
             pay.setTrxId(order.getOrderId());

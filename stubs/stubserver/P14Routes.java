@@ -411,7 +411,7 @@ public final class P14Routes implements StubServer.Routes {
         r.setInsufficient(false);
         r.setWithGoldBalance(false);
         r.setTax(0);
-        r.setAdminFee(P07ReviewRoutes.fee(invoice.getDepositMethod()).intValue());
+        r.setAdminFee((int) P07ReviewRoutes.methods().stream().filter(m -> m.getPaymentName().equals(invoice.getDepositMethod())).mapToDouble(m -> m.getAdmFee()).sum());
         r.setTotal(new Total(Integer.parseInt(invoice.getPrice()), 0, g.grams.doubleValue()));
         r.setPayment(new Payment(invoice.getDepositMethod(), invoice.getRedirectLink()));
         r.setStatusCode(1);

@@ -94,13 +94,17 @@ public class InvoiceTest extends P03Screens {
         processor.startPayment(method, null, null, "Buy", "{\"amount\":\"100000\",\"tax\":\"0\"}", host,
                 () -> { paid[0] = true; return Unit.INSTANCE; }, error -> Unit.INSTANCE);
         await(() -> paid[0]);
-        // The virtual account's payment page opens first; the invoice asks the amount with the method's fee.
+        // The virtual account's payment page opens first, and its link back leads to the invoice, which asks the
+        // amount with the method's fee.
         Intent next = nextStarted();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Buy", next.getStringExtra("value"));
+        String shown = new String(new java.net.URL(next.getStringExtra("url")).openStream().readAllBytes());
+        assertTrue(link(open(WebviewActivity.class, next), shown.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1")));
+        assertEquals(InvoiceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class,
                 new Intent().putExtra("value", "Buy").putExtra("transId", next.getStringExtra("transId")));
-        await(() -> "Menunggu Pembayaran".contentEquals(((TextView) invoice.findViewById(ViewIds.tvStatus)).getText()));
+        await(() -> "pending".contentEquals(((TextView) invoice.findViewById(ViewIds.tvStatus)).getText()));
         assertEquals("104000", ((TextView) invoice.findViewById(ViewIds.tvPrice)).getText().toString());
     }
 

@@ -16,11 +16,14 @@ import com.lanraren.apps.ServerTestBase;
 import com.lanraren.apps.TreasuryApplication;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.data.model.DeletePaymentMethod;
+import com.lanraren.apps.data.model.UsersPaymentMethodItem;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_buy_gold.BuyGoldActivity;
+import com.lanraren.apps.ui.activity_buy_gold.BuyGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -254,15 +258,36 @@ public class PaymentReviewTest extends ServerTestBase {
 
             ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
             Intent page = startedScreen(review, WebviewActivity.class);
-            assertEquals(server.baseUrl() + "pay/" + kind[0], page.getStringExtra("url"));
+            // The order's own payment page asks its total with the fee from the method it names.
+            String name = ((String) kind[5]).split(" - ")[0].trim();
+            String shown = new String(new java.net.URL(page.getStringExtra("url")).openStream().readAllBytes());
+            assertTrue(shown.contains("Rp" + (price + (int) kind[3])) && shown.contains(name));
             InvoiceDetailActivity invoice = start(InvoiceDetailActivity.class,
                     new Intent().putExtra("value", "Buy").putExtra("transId", page.getStringExtra("transId")));
-            await(() -> text(invoice, ViewIds.tvStatus).equals("Menunggu Pembayaran"));
+            await(() -> text(invoice, ViewIds.tvStatus).equals("pending"));
             assertEquals(String.valueOf(price + (int) kind[3]), text(invoice, ViewIds.tvPrice));
-            assertEquals(kind[0], text(invoice, ViewIds.tvPaymentMethod));
+            assertEquals(name, text(invoice, ViewIds.tvPaymentMethod));
             assertEquals(View.VISIBLE, invoice.findViewById(ViewIds.btnPay).getVisibility());
+            if (kind[0].equals("linkaja")) {
+                // Leaving the e-wallet's page cancels the order, as its invoice and its history show.
+                WebviewActivity web = start(WebviewActivity.class, page);
+                web.getOnBackPressedDispatcher().onBackPressed();
+                InvoiceDetailActivity cancelled = start(InvoiceDetailActivity.class, startedScreen(web, InvoiceDetailActivity.class));
+                await(() -> text(cancelled, ViewIds.tvStatus).equals("cancelled"));
+            }
+            // The buy history detail shows the fee, the total with it and the method.
+            BuyGoldHistoryDetailActivity detail = start(BuyGoldHistoryDetailActivity.class, new Intent().putExtra("transId", page.getStringExtra("transId")));
+            await(() -> text(detail, ViewIds.tvPaymentMethodName).equals(name));
+            assertEquals(kind[3] + " " + (price + (int) kind[3]) + (kind[0].equals("linkaja") ? " Dibatalkan" : " Menunggu Pembayaran"),
+                    text(detail, ViewIds.bankAdmin).replaceAll("[^0-9]", "") + " " + text(detail, ViewIds.tvTotalAmount).replaceAll("[^0-9]", "") + " " + text(detail, ViewIds.tvStatus));
         }
         assertEquals(0, P05Routes.holding(user).gold.signum());
+        // Deleting the linked card under Metode Pembayaran: SmartPay asks for a card again.
+        UsersPaymentMethodItem card = api.fetchUsersPaymentMethodItems().blockingFirst().getData().get(0);
+        api.deletePaymentMethod(new DeletePaymentMethod(card.getId(), card.getCode())).blockingFirst();
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss); // the sheet left open behind the first prompt
+        chooseMethod(reviewOfBuying("52500"), 2, 0);
+        assertEquals("Kamu belum registrasi metode pembayaran BNI SmartPay.", dialogText());
     }
 
     @Test
