@@ -22,6 +22,8 @@ public final class Accounts {
         volatile String pin;
         /** The push player id the app registered for this account, null after it unregistered. */
         public volatile String pushId;
+        /** The birth date of the account's identity data (yyyy-MM-dd), null until its card data is sent. */
+        public volatile String birthday;
 
         User(String hashedId, String name, String email, String phone, String referralCode, String password, String pin) {
             this.hashedId = hashedId;

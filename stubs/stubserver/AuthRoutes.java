@@ -227,6 +227,7 @@ public final class AuthRoutes implements StubServer.Routes {
         phone.setPhoneNumber(user.phone);
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
+        profile.setBirthday(user.birthday);
         P05Routes.fillProfile(user, profile);
         P06Routes.fillProfile(user, profile);
         P09Routes.fillProfile(user, profile);

@@ -130,7 +130,7 @@ public final class P02Routes implements StubServer.Routes {
         });
     }
 
-    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name; the ID card photo sent with it is kept. */
+    /** The card data the account checked: a 16-digit id number not submitted by another account, and a name; the ID card photo and the birth date sent with it are kept. */
     private static void registerCardData(StubServer server, Accounts accounts) {
         P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
         server.route("POST", StringTable.getString(7966845774576697245L), request -> {
@@ -149,6 +149,9 @@ public final class P02Routes implements StubServer.Routes {
             kyc.idNumbers.put(user.hashedId, number);
             String photo = parts.get(StringTable.getString(7966845886245846941L));
             if (photo != null && photo.startsWith("file:")) kyc.cardPhotos.put(user.hashedId, photo.substring(5));
+            // The birth date comes as day/month/year (read from the card) or year/month/day (picked).
+            String[] birth = String.valueOf(parts.get(StringTable.getString(7966846594915450781L))).split("/");
+            if (birth.length == 3) user.birthday = birth[0].length() == 4 ? String.join("-", birth) : birth[2] + "-" + birth[1] + "-" + birth[0];
             return okWithMessage(new KYCVerifiedResponse(false), "Data KTP berhasil disimpan");
         });
     }

@@ -427,6 +427,7 @@ public final class P04Routes implements StubServer.Routes {
                 voucher.redeemedBy = user.hashedId;
                 voucher.redeemedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
             }
+            String added = "Rp " + voucher.amount + " added";
             if (voucher.type == 1) {
                 synchronized (P05Routes.class) {
                     P05Routes.holding(user).wallet += voucher.amount;
@@ -439,6 +440,7 @@ public final class P04Routes implements StubServer.Routes {
                     P05Routes.holding(user).gold = P05Routes.holding(user).gold.add(grams);
                 }
                 holdings.bought(user, voucher.amount);
+                added = grams.toPlainString() + " gram of gold bought";
             } else {
                 VOUCHER_BALANCES.put(user, vouchers);
                 vouchers.wallet.merge(user.hashedId, voucher.amount, Integer::sum);
@@ -448,7 +450,7 @@ public final class P04Routes implements StubServer.Routes {
             data.setFirstTrx(String.valueOf(first));
             data.setFirstTrxVoucher(String.valueOf(first));
             com.lanraren.apps.data.model.ApiResponse<Object> response = new com.lanraren.apps.data.model.ApiResponse<>();
-            response.setMeta(AuthRoutes.meta(200, "Voucher " + voucher.name + " redeemed: Rp " + voucher.amount + " added"));
+            response.setMeta(AuthRoutes.meta(200, "Voucher " + voucher.name + " redeemed: " + added));
             response.setData(data);
             return StubServer.Response.ok(response);
         });

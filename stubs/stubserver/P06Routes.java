@@ -142,7 +142,7 @@ public final class P06Routes implements StubServer.Routes {
             return AuthRoutes.ok(list);
         });
 
-        // Price history of a coin between two dates (yyyy-MM-dd, both optional).
+        // Price history of a coin between two dates (yyyy-MM-dd, both optional; without either, today's).
         server.route("POST", StringTable.getString(7966851830480584605L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
             // The tab's first period chip asks before the coin list has come, with an empty id: the first listed coin answers.
@@ -150,6 +150,7 @@ public final class P06Routes implements StubServer.Routes {
             Coin coin = "".equals(id) ? market.coins.values().iterator().next() : market.coins.get(id);
             if (coin == null) return AuthRoutes.error(404, "Aset kripto tidak ditemukan");
             String start = request.param("start_date"), end = request.param("end_date");
+            if ((start == null || start.isEmpty()) && (end == null || end.isEmpty())) start = end = java.time.LocalDate.now().toString();
             List<Map<String, Object>> prices = new ArrayList<>();
             for (Object[] row : coin.history) {
                 String day = ((String) row[0]).substring(0, 10);

@@ -53,6 +53,8 @@ public final class P07Routes implements StubServer.Routes {
     public static final class Transactions {
         public final Map<String, TransactionDetailResponse> byId = new ConcurrentHashMap<>();
         final Map<String, String> owners = new ConcurrentHashMap<>();
+        /** When each was opened (yyyy-MM-dd HH:mm:ss). */
+        final Map<String, String> openedAt = new ConcurrentHashMap<>();
 
         public TransactionDetailResponse open(Accounts.User user, String type, String title, String gram, String price,
                                               String depositMethod, String redirectLink) {
@@ -67,6 +69,7 @@ public final class P07Routes implements StubServer.Routes {
             detail.setStatus(redirectLink == null ? "success" : "pending");
             byId.put(detail.getTransId(), detail);
             owners.put(detail.getTransId(), user.hashedId);
+            openedAt.put(detail.getTransId(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             return detail;
         }
 

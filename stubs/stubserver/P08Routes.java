@@ -354,8 +354,14 @@ public final class P08Routes implements StubServer.Routes {
         for (P12Routes.Loan l : P12Routes.book(user).loans) {
             all.add(entry("gold_pawn", l.pawnNumber, "Pencairan Dana Jamimas " + l.grams + " gram Rp" + l.amount, l.createdAt));
         }
+        P07Routes.Transactions transactions = server.state(P07Routes.Transactions.class);
+        transactions.byId.forEach((id, t) -> {
+            if (user.hashedId.equals(transactions.owners.get(id)) && List.of("Bayar Zakat", "Cicilan Jamimas", "Pelunasan Jamimas").contains(t.getTitle())) {
+                all.add(entry(t.getType(), id, t.getTitle() + " Rp" + t.getPrice(), transactions.openedAt.get(id)));
+            }
+        });
         server.state(P04Routes.Vouchers.class).codes.forEach((code, v) -> {
-            if (user.hashedId.equals(v.redeemedBy)) all.add(entry("voucher", code, "Tukar Voucher " + v.name + " Rp" + v.amount, v.redeemedAt));
+            if (user.hashedId.equals(v.redeemedBy)) all.add(entry(v.type == 2 ? "buy_gold_voucher" : "voucher", code, "Tukar Voucher " + v.name + " Rp" + v.amount, v.redeemedAt));
         });
         for (com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryResponse o : server.state(P13Routes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
             all.add(entry("physical".equals(o.getTypeVoucher()) ? "voucher-physic" : "voucher-digital", o.getDetailPayment().getInvoiceNumber(),
@@ -364,6 +370,9 @@ public final class P08Routes implements StubServer.Routes {
         P14Routes.Ledger ledger = server.state(P14Routes.Ledger.class);
         for (P14Routes.Gift g : ledger.gifts) {
             if (g.sender == user) all.add(entry("gift_card", g.transId, "Hadiah Emas " + g.grams.toPlainString() + " gram untuk " + g.destination + " Rp" + g.amount, g.createdAt));
+            if (g.redeemed && P14Routes.find(server.state(Accounts.class), g.destination) == user) {
+                all.add(entry("gift_card", g.claimId, "Hadiah Emas " + g.grams.toPlainString() + " gram dari " + g.sender.name, g.createdAt));
+            }
         }
         for (P14Routes.Transfer t : ledger.transfers) {
             if (t.sender == user || t.recipient == user) all.add(entry("gold_transfer", t.hashedId, "Transfer Emas " + t.grams.toPlainString() + " gram "

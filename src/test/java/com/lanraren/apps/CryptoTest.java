@@ -79,10 +79,13 @@ public class CryptoTest extends ServerTestBase {
         AppPreferences.setStatusSnKCrypto(AppPreferences.getProfile().getCryptoGreetingStatus(), app);
         AppPreferences.setShowcaseCrypto(AppPreferences.getProfile().getCryptoShowcaseStatus(), app);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
+        server.state(P06Routes.Market.class).coins.get("btc").history.add(0, new Object[]{"2024-01-02 09:00:00", 500_000_000.0, 495_000_000.0});
         MainActivity main = open(MainActivity.class, new Intent());
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_crypto);
         View tab = cryptoTab(main);
         await(() -> ((LineChart) tab.findViewById(R.id.lineChart)).getLineData() != null);
+        // "Hari Ini" (the first chart) leaves out the price of 2024.
+        assertEquals(1, ((LineChart) tab.findViewById(R.id.lineChart)).getLineData().getDataSetByIndex(0).getEntryCount());
 
         assertEquals("Rp 1.000.000.000", ((TextView) tab.findViewById(R.id.tvBuyPrice)).getText().toString());
         assertEquals("Bitcoin - ", ((TextView) tab.findViewById(R.id.tvCryptoName)).getText().toString());

@@ -12,6 +12,7 @@ import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
+import com.lanraren.apps.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,29 @@ public class SignInTest extends P01TestBase {
         next(login, PinActivity.class);
         assertEquals(EMAIL, AppPreferences.getProfile().getEmail());
         assertTrue(AppPreferences.getIsPernahLogin(login));
+    }
+
+    /** Signs in on the login screen and unlocks the PIN screen it opens (terms accepted); the main screen's intent. */
+    private Intent signIn(LoginActivity login) {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        type(login, R.id.inputEmail, EMAIL);
+        type(login, R.id.inputPassword, PASSWORD);
+        click(login, R.id.btnLogin);
+        PinActivity pin = follow(login, PinActivity.class);
+        api.cancelTransaction(15).blockingFirst();
+        api.cancelTransaction(16).blockingFirst();
+        type(pin, R.id.pinView, PIN);
+        return next(pin, MainActivity.class);
+    }
+
+    @Test
+    public void signingInAgainAfterTheSessionEndsReachesThePinAndTheMainScreen() {
+        accounts().register("Sari", EMAIL, PHONE, null, PASSWORD, PIN).birthday = "1990-08-17"; // from its card data
+        Intent main = signIn(loginScreen());
+        AppPreferences.setIdleTime(0L, RuntimeEnvironment.getApplication());
+        MainActivity idle = start(MainActivity.class, main);
+        dialogWith("Sesi kamu telah berakhir").findViewById(R.id.btn_ok).performClick();
+        signIn(follow(idle, LoginActivity.class));
     }
 
     @Test

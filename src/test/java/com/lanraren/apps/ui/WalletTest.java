@@ -19,6 +19,10 @@ import com.lanraren.apps.data.model.PostDirectTransaction;
 import com.lanraren.apps.data.model.authentication.Login;
 import com.lanraren.apps.data.model.authentication.PostLogin;
 import com.lanraren.apps.data.model.authentication.PostRegister;
+import com.lanraren.apps.data.model.giftcard.PostGiftcard;
+import com.lanraren.apps.data.model.giftcard.RecipientsItem;
+import com.lanraren.apps.data.model.jamimas.JamimasCreate;
+import com.lanraren.apps.data.model.zakat.PostZakatTransfer;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
 import com.lanraren.apps.data.model.profile.PostBankAccount;
@@ -43,15 +47,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
 
 
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.P03Routes;
+import stubserver.P04Routes;
 import stubserver.P05Routes;
 import stubserver.P08Routes;
+import stubserver.P12Routes;
+import stubserver.P14Routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -345,6 +354,49 @@ public class WalletTest extends ServerTestBase {
         RecyclerView tab = withdrawals.findViewById(ViewIds.rv_content);
         assertEquals(1, tab.getAdapter().getItemCount());
         assertEquals("Riwayat Tarik Celengan", text(withdrawals, ViewIds.toolbar_title));
+    }
+
+    @Test
+    public void allHistoryListsZakatJamimasPaymentsAClaimedGiftAndAGoldVoucher() throws Exception {
+        walletWithBank(5_000_000);
+        P05Routes.holding(user).gold = BigDecimal.TEN;
+        api.transferZakat(new PostZakatTransfer(150_000, null, "zakat-penghasilan", "123456")).blockingFirst();
+        api.createJamimas(new JamimasCreate(0, 1.0, "period-3", AppPreferences.getBankAccounts().get(0).getHashedId())).blockingFirst();
+        api.payJamimas(P12Routes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 0, null, null).blockingFirst();
+        api.payJamimas(P12Routes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 1, null, null).blockingFirst();
+        P04Routes.Vouchers.Voucher mitra = new P04Routes.Vouchers.Voucher("Mitra 50rb", 50_000);
+        mitra.type = 2;
+        server.state(P04Routes.Vouchers.class).codes.put("MITRA50", mitra);
+        api.fetchVoucher("MITRA50").blockingFirst();
+        // A gift Budi sends to this account, claimed here.
+        Login mine = AppPreferences.getLogin(), budi = new Login();
+        P05Routes.holding(server.state(Accounts.class).register("Budi", "budi@example.com", "081298765432", null, "rahasia1", "123456")).wallet = 1_000_000;
+        budi.setToken(server.state(Accounts.class).login("budi@example.com", "rahasia1"));
+        AppPreferences.setLogin(budi);
+        PostGiftcard gift = new PostGiftcard();
+        gift.setRecipients(List.of(new RecipientsItem(user.phone, "Selamat!", 0.1, "designs/1.png")));
+        gift.setGold_amount(0.1);
+        gift.setType("giftcard");
+        gift.setPayment_code("treasury_wallet");
+        gift.setPin("123456");
+        api.submitGiftcard(gift).blockingFirst();
+        AppPreferences.setLogin(mine);
+        api.fetchDeleteAction(server.state(P14Routes.Ledger.class).gifts.get(0).claimId).blockingFirst();
+
+        RecyclerView list = history(new Intent().putExtra("data", "historyAll")).findViewById(ViewIds.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.append(((TextView) row.findViewById(ViewIds.tvStatus)).getText()).append(": ").append(((TextView) row.findViewById(ViewIds.tvTitle)).getText()).append('\n');
+        }
+        String shown = rows.toString();
+        assertTrue(shown, shown.contains("Zakat: Bayar Zakat Rp150000\n"));
+        assertTrue(shown, shown.contains(": Cicilan Jamimas Rp"));
+        assertTrue(shown, shown.contains(": Pelunasan Jamimas Rp"));
+        assertTrue(shown, shown.contains("Hadiah Emas: Hadiah Emas 0.1 gram dari Budi\n"));
+        assertTrue(shown, shown.contains("Beli Emas (Voucher): Tukar Voucher Mitra 50rb Rp50000\n"));
     }
 
     @Test

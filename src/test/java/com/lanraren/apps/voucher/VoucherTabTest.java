@@ -162,7 +162,8 @@ public class VoucherTabTest extends SignedInTestBase {
         assertTrue(shownDialogText().contains("Rp 50.000"));
         typePin("123456");
         // The screen reloads its lists right after the message, so a loading dialog comes after it.
-        await(() -> anyDialogShows("redeemed"));
+        await(() -> anyDialogShows("redeemed: " + P05Routes.holding(user).gold.toPlainString() + " gram"));
+        assertTrue(anyDialogShows("redeemed: " + P05Routes.holding(user).gold.toPlainString() + " gram"));
         assertEquals(user.hashedId, codes.codes.get("MITRA50").redeemedBy);
         double buying = server.state(P04Routes.Market.class).buyingRate(java.time.LocalDateTime.now());
         assertEquals(0, java.math.BigDecimal.valueOf(50_000).divide(java.math.BigDecimal.valueOf(buying), 4, java.math.RoundingMode.DOWN)
