@@ -79,7 +79,7 @@ public final class P07Routes implements StubServer.Routes {
             detail.setStatus(redirectLink == null ? "success" : "pending");
             byId.put(detail.getTransId(), detail);
             owners.put(detail.getTransId(), user.hashedId);
-            openedAt.put(detail.getTransId(), java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            openedAt.put(detail.getTransId(), P08Routes.now());
             return detail;
         }
 

@@ -455,7 +455,7 @@ public final class P08Routes implements StubServer.Routes {
         }
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }

@@ -293,6 +293,19 @@ public class WalletTest extends ServerTestBase {
     }
 
     /** A history screen as the app starts it, past its delayed first request. */
+    /** The rows the history list shows, a "status: title" line each. */
+    private static String rows(HistoryActivity history) {
+        RecyclerView list = history.findViewById(ViewIds.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.append(((TextView) row.findViewById(ViewIds.tvStatus)).getText()).append(": ").append(((TextView) row.findViewById(ViewIds.tvTitle)).getText()).append('\n');
+        }
+        return rows.toString();
+    }
+
     private static HistoryActivity history(Intent intent) throws InterruptedException {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         RecyclerView list = history.findViewById(ViewIds.rv_content);
@@ -338,13 +351,10 @@ public class WalletTest extends ServerTestBase {
         HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
         RecyclerView list = all.findViewById(ViewIds.rv_content);
         assertEquals(4, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) titles.append(((TextView) list.getChildAt(i).findViewById(ViewIds.tvTitle)).getText()).append('\n');
+        String titles = rows(all);
         double grams = P05Routes.holding(user).orders.values().iterator().next().getGoldDirectAmount();
-        assertTrue(titles.toString().contains("Beli Emas " + grams + " gram Rp50000\n"));
-        assertTrue(titles.toString().contains("Beli 0.0000499 BTC Rp50000\n"));
+        assertTrue(titles.contains("Beli Emas " + grams + " gram Rp50000\n"));
+        assertTrue(titles.contains("Beli 0.0000499 BTC Rp50000\n"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = startedScreen(all, DetailTransactionActivity.class);
         assertEquals("ALL_HISTORY", detail.getStringExtra("ACTION_FROM"));
@@ -383,15 +393,7 @@ public class WalletTest extends ServerTestBase {
         AppPreferences.setLogin(mine);
         api.fetchDeleteAction(server.state(P14Routes.Ledger.class).gifts.get(0).claimId).blockingFirst();
 
-        RecyclerView list = history(new Intent().putExtra("data", "historyAll")).findViewById(ViewIds.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.append(((TextView) row.findViewById(ViewIds.tvStatus)).getText()).append(": ").append(((TextView) row.findViewById(ViewIds.tvTitle)).getText()).append('\n');
-        }
-        String shown = rows.toString();
+        String shown = rows(history(new Intent().putExtra("data", "historyAll")));
         assertTrue(shown, shown.contains("Zakat: Bayar Zakat Rp150000\n"));
         assertTrue(shown, shown.contains(": Cicilan Jamimas Rp"));
         assertTrue(shown, shown.contains(": Pelunasan Jamimas Rp"));
