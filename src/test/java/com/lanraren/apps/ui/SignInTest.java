@@ -45,9 +45,9 @@ public class SignInTest extends P01TestBase {
     }
 
     /** Signs in on the login screen and unlocks the PIN screen it opens (terms accepted); the main screen's intent. */
-    private Intent signIn(LoginActivity login) {
+    private Intent signIn(LoginActivity login, String email) {
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        type(login, R.id.inputEmail, EMAIL);
+        type(login, R.id.inputEmail, email);
         type(login, R.id.inputPassword, PASSWORD);
         click(login, R.id.btnLogin);
         PinActivity pin = follow(login, PinActivity.class);
@@ -60,11 +60,16 @@ public class SignInTest extends P01TestBase {
     @Test
     public void signingInAgainAfterTheSessionEndsReachesThePinAndTheMainScreen() {
         accounts().register("Sari", EMAIL, PHONE, null, PASSWORD, PIN).birthday = "1990-08-17"; // from its card data
-        Intent main = signIn(loginScreen());
-        AppPreferences.setIdleTime(0L, RuntimeEnvironment.getApplication());
-        MainActivity idle = start(MainActivity.class, main);
-        dialogWith("Sesi kamu telah berakhir").findViewById(R.id.btn_ok).performClick();
-        signIn(follow(idle, LoginActivity.class));
+        accounts().register("Budi", "budi@example.com", "081298765432", null, PASSWORD, PIN); // no card data, no birth date
+        Intent main = signIn(loginScreen(), "budi@example.com");
+        // Budi again, then Sari on the login screen Budi's prompt opened, then Sari again.
+        for (String email : new String[] {"budi@example.com", EMAIL, EMAIL}) {
+            AppPreferences.setIdleTime(0L, RuntimeEnvironment.getApplication());
+            MainActivity idle = start(MainActivity.class, main);
+            dialogWith("Sesi kamu telah berakhir").findViewById(R.id.btn_ok).performClick();
+            main = signIn(follow(idle, LoginActivity.class), email);
+            assertEquals(email, AppPreferences.getProfile().getEmail());
+        }
     }
 
     @Test

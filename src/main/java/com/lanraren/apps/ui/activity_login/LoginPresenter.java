@@ -144,7 +144,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                         }
 
                         Profile model = AppPreferences.getProfile();
-                        if (model != null && model.getBirthday() != null) {
+                        if (model != null && model.getBirthday() != null && model.getBirthday().length() > 0) {
                             String bd = model.getBirthday();
 
                             // The stored birthday must be in yyyy-MM-dd form. Any other form makes
