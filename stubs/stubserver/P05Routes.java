@@ -516,6 +516,7 @@ public final class P05Routes implements StubServer.Routes {
         order.setTransId("BUY" + IDS.incrementAndGet());
         order.setAmount((long) amount);
         order.setTrxAmount((long) amount);
+        order.setCurrencyDirectAmount(P10Routes.formatRupiah((int) amount));
         order.setGoldDirectAmount(calc.getUnitValue());
         order.setBuyingRate((int) market.buyingRate());
         order.setSellingRate((int) market.sellingRate());

@@ -6,11 +6,14 @@ import com.google.gson.JsonObject;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.gold_history.buy.DirectPurchaseHistoryDetailResponse;
+import com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse;
 import com.lanraren.apps.data.model.transaction.TransactionDetailResponse;
 import com.lanraren.apps.data.model.DetailsItem;
 import com.lanraren.apps.data.model.ListItem;
 import com.lanraren.apps.data.model.UsersPaymentMethodItem;
 import com.lanraren.apps.data.model.UsersPaymentMethodResponse;
+import com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryResponse;
+import com.lanraren.apps.data.model.wallet.topup.TopupHistoryResponse;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -123,6 +126,7 @@ public final class P07Routes implements StubServer.Routes {
         String day = new String(Base64.getMimeDecoder().decode(request.param("unique_code")), StandardCharsets.UTF_8);
         if (!day.equals(LocalDate.now().toString())) return error(422, "Kode pembatalan tidak berlaku");
         if (!"pending".equals(detail.getStatus())) return error(422, "Transaksi tidak dapat dibatalkan");
+        String link = detail.getRedirectLink();
         detail.setStatus("cancelled");
         detail.setRedirectLink(null);
         DirectPurchaseHistoryDetailResponse order = P05Routes.holding(user).orders.get(transId);
@@ -130,6 +134,31 @@ public final class P07Routes implements StubServer.Routes {
             order.setStatus("2");
             order.setStatusText("Dibatalkan");
             order.setRedirectLink(null);
+        }
+        // The order where its own kind keeps it, found by its payment link (a Jamimas payment by its id), is
+        // cancelled as that kind's screens read it; a gift's and a zakat's status come from the invoice.
+        for (P12Routes.Staking s : P12Routes.book(user).stakings) if (link.equals(s.redirectLink)) s.statusCode = 3;
+        for (P12Routes.Loan loan : P12Routes.book(user).loans) if (loan.pending != null && transId.equals(loan.pending[0])) loan.pending = null;
+        for (TopupHistoryResponse topup : P08Routes.wallet(user).topups) {
+            if (!link.equals(topup.getRedirectLink())) continue;
+            topup.setStatus("cancelled");
+            topup.setStatusText("Dibatalkan");
+        }
+        for (P09Routes.Order redeem : server.state(P09Routes.Store.class).account(user).orders) {
+            if (!link.equals(redeem.detail.getRedirectLink())) continue;
+            redeem.item.setStatus(3);
+            redeem.item.setStatusText(P09Routes.STATUS_TEXT[3]);
+            redeem.detail.setStatus(3);
+            redeem.detail.setStatusText(P09Routes.STATUS_TEXT[3]);
+        }
+        for (JewelryHistoryResponse jewelry : server.state(P10Routes.Shop.class).orders(user)) {
+            if (!link.equals(jewelry.getPaymentLink())) continue;
+            jewelry.setStatus("cancelled");
+            jewelry.setStatusIndo("Dibatalkan");
+            jewelry.getBrand().forEach(brand -> brand.setShippingStatusText("Dibatalkan"));
+        }
+        for (VoucherResellerBuyHistoryResponse reseller : server.state(P13Routes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
+            if (link.equals(reseller.getDetailPayment().getRedirectLink())) reseller.setStatus("Dibatalkan");
         }
         BaseResponse cancelled = new BaseResponse();
         cancelled.setMeta(AuthRoutes.meta(200, "Transaksi dibatalkan"));

@@ -97,7 +97,7 @@ public final class P12Routes implements StubServer.Routes {
         public double grams, bonus, price, adminFee, tax, total;
         public int months;
         public LocalDate start;
-        /** 0 waiting for payment, 1 running, 2 withdrawn early. */
+        /** 0 waiting for payment, 1 running, 2 withdrawn early, 3 cancelled (its payment page left). */
         public volatile int statusCode;
         public final List<GoldStakingMutationResponse> mutations = new CopyOnWriteArrayList<>();
     }
@@ -379,7 +379,7 @@ public final class P12Routes implements StubServer.Routes {
                 response.setPaymentCode(s.paymentCode);
                 response.setRedirectLink(s.redirectLink);
                 response.setStatusCode(s.statusCode == 0 ? 0 : 1);
-                response.setStatus(s.statusCode == 0 ? "Menunggu Pembayaran" : "Berhasil");
+                response.setStatus(s.statusCode == 0 || s.statusCode == 3 ? status(s) : "Berhasil");
                 return ok(response);
             }
             return error(404, "Transaksi tidak ditemukan");
@@ -723,7 +723,7 @@ public final class P12Routes implements StubServer.Routes {
     }
 
     static String status(Staking s) {
-        return s.statusCode == 0 ? "Menunggu Pembayaran" : s.statusCode == 1 ? "Berjalan" : "Ditarik";
+        return s.statusCode == 0 ? "Menunggu Pembayaran" : s.statusCode == 1 ? "Berjalan" : s.statusCode == 2 ? "Ditarik" : "Dibatalkan";
     }
 
     private static Staking staking(Accounts.User user, String id) {

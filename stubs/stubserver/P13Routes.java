@@ -378,7 +378,7 @@ public final class P13Routes implements StubServer.Routes {
         entry.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         entry.setStatus(paid ? "Berhasil" : "Menunggu Pembayaran");
         entry.setDetailPayment(new DetailPayment(invoice, P07ReviewRoutes.name(payment), total.getSubTotal(), total.getAdminFee(),
-                total.getShippingFee(), 0, total.getTotal(), paid ? null : server.baseUrl() + "invoice/" + invoice));
+                total.getShippingFee(), 0, total.getTotal(), paid ? null : P07Routes.payLink(server)));
         if ("physical".equals(type)) {
             DetailShipment shipment = new DetailShipment();
             // The courier's name and the text of the saved address (P09's address store) the order ships to.

@@ -415,7 +415,7 @@ public final class P14Routes implements StubServer.Routes {
         r.setTotal(new Total(Integer.parseInt(invoice.getPrice()), 0, g.grams.doubleValue()));
         r.setPayment(new Payment(invoice.getDepositMethod(), invoice.getRedirectLink()));
         r.setStatusCode(1);
-        r.setStatus(g.redeemed ? "Sudah dipindahkan" : "Terkirim");
+        r.setStatus("cancelled".equals(invoice.getStatus()) ? "Dibatalkan" : g.redeemed ? "Sudah dipindahkan" : "Terkirim");
         Accounts.User to = find(accounts, g.destination);
         RecipientsItem recipient = new RecipientsItem();
         recipient.setDestination(g.destination);

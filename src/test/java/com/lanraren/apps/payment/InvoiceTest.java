@@ -47,7 +47,7 @@ public class InvoiceTest extends P03Screens {
                 server.baseUrl() + "pay/page");
     }
 
-    private static boolean link(WebviewActivity screen, String url) {
+    public static boolean link(WebviewActivity screen, String url) {
         WebView web = screen.findViewById(ViewIds.webView);
         WebResourceRequest request = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }

@@ -372,6 +372,7 @@ public class GoldTradingTest extends ServerTestBase {
         BuyGoldHistoryDetailActivity bought = start(BuyGoldHistoryDetailActivity.class, new Intent().putExtra("transId", orderId));
         await(() -> text(bought, ViewIds.tvDetailTransId).equals(orderId));
         assertEquals("Menunggu Pembayaran", text(bought, ViewIds.tvStatus));
+        assertEquals("Rp 50.000", text(bought, ViewIds.currencyDirectAmount));
     }
 
     @Test

@@ -71,8 +71,13 @@ public abstract class P12TestBase extends ServerTestBase {
 
     /** The texts of a dialog, joined. */
     protected static String textOf(Dialog dialog) {
+        return textOf(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of a view and the views in it, joined. */
+    protected static String textOf(View view) {
         StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

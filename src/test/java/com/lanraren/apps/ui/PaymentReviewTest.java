@@ -124,7 +124,7 @@ public class PaymentReviewTest extends ServerTestBase {
         await(() -> text(review, ViewIds.paymentMethodText).startsWith("Celengan"));
     }
 
-    private static Dialog pay(PaymentDetailActivity review) throws Exception {
+    public static Dialog pay(PaymentDetailActivity review) throws Exception {
         review.findViewById(ViewIds.btnPay).performClick();
         return dialogWith(ViewIds.etPin);
     }
@@ -205,7 +205,7 @@ public class PaymentReviewTest extends ServerTestBase {
     }
 
     /** Opens the method sheet and picks the method at the index of its group (virtual account, e-wallet, debit). */
-    private static void chooseMethod(PaymentDetailActivity review, int group, int index) throws Exception {
+    public static void chooseMethod(PaymentDetailActivity review, int group, int index) throws Exception {
         review.findViewById(ViewIds.paymentMethodLayout).performClick();
         RecyclerView groups = dialogWith(ViewIds.rvPaymentCategory).findViewById(ViewIds.rvPaymentCategory);
         await(() -> groups.getChildCount() == 3);

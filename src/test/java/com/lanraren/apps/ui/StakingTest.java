@@ -9,8 +9,10 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
+import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold.StakingGoldActivity;
 import com.lanraren.apps.ui.activity_staking_gold_start.StakingGoldStartActivity;
@@ -18,6 +20,7 @@ import com.lanraren.apps.ui.activity_staking_gold_detail.StakingGoldDetailActivi
 import com.lanraren.apps.ui.activity_staking_gold_history_detail.StakingGoldHistoryDetailActivity;
 import com.lanraren.apps.ui.activity_staking_gold_list.StakingGoldListActivity;
 import com.lanraren.apps.ui.activity_staking_gold_mutation.StakingGoldMutationActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -94,6 +97,24 @@ public class StakingTest extends P12TestBase {
         start.findViewById(ViewIds.btnNext).performClick();
         Intent payment = startedScreen(start, PaymentDetailActivity.class);
         assertTrue(payment.getStringExtra("calculateData").contains("tenor-6"));
+
+        // Paid by LinkAja and its page left with back: the staking shows cancelled in its list and its detail.
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
+        PaymentDetailActivity review = GoldTradingTest.start(PaymentDetailActivity.class, payment);
+        PaymentReviewTest.chooseMethod(review, 1, 2);
+        type(dialogWith(ViewIds.edCashTag).findViewById(ViewIds.edCashTag), "081298765432");
+        dialogWith(ViewIds.edCashTag).findViewById(ViewIds.btnLanjutkan).performClick();
+        ((TextView) PaymentReviewTest.pay(review).findViewById(ViewIds.etPin)).setText("123456");
+        WebviewActivity page = GoldTradingTest.start(WebviewActivity.class, startedScreen(review, WebviewActivity.class));
+        page.getOnBackPressedDispatcher().onBackPressed();
+        assertNotNull(startedScreen(page, InvoiceDetailActivity.class));
+        StakingGoldListActivity list = GoldTradingTest.start(StakingGoldListActivity.class, new Intent(RuntimeEnvironment.getApplication(), StakingGoldListActivity.class));
+        RecyclerView rows = list.findViewById(ViewIds.recyclerView);
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(ViewIds.cardView).performClick();
+        StakingGoldDetailActivity detail = GoldTradingTest.start(StakingGoldDetailActivity.class, startedScreen(list, StakingGoldDetailActivity.class));
+        await(() -> textOf(detail.findViewById(ViewIds.rvStakingDetail)).contains("Status\n"));
+        assertEquals("Dibatalkan Dibatalkan", text(rows.getChildAt(0), ViewIds.statusText) + " " + textOf(detail.findViewById(ViewIds.rvStakingDetail)).split("Status\n+")[1].split("\n")[0]);
     }
 
     @Test

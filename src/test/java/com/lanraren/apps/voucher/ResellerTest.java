@@ -24,6 +24,8 @@ import com.lanraren.apps.data.model.authentication.Profile;
 import com.lanraren.apps.data.model.authentication.UserCard;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
 import com.lanraren.apps.data.model.voucher_reseller.ManageVoucherResellerItemResponse;
+import com.lanraren.apps.payment.InvoiceTest;
+import com.lanraren.apps.ui.PaymentReviewTest;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.BuyVoucherResellerActivity;
 import com.lanraren.apps.ui.activity_buy_voucher_reseller.adapter.BuyVoucherResellerFragment;
 import com.lanraren.apps.ui.activity_detail_history_buy_voucher_reseller.DetailHistoryBuyVoucherResellerActivity;
@@ -33,6 +35,7 @@ import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
 import com.lanraren.apps.ui.activity_tnc_crypto.TnCAgreementActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller.VoucherResellerActivity;
 import com.lanraren.apps.ui.activity_voucher_reseller_checkout.VoucherResellerCheckoutActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +170,17 @@ public class ResellerTest extends SignedInTestBase {
         Intent payment = shadowOf(buy).getNextStartedActivity();
         assertEquals(PaymentDetailActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getStringExtra("calculateData").contains("digi25"));
+
+        // Paid by virtual account: the order's payment page asks its total with the fee, and its link leads back to the app.
+        PaymentDetailActivity review = open(PaymentDetailActivity.class, payment);
+        PaymentReviewTest.chooseMethod(review, 0, 0);
+        ((PinView) PaymentReviewTest.pay(review).findViewById(R.id.etPin)).setText("123456");
+        await(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Intent page = shadowOf(review).getNextStartedActivity();
+        String shown = new String(new java.net.URL(page.getStringExtra("url")).openStream().readAllBytes());
+        assertTrue(shown.contains("Beli Voucher " + page.getStringExtra("transId")) && shown.contains("Rp30500") && shown.contains("BCA Virtual Account"));
+        assertTrue(InvoiceTest.link(open(WebviewActivity.class, page), shown.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1")));
+        assertEquals(InvoiceDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
