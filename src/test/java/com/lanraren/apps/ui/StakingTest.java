@@ -113,8 +113,8 @@ public class StakingTest extends P12TestBase {
         await(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(ViewIds.cardView).performClick();
         StakingGoldDetailActivity detail = GoldTradingTest.start(StakingGoldDetailActivity.class, startedScreen(list, StakingGoldDetailActivity.class));
-        await(() -> textOf(detail.findViewById(ViewIds.rvStakingDetail)).contains("Status\n"));
-        assertEquals("Dibatalkan Dibatalkan", text(rows.getChildAt(0), ViewIds.statusText) + " " + textOf(detail.findViewById(ViewIds.rvStakingDetail)).split("Status\n+")[1].split("\n")[0]);
+        assertEquals("Dibatalkan", text(rows.getChildAt(0), ViewIds.statusText));
+        await(() -> textOf(detail.findViewById(ViewIds.rvStakingDetail)).matches("(?s).*Status\n+Dibatalkan\n.*"));
     }
 
     @Test
