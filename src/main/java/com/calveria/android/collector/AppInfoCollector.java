@@ -265,8 +265,7 @@ class AppInfoCollector extends BaseCollector {
         }
 
         // Fallback: take the certificate of the first signed entry in the APK.
-        try {
-          JarFile jarFile = new JarFile(apkPath);
+        try (JarFile jarFile = new JarFile(apkPath)) {
           Enumeration entries = jarFile.entries();
 
           while (true) {
