@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public final class FingerprintCollector extends BaseCollector {
 
-    private boolean isolatedBound = false;
+    private volatile boolean isolatedBound = false;
     private IShieldIsolated isolatedService;
 
     private final NativeUtils nativeUtils;
