@@ -36,8 +36,12 @@ public class FridaWatcher extends BaseCollector {
                 if(serviceState != null) serviceState.reset();
                 // Shutting down cancels the repeating task. Clearing the field lets a later
                 // startWatch create a fresh executor.
-                this.executor.shutdownNow();
-                this.executor = null;
+                synchronized (this) {
+                    if (this.executor != null) {
+                        this.executor.shutdownNow();
+                        this.executor = null;
+                    }
+                }
             }
     }
 
@@ -58,7 +62,7 @@ public class FridaWatcher extends BaseCollector {
      * Does nothing when the context collector reports unsupported. Each call adds another
      * repeating task to the same executor, so two calls run two pollers.
      */
-    void startWatch(ServiceState serviceState){
+    synchronized void startWatch(ServiceState serviceState){
         if(this.isSupported()) {
             if (this.executor == null)
                 this.executor = new ScheduledThreadPoolExecutor(1);
@@ -80,7 +84,7 @@ public class FridaWatcher extends BaseCollector {
      * Has no effect when the executor is null or already shut down, so repeated calls are
      * harmless.
      */
-    void stop() {
+    synchronized void stop() {
         if (this.executor != null) {
             if (!this.executor.isShutdown()) {
                 this.executor.shutdownNow();
