@@ -27,9 +27,10 @@ public final class ProcessFeatureCollector extends BaseCollector {
     }
 
     private String getFeatures() {
+        Process process = null;
         try {
             JSONObject featureListJson = new JSONObject();
-            Process process = Runtime.getRuntime().exec("pm list features");
+            process = Runtime.getRuntime().exec("pm list features");
             // Timed waitFor and destroyForcibly exist only from API 26. Older devices block until
             // the command exits, with no upper bound.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -54,14 +55,18 @@ public final class ProcessFeatureCollector extends BaseCollector {
             reader.close();
             return featureListJson.toString();
         }catch (Throwable ignored){}
+        finally {
+            release(process);
+        }
         return "";
     }
 
     private String getServices(){
+        Process process = null;
         try{
             JSONObject serviceListJson = new JSONObject();
 
-            Process process = Runtime.getRuntime().exec("service list");
+            process = Runtime.getRuntime().exec("service list");
             if (Build.VERSION.SDK_INT >= 26) {
                 // The service listing gets a longer 1000 ms budget than the feature listing.
                 if (!process.waitFor(1000L, TimeUnit.MILLISECONDS)) process.destroyForcibly();
@@ -87,7 +92,18 @@ public final class ProcessFeatureCollector extends BaseCollector {
             reader.close();
             return serviceListJson.toString();
         }catch (Throwable t){}
+        finally {
+            release(process);
+        }
         return "";
+    }
+
+    private static void release(Process process) {
+        if (process == null) return;
+        try { process.getOutputStream().close(); } catch (Throwable ignored) {}
+        try { process.getInputStream().close(); } catch (Throwable ignored) {}
+        try { process.getErrorStream().close(); } catch (Throwable ignored) {}
+        process.destroy();
     }
 
     /**
