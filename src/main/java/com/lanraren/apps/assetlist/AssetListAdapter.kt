@@ -86,6 +86,8 @@ class AssetListAdapter(
                         }
                     }
                     filterResults.values = filteredItems
+                } else {
+                    filterResults.values = allItems!!.toMutableList()
                 }
 
                 return filterResults
