@@ -215,9 +215,9 @@ class CryptoFragment : BaseFragment(), CryptoView {
         val tMonth = today.get(Calendar.MONTH) +1
         val tDay = today.get(Calendar.DAY_OF_MONTH)
 
-        // Choosing a start date clears the chip selection. The picker bounds come from the
-        // selected asset's minDatePrice until a start date exists; after that, the current start
-        // date is the upper bound. A search runs only once both dates are set.
+        // Choosing a start date clears the chip selection. Until a start date exists, the picker
+        // runs from the selected asset's minDatePrice to the end date (or today); after that, the
+        // current start date is the upper bound. A search runs only once both dates are set.
         view?.findViewById<RelativeLayout>(ViewIds.layoutDari)!!.setOnClickListener {
             periodFilterAdapter?.setSelectedPosition(null)
             periodFilterAdapter?.notifyDataSetChanged()
@@ -227,7 +227,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 view!!.findViewById<TextView>(ViewIds.edDari).openDialogDate(
                     context = requireContext(),
                     minDate = (fromDateUi!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
-                    maxDate = (AppPreferences.getCryptoList()?.get(AppPreferences.getCryptoSelectedPosition(requireContext()))?.minDatePrice!!).formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
+                    maxDate = if(endDate.isNullOrEmpty()) "$tYear-$tMonth-$tDay" else endDate!!,
                     defaultDate = "$tYear-$tMonth-${(tDay - 1)}") { d, m, y, fullDate ->
                     startDate = fullDate
                     if (endDate.isNullOrEmpty().not()) {
@@ -995,6 +995,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
      * chart.
      */
     private fun connectPusher() {
+        pusher?.disconnect()
         val options = PusherOptions().apply { setCluster("ap1") }
         pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
 
@@ -1034,7 +1035,7 @@ class CryptoFragment : BaseFragment(), CryptoView {
 
                         scheduleBlinkReset()
                     }
-                }catch (e: Exception){}
+                }catch (e: Exception){ timber.log.Timber.e(e) }
             }
         }
 
