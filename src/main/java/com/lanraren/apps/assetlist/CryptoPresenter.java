@@ -20,6 +20,7 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
    private Disposable listSubscription;
    private Disposable searchSubscription;
    private Disposable promoSubscription;
+   private Disposable priceSubscription;
 
    public final void loadCryptoList() {
       checkAttached();
@@ -75,10 +76,10 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
 
    public final void loadPriceHistory(int article_id) {
       checkAttached();
-      // Shares listSubscription with loadCryptoList, so calling either hands the other's pending
-      // request to cancelIfActive.
-      TaskUtils.cancelIfActive(listSubscription);
-      listSubscription = dataManager.cancelTransaction(article_id).compose(RxSchedulers.ioToMain()).subscribe(
+      // Keeps its own subscription, so a new call hands only the previous price-history request
+      // to cancelIfActive.
+      TaskUtils.cancelIfActive(priceSubscription);
+      priceSubscription = dataManager.cancelTransaction(article_id).compose(RxSchedulers.ioToMain()).subscribe(
               (response) -> {
               },
               (throwable) -> {
@@ -94,8 +95,9 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
       promoSubscription = dataManager.fetchPromotionPopup(pid).compose(RxSchedulers.ioToMain()).subscribe(
               (response) -> {
                  CryptoView view = this.getView();
-                 Intrinsics.checkNotNull(view);
-                 view.showPromotion((PopupPromotionResponse)(response).getData());
+                 if(view != null) {
+                    view.showPromotion((PopupPromotionResponse)(response).getData());
+                 }
               },
               (throwable) -> {
                  ErrorMapper.reportError(this.getView(), throwable);
