@@ -109,10 +109,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(BaseFragment.KEY_FRAGMENT_ID, fragmentId);
+    }
+
+    @Override
     public void onDestroy() {
         Timber.d("Clearing Fragment ConfigPersistentComponent id=%d", fragmentId);
-        // Runs on every destroy, so a later onCreate with the same id builds a new builder.
-        componentCache.remove(fragmentId);
+        // Kept across configuration changes, so the recreated fragment reuses the same builder.
+        if (!requireActivity().isChangingConfigurations()) {
+            componentCache.remove(fragmentId);
+        }
         super.onDestroy();
     }
 
