@@ -335,6 +335,9 @@ open class DialogActivity : AppCompatActivity() {
         // again; only a fresh launch takes a new id, and the AtomicLong keeps ids unique within
         // the process.
         activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID") ?: nextActivityId.getAndIncrement()
+        do {
+            val current = nextActivityId.get()
+        } while (current <= activityId && !nextActivityId.compareAndSet(current, activityId + 1))
         var configComponent = componentCache.get(activityId, null)
         if (configComponent == null) {
             Timber.d("Creating new ConfigPersistentComponent id=%d", activityId)
