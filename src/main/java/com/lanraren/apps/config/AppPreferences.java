@@ -373,7 +373,7 @@ public final class AppPreferences {
      */
     public static final int getCartCount(Context context) {
         SharedPreferences preferences = context != null ? context.getSharedPreferences("getCartCount", Context.MODE_PRIVATE) : null;
-        return preferences != null ? preferences.getInt("getCartCount", 0) : (Integer) null;
+        return preferences != null ? preferences.getInt("getCartCount", 0) : 0;
     }
 
     /**
@@ -508,7 +508,7 @@ public final class AppPreferences {
      * with "a" leaves [b]. The filtered list then replaces the stored one.
      */
     public static final void removeBankAccount(String hashedId) {
-        List<BankAccount> bank = Hawk.get(BankAccount.class.getSimpleName());
+        List<BankAccount> bank = Hawk.get(BankAccount.class.getSimpleName(), new ArrayList<>());
         List<BankAccount> result = bank.stream().filter(t -> !Objects.equals(t.getHashedId(), hashedId)).collect(Collectors.toList());
 
         setBankAccounts(result);
