@@ -104,7 +104,7 @@ public final class PurchasePresenter extends BasePresenter<PurchaseView> {
       TaskUtils.cancelIfActive(this.disposable);
       PurchaseView view = this.getView();
       view.showLoading();
-      this.disposable = this.dataManager.fetchBuyKartanu("").doFinally(() -> onBuyGoldFinished(this)).compose(RxSchedulers.ioToMain()).subscribe(response -> onBuyGoldLoaded(this, response), throwable -> onBuyGoldError(this, throwable));
+      this.disposable = this.dataManager.fetchBuyKartanu("").compose(RxSchedulers.ioToMain()).doFinally(() -> onBuyGoldFinished(this)).subscribe(response -> onBuyGoldLoaded(this, response), throwable -> onBuyGoldError(this, throwable));
    }
 
    public final void checkQuota() {
@@ -129,7 +129,7 @@ public final class PurchasePresenter extends BasePresenter<PurchaseView> {
       TaskUtils.cancelIfActive(this.disposable);
       PurchaseView view = this.getView();
       view.showLoading();
-      this.disposable = this.dataManager.fetchDonationRecipients().doFinally(() -> onRecipientsFinished(this)).compose(RxSchedulers.ioToMain()).subscribe(response -> onRecipientsLoaded(this, response), throwable -> onRecipientsError(this, throwable));
+      this.disposable = this.dataManager.fetchDonationRecipients().compose(RxSchedulers.ioToMain()).doFinally(() -> onRecipientsFinished(this)).subscribe(response -> onRecipientsLoaded(this, response), throwable -> onRecipientsError(this, throwable));
    }
 
    /**
