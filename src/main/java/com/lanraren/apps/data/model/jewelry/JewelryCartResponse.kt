@@ -18,6 +18,6 @@ data class JewelryCartResponse(
 	var cartItem: List<CartItem>? = null,
 
 	var isChecked: Boolean = true,
-	var shipping: ShipmentItem?,
+	var shipping: ShipmentItem? = null,
 	var shippingMessage: String? = null
 )
