@@ -175,6 +175,8 @@ public class DataItem implements Parcelable {
 		type = in.readString();
 		content = in.readString();
 		diffTime = in.readString();
+		link = in.readString();
+		referralCode = in.readString();
 	}
 
 	@Override
@@ -189,6 +191,8 @@ public class DataItem implements Parcelable {
 		dest.writeString(type);
 		dest.writeString(content);
 		dest.writeString(diffTime);
+		dest.writeString(link);
+		dest.writeString(referralCode);
 	}
 
 	@Override
