@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Date and number helpers for display text. The date helpers return the input unchanged when it
@@ -77,12 +78,12 @@ public class AppUtils {
 
     @SuppressLint("DefaultLocale")
     public static String formatRupiah(String value){
-        // Non-numeric text throws NumberFormatException. Under an English default locale 1234.5
-        // gives "Rp 1,234.50", then "Rp 1.234.50".
+        // Non-numeric text throws NumberFormatException. 1234.5 gives "Rp 1,234.50", then
+        // "Rp 1.234,50".
         double a = Double.parseDouble(value);
-        String result = String.format("Rp %,.2f", a);
-        // Grouping commas become dots
-        return result.replaceAll(",", ".");
+        String result = String.format(Locale.US, "Rp %,.2f", a);
+        // Grouping commas become dots and the decimal point becomes a comma
+        return result.replace(".", "#").replace(",", ".").replace("#", ",");
     }
 
     @SuppressLint("DefaultLocale")
@@ -90,8 +91,8 @@ public class AppUtils {
         double a = Double.parseDouble(value);
         String result;
 
-        result = String.format("%,.2f", a);
-        return result.replaceAll(",", ".");
+        result = String.format(Locale.US, "%,.2f", a);
+        return result.replace(".", "#").replace(",", ".").replace("#", ",");
     }
 
     public static void showKeyboard(Activity activity){
