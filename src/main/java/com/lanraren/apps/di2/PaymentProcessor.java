@@ -518,7 +518,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                 } else {
                     PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
                     Boolean phoneNumberStatus = phoneNumber == null ? null : phoneNumber.getStatus();
-                    if (phoneNumberStatus) {
+                    if (Boolean.TRUE.equals(phoneNumberStatus)) {
                         PaymentProcessor.access$showOvoDialog(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
                     } else if (StringsKt.equals(paymentMethod.getPaymentCode(), "bnisma", true)) {
                         // Reuses the sheet's progress dialog. The lookup replaces the request the
