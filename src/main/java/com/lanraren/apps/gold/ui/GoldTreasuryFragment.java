@@ -193,7 +193,10 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
     private void subscribePriceChannel() {
         PusherOptions options = new PusherOptions();
         options.setCluster("ap1");
-        // A fresh client is built on every resume, because onPause disconnects the previous one.
+        // A fresh client is built on every resume, and any previous client is disconnected first.
+        if (pusherClient != null) {
+            pusherClient.disconnect();
+        }
         pusherClient = new Pusher("YOUR_PUSHER_APP_KEY", options);
         priceChannel = pusherClient == null ? null : pusherClient.subscribe("gold-rate");
         if (priceChannel != null) {
@@ -667,9 +670,9 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
             dialog.dismiss();
         });
         btnCANCEL.setOnClickListener(v -> {
-            // Cancel sets the year to 0. The next time the picker opens, setValue(0) is clamped up
-            // to 1996. The three-month button keeps its selected style either way.
-            selectedYearValue = 0;
+            // Cancel resets the year to last year, the default. The three-month button keeps its
+            // selected style either way.
+            selectedYearValue = Calendar.getInstance().get(Calendar.YEAR) - 1;
             dialog.dismiss();
         });
         dialog.show();
