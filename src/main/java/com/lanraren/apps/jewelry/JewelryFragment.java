@@ -180,6 +180,9 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
     @Override
     public void showJewelryHistory(List<JewelryHistoryResponse> response) {
         View root = getView();
+        if (root == null) {
+            return;
+        }
 
         // Whether history or an error arrives, the loading view is hidden here, not in
         // hideLoading.
