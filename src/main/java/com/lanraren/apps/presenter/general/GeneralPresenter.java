@@ -147,7 +147,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       dialog.dismiss();
    }
 
-   // Progress pairs carry (bytes written, content length); (100, 100) marks completion and (-1, -1) a failure.
+   // Progress pairs carry (bytes written, content length); (100, null) marks completion and (-1, -1) a failure.
    private void saveResponseBody(ResponseBody body) {
       InputStream inputStream = null;
       FileOutputStream outputStream = null;
@@ -159,9 +159,12 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          int fileSizeDownloaded = 0;
 
          // Each pass reads up to 4096 bytes and publishes the running total with the content
-         // length. The listener in downloadFile looks only at the first element of each pair.
+         // length. The listener in downloadFile reads both elements to tell completion from progress.
          while (true) {
             Integer read = inputStream == null ? null : inputStream.read(fileReader);
+            if (read == null) {
+               throw new IOException("Response body is missing");
+            }
             int bytesRead = read;
             if (bytesRead == -1) {
                break;
@@ -177,7 +180,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          }
 
          outputStream.flush();
-         Pair<Integer, Long> finished = new Pair<>(100, 100L);
+         Pair<Integer, Long> finished = new Pair<>(100, null);
          DownloadTask task = this.downloadTask;
          if (task != null) {
             task.publishDownloadProgress(finished);
@@ -260,7 +263,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
    }
 
    private static void onCloseClicked(Function1<? super Dialog, Unit> onClickClose, GeneralPresenter presenter, View view) {
-      onClickClose.invoke(presenter.getInfoDialog());
+      onClickClose.invoke(presenter.getInformationDialog());
       Dialog dialog = presenter.getInformationDialog();
       if (dialog != null) {
          dialog.dismiss();
@@ -796,9 +799,9 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
             // field.
             presenter.downloadTask = new DownloadTask(presenter, progress -> {
                Integer downloadedBytes = progress.getFirst();
-               // The first element 100 is treated as completion and -1 as failure. The lambda runs
-               // on the main thread through onProgressUpdate.
-               if (downloadedBytes != null && downloadedBytes.intValue() == 100) {
+               // The first element 100 with a null second element is treated as completion and -1 as
+               // failure. The lambda runs on the main thread through onProgressUpdate.
+               if (downloadedBytes != null && downloadedBytes.intValue() == 100 && progress.getSecond() == null) {
                   downloaded.invoke(presenter.getDownloadFile());
                }
 
@@ -817,10 +820,8 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          @Override
          public void onFailure(Call<ResponseBody> call, Throwable t) {
             String localizedMessage = t.getLocalizedMessage();
-            // failed is not called when the throwable has no localized message.
-            if (localizedMessage != null) {
-               failed.invoke(localizedMessage);
-            }
+            // A generic message is used when the throwable has no localized message.
+            failed.invoke(localizedMessage != null ? localizedMessage : "Gagal Download File");
          }
       });
    }
@@ -901,6 +902,9 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          Integer responseSectionId = response.getSectionId();
          if (responseSectionId != null && responseSectionId.intValue() == sectionId) {
             List<DataItem> data = response.getData();
+            if (data == null) {
+               return false;
+            }
             ArrayList<DataItem> activeItems = new ArrayList<>();
             for (DataItem item : data) {
                Boolean status = item == null ? null : item.getStatus();
