@@ -282,7 +282,7 @@ class UserFragment : BaseFragment(), ProfileView, EditProfileView {
                             true
                         )
                 )
-                activity?.finish()
+                dialog.dismiss()
             },
             { trackKycOpportunityExhausted() },
             R.drawable.ic_kyc3,
