@@ -90,6 +90,7 @@ public final class AddressActivity extends DialogActivity implements AddressView
 
     @Override
     public void onSuccess() {
+        displayProfile();
     }
 
     public final GeneralPresenter getGeneralPresenter() {
