@@ -61,9 +61,9 @@ class EditAddressActivity : DialogActivity(), AddressView {
     }
 
     override fun showLoading() {
-        // A new dialog is built on every call and replaces the reference. hideLoading only
-        // dismisses the most recent one.
-        progressDialog = ProgressDialog(this)
+        // One dialog is built on the first call and reused afterwards, so hideLoading always
+        // dismisses the one that is shown.
+        if (progressDialog == null) progressDialog = ProgressDialog(this)
         progressDialog!!.setMessage("Loading...")
         progressDialog!!.setCancelable(false)
         // This shows the dialog only when it is not already visible.
@@ -388,7 +388,7 @@ class EditAddressActivity : DialogActivity(), AddressView {
                 override fun onItemClick(item: LocationItem?) {
                     when (status) {
                         "Province" -> {
-                            trackEvent("CardIdentityActivity", "Click", "List Provinsi")
+                            trackEvent("EditAddressActivity", "Click", "List Provinsi")
                             // A null item throws here. The same applies in each branch below.
                             provinceId = item?.hashedId!!
                             // Picking a province whose name differs from the one shown clears
@@ -408,7 +408,7 @@ class EditAddressActivity : DialogActivity(), AddressView {
                         }
 
                         "City" -> {
-                            trackEvent("CardIdentityActivity", "Click", "List Kota")
+                            trackEvent("EditAddressActivity", "Click", "List Kota")
                             cityId = item?.hashedId!!
                             // Same rule one level down: a different city clears district, village
                             // and postal code, but the province is kept.
@@ -423,7 +423,7 @@ class EditAddressActivity : DialogActivity(), AddressView {
                         }
 
                         "District" -> {
-                            trackEvent("CardIdentityActivity", "Click", "List Kecamatan")
+                            trackEvent("EditAddressActivity", "Click", "List Kecamatan")
                             districtId = item?.hashedId!!
                             if (item.name != findViewById<TextView>(ViewIds.textDistrict).text.toString()) {
                                 findViewById<TextView>(ViewIds.textVillage)?.text = "Pilih >"
@@ -434,7 +434,7 @@ class EditAddressActivity : DialogActivity(), AddressView {
                         }
 
                         "Village" -> {
-                            trackEvent("CardIdentityActivity", "Click", "List Kelurahan")
+                            trackEvent("EditAddressActivity", "Click", "List Kelurahan")
                             villageId = item?.hashedId!!
                             if (item.name != findViewById<TextView>(ViewIds.textVillage).text.toString()) {
                                 findViewById<EditText>(ViewIds.inputPostalCode).setText("")
