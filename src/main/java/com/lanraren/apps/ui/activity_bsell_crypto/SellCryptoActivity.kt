@@ -114,7 +114,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
     }
 
     override fun dismissDialog(dialog: Dialog) {
-        dialog.show()
+        dialog.dismiss()
     }
 
     /**
@@ -783,6 +783,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
         val options = PusherOptions()
         options.setCluster("ap1")
         val pusherClient = Pusher("YOUR_PUSHER_APP_KEY", options)
+        pusher = pusherClient
         val channel = pusherClient.subscribe("crypto-rate")
         channel.bind("crypto-rate-event") { channelName, eventName, data ->
             val elementListType = object : TypeToken<ArrayList<CryptoPusherResponse>>() {}.type
@@ -935,6 +936,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
             showErrorDialog("Koneksimu terputus. Segera cek koneksi wifi dan data selulermu secara berkala.", 404, "")
         }
         trackScreen("Jual Kripto (SellCryptoActivity)")
+        pusher?.connect()
         refreshCryptoData()
     }
 
