@@ -67,12 +67,14 @@ public final class SellCryptoHistoryAdapter extends RecyclerView.Adapter<SellCry
         // above is kept.
         UtilExtensionsKt.setHtmlText(textView, data.getStatus());
         ((LinearLayout)holder.itemView.findViewById(ViewIds.layoutDetail)).setVisibility(View.VISIBLE);
-        // Rows with no creation date leave tvDate untouched. Otherwise a yyyy-MM-dd HH:mm:ss value
+        // Rows with no creation date get an empty tvDate. Otherwise a yyyy-MM-dd HH:mm:ss value
         // is reformatted to day, month name and year.
         if (data.getCreatedAt() != null) {
             textView = (TextView)holder.itemView.findViewById(ViewIds.tvDate);
             String createdAt = data.getCreatedAt();
             textView.setText(createdAt != null ? UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy") : null);
+        } else {
+            ((TextView)holder.itemView.findViewById(ViewIds.tvDate)).setText(null);
         }
 
         ((RelativeLayout)holder.itemView.findViewById(ViewIds.container)).setOnClickListener((view) -> {
