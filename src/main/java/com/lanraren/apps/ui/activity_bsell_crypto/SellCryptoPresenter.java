@@ -86,15 +86,18 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
 
         SellCryptoView view = (SellCryptoView)this$0.getView();
 
-        view.dismissDialog($dialog);
+        if (view != null) {
+            view.dismissDialog($dialog);
+        }
         ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
     }
 
     private static final void onSellComplete(SellCryptoPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SellCryptoView view = (SellCryptoView)this$0.getView();
-
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -146,8 +149,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     private static final void onCryptoListFinished(SellCryptoPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SellCryptoView view = (SellCryptoView)this$0.getView();
-
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -173,8 +177,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     private static final void onCryptoPaginateFinished(SellCryptoPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SellCryptoView view = (SellCryptoView)this$0.getView();
-
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -219,8 +224,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     private static final void onHistoryComplete(SellCryptoPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SellCryptoView view = (SellCryptoView)this$0.getView();
-
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -254,7 +260,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
         AppPreferences.setProfile((Profile)dataResponse.getData());
         SellCryptoView view = (SellCryptoView)this$0.getView();
 
-        view.showProfileLoaded();
+        if (view != null) {
+            view.showProfileLoaded();
+        }
     }
 
     private static final void onProfileError(SellCryptoPresenter this$0, Throwable throwable) {
@@ -265,8 +273,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     private static final void onProfileComplete(SellCryptoPresenter this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SellCryptoView view = (SellCryptoView)this$0.getView();
-
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     /**
@@ -280,9 +289,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
             view.showLoading();
         }
 
-        this.profileDisposable = this.dataManager.fetchProfile().doFinally(() -> {
+        this.profileDisposable = this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain()).doFinally(() -> {
             onProfileComplete(this);
-        }).compose(RxSchedulers.ioToMain()).subscribe((dataResponse) -> {
+        }).subscribe((dataResponse) -> {
             onProfileSuccess(this, dataResponse);
         }, (throwable) -> {
             onProfileError(this, throwable);
