@@ -127,6 +127,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
     private var unitValueText = "0.0"
 
     private var sellingRate: Double? = null
+    private var goldRatePusher: Pusher? = null
 
     private var minSellAmount: Double = 5000.0
     private var maxSellAmount: Double = 1.0E8
@@ -165,7 +166,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             } else if (findViewById<EditText>(ViewIds.et_nominal)!!.text.toString().replace(".", "").toDouble() < minSellAmount) {
                 trackEvent("BuySellGoldActivity", "Click", "Button Submit Sell : Minimum Penjualan Emas ${formatRupiah(minSellAmount.toString())}")
                 showInlineAlert(findViewById(ViewIds.rlOuterSell), "Minimum Penjualan Emas ${formatRupiah(minSellAmount.toString())}")
-            } else if (goldBalanceResponse?.goldBalance!! <= 0.0 && AppPreferences.getProfile()?.voucherGoldBalance?.amount!! <= 0.0) {
+            } else if ((goldBalanceResponse?.goldBalance ?: 0.0) <= 0.0 && (AppPreferences.getProfile()?.voucherGoldBalance?.amount ?: 0.0) <= 0.0) {
                 trackEvent("BuySellGoldActivity", "Click", "Button Submit Sell : Saldo Emas Kamu Tidak Mencukupi")
                 showInlineAlert(findViewById(ViewIds.rlOuterSell), "Saldo Emas Kamu tidak mencukupi")
             } else {
@@ -410,12 +411,15 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             if (task.isSuccessful && task.result != null) {
                 AppPreferences.setLatitude("${task.result.latitude}")
                 AppPreferences.setLongitude("${task.result.longitude}")
+                latitude = task.result.latitude
+                longitude = task.result.longitude
                 // Android 13 and later use the asynchronous Geocoder callback; earlier versions
                 // store a fixed region.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     geocoder.getFromLocation(task.result.latitude, task.result.longitude, 1) { results ->
-                        val country = results.first().countryName
-                        AppPreferences.setRegion(country)
+                        results.firstOrNull()?.countryName?.let { country ->
+                            AppPreferences.setRegion(country)
+                        }
                     }
                 } else {
                     AppPreferences.setRegion("Indonesia")
@@ -583,7 +587,9 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
                             // sellingRate must already be set by showGoldRate or by the Pusher
                             // event. The gram value is the amount divided by the rate to 10
                             // decimals, for example 12500 / 1010000 = 0.0123762376.
-                            setText(Formulas.convertCurrencyToUnit(BigDecimal(inputAmount.toString().replace(".", "").toDouble()), BigDecimal(sellingRate!!)).toString())
+                            sellingRate?.let { rate ->
+                                setText(Formulas.convertCurrencyToUnit(BigDecimal(inputAmount.toString().replace(".", "").toDouble()), BigDecimal(rate)).toString())
+                            }
                         }
                     } else if (findViewById<EditText>(ViewIds.et_nominal).hasFocus() && findViewById<EditText>(ViewIds.et_nominal).text.toString()
                             .isNotEmpty() && inputAmount!!.length < 4
@@ -842,8 +848,8 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
                 findViewById<EditText>(ViewIds.et_gram).setText("0")
             }
 
-            // currencyValue keeps the server's unrounded value. showSellConfirmation later copies
-            // it into the transaction.
+            // currencyValue keeps the server's unrounded value. showSellConfirmation falls back to
+            // it when the calculation has no currency value.
             currencyValue = calculate.currencyValue.toString()
             findViewById<EditText>(ViewIds.et_nominal)!!.setText(formatter.format(Math.round(calculate.currencyValue!!)))
 
@@ -862,6 +868,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         val options = PusherOptions()
         options.setCluster("ap1")
         val pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
+        goldRatePusher = pusher
         val trackChannel: Channel = pusher.subscribe("gold-rate")
         // The Pusher callback runs off the main thread. Fields are updated here and views only
         // inside runOnUiThread.
@@ -1129,7 +1136,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             hide(tvAlert)
         }
 
-        val currentCurrencyValue = currencyValue
+        val currentCurrencyValue = calculateResponse?.currencyValue?.toString() ?: currencyValue
         // When the calculation gave no positive unit value, the grams typed by the user are used
         // as the transaction's unit_value.
         if (unitValueText.toFloat() <= 0.0f) {
@@ -1157,7 +1164,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             }
             override fun afterTextChanged(s: Editable) {
                 // The PIN is sent as soon as the sixth digit is entered. latitude and longitude
-                // stay 0.0 until onLocationChanged delivers a position.
+                // stay 0.0 until the last known location or onLocationChanged delivers a position.
                 if (s.length == 6) {
                     trackEvent("BuySellGoldActivity", "Click", "Button Proses dialog confirm $transactionType")
                     transaction?.pin = f.text?.toString()
@@ -1483,6 +1490,10 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
     override fun onStop() {
         super.onStop()
         onActivityPaused(this)
+    }
+    override fun onDestroy() {
+        goldRatePusher?.disconnect()
+        super.onDestroy()
     }
     override fun onUserInteraction() {
         rescheduleExpiredPrompt(this)
