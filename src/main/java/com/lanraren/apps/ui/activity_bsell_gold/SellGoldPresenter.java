@@ -195,7 +195,12 @@ public final class SellGoldPresenter extends BasePresenter<SellGoldView>{
                                 getView().hideLoading();
                             }
                         },
-                        error -> ErrorMapper.reportError(getView(),error));
+                        error -> {
+                            if (getView() != null) {
+                                getView().hideLoading();
+                            }
+                            ErrorMapper.reportError(getView(),error);
+                        });
 
         return Unit.INSTANCE;
     }
