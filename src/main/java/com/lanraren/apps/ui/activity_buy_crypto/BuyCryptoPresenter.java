@@ -49,8 +49,9 @@ public final class BuyCryptoPresenter extends BasePresenter<BuyCryptoView> {
                     return dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
                 })
                 .doFinally(() -> {
-                    assert getView() != null;
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 })
                 .subscribe(response -> {
                             // Both balances are required. A profile response missing either throws
@@ -73,8 +74,9 @@ public final class BuyCryptoPresenter extends BasePresenter<BuyCryptoView> {
                             }
                         },
                         error -> {
-                            assert getView() != null;
-                            getView().dismissDialog(dialogPin);
+                            if (getView() != null) {
+                                getView().dismissDialog(dialogPin);
+                            }
                             ErrorMapper.reportError(getView(), error);
                         });
     }
@@ -117,8 +119,9 @@ public final class BuyCryptoPresenter extends BasePresenter<BuyCryptoView> {
                     return dataManager.fetchCryptoBuyHistory().compose(RxSchedulers.ioToMain());
                 })
                 .doFinally(() -> {
-                    assert getView() != null;
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 })
                 .subscribe(response -> {
                             if (getView() != null) {
@@ -143,8 +146,9 @@ public final class BuyCryptoPresenter extends BasePresenter<BuyCryptoView> {
         historyDisposable = dataManager.fetchNominalSuggestions(hashedId,"buy")
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    assert getView() != null;
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 })
                 .subscribe(response -> {
                             if (getView() != null) {
