@@ -62,6 +62,8 @@ public final class CryptoBuyHistoryAdapter extends RecyclerView.Adapter<CryptoBu
         // Reformats from yyyy-MM-dd HH:mm:ss to dd MMM yyyy.
         if (data.getCreatedAt() != null) {
             ((TextView)  holder.itemView.findViewById(ViewIds.tv_date)).setText(data.getCreatedAt()  == null ? null : UtilExtensionsKt.formatDateIndonesian(data.getCreatedAt(),"yyyy-MM-dd HH:mm:ss","dd MMM yyyy"));
+        } else {
+            ((TextView)  holder.itemView.findViewById(ViewIds.tv_date)).setText(null);
         }
         ((RelativeLayout)  holder.itemView.findViewById(ViewIds.rl_item)).setOnClickListener(view -> {
             // setListener must be called before a row is tapped. The listener is read at click
