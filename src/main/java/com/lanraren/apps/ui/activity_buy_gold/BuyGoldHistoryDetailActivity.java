@@ -318,7 +318,8 @@ public final class BuyGoldHistoryDetailActivity extends DialogActivity implement
             if (npwpLabel5 != null) {
                 Profile profile = AppPreferences.getProfile();
                 UserCard userCard = profile != null ? profile.getUserCard() : null;
-                npwpLabel5.setText(String.valueOf(userCard != null ? userCard.getNpwpText() : null));
+                Object npwpText = userCard != null ? userCard.getNpwpText() : null;
+                npwpLabel5.setText(npwpText != null ? String.valueOf(npwpText) : "");
             }
 
             UtilExtensionsKt.show(findViewById(R.id.layoutTaxAmount));
