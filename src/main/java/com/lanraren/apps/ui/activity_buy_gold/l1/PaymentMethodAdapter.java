@@ -65,6 +65,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
         // Inactive methods are dimmed to 40% opacity but stay tappable.
         if (!data.getStatus()) {
             ((LinearLayout) v.findViewById(ViewIds.llMethod)).setAlpha(0.4f);
+        } else {
+            ((LinearLayout) v.findViewById(ViewIds.llMethod)).setAlpha(1f);
         }
 
         // getMessage() is dereferenced directly, so it must not be null. Only an empty string
