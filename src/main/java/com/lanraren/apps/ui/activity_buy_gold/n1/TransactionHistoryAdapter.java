@@ -80,10 +80,10 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
         ((LinearLayout) v.findViewById(ViewIds.llTime)).setVisibility(View.VISIBLE);
         ((TextView) v.findViewById(ViewIds.tvStatus)).setText(data != null ? data.getStatusText() : null);
         // createdAt is expected in yyyy-MM-dd HH:mm:ss and is split into a dd MMM yyyy date and an
-        // HH:mm a time. Without createdAt neither view is written.
+        // hh:mm a time. Without createdAt neither view is written.
         if ((data != null ? data.getCreatedAt() : null) != null) {
             ((TextView) v.findViewById(ViewIds.tvDate)).setText(AppUtils.changeDatePattern(data.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
-            ((TextView) v.findViewById(ViewIds.tvTime)).setText(AppUtils.changeDatePattern(data.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "HH:mm a"));
+            ((TextView) v.findViewById(ViewIds.tvTime)).setText(AppUtils.changeDatePattern(data.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
         }
 
         ((RelativeLayout) v.findViewById(ViewIds.llMetodePembelian)).setOnClickListener(view -> {
