@@ -300,6 +300,15 @@ class BuyVoucherResellerFragment(val pageType : String) : BaseFragment(), Vouche
                     adapter.notifyItemChanged(i)
                 }
             }
+            val targetView = requireView().findViewById<TextView>(R.id.tv_order)
+            if (items.any { it.isChecked }) {
+                val total = items.filter { it.qty != 0 }.sumOf { it.price!! * it.qty }
+                requireView().findViewById<TextView>(R.id.tv_total).text = formatRupiah(total.toString())
+                targetView.setBackgroundColor(resources.getColor(R.color.gold_light))
+            } else {
+                requireView().findViewById<TextView>(R.id.tv_total).text = "Rp 0"
+                targetView.setBackgroundColor(resources.getColor(R.color.gray))
+            }
         }
     }
 
