@@ -84,7 +84,7 @@ class VoucherResellerAdapter (
                 items = results.values as MutableList<VoucherResellerItemResponse>
                 // After a filter, sortBy(0) returns to the filtered result, not to the
                 // construction-time list.
-                originalItems = items!!
+                originalItems = items!!.toMutableList()
                 listener.onListFiltered(items!!)
                 notifyDataSetChanged()
             }
