@@ -20,6 +20,7 @@ import java.io.File;
  */
 public final class ActivityCaptureIDCard extends DialogActivity implements MvpView {
     private static final int REQUEST_CAPTURE = 1;
+    private static final String KEY_IMAGE_FILE = "image_file";
 
     public GeneralPresenter generalPresenter;
 
@@ -30,10 +31,20 @@ public final class ActivityCaptureIDCard extends DialogActivity implements MvpVi
         super.onCreate(savedInstanceState);
         getActivityComponent().inject(this);
         generalPresenter.attachView(this);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_IMAGE_FILE) != null) {
+            imageFile = new File(savedInstanceState.getString(KEY_IMAGE_FILE));
+            return;
+        }
         imageFile = new File(getCacheDir(), "ktp_" + System.currentTimeMillis() + ".jpg");
         Uri output = FileProvider.getUriForFile(this, getPackageName() + ".file_provider", imageFile);
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_IMAGE_FILE, imageFile.getAbsolutePath());
     }
 
     @Override
