@@ -102,10 +102,10 @@ public final class ActivityPreviewIDCard extends DialogActivity implements Captu
 
          // the help page is the terms entry with id 22
          while(true) {
-            // If the list has entries but none has id 22, this throws NoSuchElementException
-            // instead of opening the page.
+            // If no entry has id 22, the url stays null and the page is still opened.
             if (!iterator.hasNext()) {
-               throw new NoSuchElementException("Collection contains no element matching the predicate.");
+               helpTnc = null;
+               break;
             }
 
             helpTnc = (TncListResponse)iterator.next();
