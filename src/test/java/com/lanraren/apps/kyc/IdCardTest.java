@@ -132,11 +132,9 @@ public class IdCardTest extends KycScreens {
                 && ((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() * 25 == ((BitmapDrawable) card.getDrawable()).getBitmap().getHeight() * 40);
         assertEquals("Dago", ((TextView) form.findViewById(R.id.formWard)).getText().toString());
         assertEquals("40135", ((TextView) form.findViewById(R.id.formPostalCode)).getText().toString());
-        // the address read carries "RT/RW": symbols are refused until it is corrected
+        // the address read carries "RT/RW": its slashes pass the symbol check as read
         form.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(View.VISIBLE, form.findViewById(R.id.tvErrorAddress).getVisibility());
-        ((TextView) form.findViewById(R.id.formAddress)).setText("JL DAGO 1 RT 001 RW 002");
-        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.tvErrorAddress).getVisibility());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -353,7 +353,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
             )
             findViewById<TextView>(R.id.tvErrorAddress).text = "Harap isi alamat terlebih dahulu."
             show2(findViewById<TextView>(R.id.tvErrorAddress))
-        } else if (!"^[a-zA-Z0-9 ]+\$".toRegex()
+        } else if (!"^[a-zA-Z0-9 ./,-]+\$".toRegex()
                 .matches(findViewById<EditText>(R.id.formAddress).text.toString())
         ) {
             trackEvent(
@@ -475,7 +475,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
                     findViewById<EditText>(R.id.formNik).length() == 16 &&
                     findViewById<EditText>(R.id.formName).text.isNotEmpty() &&
                     "^[a-zA-Z0-9 ]+\$".toRegex().matches(findViewById<EditText>(R.id.formName).text.toString()) &&
-                    "^[a-zA-Z0-9 ]+\$".toRegex().matches(findViewById<EditText>(R.id.formAddress).text.toString()) &&
+                    "^[a-zA-Z0-9 ./,-]+\$".toRegex().matches(findViewById<EditText>(R.id.formAddress).text.toString()) &&
                     gender.isNotEmpty() &&
                     !birthDate.isNullOrEmpty() &&
                     findViewById<EditText>(R.id.formAddress).text.isNotEmpty() &&
