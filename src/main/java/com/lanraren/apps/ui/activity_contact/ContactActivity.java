@@ -66,6 +66,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
      */
     private List<TempContact> contacts = new ArrayList<>();
     private ArrayList<String> seenPhones = new ArrayList<>();
+    private TextWatcher searchWatcher;
 
     /**
      * Closes the explanation dialog and then asks for the contacts permission.
@@ -210,14 +211,11 @@ public final class ContactActivity extends DialogActivity implements MvpView {
 
             }
 
-            // Each contact and its name must be non-null. checkNotNull throws NullPointerException
-            // otherwise, for example for a row whose display name is null.
+            // Each contact must be non-null. A null name sorts as an empty string.
             CollectionsKt.sortWith(contacts, (contact, other) -> {
-                String contactName = contact == null ? null : contact.getName();
-                Intrinsics.checkNotNull(contactName);
+                String contactName = contact == null || contact.getName() == null ? "" : contact.getName();
                 Intrinsics.checkNotNull(other);
-                String otherName = other.getName();
-                Intrinsics.checkNotNull(otherName);
+                String otherName = other.getName() == null ? "" : other.getName();
                 return StringsKt.compareTo(contactName, otherName, true);
             });
 
@@ -377,9 +375,12 @@ public final class ContactActivity extends DialogActivity implements MvpView {
         ((RecyclerView) this.findViewById(ViewIds.recycler_view_container_photo_contact)).setAdapter(adapter);
 
         EditText search = (EditText) this.findViewById(ViewIds.search_contact_edit_text);
-        // A watcher is added on every call and none is removed. After reloads, each keystroke
-        // therefore filters every adapter created so far.
-        search.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous call is removed, so each keystroke filters only the
+        // current adapter.
+        if (searchWatcher != null) {
+            search.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Reads the field again instead of using editable. Null and empty text are handled
@@ -419,7 +420,8 @@ public final class ContactActivity extends DialogActivity implements MvpView {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
-        });
+        };
+        search.addTextChangedListener(searchWatcher);
 
         ((ImageView) this.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input)).setOnClickListener(view -> {
             onResetSearchClicked(this, view);
