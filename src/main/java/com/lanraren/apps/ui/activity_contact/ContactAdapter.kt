@@ -69,10 +69,10 @@ class ContactAdapter constructor(
                     if (!originalContacts.isNullOrEmpty()) {
                         originalContacts!!.forEach {
                             // Every contact needs a non-null name and phone, or filtering throws.
-                            // The name is lowercased but the query is used as typed, so a query
-                            // with uppercase letters never matches a name. The phone is matched as
+                            // The name and the query are both lowercased, so the name match
+                            // ignores case. The phone is matched as
                             // typed.
-                            if (it.name!!.toLowerCase().contains(charSequence.toString())
+                            if (it.name!!.toLowerCase().contains(charSequence.toString().toLowerCase())
                                 || it.phone!!.contains(charSequence.toString()))
                                 filteredList.add(it)
                         }
