@@ -305,6 +305,11 @@ class ActivityCustomCamera2: DialogActivity(),
         onActivityPaused(this)
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
 
     override fun showLoading() {
         progressDialog.show()
