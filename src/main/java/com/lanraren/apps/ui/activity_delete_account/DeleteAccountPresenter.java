@@ -30,7 +30,9 @@ public final class DeleteAccountPresenter extends BasePresenter<DeleteAccountVie
         disposable = dataManager.fetchBaseStatus()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 })
                 .subscribe(response -> {
                     // The view can detach before the response arrives, so the success message is
@@ -54,7 +56,9 @@ public final class DeleteAccountPresenter extends BasePresenter<DeleteAccountVie
         disposable = dataManager.deleteItem(pin)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    getView().hideLoading();
+                    if (getView() != null) {
+                        getView().hideLoading();
+                    }
                 })
                 .subscribe(response -> {
                     if (getView() != null) {
