@@ -80,9 +80,9 @@ class BuyCryptoHistoryDetailActivity : DialogActivity(), MvpView {
     }
 
     override fun showMessage(res: String?, code: Int?, error: String?) {
-        // Both res and code are forced non-null, so a null message or status code throws here
-        // instead of showing a dialog.
-        showErrorDialog(res!!, code!!, error)
+        // A null message or status code falls back to an empty message or code 0, so a dialog is
+        // still shown.
+        showErrorDialog(res.orEmpty(), code ?: 0, error)
     }
 
 
