@@ -141,7 +141,7 @@ public final class DetailHistoryBuyVoucherResellerActivity extends DialogActivit
       // pattern to the display pattern.
       String createdAt = response.getCreatedAt();
       ((TextView) this.findViewById(ViewIds.tvCreatedAt))
-         .setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm"));
+         .setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
       ((TextView) this.findViewById(ViewIds.tvStatus)).setText(response.getStatus());
       DetailPayment detailPayment = response.getDetailPayment();
       ((TextView) this.findViewById(ViewIds.tvInvoiceNumber))
