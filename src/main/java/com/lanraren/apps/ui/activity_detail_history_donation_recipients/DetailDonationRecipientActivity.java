@@ -288,7 +288,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
             }
             ImageView imageView2 = (ImageView) findViewById(ViewIds.imagePhoto);
             if (imageView2 != null) {
-                UtilExtensionsKt.loadImage(imageView2, transferItem.getRecipientImage());
+                UtilExtensionsKt.loadImage(imageView2, transferItem.getSenderImage());
             }
         } else {
             TextView textView4 = (TextView) findViewById(ViewIds.textRole);
@@ -311,7 +311,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
             }
             ImageView imageView3 = (ImageView) findViewById(ViewIds.imagePhoto);
             if (imageView3 != null) {
-                UtilExtensionsKt.loadImage(imageView3, transferItem.getSenderImage());
+                UtilExtensionsKt.loadImage(imageView3, transferItem.getRecipientImage());
             }
         }
         ImageView imageView4 = (ImageView) findViewById(ViewIds.imagePhoto);
