@@ -232,8 +232,8 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
         paymentSummary.add(new PaymentSummary(1, new TextAttribute("Rincian Transaksi", 14, R.color.colorText2, "bold", false), null, null, null, null, 24, null));
 
         List<RecipientsItem> recipients = data.getRecipients();
-        // Only the first recipient is shown. A non-null but empty list makes get(0) throw.
-        RecipientsItem recipient = recipients != null ? recipients.get(0) : null;
+        // Only the first recipient is shown. A null or empty list shows no recipient.
+        RecipientsItem recipient = recipients != null && !recipients.isEmpty() ? recipients.get(0) : null;
         paymentSummary.add(new PaymentSummary(1, new TextAttribute("Penerima", 13, R.color.colorText2, "medium", false), new TextAttribute(recipient != null ? recipient.getPhone() : null, 13, R.color.blue_treasury, "medium", false), null, null, null, 24, null));
 
         paymentSummary.add(new PaymentSummary(0, null, null, null, null, null, 62, null));
@@ -254,7 +254,7 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
         }
 
         //jika tidak insufficient atau paywith goldbalance (spent by goldbalance) pajaknya 0 maka sample kolom pajak dibawah akan dihide
-        if (!data.getInsufficient() && data.getWithGoldBalance()) {
+        if (!data.getInsufficient() && Boolean.TRUE.equals(data.getWithGoldBalance())) {
         } else {
             // The tax row appears only for a positive tax, and never for a gold-balance payment
             // without a shortfall. Its third line is the NPWP text from the stored profile.
@@ -263,7 +263,7 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
                 UserCard userCard = profile != null ? profile.getUserCard() : null;
                 paymentSummary.add(
                         new PaymentSummary(1, new TextAttribute("Pajak", 13, R.color.colorText2, "medium", false), new TextAttribute(UtilExtensionsKt.formatRupiah(String.valueOf(data.getTax())), 13, R.color.blue_treasury, "medium", false),
-                                new TextAttribute(String.valueOf(userCard != null ? userCard.getNpwpText() : null), 12, R.color.colorText2, "regular", false), null, null, 16, null));
+                                new TextAttribute(userCard != null && userCard.getNpwpText() != null ? String.valueOf(userCard.getNpwpText()) : null, 12, R.color.colorText2, "regular", false), null, null, 16, null));
             }
         }
 
@@ -307,9 +307,8 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
         ImageView ivImage = findViewById(ViewIds.ivSender);
         if (ivImage != null) {
             List<SenderItem> sender = data.getSender();
-            // Only the first sender's image is loaded. A non-null but empty list makes get(0)
-            // throw.
-            SenderItem senderItem = sender != null ? sender.get(0) : null;
+            // Only the first sender's image is loaded. A null or empty list loads no image.
+            SenderItem senderItem = sender != null && !sender.isEmpty() ? sender.get(0) : null;
             UtilExtensionsKt.loadImage(ivImage, senderItem != null ? senderItem.getImage() : null);
         }
 
@@ -358,15 +357,16 @@ public final class DetailGiftcardSenderHistoryActivity extends DialogActivity im
                     // the T&C entry with id 22 is opened as the help page
                     Iterator<TncListResponse> iterator = tncList.iterator();
                     TncListResponse tnc;
-                    // If the stored list has no entry with id 22, the click throws
-                    // NoSuchElementException. A null list opens the web view with a null url.
+                    // If the stored list has no entry with id 22, or the list is null, the web
+                    // view opens with a null url.
                     do {
                         if (!iterator.hasNext()) {
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            tnc = null;
+                            break;
                         }
                         tnc = iterator.next();
                     } while (tnc.getId() == null || tnc.getId() != 22);
-                    url = tnc.getUrl();
+                    url = tnc != null ? tnc.getUrl() : null;
                 }
                 startActivity(new Intent(DetailGiftcardSenderHistoryActivity.this, WebviewActivity.class)
                         .putExtra("url", url)
