@@ -270,9 +270,9 @@ public final class DetailHistoryJewelryActivity extends DialogActivity implement
         }
 
         Integer discount = data.getDiscount();
-        // A zero discount hides the whole discount container. Any other value, null included, is
+        // A zero or missing discount hides the whole discount container. Any other value is
         // shown as a deduction.
-        if (discount == null || discount != 0) {
+        if (discount != null && discount != 0) {
             final TextView tvDiscount = findViewById(R.id.tv_discount);
             tvDiscount.setText("- " + UtilExtensionsKt.formatRupiah(String.valueOf(data.getDiscount())));
         } else {
