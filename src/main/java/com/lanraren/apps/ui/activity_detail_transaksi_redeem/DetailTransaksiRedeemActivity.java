@@ -91,11 +91,11 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
     }
 
     /**
-     * num is unboxed to int for handleError, so a null code would throw here.
+     * num is unboxed to int for handleError, and a null code is passed as 0.
      */
     @Override
     public void showMessage(String str, Integer num, String str2) {
-        handleError(str, num, str2);
+        handleError(str, num != null ? num : 0, str2);
     }
 
     /**
@@ -210,13 +210,18 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
         if (detailTransaction.getPickupLocation() != null) {
             ((TextView) findViewById(ViewIds.tvPickupBranchName)).setText(detailTransaction.getPickupLocation().getBranchName());
             ((TextView) findViewById(ViewIds.tvPickupAddress)).setText(detailTransaction.getPickupLocation().getAddress());
+            ((TextView) findViewById(ViewIds.tvTransactionShippingAddress)).setText("");
         } else {
             ((TextView) findViewById(ViewIds.tvTransactionShippingAddress)).setText(detailTransaction.getShippingAddress());
+            ((TextView) findViewById(ViewIds.tvPickupBranchName)).setText("");
+            ((TextView) findViewById(ViewIds.tvPickupAddress)).setText("");
         }
-        // The note layout is only ever made visible here and is never hidden again.
+        // The note layout is shown only when the record has a note.
         if (detailTransaction.getMintingPartnerNote() != null) {
             ((RelativeLayout) findViewById(ViewIds.layoutMintingPartnerNote)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(ViewIds.tvMintingPartnerNote)).setText(detailTransaction.getMintingPartnerNote());
+        } else {
+            ((RelativeLayout) findViewById(ViewIds.layoutMintingPartnerNote)).setVisibility(View.GONE);
         }
     }
 
