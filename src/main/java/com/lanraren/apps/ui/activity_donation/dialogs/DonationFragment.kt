@@ -91,6 +91,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
     var gramInput: String? = null
     var editing = false
     private var profile : Profile? =null
+    private var pusher: Pusher? = null
 
     private val preset5000 = 5000
     private val preset10000 =10000
@@ -209,6 +210,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
     }
 
     private fun subscribeGoldRate() {
+        if (pusher != null) return
         val options = PusherOptions()
         options.setCluster("ap1")
         val pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
@@ -216,6 +218,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
             onGoldRateEvent(s, s2, s3)
         }
         pusher.connect()
+        this.pusher = pusher
     }
 
     private fun onGoldRateEvent(channelName: String?, eventName: String?, data: String?) {
@@ -363,16 +366,17 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
 
             val taxLoc = AppUtils.formatRupiah(calculate.tax.toString()).toString()
             val sbLoc = StringBuilder(taxLoc)
-            sbLoc.replace(taxLoc.indexOf("."), taxLoc.indexOf(".") + 1, ",")
+            if (taxLoc.indexOf(".") >= 0)
+                sbLoc.replace(taxLoc.indexOf("."), taxLoc.indexOf(".") + 1, ",")
             sbLoc.toString()
 
             val totalLoc: String = AppUtils.formatRupiah(calculate.total.toString())
             // The first three and the last three characters of the formatted total are dropped and
-            // the dots removed. For a string shaped like "Rp 12.345,00", this gives 12345. The
-            // remainder must parse as Int, otherwise toInt throws.
+            // the dots removed. For a string shaped like "Rp 12.345,00", this gives 12345. A
+            // remainder that does not fit an Int gives null.
             totalPrice = totalLoc.substring(0, totalLoc.length - 3)
                 .substring(3, totalLoc.length - 3)
-                .replace(".", "").toInt()
+                .replace(".", "").toIntOrNull()
 
 
             val etPriceLoc = requireView().findViewById<EditText>(ViewIds.etPrice)
@@ -411,7 +415,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
                 if (etPriceLoc.text.isNullOrEmpty()) {
                     updateSubmitButtons(true, true)
                 } else {
-                    if ((etPriceLoc.text.toString().replace(".", "").toInt()) < calculate.minimum!!) {
+                    if ((etPriceLoc.text.toString().replace(".", "").toLongOrNull() ?: 0L) < calculate.minimum!!) {
                         updateSubmitButtons(false, false)
                     } else {
                         updateSubmitButtons(true, true)
@@ -882,7 +886,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
                         val typedInt: Int =
                             requireView().findViewById<EditText>(
                                 ViewIds.etPrice
-                            ).text.toString().replace(".", "").toInt()
+                            ).text.toString().replace(".", "").toIntOrNull() ?: 0
                         // A typed amount that equals a preset value highlights that preset; any
                         // other amount clears all highlights.
                         if (typedInt == preset5000) setPresetStyles(
@@ -1152,6 +1156,12 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
         // they are sent with a transfer.
         latitude = AppPreferences.getLatitude().toString()
         longitude = AppPreferences.getLongitude().toString()
+    }
+
+    override fun onDestroyView() {
+        pusher?.disconnect()
+        pusher = null
+        super.onDestroyView()
     }
 
     override fun onLocationChanged(location: Location) {
