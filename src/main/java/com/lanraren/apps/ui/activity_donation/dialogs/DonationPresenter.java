@@ -12,6 +12,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 
@@ -57,7 +58,9 @@ public final class DonationPresenter extends BasePresenter<DonationView> {
      */
     private static final ObservableSource onRecipientsLoaded(DonationPresenter presenter, ApiResponse dataResponse) {
         DonationView view = (DonationView)presenter.getView();
-        Intrinsics.checkNotNull(view);
+        if(view == null) {
+            return Observable.empty();
+        }
         List data = (List)dataResponse.getData();
         view.showRecipients(data == null ? null : CollectionsKt.toMutableList((List)data));
         return presenter.dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
@@ -118,6 +121,11 @@ public final class DonationPresenter extends BasePresenter<DonationView> {
      */
     public final void calculate(Calculate calculate, Boolean isBuy) {
         checkAttached();
+        if(this.disposable != null && !this.disposable.isDisposed()) {
+            DonationView view = (DonationView)this.getView();
+            Intrinsics.checkNotNull(view);
+            view.hideLoading();
+        }
         TaskUtils.cancelIfActive(this.disposable);
         DonationPresenter presenter = this;
         this.disposable = (this.dataManager.calculateBuy(calculate).compose(RxSchedulers.ioToMain()).subscribe(response -> onCalculateLoaded(presenter, isBuy, response), error -> onCalculateError(presenter, error)));
