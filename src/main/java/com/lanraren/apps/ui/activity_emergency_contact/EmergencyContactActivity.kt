@@ -275,6 +275,7 @@ class EmergencyContactActivity : DialogActivity(), EmergencyContactView {
     }
 
     override fun showLoading() {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this)
         progressDialog!!.setMessage("Loading...")
         progressDialog!!.setCancelable(false)
