@@ -204,6 +204,7 @@ class FieldSaver14DCActivity : DialogActivity(), FieldSaverEmergencyView {
         findViewById<TextView>(R.id.tvCalculateResult)?.show()
 
         findViewById<Button>(R.id.btnSave)?.show()
+        findViewById<Button>(R.id.btnSave)?.setOnClickListener(null)
 
         findViewById<ScrollView>(R.id.scrollView).post {
             findViewById<ScrollView>(R.id.scrollView).fullScroll(ScrollView.FOCUS_DOWN)
