@@ -262,7 +262,7 @@ class FieldSaverCustomActivity : DialogActivity(),FieldSaverEmergencyView {
                     findViewById<EditText>(R.id.edStartAmount).text.toString().replace(".","").toDouble(),
                     selectedDate,
                     autoSaveValue,
-                    findViewById<EditText>(R.id.etKebutuhanName).text.toString().replace(".",""),
+                    findViewById<EditText>(R.id.etKebutuhanName).text.toString(),
                     dana,
                     qty,
                     findViewById<EditText>(R.id.edInflation).text.toString().toDouble(),
@@ -413,11 +413,12 @@ class FieldSaverCustomActivity : DialogActivity(),FieldSaverEmergencyView {
         findViewById<ScrollView>(R.id.scrollview).post { findViewById<ScrollView>(R.id.scrollview).fullScroll(ScrollView.FOCUS_DOWN) }
         findViewById<TextView>(R.id.tvTitleCalculate)?.text = calculateSaver?.notification+"\n"+calculateSaver?.copyText
         // Throws if the response is null. With a gold target of zero or less, the button is greyed
-        // and no create listener is attached in this call.
+        // and any earlier create listener is removed.
         if(calculateSaver?.goldTarget!! <=0){
             if(findViewById<Button>(R.id.btnCalculate)!=null){
                 findViewById<Button>(R.id.btnCalculate).background = resources.getDrawable(R.drawable.bg_button_gray_real)
             }
+            findViewById<Button>(R.id.btnCalculate)?.setOnClickListener(null)
         }else{
             // Server-computed figures, including start_balance, overwrite the request. The later
             // createSaver call therefore sends exactly what was calculated.
