@@ -286,11 +286,12 @@ class FieldSaverEducationActivity : DialogActivity(), FieldSaverEmergencyView {
     
         findViewById<TextView>(R.id.txtInfo)?.text = "${response?.notification}\n${response?.copyText}"
         
-        // response and its goldTarget must be non-null here. A target of zero or less only greys
-        // the button and copies nothing.
+        // response and its goldTarget must be non-null here. A target of zero or less greys
+        // the button, removes its save action and copies nothing.
         if (response?.goldTarget!! <= 0) {
         
             findViewById<Button>(R.id.btnSave)?.background = resources.getDrawable(R.drawable.bg_button_gray_real)
+            findViewById<Button>(R.id.btnSave)?.setOnClickListener(null)
         
         } else {
     
