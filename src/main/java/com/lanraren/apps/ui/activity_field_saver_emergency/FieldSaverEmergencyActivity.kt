@@ -175,10 +175,11 @@ class FieldSaverEmergencyActivity : DialogActivity(), FieldSaverEmergencyView {
         findViewById<ScrollView>(ViewIds.scrollView).post { findViewById<ScrollView>(ViewIds.scrollView).fullScroll(View.FOCUS_DOWN) }
         findViewById<TextView?>(ViewIds.tvCalculateResult)?.text = "${response?.notification}\n${response?.copyText}"
         // Both the response and its goldTarget must be non-null or this throws. At zero or below,
-        // the button turns gray and this branch attaches no click listener.
-        if (response!!.goldTarget!! <= 0.0)
+        // the button turns gray and this branch removes any earlier click listener.
+        if (response!!.goldTarget!! <= 0.0) {
             findViewById<Button?>(ViewIds.btnCreateSaver)?.background = resources.getDrawable(R.drawable.bg_button_gray_real)
-        else {
+            findViewById<Button?>(ViewIds.btnCreateSaver)?.setOnClickListener(null)
+        } else {
             // The server's figures are written into the same request object the create listener
             // captures, so createSaver sends the inputs together with these results.
             postCalculateSaver.gold_deduce = response.goldDeduce
