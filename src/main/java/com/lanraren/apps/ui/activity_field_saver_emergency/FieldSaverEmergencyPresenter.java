@@ -43,7 +43,7 @@ public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaver
 
     /**
      * Only one handle is kept for all requests. Each network call passes the old handle to
-     * TaskUtils.cancelIfActive before overwriting it. The crop methods assign it directly.
+     * TaskUtils.cancelIfActive before overwriting it. The crop methods do the same.
      */
     private Disposable disposable;
 
@@ -203,6 +203,7 @@ public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaver
 
         FieldSaverEmergencyPresenter presenter = this;
 
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity)
                 .crop(options)
                 .usingGallery()
@@ -250,6 +251,7 @@ public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaver
 
         FieldSaverEmergencyPresenter presenter = this;
 
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity)
                 .crop(options)
                 .usingCamera()
