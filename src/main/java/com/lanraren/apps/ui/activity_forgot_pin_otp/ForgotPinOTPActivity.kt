@@ -156,6 +156,7 @@ class ForgotPinOTPActivity : DialogActivity(), ForgotPinOTPView {
     }
 
     private fun startResendTimer() {
+        if (timerStarted) return
         // otpResendThrottle is in seconds: a throttle of 30 gives 30000 ms; without a config the
         // wait is 120000 ms (120 s).
         val duration = if (resendOtpConfig?.otpResendThrottle != null) {
