@@ -197,7 +197,7 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
             // Closing the forced-logout dialog only records a click event.
             presenter.showExpiredTokenDialog(this, message, new Function0<Unit>() {
                 public final void trackLogout() {
-                    GiftcardActivity.this.trackEvent("DonationActivity", "Click", "Button Close Force Logout");
+                    GiftcardActivity.this.trackEvent("GiftcardActivity", "Click", "Button Close Force Logout");
                 }
 
                 @Override
