@@ -158,6 +158,9 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
     @Override
     public void showCategories(List<GiftcardCategoryResponse> data) {
         View view = this.getView();
+        if (view == null) {
+            return;
+        }
         ((RecyclerView) (view == null ? null : view.findViewById(ViewIds.rvCategory))).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
         Context context = this.requireContext();
         GiftcardCategoryAdapter adapter = new GiftcardCategoryAdapter(data, context);
