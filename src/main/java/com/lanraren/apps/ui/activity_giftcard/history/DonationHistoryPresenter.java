@@ -42,11 +42,11 @@ public final class DonationHistoryPresenter extends BasePresenter<DonationHistor
         this.disposable = dataManager.fetchGiftcardDonationHistoryByType("received")
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    // requireNonNull throws NullPointerException if the view has been detached by
-                    // the time this runs.
+                    // The view may have been detached by the time this runs.
                     MvpView mvpView = getView();
-                    Objects.requireNonNull(mvpView)
-                            .hideLoading();
+                    if (mvpView != null) {
+                        mvpView.hideLoading();
+                    }
                 })
                 .subscribe(
                         this::onReceivedPageLoaded, this::onReceivedPageError
@@ -139,11 +139,11 @@ public final class DonationHistoryPresenter extends BasePresenter<DonationHistor
 
         MvpView mvpView = getView();
 
+        // The previous request is cancelled before loading is shown.
+        TaskUtils.cancelIfActive(disposable);
+
         Objects.requireNonNull(mvpView)
                 .showLoading();
-
-        // Loading is already showing when the previous request is cancelled here.
-        TaskUtils.cancelIfActive(disposable);
 
         this.disposable = dataManager.checkPin(action, pin)
                 .compose(RxSchedulers.ioToMain())
