@@ -151,7 +151,7 @@ class GiftcardHistoryAdapter<T>(
             data?.createdAt?.let {
                 val txtTanggal: TextView = holder.itemView.findViewById(ViewIds.txtTanggal)
                 txtTanggal.text =
-                    it.formatDateIndonesian("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm")
+                    it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm")
             }
         } else
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
