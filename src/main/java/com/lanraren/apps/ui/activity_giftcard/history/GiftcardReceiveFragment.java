@@ -108,7 +108,9 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
                             // The page number is read when the delayed task runs, one second
                             // later, not when the scroll happened.
                             handler.postDelayed(() -> {
-                                getGiftcardReceiveFragmentPresenter().loadReceivedPage(nextPagination.getPagination().getCurrent_page() + 1);
+                                if (nextPagination != null) {
+                                    getGiftcardReceiveFragmentPresenter().loadReceivedPage(nextPagination.getPagination().getCurrent_page() + 1);
+                                }
                             }, 1000);
                         }
                     }
@@ -312,7 +314,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
 
         for (GiftcardDonationHistoryResponse gd : dataDonation) {
             nextDonations.add(gd);
-            getAdapter().notifyItemInserted(nextDonations.size());
+            getAdapter().notifyItemInserted(nextDonations.size() - 1);
         }
 
         getAdapter().finishLoading();
