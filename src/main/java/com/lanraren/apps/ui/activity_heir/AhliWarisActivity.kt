@@ -147,8 +147,8 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
                 trackEvent("AhliWarisActivity", "Click", "Isi nama ahli waris terlebih dahulu")
                 showInlineAlert(findViewById(R.id.rlOuterHeir), "Harap isi nama ahli waris terlebih dahulu.")
             }
-            // This tests the visible label, not dateOfBirth.
-            findViewById<TextView>(R.id.tvDateOfBirth).text.toString() == "" -> {
+            // This tests dateOfBirth, the submitted value, not the visible label.
+            dateOfBirth == "" -> {
                 trackEvent("AhliWarisActivity", "Click", "Isi tanggal lahir ahli waris terlebih dahulu")
                 showInlineAlert(findViewById(R.id.rlOuterHeir), "Harap isi tanggal lahir ahli waris terlebih dahulu.")
             }
