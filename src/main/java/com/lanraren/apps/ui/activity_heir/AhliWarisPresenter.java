@@ -107,7 +107,7 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
 
 
     /**
-     * Failures from the picker only print a stack trace; the view never receives an error or a
+     * Failures from the picker are reported to the view; the view never receives a
      * hideLoading call from this path.
      */
     public void cropPhotoAndUpload(Activity activity){
@@ -119,12 +119,13 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
         options.withMaxResultSize(450,450);
 
         // Picks an image, crops it with the options above and delivers the result on the main thread
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity).crop(options).usingGallery()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(fileResult -> {
                     showCropResult(activity, fileResult);
-                }, Throwable::printStackTrace);
+                }, throwable -> ErrorMapper.reportError(getView(), throwable));
 
     }
 
@@ -146,12 +147,13 @@ public class AhliWarisPresenter extends BasePresenter<UnggahFotoView> {
         options.withMaxResultSize(450,450);
 
         // Same as above, using the picker's other image source
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity).crop(options).usingCamera()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(fileResult -> {
                     handleCropResult(activity, fileResult);
-                }, Throwable::printStackTrace);
+                }, throwable -> ErrorMapper.reportError(getView(), throwable));
 
     }
 
