@@ -506,7 +506,14 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       String fileName = Intrinsics.areEqual(dataType, "card_image") ? "card_image.jpg"
           : Intrinsics.areEqual(dataType, "family_image") ? "family_image.jpg" : "user_photo.jpg";
       if(bitmap != null) {
-        File file = new File(FileUtils.saveBitmap(this, bitmap, fileName));
+        String savedPath = null;
+        try {
+          savedPath = FileUtils.saveBitmap(this, bitmap, fileName);
+        }
+        catch(IllegalStateException e) {
+          // saveBitmap throws when the file can't be written.
+        }
+        File file = savedPath != null ? new File(savedPath) : null;
         // A failed save leaves the previous imageFile in place.
         if(file != null) {
           this.imageFile = file;
