@@ -89,6 +89,8 @@ class CryptoBuyHistoryAdapter<T>(mDataset: List<CryptoBuyHistoryResponse?>, recy
                         )
                     }
                 )
+            } else {
+                viewHolder.itemView.findViewById<TextView>(ViewIds.dateText).text = null
             }
 
         } else {
