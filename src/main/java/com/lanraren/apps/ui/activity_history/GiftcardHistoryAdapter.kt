@@ -22,13 +22,13 @@ import com.lanraren.apps.util.setHtmlText
  * loading spinner.
  */
 class GiftcardHistoryAdapter<T>(
-    mDataset: List<GiftcardDonationHistoryResponse>, recyclerView: RecyclerView, private var context: Context
+    mDataset: List<GiftcardDonationHistoryResponse?>, recyclerView: RecyclerView, private var context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val viewTypeItem = 1
     private var progressViewType: Int = 0
 
-    private val dataset: List<GiftcardDonationHistoryResponse>
+    private val dataset: List<GiftcardDonationHistoryResponse?>
     private var visibleItemCount: Int = 0
     private var totalItemCount: Int = 0
     private val visibleThreshold = 2
@@ -139,7 +139,7 @@ class GiftcardHistoryAdapter<T>(
                 data?.createdAt?.let { dateInput ->
                     val toDateFormat = "dd MMM yyyy, HH:mm"
 
-                    val formatDatePembelian = dateInput.formatDateIndonesian("yyyy-MM-dd hh:mm:ss", toDateFormat)
+                    val formatDatePembelian = dateInput.formatDateIndonesian("yyyy-MM-dd HH:mm:ss", toDateFormat)
                     val textDatePembelian = findViewById<TextView>(ViewIds.tvDate)
                     textDatePembelian.text = formatDatePembelian
                 }
