@@ -116,7 +116,7 @@ class GoldSellHistoryAdapter<T>(
                 holder.timeView.text = AppUtils.changeDatePattern(
                     items[position]!!.createdAt,
                     "yyyy-MM-dd HH:mm:ss"
-                    , "HH:mm a"
+                    , "hh:mm a"
                 )
             }
         } else {
@@ -216,13 +216,12 @@ class GoldSellHistoryAdapter<T>(
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // request more items once the end of the list is within the threshold
                     if (!loading && firstVisibleItem <= lastVisibleItem + visibleThreshold) {
+                        // loading is set even when no listener is registered. A listener added
+                        // later then waits for finishLoading before its first call.
+                        loading = true
                         if (onLoadMoreListener != null) {
                             onLoadMoreListener?.onLoadMore()
                         }
-                        // loading is set even when no listener is registered. A listener added
-                        // later then waits for finishLoading before its first call, and a
-                        // finishLoading made synchronously inside onLoadMore is overwritten.
-                        loading = true
                     }
                 }
             })
