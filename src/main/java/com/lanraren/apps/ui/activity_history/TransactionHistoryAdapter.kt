@@ -185,7 +185,7 @@ class TransactionHistoryAdapter<T>(
                 holder.dateView.text = AppUtils.changeDatePattern(
                     it, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy")
                 holder.timeView.text = AppUtils.changeDatePattern(
-                    it, "yyyy-MM-dd HH:mm:ss", "HH:mm a")
+                    it, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
             }
         } else
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
