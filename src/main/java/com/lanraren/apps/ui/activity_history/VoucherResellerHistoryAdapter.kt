@@ -70,7 +70,7 @@ class VoucherResellerHistoryAdapter<T>(mDataset: List<VoucherResellerBuyHistoryR
             if (dataHistory?.createdAt != null) {
                 viewHolder.itemView.findViewById<TextView>(ViewIds.dateText).setText(
                     dataHistory?.createdAt?.let {
-                        it.formatDateIndonesian("yyyy-MM-dd hh:mm:ss",
+                        it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
                             "dd MMM yyyy, HH:mm"
                         )
                     }
