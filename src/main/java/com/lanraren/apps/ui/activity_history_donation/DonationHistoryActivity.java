@@ -49,10 +49,10 @@ public final class DonationHistoryActivity extends DialogActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new TransferHistoryFragment(true, true)).commit();
         }else {
             Profile profile = AppPreferences.getProfile();
-            // With no stored profile, or no recipient flag, this is null, and the unboxing in the
-            // if below would throw.
+            // With no stored profile, or no recipient flag, this is null and is treated as false,
+            // which opens sender mode.
             Boolean isRcipient = profile == null ? null : profile.isDonationRecipient();
-            Intrinsics.checkNotNull(isRcipient);
+            if (isRcipient == null) isRcipient = Boolean.FALSE;
             if (isRcipient) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new GiftcardHistoryFragment("recipient", true)).commit();
             } else {
