@@ -41,7 +41,7 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
      */
     @Override
     public void showMessage(String message, Integer code, String errorMessage) {
-        showErrorDialog(message, code, errorMessage);
+        showErrorDialog(message, code != null ? code : 0, errorMessage);
     }
     
     /**
