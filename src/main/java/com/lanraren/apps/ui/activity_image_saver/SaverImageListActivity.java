@@ -40,7 +40,7 @@ public final class SaverImageListActivity extends DialogActivity implements Save
      */
     @Override
     public void showMessage(String message, Integer code, String errorMessage) {
-        showErrorDialog(message, code, errorMessage);
+        showErrorDialog(message, code != null ? code : 0, errorMessage);
     }
 
     /**
