@@ -126,6 +126,7 @@ class InvestorNumberActivity : DialogActivity() {
         registerBackHandler()
         setupToolbar()
         bindClickListeners()
+        findViewById<TextView>(ViewIds.tvInvestorNumber).text = AppPreferences.getProfile()?.hashedId
         setupHighlightedText()
     }
 
