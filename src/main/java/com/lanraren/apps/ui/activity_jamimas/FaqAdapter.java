@@ -54,11 +54,14 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
       title.setText(data.getTitle());
       TextView body = (TextView)v.findViewById(ViewIds.tvBody);
       body.setText(data.getBody());
+      ((ExpandableLayout)v.findViewById(ViewIds.expandableLayout)).setExpanded(false);
+      UtilExtensionsKt.loadImage((ImageView)v.findViewById(ViewIds.icToogle), R.drawable.ic_arrow_right_gold);
       CharSequence url = (CharSequence)data.getUrl();
       if (url == null || url.length() == 0) {
          // Without a link the item expands in place instead of opening a page
          UtilExtensionsKt.hide((Button)v.findViewById(ViewIds.btnFaq));
          LinearLayoutCompat header = (LinearLayoutCompat)v.findViewById(ViewIds.layoutFaqHeader);
+         header.setVisibility(View.VISIBLE);
          header.setOnClickListener((view) -> {
             // setListener must be called before a header without a URL is tapped, or this throws.
             OnExpandToggleListener toggleListener = this.listener;
@@ -86,6 +89,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
       } else {
          Button linkButton = (Button)v.findViewById(ViewIds.btnFaq);
          linkButton.setText(data.getTitle());
+         linkButton.setVisibility(View.VISIBLE);
          // Linked items hide the header, so they never expand in place.
          UtilExtensionsKt.hide((LinearLayoutCompat)v.findViewById(ViewIds.layoutFaqHeader));
          Button button = (Button)v.findViewById(ViewIds.btnFaq);
