@@ -46,6 +46,11 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
     @Inject lateinit var generalPresenter: GeneralPresenter
     private var pagerAdapter: PagerAdapter? = null
     private var progressDialog: ProgressDialog? = null
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            navigateHome()
+        }
+    }
 
     /**
      * No content view is set here, because the layout depends on data that arrives later through
@@ -63,6 +68,7 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         MoEInAppHelper.getInstance().resetInAppContext()
     }
@@ -86,11 +92,8 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
      * layout is shown. On the landing layout, back uses the default behaviour.
      */
     private fun registerBackCallback() {
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                navigateHome()
-            }
-        })
+        backCallback.remove()
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     fun setupToolbar() {
@@ -226,8 +229,8 @@ class JamimasActivity : DialogActivity(), JamimasHomeView {
             showMainLayout()
             findViewById<ImageView>(ViewIds.imgBanner).loadImage(data.banner)
 
-            findViewById<TextView>(ViewIds.tvTotalEmas).text = data.sectionOne?.firstOrNull { it?.type == "gold" }?.value.toString()
-            findViewById<TextView>(ViewIds.tvTotalAngsuran).text = data.sectionOne?.firstOrNull { it?.type == "installment" }?.value.toString()
+            findViewById<TextView>(ViewIds.tvTotalEmas).text = data.sectionOne?.firstOrNull { it?.type == "gold" }?.value?.toString().orEmpty()
+            findViewById<TextView>(ViewIds.tvTotalAngsuran).text = data.sectionOne?.firstOrNull { it?.type == "installment" }?.value?.toString().orEmpty()
 
             findViewById<ImageView>(ViewIds.imgGold).setOnClickListener {
                 showTooltip(
