@@ -48,15 +48,15 @@ public final class JamimasHomePresenter extends BasePresenter<JamimasHomeView> {
       MvpView view = this.getView();
       Intrinsics.checkNotNull(view);
       ((JamimasHomeView)view).showLoading();
-      this.disposable = (Disposable)this.dataManager.cancelTransaction(id).compose(RxSchedulers.ioToMain()).doFinally(() -> {
-         MvpView current = this.getView();
-         Intrinsics.checkNotNull(current);
-         ((JamimasHomeView)current).hideLoading();
-      }).flatMap((it) -> {
+      this.disposable = (Disposable)this.dataManager.cancelTransaction(id).compose(RxSchedulers.ioToMain()).flatMap((it) -> {
          // The home page request starts from the cancel result, so the reload follows the cancel
          // reply.
          Intrinsics.checkNotNullParameter(it, "it");
          return this.dataManager.fetchJamimasHomePage().compose(RxSchedulers.ioToMain());
+      }).doFinally(() -> {
+         MvpView current = this.getView();
+         Intrinsics.checkNotNull(current);
+         ((JamimasHomeView)current).hideLoading();
       }).subscribe((it) -> {
          JamimasHomeView homeView = this.getView();
          Object data = it.getData();
