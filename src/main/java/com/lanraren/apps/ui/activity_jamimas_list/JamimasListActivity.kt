@@ -224,6 +224,15 @@ class JamimasListActivity : DialogActivity(), JamimasListView {
     fun showError(message: String, errorCode: Int, method: String?) {
         if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
 
+        // A failed page request leaves its placeholder row at the end of the list; drop it so
+        // that scrolling can request the page again.
+        val rows = historyList
+        if (rows != null && rows.size > 1 && rows.last() == null) {
+            rows.removeAt(rows.size - 1)
+            adapter.notifyItemRemoved(rows.size)
+            adapter.notifyLoadFinished()
+        }
+
         // For example, code 500 and method "loadHistory" give "(500) loadHistory".
         val contextErrorMessage = "(" + errorCode + ") " + method
         generalPresenter.apply {
@@ -349,7 +358,7 @@ class JamimasListActivity : DialogActivity(), JamimasListView {
 
         for (item in data.data) {
             historyList!!.add(item)
-            adapter.notifyItemInserted(historyList!!.size)
+            adapter.notifyItemInserted(historyList!!.size - 1)
         }
         adapter.notifyLoadFinished()
 
