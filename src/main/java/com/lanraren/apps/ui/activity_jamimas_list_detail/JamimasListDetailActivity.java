@@ -356,7 +356,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
                 new Pair<>("gram", detail == null ? null : detail.getPawnUnitValue()),
                 new Pair<>("nilai_jaminan", installment == null ? null : installment.getAmount()),
                 new Pair<>("tenor", detail == null ? null : detail.getPeriod()),
-                new Pair<>("jamimas_status", Html.fromHtml(detail == null ? null : detail.getStatus()).toString())
+                new Pair<>("jamimas_status", detail == null ? null : Html.fromHtml(detail.getStatus()).toString())
         }), this);
 
         getMGeneralPresenter().trackAdjustEvent("e59pf7", CollectionsKt.arrayListOf(new Pair[]{
@@ -364,7 +364,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
                 new Pair<>("gram", String.valueOf(detail == null ? null : detail.getPawnUnitValue())),
                 new Pair<>("nilai_jaminan", String.valueOf(installment == null ? null : installment.getAmount())),
                 new Pair<>("tenor", detail == null ? null : detail.getPeriod()),
-                new Pair<>("jamimas_status", Html.fromHtml(detail == null ? null : detail.getStatus()).toString())
+                new Pair<>("jamimas_status", detail == null ? null : Html.fromHtml(detail.getStatus()).toString())
         }), this);
 
         // installment
