@@ -120,6 +120,7 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           if (imageView != null) {
             UtilExtensionsKt.gone(imageView);
           }
+          ((ExpandableLayout)view.findViewById(ViewIds.expandableLayout)).collapse();
           TextView textView4 = (TextView)view.findViewById(ViewIds.tvNominalAmount);
           if (textView4 != null) {
             UtilExtensionsKt.visible(textView4);
@@ -192,8 +193,8 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         if (imageView2 != null) {
           imageView2.setOnClickListener(paramVarargs -> onExpandClicked(view, paramVarargs));
         }
-        // Each detail row below is enabled only when its value is non-null and non-empty. This
-        // method never disables those rows again.
+        // Each detail row below is shown only when its value is non-null and non-empty, and is
+        // hidden otherwise.
         boolean b = true;
         CharSequence charSequence = data.getStatusText();
         if (charSequence != null) {
@@ -205,7 +206,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           ((TextView)view.findViewById(ViewIds.tvStatusText)).setText(data.getStatusText());
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llStatusText));
         }
-        // getDetail() may be null, and then every detail row is skipped.
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llStatusText));
+        }
+        // getDetail() may be null, and then every detail row is hidden.
         MutationDetail mutationDetail = data.getDetail();
         CharSequence cs = mutationDetail != null ? mutationDetail.getInvoiceNumber() : null;
         boolean b3 = true;
@@ -218,6 +222,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           ((TextView)view.findViewById(ViewIds.tvInvoiceNumber)).setText(data.getDetail() != null ? data.getDetail().getInvoiceNumber() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llInvoiceNumber));
         }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llInvoiceNumber));
+        }
         CharSequence amount = data.getAmount();
         boolean b4 = true;
         if (amount != null) {
@@ -228,6 +235,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         if (b4 != true) {
           ((TextView)view.findViewById(ViewIds.tvDetailAmount)).setText(UtilExtensionsKt.formatRupiah(data.getAmount()));
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llDetailAmount));
+        }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llDetailAmount));
         }
         MutationDetail mutationDetail2 = data.getDetail();
         CharSequence cs2 = mutationDetail2 != null ? mutationDetail2.getPaymentDate() : null;
@@ -240,6 +250,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         if (b5 != true) {
           ((TextView)view.findViewById(ViewIds.tvPaymentDate)).setText(data.getDetail() != null ? data.getDetail().getPaymentDate() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentDate));
+        }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentDate));
         }
         MutationDetail mutationDetail3 = data.getDetail();
         CharSequence cs3 = mutationDetail3 != null ? mutationDetail3.getPenaltyAmount() : null;
@@ -258,6 +271,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           textView13.setText(mutationDetail4 != null ? mutationDetail4.getPenaltyText() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llPenalty));
         }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPenalty));
+        }
         MutationDetail mutationDetail5 = data.getDetail();
         CharSequence cs4 = mutationDetail5 != null ? mutationDetail5.getAdminFee() : null;
         boolean b7 = true;
@@ -270,6 +286,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           ((TextView)view.findViewById(ViewIds.tvAdminFee)).setText(data.getDetail() != null ? data.getDetail().getAdminFee() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llAdminFee));
         }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llAdminFee));
+        }
         MutationDetail mutationDetail6 = data.getDetail();
         CharSequence cs5 = mutationDetail6 != null ? mutationDetail6.getPaymentMethod() : null;
         boolean b8 = true;
@@ -281,6 +300,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         if (b8 != true) {
           ((TextView)view.findViewById(ViewIds.tvPaymentMethod)).setText(data.getDetail() != null ? data.getDetail().getPaymentMethod() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentMethod));
+        }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentMethod));
         }
         MutationDetail mutationDetail7 = data.getDetail();
         CharSequence cs6 = mutationDetail7 != null ? mutationDetail7.getPawnCurrencyValue() : null;
@@ -299,6 +321,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           textView16.setText(mutationDetail8 != null ? mutationDetail8.getPawnUnitValue() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llPawnValue));
         }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPawnValue));
+        }
         MutationDetail mutationDetail9 = data.getDetail();
         CharSequence cs7 = mutationDetail9 != null ? mutationDetail9.getBankAccount() : null;
         boolean b10 = true;
@@ -312,6 +337,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           MutationDetail mutationDetail10 = data.getDetail();
           textView17.setText(mutationDetail10 != null ? mutationDetail10.getBankAccount() : null);
           UtilExtensionsKt.visible((LinearLayoutCompat)view.findViewById(ViewIds.llBankAccount));
+        }
+        else {
+          UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llBankAccount));
         }
       }
     }
@@ -335,6 +363,7 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
       if (imageView2 != null) {
         UtilExtensionsKt.gone(imageView2);
       }
+      ((ExpandableLayout)view.findViewById(ViewIds.expandableLayout)).collapse();
       TextView textView21 = (TextView)view.findViewById(ViewIds.tvGramAmount);
       if (textView21 != null) {
         UtilExtensionsKt.visible(textView21);
