@@ -89,6 +89,14 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
     private JamimasCalculateResponse calculateResponse;
 
     /**
+     * True while showPercentage writes its value into the amount field, so the watchers leave the
+     * selection and the calculation to showPercentage.
+     */
+    private boolean applyingPercentage;
+
+    private Pusher pusher;
+
+    /**
      * This same list instance is handed to the adapter, so selection changes made here show after
      * notifyDataSetChanged.
      */
@@ -114,7 +122,9 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         JamimasCalculate jamimasCalculate;
 
         if("rupiah".equals(unitType)) {
+            applyingPercentage = true;
             ((EditText) findViewById(R.id.et_amount)).setText(UtilExtensionsKt.formatCurrencyValue(String.valueOf(data.getCurrencyValue())));
+            applyingPercentage = false;
             if(getAmount() == null || getAmount().length() == 0) {
                 UtilExtensionsKt.hide(((ProgressBar)findViewById(R.id.pb_loading_amount)));
             }else {
@@ -125,7 +135,9 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             }
 
         }else {
+            applyingPercentage = true;
             ((EditText) findViewById(R.id.et_amount)).setText(UtilExtensionsKt.formatFourDecimals(String.valueOf(data.getUnitValue())));
+            applyingPercentage = false;
             if(getAmount() == null || getAmount().length() == 0) {
                 UtilExtensionsKt.hide(((ProgressBar)findViewById(R.id.pb_loading_amount)));
             }else {
@@ -201,6 +213,9 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         textWatcher.element = editText == null ? null : UtilExtensionsKt.addThousandSeparatorWatcher(editText, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
+                if (JamimasStartActivity.this.applyingPercentage) {
+                    return Unit.INSTANCE;
+                }
                 JamimasStartActivity.this.clearPercentageSelection();
                 // Length over 4 means the formatted text is at least "1.000". The dots are
                 // thousand separators, so "25.000" is parsed as 25000.
@@ -210,6 +225,8 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                     JamimasCalculate calculate = new JamimasCalculate(Integer.parseInt(amount), 0.0, amountx, "");
                     UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                     JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
+                } else {
+                    JamimasStartActivity.this.calculateResponse = null;
                 }
                 return Unit.INSTANCE;
             }
@@ -265,12 +282,16 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                     textWatcher.element = editText2 != null ? UtilExtensionsKt.addDecimalLimitWatcher(editText2, 4, new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String it2) {
+                            if (JamimasStartActivity.this.applyingPercentage) {
+                                return Unit.INSTANCE;
+                            }
                             JamimasStartActivity.this.clearPercentageSelection();
                             if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && it2.length() > 0 && !".".equals(it2) && Double.parseDouble(it2) > 0.0) {
                                 JamimasCalculate calculate = new JamimasCalculate(0, Double.parseDouble(it2), JamimasStartActivity.this.getAmount(), "");
                                 UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                                 JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
                             }else {
+                                JamimasStartActivity.this.calculateResponse = null;
                                 UtilExtensionsKt.hide(((ProgressBar)findViewById(R.id.pb_loading_amount)));
                             }
                             return Unit.INSTANCE;
@@ -309,6 +330,9 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 textWatcher.element = editText3 != null ? UtilExtensionsKt.addThousandSeparatorWatcher(editText3, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String it2) {
+                        if (JamimasStartActivity.this.applyingPercentage) {
+                            return Unit.INSTANCE;
+                        }
                         JamimasStartActivity.this.clearPercentageSelection();
                         if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && it2.length() > 0 && it2.length() > 4) {
                             String amount = it2.replace(".", "");
@@ -316,6 +340,8 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                             JamimasCalculate calculate = new JamimasCalculate(Integer.parseInt(amount), 0.0, amountx, "");
                             UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                             JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
+                        } else {
+                            JamimasStartActivity.this.calculateResponse = null;
                         }
                         return Unit.INSTANCE;
                     }
@@ -421,7 +447,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         TextView textView2 = (TextView) findViewById(R.id.tv_updated_at);
         if(textView2 != null) {
             String updatedAt = data.getUpdatedAt();
-            textView2.setText(updatedAt == null ? null : UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm"));
+            textView2.setText(updatedAt == null ? null : UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
         }
     }
 
@@ -594,7 +620,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             } else {
                 if (!TextUtils.isEmpty(getAmount())) {
                     CharSequence text = ((EditText) findViewById(R.id.et_amount)).getText();
-                    if (text != null && text.length() != 0
+                    if (text != null && text.length() != 0 && !".".contentEquals(text)
                             && Double.parseDouble(((EditText) findViewById(R.id.et_amount)).getText().toString()) > 0.0) {
                         double goldAmount = Double.parseDouble(((EditText) findViewById(R.id.et_amount)).getText().toString());
                         JamimasCalculate calculate = new JamimasCalculate(0, goldAmount, getAmount(), "");
@@ -646,7 +672,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
 
         PusherOptions options = new PusherOptions();
         options.setCluster("ap1");
-        Pusher pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
+        pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
         pusher.subscribe("gold-rate").bind("gold-rate-event", (channel, event, data) -> {
 
             PusherModel datax = new Gson().fromJson(data, PusherModel.class);
@@ -688,7 +714,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 TextView textView2 = (TextView) findViewById(R.id.tv_updated_at);
                 if(textView2 != null) {
                     String createdAt = datax.getCreatedAt();
-                    textView2.setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm"));
+                    textView2.setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
                 }
             });
         });
@@ -841,6 +867,14 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
     public void onStop() {
         super.onStop();
         onActivityPaused(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pusher != null) {
+            pusher.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
