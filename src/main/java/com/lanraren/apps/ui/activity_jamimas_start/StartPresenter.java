@@ -18,12 +18,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * loadStartData, loadPercentage and calculateJamimas share one disposable field. Starting any of
- * them passes the earlier request to cancelIfActive first, including an unfinished start-data
- * chain.
+ * loadPercentage and calculateJamimas share one disposable field; loadStartData keeps its own.
+ * Starting any of them passes the earlier request on its field to cancelIfActive first, so an
+ * unfinished start-data chain is only replaced by another start-data load.
  */
 public final class StartPresenter extends BasePresenter<StartView> {
     private Disposable disposable;
+    private Disposable startDisposable;
 
     public StartPresenter(TreasuryApiService dataManager) {
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
@@ -38,11 +39,11 @@ public final class StartPresenter extends BasePresenter<StartView> {
     public final void loadStartData() {
         checkAttached();
 
-        TaskUtils.cancelIfActive(disposable);
+        TaskUtils.cancelIfActive(startDisposable);
         getView().showLoading();
 
         // Profile first, then the Jamimas periods, then the gold rate
-        disposable = dataManager.fetchProfile()
+        startDisposable = dataManager.fetchProfile()
                 .compose(RxSchedulers.ioToMain())
                 .flatMap(response -> {
                     Intrinsics.checkNotNullParameter(response, "it");
@@ -76,7 +77,7 @@ public final class StartPresenter extends BasePresenter<StartView> {
 
     /**
      * No loading indicator is shown for this request, and forfeit is sent unchanged. Calling this
-     * during loadStartData hands that chain to cancelIfActive.
+     * during loadStartData leaves that chain running.
      */
     public final void loadPercentage(int forfeit) {
         checkAttached();
