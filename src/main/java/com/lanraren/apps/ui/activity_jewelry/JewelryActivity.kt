@@ -378,17 +378,18 @@ class JewelryActivity : DialogActivity(), JewelryView {
             jewelryList?.add(null)
             adapterJewelry.notifyDataSetChanged()
             val maxPrice = bottomSheetDialog?.findViewById<EditText>(R.id.etMaximumPrice)?.text
-            // Thousand separators are stripped before parsing. For example, "1.500.000" becomes
-            // 1500000.0. An empty field or "0" leaves the previous value.
+            val decimalPrice = bottomSheetDialog?.findViewById<Switch>(R.id.includePPH)?.isChecked == true
+            // Thousand separators are stripped before parsing when the PPH switch is off. For
+            // example, "1.500.000" becomes 1500000.0. An empty field or "0" leaves the previous value.
             if (maxPrice.toString().isNotEmpty()) {
                 if (bottomSheetDialog?.findViewById<EditText>(R.id.etMaximumPrice)?.text.toString() != "0") {
-                    selectedMaximum = maxPrice.toString().replace(".", "").toDouble()
+                    selectedMaximum = if (decimalPrice) maxPrice.toString().toDouble() else maxPrice.toString().replace(".", "").toDouble()
                 }
             }
             val minPrice = bottomSheetDialog?.findViewById<EditText>(R.id.etMinimumPrice)?.text
             if (minPrice.toString().isNotEmpty()) {
                 if (bottomSheetDialog?.findViewById<EditText>(R.id.etMinimumPrice)?.text.toString() != "0") {
-                    selectedMinimum = minPrice.toString().replace(".", "").toDouble()
+                    selectedMinimum = if (decimalPrice) minPrice.toString().toDouble() else minPrice.toString().replace(".", "").toDouble()
                 }
             }
 
