@@ -119,6 +119,7 @@ class JewelryAdapter<T>(
                 hide(holder.infoIcon)
             } else {
                 holder.infoIcon.loadImageWithPlaceholder(stockStatus, R.color.zxing_transparent)
+                show2(holder.infoIcon)
             }
 
             // Throws if promotion or its isPromo flag is null.
