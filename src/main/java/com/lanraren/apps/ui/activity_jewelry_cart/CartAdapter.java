@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
     */
    private static final void onCheckedChange(CartItem item, CartAdapter adapter, CompoundButton it, boolean isChecked) {
       item.setChecked(isChecked);
+      adapter.position = adapter.items.indexOf(item);
       int position = adapter.getPosition();
       List<CartItem> items = adapter.items;
       Objects.requireNonNull(items);
@@ -164,6 +166,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       if (Integer.parseInt(((EditText) itemView.findViewById(qtyId)).getText().toString()) < item.getStock()) {
          item.setQty(item.getQty() + 1);
          ((EditText) itemView.findViewById(qtyId)).setText(String.valueOf(item.getQty()));
+         adapter.position = adapter.items.indexOf(item);
          int position = adapter.getPosition();
          List<CartItem> items = adapter.items;
          Objects.requireNonNull(items);
@@ -198,6 +201,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       if (Integer.parseInt(((EditText) itemView.findViewById(qtyId)).getText().toString()) > 1) {
          item.setQty(item.getQty() - 1);
          ((EditText) itemView.findViewById(qtyId)).setText(String.valueOf(item.getQty()));
+         adapter.position = adapter.items.indexOf(item);
          int position = adapter.getPosition();
          List<CartItem> items = adapter.items;
          Objects.requireNonNull(items);
@@ -261,7 +265,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
 
       Promotion promotion = mod.getPromotion();
       Boolean isPromo = promotion == null ? null : promotion.isPromo();
-      if (isPromo) {
+      if (Boolean.TRUE.equals(isPromo)) {
          int discountId = ViewIds.tvDiscountPrice;
          TextView tvDiscountPrice = (TextView) v.findViewById(discountId);
          Promotion itemPromotion = mod.getPromotion();
@@ -287,8 +291,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       ImageView imgWishlist = (ImageView) v.findViewById(ViewIds.imgWishlist);
       String imagePath = null;
       List<ImagesItem> images = mod.getImages();
-      if (images != null) {
-         // The first image is used as the thumbnail; a null image list leaves the path null.
+      if (images != null && !images.isEmpty()) {
+         // The first image is used as the thumbnail; a null or empty image list leaves the path null.
          ImagesItem image = images.get(0);
          if (image != null) {
             imagePath = image.getImagePath();
@@ -308,6 +312,9 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
 
       ((TextView) v.findViewById(ViewIds.tvVariant)).setText("Varian : " + mod.getFinishing() + " - " + mod.getSize());
       ((TextView) v.findViewById(ViewIds.btnAddNote)).setOnClickListener(it -> onNoteClick(v, this, it));
+      if (holder.noteWatcher != null) {
+         ((EditText) v.findViewById(ViewIds.etNote)).removeTextChangedListener(holder.noteWatcher);
+      }
       CharSequence userNote = mod.getUserNote();
       // A null or empty note hides the note box.
       if (userNote == null || userNote.length() == 0) {
@@ -318,7 +325,8 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       }
 
       ((ImageView) v.findViewById(ViewIds.btnDelete)).setOnClickListener(it -> onDeleteClick(this, mod, it));
-      ((EditText) v.findViewById(ViewIds.etNote)).addTextChangedListener(new NoteTextWatcher(v, mod));
+      holder.noteWatcher = new NoteTextWatcher(v, mod);
+      ((EditText) v.findViewById(ViewIds.etNote)).addTextChangedListener(holder.noteWatcher);
       int addId = ViewIds.btnAddQty;
       ((ImageView) v.findViewById(addId)).setOnClickListener(it -> onIncreaseClick(v, mod, this, it));
       int removeId = ViewIds.btnRemoveQty;
@@ -456,6 +464,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
     * Holds no cached views; binding and handlers look each view up by id.
     */
    public final class CartViewHolder extends RecyclerView.ViewHolder {
+      private TextWatcher noteWatcher;
 
       public CartViewHolder(View itemView) {
          super(itemView);
