@@ -99,7 +99,8 @@ public final class JewelryCartAdapter extends RecyclerView.Adapter<JewelryCartAd
 
     ((RecyclerView) itemView.findViewById(ViewIds.recyclerView)).setAdapter(
         holder.getChildAdapter());
-    ((CheckBox) itemView.findViewById(ViewIds.checkBox)).setChecked(response.isChecked());
+    ((CheckBox) itemView.findViewById(ViewIds.checkBox)).setChecked(response.getCartItem().stream()
+        .noneMatch(item -> Boolean.FALSE.equals(item.isChecked())));
     holder.getChildAdapter().notifyDataSetChanged();
 
     ((CheckBox) itemView.findViewById(ViewIds.checkBox)).setOnClickListener(v -> {
