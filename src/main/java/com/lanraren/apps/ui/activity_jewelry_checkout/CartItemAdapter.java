@@ -60,8 +60,8 @@ public final class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.
             UtilExtensionsKt.show2((TextView)v.findViewById(ViewIds.tvUserNote));
         }
 
-        // promo is null when the item or its promotion is missing.
-        Boolean promo = data != null && data.getPromotion() != null ? data.getPromotion().isPromo() : null;
+        // promo is false when the item or its promotion is missing.
+        Boolean promo = data != null && data.getPromotion() != null ? data.getPromotion().isPromo() : Boolean.FALSE;
         Intrinsics.checkNotNull(promo);
         if (promo) {
             if ( (TextView)v.findViewById(ViewIds.tvPromotionPrice) != null)
@@ -78,7 +78,7 @@ public final class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.
         // prints as "null".
         ImageView img = (ImageView)v.findViewById(ViewIds.img);
         Intrinsics.checkNotNullExpressionValue(img, "v.img");
-        UtilExtensionsKt.loadImage(img, data != null && data.getImages() != null && data.getImages().get(0) != null ? data.getImages().get(0).getImagePath() : null);
+        UtilExtensionsKt.loadImage(img, data != null && data.getImages() != null && !data.getImages().isEmpty() && data.getImages().get(0) != null ? data.getImages().get(0).getImagePath() : null);
         ((TextView)v.findViewById(ViewIds.tvName)).setText((CharSequence)(data == null ? null : data.getName()));
         ((TextView)v.findViewById(ViewIds.tvQty)).setText((CharSequence)("Qty : "+(data == null ? null : data.getQty())));
         ((TextView)v.findViewById(ViewIds.tvTotalPrice)).setText((CharSequence)(UtilExtensionsKt.formatRupiah(String.valueOf(data == null ? null : data.getTotalPrice()))));
