@@ -64,10 +64,12 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
                     break;
             }
         }
-        // Disabled chips get no click handler here. Any other state forwards clicks to the
-        // listener.
+        // Disabled chips have their click handler cleared here. Any other state forwards clicks
+        // to the listener.
         if (item.getState() != ChipState.DISABLED)
             holder.card.setOnClickListener(newOnClickLister(position));
+        else
+            holder.card.setOnClickListener(null);
     }
 
     private void bindDefault(final ChipViewHolder holder) {
