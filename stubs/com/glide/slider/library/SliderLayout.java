@@ -64,6 +64,9 @@ public class SliderLayout extends FrameLayout {
     public void setDuration(long duration) {
     }
 
+    public void startAutoCycle() {
+    }
+
     public void stopAutoCycle() {
     }
 }

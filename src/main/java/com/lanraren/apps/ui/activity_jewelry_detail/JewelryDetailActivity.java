@@ -425,11 +425,13 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
 
     List<Name> finishingList = response.getFinishing();
     // An empty finishing list returns here: no chips, no bound variant, and the wishlist and cart
-    // buttons at the end get no listeners. A null list skips only the loop.
-    if (finishingList != null && finishingList.isEmpty()) {
+    // buttons at the end get no listeners. A null list is treated the same way.
+    if (finishingList == null || finishingList.isEmpty()) {
       return;
     }
 
+    finishingStates.clear();
+    sizeGroups.clear();
     if (response.getFinishing() != null) {
       for (Name finishing : response.getFinishing()) {
         final String finishingName = finishing == null ? null : finishing.getName();
@@ -717,6 +719,7 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
     }
 
     getJewelryDetailPresenter().loadDetail(getIntent().getStringExtra("hashedId"));
+    ((SliderLayout) findViewById(ViewIds.sliderProduct)).startAutoCycle();
   }
 
   @Override
