@@ -82,11 +82,14 @@ public final class UpdatableFilterChipAdapter extends RecyclerView.Adapter<Updat
         // Disabled chips get no click handler here. Other states forward clicks to the listener.
         if (item.getState() != ChipState.DISABLED)
             holder.card.setOnClickListener(newOnClickLister(position));
+        else
+            holder.card.setOnClickListener(null);
     }
 
     private void bindDefault(final ChipViewHolder holder) {
         holder.card.setCardBackgroundColor(UiUtils.getColor(context, R.color.white));
         holder.label.setTextColor(UiUtils.getColor(context, R.color.colorText2));
+        holder.card.setStrokeColor(holder.defaultStrokeColor);
     }
 
     private void bindDisabled(final ChipViewHolder holder) {
@@ -97,6 +100,7 @@ public final class UpdatableFilterChipAdapter extends RecyclerView.Adapter<Updat
 
     private void bindEnabled(final ChipViewHolder holder) {
         holder.card.setCardBackgroundColor(UiUtils.getColor(context, highlightColor));
+        holder.card.setStrokeColor(holder.defaultStrokeColor);
         holder.label.setTextColor(UiUtils.getColor(context, R.color.white));
     }
 
@@ -124,10 +128,12 @@ public final class UpdatableFilterChipAdapter extends RecyclerView.Adapter<Updat
     public final class ChipViewHolder extends RecyclerView.ViewHolder {
         private final MaterialCardView card;
         private final TextView label;
+        private final int defaultStrokeColor;
 
         public ChipViewHolder(@NonNull View itemView) {
             super(itemView);
             this.card = itemView.findViewById(R.id.cv);
+            this.defaultStrokeColor = card.getStrokeColor();
             this.label = itemView.findViewById(R.id.tvChips);
         }
 
