@@ -222,7 +222,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
     public void onResume() {
         super.onResume();
         this.scheduleExpiredPrompt(this);
-        this.trackScreen("FAQ (FAQActivity)");
+        this.trackScreen("KartaNU (KartanuActivity)");
     }
 
     @Override
