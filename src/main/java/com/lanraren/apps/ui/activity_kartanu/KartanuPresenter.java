@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class KartanuPresenter extends BasePresenter<KartanuView> {
 
     /**
-     * Both crop flows and both network calls overwrite this field. Only loadKartanuInfo and
-     * uploadImage cancel the previous one first, and that includes a crop session still running.
+     * Both crop flows and both network calls overwrite this field. Each of them cancels the
+     * previous one first, and that includes a crop session still running.
      */
     private Disposable disposable;
 
@@ -60,6 +60,7 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         // Index 0 of a single-entry list, so 3:4 is both the default and the only ratio offered.
         options.setAspectRatioOptions(0, new AspectRatio("-", 3f, 4f));
 
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity).crop(options).usingGallery()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,6 +79,7 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         options.setShowCropGrid(false);
         options.setAspectRatioOptions(0, new AspectRatio("-", 3f, 4f));
 
+        TaskUtils.cancelIfActive(disposable);
         disposable = RxPaparazzo.single(activity).crop(options).usingCamera()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,11 +89,11 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
 
     @Override
     public void detachView() {
-        super.detachView();
         // Null when no crop or request was ever started.
         if (this.disposable != null) {
             disposable.dispose();
         }
+        super.detachView();
     }
 
     /**
@@ -103,8 +105,8 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchKartanuInfo()
-                .doFinally(() -> onInfoFinished(this))
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onInfoFinished(this))
                 .subscribe(response -> onInfoLoaded(this, response), e -> onInfoError(this, e));
     }
 
@@ -113,8 +115,8 @@ public final class KartanuPresenter extends BasePresenter<KartanuView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.uploadFileOnly(file)
-                .doFinally(() -> onUploadFinished(this))
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onUploadFinished(this))
                 .subscribe(response -> onUploadSuccess(this, response), e -> onUploadError(this, e));
     }
 
