@@ -192,6 +192,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
             ((TextView) view.findViewById(ViewIds.tv_set_primary)).setOnClickListener(
                     it -> onDeleteClick(this, data, it)
             );
+            ((TextView) view.findViewById(ViewIds.tv_delete_address)).setVisibility(View.VISIBLE);
         } else {
             // In picker mode the delete link is hidden and the checkbox mirrors the item's
             // selection.
