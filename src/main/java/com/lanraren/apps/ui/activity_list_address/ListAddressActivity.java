@@ -211,15 +211,17 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
     public void showAddresses(List<AddressResponse> addresses) {
         if (source.equals("select")) {
             // Keep the current choice, else preselect the address passed in the intent.
+            AddressResponse previous = selectedAddress;
+            selectedAddress = null;
             for (AddressResponse address : addresses) {
                 // selectedAddress is swapped for the matching object from the new list, so the
-                // returned JSON carries reloaded data. If nothing matches, the earlier object
-                // stays selected.
-                if (selectedAddress != null
-                        && Intrinsics.areEqual(address.getHashedId(), selectedAddress.getHashedId())) {
+                // returned JSON carries reloaded data. If nothing matches, the selection is
+                // cleared.
+                if (previous != null
+                        && Intrinsics.areEqual(address.getHashedId(), previous.getHashedId())) {
                     address.setSelected(true);
                     selectedAddress = address;
-                } else if (selectedAddress == null &&
+                } else if (previous == null &&
                         Intrinsics.areEqual(address.getHashedId(), getIntent().getStringExtra("hashedId"))) {
                     address.setSelected(true);
                     selectedAddress = address;
