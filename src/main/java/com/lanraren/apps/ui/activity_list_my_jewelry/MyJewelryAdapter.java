@@ -45,8 +45,8 @@ public final class MyJewelryAdapter extends RecyclerView.Adapter<MyJewelryAdapte
         ((TextView) view.findViewById(ViewIds.tvName)).setText(myJewelry.getName());
         ImageView img = (ImageView) view.findViewById(ViewIds.img);
         Intrinsics.checkNotNullExpressionValue(img, "v.img");
-        // Only the first product image is shown. An item with an empty image list throws here.
-        UtilExtensionsKt.loadImage(img, myJewelry.getProductImages().get(0));
+        // Only the first product image is shown. An item with an empty image list shows the placeholder.
+        UtilExtensionsKt.loadImage(img, myJewelry.getProductImages().isEmpty() ? null : myJewelry.getProductImages().get(0));
         ((TextView) view.findViewById(ViewIds.tvDescription)).setText(myJewelry.getDescription());
         ((Button) view.findViewById(ViewIds.btnWeight)).setText(myJewelry.getWeight() + " gram");
     }
