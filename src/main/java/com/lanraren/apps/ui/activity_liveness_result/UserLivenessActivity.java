@@ -180,13 +180,12 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             LinearLayout linearLayout = (LinearLayout) this.findViewById(ViewIds.llFailureInfo);
             UtilExtensionsKt.gone(linearLayout);
         } else if (limitResponse != null && Intrinsics.areEqual(limitResponse.isLimit(), Boolean.TRUE)) {
-            // The title comes from the compare result, so it is null when no compare_result extra
-            // was passed, even though the limit came from limit_compare.
+            // The title comes from the limit response, like the description.
             String title;
-            if (compareResult == null) {
+            if (limitResponse == null) {
                 title = null;
             } else {
-                title = compareResult.getTitle();
+                title = limitResponse.getTitle();
             }
 
             Intrinsics.checkNotNull(title);
