@@ -143,11 +143,11 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                             MoEAnalyticsHelper.INSTANCE.setMobileNumber(cx, data.getPhoneNumber().getPhoneNumber());
                         }
 
-                        Profile model = AppPreferences.getProfile();
+                        Profile model = data;
                         if (model != null && model.getBirthday() != null && model.getBirthday().length() > 0) {
                             String bd = model.getBirthday();
 
-                            // The stored birthday must be in yyyy-MM-dd form. Any other form makes
+                            // The fetched birthday must be in yyyy-MM-dd form. Any other form makes
                             // parse throw ParseException.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             Date strDate = sdf.parse(bd);
@@ -228,7 +228,10 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
 
-                    getView().hideLoading();
+                    LoginView view = getView();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 })
                 .flatMap(it -> {
                     // Null splash data throws here, and the initial token is then never requested.
