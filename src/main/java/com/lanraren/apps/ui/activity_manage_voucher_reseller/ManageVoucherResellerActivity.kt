@@ -143,7 +143,7 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
             // the plain information dialog.
             401 -> {
                 mGeneralPresenter.showExpiredTokenDialog(this, message) {
-                    trackEvent("CheckoutJewelryActivity", "Click", "Button Close Force Logout")
+                    trackEvent("ManageVoucherResellerActivity", "Click", "Button Close Force Logout")
                 }
             }
 
