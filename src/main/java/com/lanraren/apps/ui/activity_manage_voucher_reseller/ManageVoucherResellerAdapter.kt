@@ -91,7 +91,7 @@ class ManageVoucherResellerAdapter(
                 // The filtered list also becomes originalItems, so a later sortItems(0) restores
                 // the filtered order rather than the list given to the constructor.
                 items = results.values as MutableList<ManageVoucherResellerItemResponse>
-                this@ManageVoucherResellerAdapter.originalItems = items!!
+                this@ManageVoucherResellerAdapter.originalItems = items!!.toMutableList()
                 listener.onItemsFiltered(items!!)
                 notifyDataSetChanged()
             }
@@ -122,7 +122,7 @@ class ManageVoucherResellerAdapter(
             }
             0 ->
 
-                this.items = this.originalItems
+                this.items = this.originalItems.toMutableList()
             1 -> {
                 val list = this.items
                 if (list != null && list.size > 1) {
