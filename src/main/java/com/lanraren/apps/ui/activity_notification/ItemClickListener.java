@@ -90,7 +90,7 @@ public final class ItemClickListener implements NotificationAdapter.OnItemClickL
                     return;
                 case "articles":
                 case "article":
-                    if (this.dataItems.get(position).getLink().equals("")) {
+                    if (this.dataItems.get(position).getLink() == null || this.dataItems.get(position).getLink().equals("")) {
                         this.activity.startActivity(new Intent(this.activity, DetailNotificationActivity.class).putExtra(DataItem.class.getSimpleName(), (Parcelable) this.dataItems.get(position)));
                         return;
                     } else {
