@@ -725,7 +725,7 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
 
             // When tncList is null, a null url is passed to the web view.
             val url = AppPreferences.getTncList()?.let {
-                it.first { it.id == id }?.url
+                it.firstOrNull { it.id == id }?.url
             }
             startActivity(
                 Intent(
