@@ -40,6 +40,7 @@ class PaymentSummaryAdapter<T> (
 
     class SeparatorViewHolder(v: View) : RecyclerView.ViewHolder(v){
         private var separatorView: View = v.findViewById<View>(R.id.vx) as View
+        val defaultBackground = separatorView.background?.constantState
         fun getSeparatorView(): View {
             return separatorView
         }
@@ -121,9 +122,11 @@ class PaymentSummaryAdapter<T> (
         } else {
             // Any holder that is not a text row is cast to SeparatorViewHolder.
             val item = items[holder.adapterPosition]
-            // With no separatorColor the view keeps whatever background it already had.
+            // With no separatorColor the view gets its layout's default background back.
             if (item.separatorColor != null) {
                 (holder as SeparatorViewHolder).getSeparatorView().setBackgroundColor(context.resources.getColor(items[holder.adapterPosition].separatorColor!!))
+            } else {
+                (holder as SeparatorViewHolder).let { it.getSeparatorView().background = it.defaultBackground?.newDrawable() }
             }
         }
     }
