@@ -81,6 +81,9 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
             Intrinsics.checkNotNullExpressionValue(textView, "v.tvFee");
             UtilExtensionsKt.setHtmlText(textView, detailsItem.getAdminFee());
 
+            imageView.setAlpha(1f);
+            ((TextView) view.findViewById(ViewIds.tv_payment_name)).setAlpha(1f);
+            textView.setAlpha(1f);
             ((LinearLayoutCompat) view.findViewById(ViewIds.layout_details)).setOnClickListener(v -> onDetailsClick(detailsItem, v));
         } else {
             // Disabled methods are shown dimmed and are not clickable
@@ -95,6 +98,7 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
             Intrinsics.checkNotNullExpressionValue(textView2, "v.tvFee");
             UtilExtensionsKt.setHtmlText(textView2, detailsItem != null ? detailsItem.getAdminFee() : null);
             ((TextView) view.findViewById(ViewIds.tv_fee)).setAlpha(0.5f);
+            ((LinearLayoutCompat) view.findViewById(ViewIds.layout_details)).setOnClickListener(null);
         }
     }
 
