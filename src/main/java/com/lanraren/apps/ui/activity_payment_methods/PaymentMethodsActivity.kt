@@ -138,6 +138,9 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
         // With a null parent, the root layout params in bottomsheet_list are not applied until
         // setContentView attaches the view.
         val bottomSheetView = layoutInflater.inflate(R.layout.bottomsheet_list, null)
+        // A sheet still open from before the reload is replaced by the new one, shown in its place.
+        val wasShowing = bottomSheet?.isShowing == true
+        bottomSheet?.dismiss()
         bottomSheet = BottomSheetDialog(this)
         bottomSheet?.setContentView(bottomSheetView)
         bottomSheet?.setDismissWithAnimation(true)
@@ -155,6 +158,7 @@ class PaymentMethodsActivity : DialogActivity(), PaymentMethodsView {
 
         val rvPaymentBottomSheet = bottomSheet?.findViewById<RecyclerView?>(ViewIds.rvBottomSheet)
         rvPaymentBottomSheet?.adapter = paymentMethodAdapter
+        if (wasShowing) bottomSheet?.show()
     }
 
     // Applies the content height to the sheet's behavior once the dialog is shown.
