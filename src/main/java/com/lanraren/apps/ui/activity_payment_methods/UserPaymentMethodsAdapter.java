@@ -79,8 +79,9 @@ public final class UserPaymentMethodsAdapter extends RecyclerView.Adapter<UserPa
         TextView phoneView = (TextView) view.findViewById(ViewIds.tv_phone_number);
         // The phone number comes from the stored profile, so every row shows the same one.
         Profile profile = AppPreferences.getProfile();
-        // String.valueOf turns a missing profile or number into the text "null" instead of blank.
-        phoneView.setText(String.valueOf(profile == null || profile.getPhoneNumber() == null ? null : profile.getPhoneNumber().getPhoneNumber()));
+        // A missing profile or number is shown as blank.
+        Object phoneNumber = profile == null || profile.getPhoneNumber() == null ? null : profile.getPhoneNumber().getPhoneNumber();
+        phoneView.setText(phoneNumber == null ? "" : String.valueOf(phoneNumber));
         ((Button) view.findViewById(ViewIds.btn_change_payment)).setOnClickListener(v -> onPaymentButtonClick(i, v));
     }
 
