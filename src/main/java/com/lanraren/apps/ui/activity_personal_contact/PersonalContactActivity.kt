@@ -78,13 +78,14 @@ class PersonalContactActivity : DialogActivity(), EditProfileView {
             dialogVerify.dismiss()
         }
 
-        // A new timer is always built, but it only starts when none is running. Reopening
+        // A new timer is built and started only when none is running. Reopening
         // mid-countdown leaves the running countdown going.
         startCountdown()
         verifyDialog!!.show()
     }
 
     private fun startCountdown(){
+        if (timerRunning) return
         // 60 seconds in total, ticking every second. millisUntilFinished/1000 truncates, e.g.
         // 59500 ms shows "59 detik".
         countDownTimer = object : CountDownTimer(60000,1000){
