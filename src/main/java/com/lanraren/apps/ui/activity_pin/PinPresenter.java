@@ -36,14 +36,15 @@ public final class PinPresenter extends BasePresenter<PinView2> {
             view.showLoading();
         }
 
-        disposable = this.dataManager.fetchGeneralTerms(type).doFinally(() -> {
-            // The loading indicator is cleared through the current view, which may have detached
-            // in the meantime.
+        disposable = this.dataManager.fetchGeneralTerms(type).compose(RxSchedulers.ioToMain()).doOnEach(notification -> {
+            // On the main thread, just before the reply reaches the view (which may route on and
+            // finish), the loading indicator is cleared through the current view, which may have
+            // detached in the meantime.
             PinView2 loadingView = PinPresenter.this.getView();
             if (loadingView != null) {
                 loadingView.hideLoading();
             }
-        }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+        }).subscribe(response -> {
             PinView2 termsView = PinPresenter.this.getView();
             if (termsView != null) {
                 // Throws if type was null or the response has no data, rather than passing null to
@@ -65,7 +66,12 @@ public final class PinPresenter extends BasePresenter<PinView2> {
         this.checkAttached();
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.checkPin(pin, reservedPin).compose(RxSchedulers.ioToMain()).subscribe(
-                response -> PinPresenter.this.getView().onPinSuccess(),
+                response -> {
+                    PinView2 pinView = PinPresenter.this.getView();
+                    if (pinView != null) {
+                        pinView.onPinSuccess();
+                    }
+                },
                 error -> ErrorMapper.reportError(PinPresenter.this.getView(), error));
     }
 }
