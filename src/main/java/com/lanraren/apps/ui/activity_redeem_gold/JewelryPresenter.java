@@ -7,6 +7,7 @@ import com.lanraren.apps.util.ErrorMapper;
 import com.lanraren.apps.util.RxSchedulers;
 import com.lanraren.apps.util.TaskUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -18,6 +19,7 @@ public class JewelryPresenter extends BasePresenter<RedeemGoldView> {
     public static final int PAGE_SIZE = 10;
 
     private Disposable disposable, cartDisposable;
+    private final CompositeDisposable updateDisposables = new CompositeDisposable();
 
     public JewelryPresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
@@ -45,12 +47,12 @@ public class JewelryPresenter extends BasePresenter<RedeemGoldView> {
         checkAttached();
         TaskUtils.cancelIfActive(cartDisposable);
         getView().showLoading();
-        cartDisposable = dataManager.submitCart(new PostCart(quantity, sku))
+        updateDisposables.add(dataManager.submitCart(new PostCart(quantity, sku))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(response -> {
                     loadProducts(1);
                     loadCart();
-                }, e -> ErrorMapper.reportError(getView(), e));
+                }, e -> ErrorMapper.reportError(getView(), e)));
     }
 }
