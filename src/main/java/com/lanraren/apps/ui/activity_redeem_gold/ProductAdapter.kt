@@ -40,6 +40,7 @@ class ProductAdapter(
     private val viewTypeItem = 1
     private var firstVisibleItem = 0
     private var originalItems: MutableList<ProductResponse?>? = null
+    private var filteredItems: MutableList<ProductResponse?>? = null
 
     /**
      * setListener must be called before filtering or before an add button is tapped, or this
@@ -55,10 +56,10 @@ class ProductAdapter(
                 val filterResults = FilterResults()
                 val filteredList = mutableListOf<ProductResponse?>()
 
-                // Initialize originalItems if null
-                if (originalItems == null) {
-                    // The snapshot is taken on the first filter only. Every later filter searches
-                    // this copy, so rows added to items afterwards are never searched.
+                // Initialize or renew originalItems
+                if (originalItems == null || items !== filteredItems) {
+                    // The snapshot is taken on the first filter, and again when items was set
+                    // anew since the last filter, e.g. with a newly loaded page, so it is searched.
                     originalItems = items.toMutableList()
                 }
 
@@ -72,7 +73,7 @@ class ProductAdapter(
                             if (item?.name != null && HtmlCompat.fromHtml(item.name!!, 0).toString()
                                     .lowercase(Locale.getDefault())
                                     .contains(constraint.toString().lowercase(Locale.getDefault())) ||
-                                HtmlCompat.fromHtml("${item?.unit}", 0).toString()
+                                item != null && HtmlCompat.fromHtml("${item.unit}", 0).toString()
                                     .lowercase(Locale.getDefault())
                                     .contains(constraint.toString().lowercase(Locale.getDefault()))
                             ) {
@@ -91,6 +92,7 @@ class ProductAdapter(
                 // items is replaced by the filtered list, so after the first filter the full list
                 // lives only in originalItems.
                 items = results.values as MutableList<ProductResponse?>
+                filteredItems = items
 
                 listener.onItemsFiltered(items)
                 notifyDataSetChanged()
@@ -166,6 +168,8 @@ class ProductAdapter(
                 } else {
                     show2(holder.promoImageView)
                 }
+            } else {
+                hide(holder.promoImageView)
             }
 
             // Selection follows stock: a source with quantity above zero is marked selected and
@@ -183,6 +187,8 @@ class ProductAdapter(
 
                 // For example, a totalQuantity of 3 gives "3 Buah".
                 holder.addToCartButton.text = "${item.totalQuantity} Buah"
+            } else {
+                holder.addToCartButton.text = "Tambah"
             }
 
         } else {
