@@ -36,10 +36,10 @@ public final class RedeemGoldCartAdapter extends RecyclerView.Adapter<RedeemGold
     public int getItemCount() {
         int count;
         List<SourceItemResponse> list = this.items;
-        // Only an existing list whose filtered collection is empty counts as empty here.
+        // A null list, or an existing list whose filtered collection is empty, counts as empty here.
         boolean isEmpty = true;
         Collection collection;
-        if (list == null || (collection = CollectionsKt.filterNotNull(list)) == null || !collection.isEmpty()) {
+        if (list != null && ((collection = CollectionsKt.filterNotNull(list)) == null || !collection.isEmpty())) {
             isEmpty = false;
         }
 
