@@ -147,12 +147,13 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
 
             UtilExtensionsKt.setHtmlText(promoPriceTextView, price);
             UtilExtensionsKt.hide((TextView) v.findViewById(ViewIds.priceTextView));
-            UtilExtensionsKt.hide((TextView) v.findViewById(ViewIds.priceTextView));
+            UtilExtensionsKt.hide((ImageView) v.findViewById(ViewIds.promoImageView));
         } else {
             // item is non-null here, since isPromo was true. The regular price sits in
             // priceTextView beside the promotion price, and the promo image is shown.
             TextView priceTextView = (TextView) v.findViewById(ViewIds.priceTextView);
             Intrinsics.checkNotNullExpressionValue(priceTextView, "v.priceTextView");
+            UtilExtensionsKt.show2(priceTextView);
             String price = item.getPrice();
             UtilExtensionsKt.setHtmlText(priceTextView, price);
             priceTextView = (TextView) v.findViewById(ViewIds.promoPriceTextView);
