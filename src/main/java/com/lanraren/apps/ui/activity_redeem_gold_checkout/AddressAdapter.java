@@ -84,7 +84,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
 
     @Override
     public int getItemCount() {
-        return addresses.size();
+        return addresses == null ? 0 : addresses.size();
     }
 
     public final void setListener(OnAddressClickListener listener) {
