@@ -1038,6 +1038,9 @@ class RedeemGoldCheckoutActivity : DialogActivity(), RedeemGoldCheckoutView {
             findViewById<TextView>(R.id.changeAddress).setOnClickListener {
                 // Marks the current address so the sheet opens with it checked.
                 if (selectedAddress != null) {
+                    for (i in addressList.indices) {
+                        addressList[i].isSelected = false
+                    }
                     val index = addressList.indexOfFirst { it.hashedId == selectedAddress?.hashedId }
                     addressList[index].isSelected = true
                 }
@@ -1401,9 +1404,9 @@ class RedeemGoldCheckoutActivity : DialogActivity(), RedeemGoldCheckoutView {
             }
 
             // A payment method is required when the balance is sufficient and the switch is off,
-            // or when the balance is short and the switch is on.
+            // or whenever the balance is short.
             if ((calculateResponse?.insufficiency == false && findViewById<Switch>(R.id.switchGoldBalance).isChecked.not() && paymentMethod == null) ||
-                (calculateResponse?.insufficiency == true && findViewById<Switch>(R.id.switchGoldBalance).isChecked && paymentMethod == null)) {
+                (calculateResponse?.insufficiency == true && paymentMethod == null)) {
                 findViewById<TextView>(R.id.tvErrorMessage).text = "Harap pilih metode pembayaran terlebih dahulu."
                 findViewById<TextView>(R.id.tvErrorMessage).show()
 
