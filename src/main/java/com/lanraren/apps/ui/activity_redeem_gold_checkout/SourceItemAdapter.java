@@ -110,13 +110,16 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
             UtilExtensionsKt.show((TextView) v.findViewById(ViewIds.tvNoShipping));
         }
 
-        // Each bind gives the nested list a fresh product adapter and layout manager.
+        // Each bind with products gives the nested list a fresh product adapter and layout manager;
+        // otherwise the nested list's adapter is cleared.
         if (!(response.getProducts() == null || response.getProducts().isEmpty())) {
             List<ProductsItemResponse> products = response.getProducts();
             ProductItemAdapter adapter = new ProductItemAdapter(products, context);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) v.findViewById(ViewIds.rv)).setLayoutManager(layoutManager);
             ((RecyclerView) v.findViewById(ViewIds.rv)).setAdapter(adapter);
+        } else {
+            ((RecyclerView) v.findViewById(ViewIds.rv)).setAdapter(null);
         }
     }
 
