@@ -108,6 +108,7 @@ class RedeemGoldHistoryActivity : DialogActivity(), RedeemGoldHistoryView {
 
     private fun applyStatusFilter(view: View) {
         // statusFilter is still null here if no chip was tapped since launch.
+        currentPage = 1
         mRedeemGoldHistoryPresenter.loadFilterList(statusFilter)
         bottomSheet?.dismiss()
     }
@@ -133,6 +134,7 @@ class RedeemGoldHistoryActivity : DialogActivity(), RedeemGoldHistoryView {
     override fun showPageHistory(list: ResponseDataPaginate<HistoryListItemResponse>) {
         // Drop the loading placeholder added before the page was requested
         historyItems.removeAt(historyItems.size - 1)
+        historyItemsAdapter.notifyItemRemoved(historyItems.size)
         val objectList = list.data
         if (objectList.isNullOrEmpty().not()) {
             list.data.forEach { historyItems.add(it) }
@@ -224,6 +226,7 @@ class RedeemGoldHistoryActivity : DialogActivity(), RedeemGoldHistoryView {
         // up.
         if (objectList.isNullOrEmpty()) {
             show2(findViewById(ViewIds.llEmptyHistory))
+            findViewById<RecyclerView>(ViewIds.rvHistory).adapter = null
         } else {
             hide(findViewById(ViewIds.llEmptyHistory))
             // historyItems and the adapter share this list, so adding or removing items changes
