@@ -50,6 +50,7 @@ class RedeemGoldHistoryAdapter<T>(
     private val visibleThreshold = 2
     private var lastVisibleItem = 0
     private var totalItemCount = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         items = mDataset
@@ -57,7 +58,7 @@ class RedeemGoldHistoryAdapter<T>(
 
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView1: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView1, dx, dy)
                     totalItemCount = linearLayoutManager.itemCount
@@ -74,8 +75,22 @@ class RedeemGoldHistoryAdapter<T>(
                         loading = true
                     }
                 }
-            })
+            }
+            recyclerView.addOnScrollListener(scrollListener!!)
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        scrollListener?.let {
+            recyclerView.removeOnScrollListener(it)
+            recyclerView.addOnScrollListener(it)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
     }
 
     override fun getItemCount(): Int {
