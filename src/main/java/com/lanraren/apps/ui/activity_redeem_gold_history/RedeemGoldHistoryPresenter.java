@@ -76,7 +76,7 @@ public final class RedeemGoldHistoryPresenter extends BasePresenter<RedeemGoldHi
 
     private static final void onFetchFinished(RedeemGoldHistoryPresenter presenter) {
         RedeemGoldHistoryView view = ((RedeemGoldHistoryView)presenter.getView());
-        view.hideLoading();
+        if (view != null) view.hideLoading();
     }
 
     private static final void onHistoryLoaded(RedeemGoldHistoryPresenter presenter, ApiResponse response) {
@@ -99,7 +99,7 @@ public final class RedeemGoldHistoryPresenter extends BasePresenter<RedeemGoldHi
 
     private static final void onFilterFinished(RedeemGoldHistoryPresenter presenter) {
         RedeemGoldHistoryView view = ((RedeemGoldHistoryView)presenter.getView());
-        view.hideLoading();
+        if (view != null) view.hideLoading();
     }
 
     private static final void onFilterLoaded(RedeemGoldHistoryPresenter presenter, ResponseDataPaginate it) {
@@ -117,7 +117,7 @@ public final class RedeemGoldHistoryPresenter extends BasePresenter<RedeemGoldHi
 
     private static final void onPageFinished(RedeemGoldHistoryPresenter presenter) {
         RedeemGoldHistoryView view = ((RedeemGoldHistoryView)presenter.getView());
-        view.hideLoading();
+        if (view != null) view.hideLoading();
     }
 
     private static final void onPageLoaded(RedeemGoldHistoryPresenter presenter, ResponseDataPaginate it) {
