@@ -36,7 +36,7 @@ public final class RedeemGoldHistoryDetailPresenter extends BasePresenter<Redeem
 
     private static final void onDetailFinished(RedeemGoldHistoryDetailPresenter presenter) {
         RedeemGoldHistoryDetailView view = ((RedeemGoldHistoryDetailView)presenter.getView());
-        view.hideLoading();
+        if (view != null) view.hideLoading();
     }
 
     private static final void onDetailLoaded(RedeemGoldHistoryDetailPresenter presenter, ApiResponse response) {
