@@ -55,6 +55,8 @@ public final class RedeemGoldProductAdapter extends RecyclerView.Adapter<RedeemG
             // The fee is turned into a String first, because formatRupiah takes a String.
             tvItemPrice.setText(UtilExtensionsKt.formatRupiah(String.valueOf(item.getMintingFee())));
             UtilExtensionsKt.show((TextView) v.findViewById(ViewIds.tvItemPrice));
+        } else {
+            v.findViewById(ViewIds.tvItemPrice).setVisibility(View.GONE);
         }
 
 
