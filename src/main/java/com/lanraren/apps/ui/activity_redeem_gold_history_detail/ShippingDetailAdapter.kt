@@ -129,7 +129,7 @@ class ShippingDetailAdapter(
 
     override fun getItemCount(): Int {
         // An empty list gives zero rows. Otherwise the count is the list size.
-        if (items?.toList()?.isEmpty() == true) {
+        if (items?.toList()?.isEmpty() != false) {
             return 0
         } else {
             return items!!.size
