@@ -257,7 +257,7 @@ class RedeemGoldHistoryTrackingActivity : DialogActivity(), RedeemGoldTrackingVi
 
             mGeneralPresenter.showExpiredTokenDialog(this, message) {
                 trackEvent(
-                    "CheckoutJewelryActivity",
+                    "RedeemGoldHistoryTrackingActivity",
                     "Click",
                     "Button Close Force Logout"
                 )
