@@ -24,7 +24,10 @@ public final class RedeemGoldTrackingPresenter extends BasePresenter<RedeemGoldT
     }
 
     private static void onTrackingFinished(RedeemGoldTrackingPresenter presenter) {
-        presenter.getView().hideLoading();
+        RedeemGoldTrackingView view = (RedeemGoldTrackingView) presenter.getView();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     private static void onTrackingLoaded(RedeemGoldTrackingPresenter presenter, ApiResponse<MintingTrackingResponse> response) {
