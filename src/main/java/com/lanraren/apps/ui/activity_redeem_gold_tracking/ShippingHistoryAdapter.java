@@ -42,9 +42,9 @@ public final class ShippingHistoryAdapter extends RecyclerView.Adapter<ShippingH
 
     @Override
     public void onBindViewHolder(ShippingHistoryViewHolder holder, int position) {
-        // An entry may be null. Each text is set only when that field is present, so a null entry
-        // or field leaves that TextView as it was.
-        ShippingHistoresItem data = items.get(position);
+        // Null entries are skipped, as in getItemCount. A missing field clears that TextView, so a
+        // reused row keeps no text from an earlier entry.
+        ShippingHistoresItem data = CollectionsKt.filterNotNull(items).get(position);
         View v = holder.itemView;
         // The first entry is highlighted
         if (position == 0) {
@@ -56,12 +56,18 @@ public final class ShippingHistoryAdapter extends RecyclerView.Adapter<ShippingH
         }
         if (data != null && data.getDate() != null) {
             ((TextView) v.findViewById(ViewIds.tvShippingDate)).setText(data.getDate());
+        } else {
+            ((TextView) v.findViewById(ViewIds.tvShippingDate)).setText("");
         }
         if (data != null && data.getTitle() != null) {
             ((TextView) v.findViewById(ViewIds.tvShippingTitle)).setText(data.getTitle());
+        } else {
+            ((TextView) v.findViewById(ViewIds.tvShippingTitle)).setText("");
         }
         if (data != null && data.getDescription() != null) {
             ((TextView) v.findViewById(ViewIds.tvShippingDescription)).setText(data.getDescription());
+        } else {
+            ((TextView) v.findViewById(ViewIds.tvShippingDescription)).setText("");
         }
     }
 
