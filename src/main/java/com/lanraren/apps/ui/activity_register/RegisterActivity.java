@@ -547,7 +547,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         registerDataCache.setName(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputName)).getText()));
         registerDataCache.setPhoneNumber(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPhoneNumber)).getText()));
         registerDataCache.setEmail(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputEmail)).getText()));
-        registerDataCache.setPassword(String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPassword)).getText()));
+        registerDataCache.setPassword("");
         registerDataCache.setReferralCode(((EditText) findViewById(ViewIds.inputReferralCode)).getText().toString());
         AppPreferences.setRegister(registerDataCache);
     }
