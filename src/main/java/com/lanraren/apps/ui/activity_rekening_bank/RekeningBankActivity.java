@@ -190,6 +190,7 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
             @Override
             public void onItemClick(int i) {
                 trackEvent("RekeningBankActivity)", "Click", Intrinsics.stringPlus("Show Dialog Confirm Delete : Hashed ID : ", ((BankAccount) list2.get(i)).getHashedId()));
+                RekeningBankActivity.this.selectedHashedId = ((BankAccount) list2.get(i)).getHashedId();
 
                 // The confirm and cancel listeners get list2 and the position, so they read the
                 // hashed ID from the same filtered list the adapter shows.
