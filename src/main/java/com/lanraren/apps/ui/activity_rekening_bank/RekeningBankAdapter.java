@@ -79,6 +79,7 @@ public final class RekeningBankAdapter extends RecyclerView.Adapter<RekeningBank
                 ((TextView) itemView.findViewById(ViewIds.tvNamaBank)).setText(account.getOwnerName());
                 ((TextView) itemView.findViewById(ViewIds.tvNoRekening)).setText(account.getAccountNumber());
                 ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setText(account.getBankName());
+                ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setVisibility(0);
                 ((TextView) itemView.findViewById(ViewIds.tvNamaCabang)).setText(account.getBranch());
                 ((Button) itemView.findViewById(ViewIds.btnDelete)).setVisibility(0);
 
