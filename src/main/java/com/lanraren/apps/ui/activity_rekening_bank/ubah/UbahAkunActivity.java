@@ -96,15 +96,15 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
                         "Pilih Bank Terlebih Dahulu!"
                 );
             } else {
-                // Emptiness is tested on the raw text, while the values sent below are trimmed.
-                if (((EditText) findViewById(ViewIds.etAccountNumber)).getText().toString().isEmpty()) {
+                // Emptiness is tested on the trimmed text, the same values that are sent below.
+                if (((EditText) findViewById(ViewIds.etAccountNumber)).getText().toString().trim().isEmpty()) {
                     showInlineAlert(
                             findViewById(ViewIds.layoutRoot),
                             "Harap isi nomor rekening terlebih dahulu."
                     );
                     return;
                 }
-                if (((EditText) findViewById(ViewIds.etOwnerName)).getText().toString().isEmpty()) {
+                if (((EditText) findViewById(ViewIds.etOwnerName)).getText().toString().trim().isEmpty()) {
                     showInlineAlert(
                             findViewById(ViewIds.layoutRoot),
                             "Harap isi nama akun terlebih dahulu."
