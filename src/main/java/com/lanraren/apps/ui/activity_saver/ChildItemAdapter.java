@@ -229,10 +229,13 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
 
         ((TextView) holder.itemView.findViewById(ViewIds.buttonShare)).setOnClickListener(
                 it -> openShareScreen(ChildItemAdapter.this, childItem, it));
-        // e() is called only for items flagged expanded. Nothing runs for unflagged items, so a
-        // recycled holder keeps its detail layout and arrow as they were.
+        // The detail layout and arrow are set from the item's expanded flag on every bind.
         if (childItem.getExpanded()) {
             ((ExpandableLayout) holder.itemView.findViewById(ViewIds.expandableDetail)).expand();
+            ((ImageView) holder.itemView.findViewById(ViewIds.imageExpandArrow)).setScaleY((float) -1);
+        } else {
+            ((ExpandableLayout) holder.itemView.findViewById(ViewIds.expandableDetail)).collapse();
+            ((ImageView) holder.itemView.findViewById(ViewIds.imageExpandArrow)).setScaleY((float) 1);
         }
 
         ((LinearLayout) holder.itemView.findViewById(ViewIds.layoutExpandHeader)).setOnClickListener(
