@@ -322,7 +322,7 @@ public final class SaverActivity extends DialogActivity implements SaverView {
                             // goldUser is missing, before any presenter call.
                             Intrinsics.checkNotNull(goldUser);
 
-                            Double pendingAmount = data.getPendingAmount();
+                            Double pendingAmount = item.getPendingAmount();
                             Intrinsics.checkNotNull(pendingAmount);
 
                             if (goldUser >= pendingAmount) {
@@ -523,7 +523,7 @@ public final class SaverActivity extends DialogActivity implements SaverView {
 
     @Override
     public void dismissDialog(Dialog dialog) {
-        dialog.show();
+        dialog.dismiss();
     }
 
     /**
