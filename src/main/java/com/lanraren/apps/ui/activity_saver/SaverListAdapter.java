@@ -125,6 +125,7 @@ public final class SaverListAdapter extends RecyclerView.Adapter<SaverListAdapte
             TextView atv_btnShareSaver_isLas = holder.itemView.findViewById(ViewIds.atv_btnShareSaver_isLas);
             // The share button is wired only on single-progress rows. The other two branches hide
             // it.
+            UtilExtensionsKt.show2(atv_btnShareSaver_isLas);
             atv_btnShareSaver_isLas.setOnClickListener(v -> openShareSaver(this, item, v));
 
             // Small non-zero percentages are drawn with a minimum visible progress
@@ -151,7 +152,7 @@ public final class SaverListAdapter extends RecyclerView.Adapter<SaverListAdapte
             Double target = item.getPresentase();
             // The cast truncates toward zero, so 99.9 becomes 99 and keeps the plan button
             // visible, while 100.7 becomes 100 and hides it.
-            if (target != null && (int) target.doubleValue() == 100) {
+            if (target != null && (int) target.doubleValue() >= 100) {
                 TextView changePlan = holder.itemView.findViewById(ViewIds.atv_changePlan_isLas);
                 if (changePlan != null) {
                     UtilExtensionsKt.makeInvisible(changePlan);
