@@ -479,6 +479,7 @@ public final class SelectGiftcardActivity extends DialogActivity implements Sele
                 viewPager.setCurrentItem(currentPosition);
             }
             getCardAdapter().setListener((adapter, position, msg, emailtes) -> {
+                setCurrentPosition(viewPager.getCurrentItem());
                 startActivityForResult(new Intent(this, GiftcardMessageActivity.class).putExtra("message", msg).putExtra("email", emailtes), 3);
             });
         }
