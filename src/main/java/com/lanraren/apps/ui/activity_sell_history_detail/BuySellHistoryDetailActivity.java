@@ -50,7 +50,7 @@ public final class BuySellHistoryDetailActivity extends DialogActivity implement
 
     @Override
     public void showMessage(String message, Integer code, String type) {
-        this.showErrorDialog(message, code, type);
+        this.showErrorDialog(message, code != null ? code : 0, type);
     }
 
     public final BuySellHistoryDetailPresenter getPresenter() {
