@@ -30,9 +30,9 @@ public final class BuySellHistoryDetailPresenter extends BasePresenter<BuySellHi
         // stale response cannot overwrite newer data.
         TaskUtils.cancelIfActive(this.disposable);
         this.getView().showLoading();
-        this.disposable = this.dataManager.fetchSellHistoryDetailAlt(hashedId).doFinally(() -> {
+        this.disposable = this.dataManager.fetchSellHistoryDetailAlt(hashedId).compose(RxSchedulers.ioToMain()).doFinally(() -> {
             getView().hideLoading();
-        }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+        }).subscribe(response -> {
             SellHistoryDetailResponse data = (SellHistoryDetailResponse) response.getData();
             // A response with null data updates no views and shows no error.
             if(data != null) {
@@ -53,9 +53,9 @@ public final class BuySellHistoryDetailPresenter extends BasePresenter<BuySellHi
         this.checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.getView().showLoading();
-        this.disposable = this.dataManager.fetchSellDetail(hashedId).doFinally(() -> {
+        this.disposable = this.dataManager.fetchSellDetail(hashedId).compose(RxSchedulers.ioToMain()).doFinally(() -> {
             getView().hideLoading();
-        }).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+        }).subscribe(response -> {
             SellHistoryDetailResponse data = (SellHistoryDetailResponse) response.getData();
             if(data != null) {
                 getView().showSellHistoryDetail(data);
