@@ -43,8 +43,8 @@ public class SecurityScreensTest extends P03Screens {
         SettingActivity settings = open(SettingActivity.class);
         SwitchCompat daily = settings.findViewById(ViewIds.dailyNotificationSwitch);
         assertTrue(daily.isChecked());
-        // Setting the stored switch on at start sends a save of its own; let it be answered before the toggle's.
-        await(() -> settings.getSettingPresenter().disposable.isDisposed());
+        // Setting the stored switch on at start sends no save of its own.
+        assertNull(settings.getSettingPresenter().disposable);
         daily.performClick();
         await(() -> !AppPreferences.getProfile().isDailyNotificationStatus());
         assertFalse(api.fetchProfile().blockingFirst().getData().isDailyNotificationStatus());

@@ -70,10 +70,10 @@ public final class SettingActivity extends DialogActivity implements SettingView
         }
 
         setupClickListeners();
-        setupToolbar();
-        // Runs after setupToolbar has attached the daily switch listener. Setting a stored value
-        // that differs from the layout's state fires that listener and sends a save request.
+        // Runs before setupToolbar attaches the daily switch listener, so setting the stored value
+        // sends no save request.
         bindProfileSettings();
+        setupToolbar();
     }
 
     public final GeneralPresenter getMGeneralPresenter() {
@@ -96,7 +96,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
             Intent FAQIntent = new Intent(SettingActivity.this, WebviewActivity.class);
             String url = null;
             // With no stored list the page opens with a null url. A list without a matching id
-            // makes the click throw NoSuchElementException, and nothing opens.
+            // opens nothing.
             Iterable<TncListResponse> tncs = AppPreferences.INSTANCE.getTncList();
             if (tncs != null) {
                 Integer operation = 30;
@@ -109,7 +109,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
                     }
                 }
                 if (result == null) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
 
                 url = result.getUrl();
@@ -137,7 +137,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
                     }
                 }
                 if (result == null) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
 
                 url = result.getUrl();
@@ -164,7 +164,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
                     }
                 }
                 if (result == null) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
 
                 url = result.getUrl();
@@ -192,7 +192,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
                     }
                 }
                 if (result == null) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
 
                 url = result.getUrl();
@@ -220,7 +220,7 @@ public final class SettingActivity extends DialogActivity implements SettingView
                     }
                 }
                 if (result == null) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
 
                 url = result.getUrl();
