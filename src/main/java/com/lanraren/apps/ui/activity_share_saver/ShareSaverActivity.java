@@ -85,12 +85,12 @@ public final class ShareSaverActivity extends DialogActivity implements ShareSav
      */
     private void captureScreen() {
         Date currentTime = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", currentTime);
+        CharSequence fileName = DateFormat.format("yyyy-MM-dd_hh-mm-ss", currentTime);
         try {
             new ContextWrapper(this.getApplicationContext());
-            // The file name comes from the default string form of the current Date.
+            // The file name comes from the formatted current time.
             String path = Environment.getExternalStorageDirectory().toString()
-                    + "/RxPaparazzo/" + currentTime + ".jpg";
+                    + "/RxPaparazzo/" + fileName + ".jpg";
             View v1 = getWindow().getDecorView().getRootView();
             // The drawing cache is turned on only long enough to build the bitmap.
             v1.setDrawingCacheEnabled(true);
@@ -99,6 +99,7 @@ public final class ShareSaverActivity extends DialogActivity implements ShareSav
             //After getting the Bitmap we need to declare an Output Stream to point a file
             FileOutputStream fout;
             File imageFile = new File(path);
+            imageFile.getParentFile().mkdirs();
             fout = new FileOutputStream(imageFile);
 
             // Quality 100 is the maximum JPEG quality. The stream is flushed and closed before the
