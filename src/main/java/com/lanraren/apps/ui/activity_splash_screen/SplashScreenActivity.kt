@@ -26,6 +26,8 @@ class SplashScreenActivity : DialogActivity(), LoginView {
 
     @Inject lateinit var loginPresenter: LoginPresenter
 
+    private var cancelTncRequest: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
@@ -39,7 +41,7 @@ class SplashScreenActivity : DialogActivity(), LoginView {
 
     override fun onInitialTokenReceived(intialToken: InitialToken) {
         AppPreferences.setInitialToken(intialToken, this)
-        loginPresenter.dataManager.fetchTncList().compose(RxSchedulers.ioToMain()).subscribe({
+        val tncRequest = loginPresenter.dataManager.fetchTncList().compose(RxSchedulers.ioToMain()).subscribe({
             AppPreferences.setTncList(it.data)
             val next = when {
                 !AppPreferences.getIsPernahLogin(this) -> LandingPageAct::class.java
@@ -49,9 +51,12 @@ class SplashScreenActivity : DialogActivity(), LoginView {
             startActivity(Intent(this, next))
             finish()
         }, { ErrorMapper.reportError(this, it) })
+        cancelTncRequest = { tncRequest.dispose() }
     }
 
     override fun onDestroy() {
+        cancelTncRequest?.invoke()
+        cancelTncRequest = null
         loginPresenter.detachView()
         super.onDestroy()
     }
