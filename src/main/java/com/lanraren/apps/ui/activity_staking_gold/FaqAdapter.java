@@ -49,6 +49,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
 
         ((TextView) v.findViewById(ViewIds.FAQ_TITLE)).setText(data.getTitle());
         ((TextView) v.findViewById(ViewIds.FAQ_SUBTITLE)).setText(data.getDescription());
+        ((ExpandableLayout) v.findViewById(ViewIds.VIEW_FAQ_EXPAND)).setExpanded(false);
+        UtilExtensionsKt.loadImage(((ImageView) v.findViewById(ViewIds.IC_TOOGLE)), R.drawable.ic_arrow_right_gold);
 
         ((CardView) v.findViewById(ViewIds.ID_FAQ_ITEM))
                 .setOnClickListener(view -> {
