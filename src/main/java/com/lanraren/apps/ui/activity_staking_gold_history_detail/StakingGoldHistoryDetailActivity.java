@@ -92,11 +92,11 @@ public final class StakingGoldHistoryDetailActivity extends DialogActivity
       Iterator<TncListResponse> iterator = tncList.iterator();
       TncListResponse tnc;
       Integer id;
-      // Entries with a null id are skipped. If no entry matches, NoSuchElementException is thrown
-      // and no page opens. If the stored list is null, the webview opens with a null url.
+      // Entries with a null id are skipped. If no entry matches, no page opens.
+      // If the stored list is null, the webview opens with a null url.
       do {
         if (!iterator.hasNext()) {
-          throw new NoSuchElementException("Collection contains no element matching the predicate.");
+          return;
         }
         tnc = iterator.next();
         id = tnc.getId();
@@ -298,7 +298,7 @@ public final class StakingGoldHistoryDetailActivity extends DialogActivity
         }
       }
 
-      String taxNote = String.valueOf(npwpText);
+      String taxNote = npwpText != null ? npwpText : "";
       TextAttribute taxNoteAttribute = new TextAttribute(taxNote, 12, R.color.colorText2, "regular", false);
       summaries.add(new PaymentSummary(1, taxLabel, taxValue, taxNoteAttribute, null, null));
     }
