@@ -28,7 +28,7 @@ public final class StakingGoldHistoryDetailPresenter extends BasePresenter<Staki
       this.checkAttached();
       TaskUtils.cancelIfActive(this.disposable);
       this.getView().showLoading();
-      this.disposable = this.dataManager.fetchGoldStakingHistoryDetail(invoiceNo).doFinally(() -> onDetailFinished(this)).compose(RxSchedulers.ioToMain()).subscribe(response -> onDetailLoaded(this, response), e -> onDetailError(this, e));
+      this.disposable = this.dataManager.fetchGoldStakingHistoryDetail(invoiceNo).compose(RxSchedulers.ioToMain()).doFinally(() -> onDetailFinished(this)).subscribe(response -> onDetailLoaded(this, response), e -> onDetailError(this, e));
    }
 
    private static final void onDetailFinished(StakingGoldHistoryDetailPresenter presenter) {
