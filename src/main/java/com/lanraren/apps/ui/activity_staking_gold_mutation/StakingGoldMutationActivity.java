@@ -158,7 +158,7 @@ public final class StakingGoldMutationActivity extends DialogActivity implements
          list = this.items;
          list.add(item);
          mutationAdapter = this.getAdapter();
-         mutationAdapter.notifyItemInserted(this.items.size());
+         mutationAdapter.notifyItemInserted(this.items.size() - 1);
       }
 
       this.getAdapter().finishLoading();
