@@ -75,6 +75,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
     private double amount;
     private List<NominalSuggestionResponse> nominalSuggestions = new ArrayList<>();
     private String hashedPeriodId = "";
+    private Pusher pusher;
 
     /**
      * Opens the history screen with the "staking_gold" value in the "data" extra. The two event
@@ -261,6 +262,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
         PusherOptions options = new PusherOptions();
         options.setCluster("ap1");
         Pusher pusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
+        this.pusher = pusher;
         StakingGoldStartActivity activity = this;
         pusher.subscribe("gold-rate").bind("gold-rate-event", (channel, event, data) -> {
             onPusherEvent(activity, channel, event, data);
@@ -636,8 +638,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             // 0.0.
             if (!Intrinsics.areEqual(((EditText) this.findViewById(ViewIds.et_gram)).getText().toString(), ".")) {
                 String text = ((EditText) this.findViewById(ViewIds.et_gram)).getText().toString();
-                String digits = StringsKt.replace(text, ".", "", false);
-                currentAmount = Double.parseDouble(digits);
+                currentAmount = Double.parseDouble(text);
             }
         }
 
@@ -816,6 +817,14 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
     @Override
     public void onUserInteraction() {
         this.rescheduleExpiredPrompt(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.pusher != null) {
+            this.pusher.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
