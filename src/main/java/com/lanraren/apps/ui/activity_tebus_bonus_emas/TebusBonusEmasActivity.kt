@@ -361,7 +361,7 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
         // checks before sending.
         if (findViewById<EditText>(R.id.et_rupiah).text?.isNotEmpty() == true && findViewById<EditText>(R.id.et_rupiah).text.toString()
                 .replace(".", "")
-                .toInt() < 20000
+                .toLong() < 20000
         ) {
             setButtonEnabled(false)
         } else {
