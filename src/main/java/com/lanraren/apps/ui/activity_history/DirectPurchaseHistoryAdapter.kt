@@ -69,7 +69,7 @@ class DirectPurchaseHistoryAdapter<T>(mDataset: List<DirectPurchaseHistoryRespon
                 }
                 viewHolder.timeView.text = items[position]!!.createdAt?.let {
                     it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
-                        "HH:mm a"
+                        "hh:mm a"
                     )
                 }
             }
