@@ -531,7 +531,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
 
                     String url = null;
                     if (tncList != null) {
-                        // The help page is the terms entry with id 22; it must be present
+                        // The help page is the terms entry with id 22
                         TncListResponse helpItem = null;
                         for (TncListResponse item : tncList) {
                             Integer id = item.getId();
@@ -544,11 +544,10 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
                                 break;
                             }
                         }
-                        // If no entry has id 22, opening help throws NoSuchElementException.
-                        if (helpItem == null) {
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                        // If no entry has id 22, the url stays null and the page is still opened.
+                        if (helpItem != null) {
+                            url = helpItem.getUrl();
                         }
-                        url = helpItem.getUrl();
                     }
 
                     activity.startActivity(intent
