@@ -68,11 +68,11 @@ class ContactAdapter constructor(
                 if (charSequence != null) {
                     if (!originalContacts.isNullOrEmpty()) {
                         originalContacts!!.forEach {
-                            // Every contact needs a non-null name and phone, or filtering throws.
-                            // The name and the query are both lowercased, so the name match
-                            // ignores case. The phone is matched as
+                            // Every contact needs a non-null phone, or filtering throws; a null
+                            // name is matched as empty text. The name and the query are both
+                            // lowercased, so the name match ignores case. The phone is matched as
                             // typed.
-                            if (it.name!!.toLowerCase().contains(charSequence.toString().toLowerCase())
+                            if (it.name.orEmpty().toLowerCase().contains(charSequence.toString().toLowerCase())
                                 || it.phone!!.contains(charSequence.toString()))
                                 filteredList.add(it)
                         }
