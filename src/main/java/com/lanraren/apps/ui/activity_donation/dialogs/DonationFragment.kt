@@ -263,7 +263,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
                 "- Pembaharuan Terakhir %s",
                 pusherModel.createdAt?.let {
                     it.formatDateIndonesian(
-                        "yyyy-MM-dd hh:mm:ss",
+                        "yyyy-MM-dd HH:mm:ss",
                         "dd MMM yyyy, HH:mm"
                     )
                 }
@@ -316,7 +316,7 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
         view?.findViewById<TextView>(ViewIds.tvBuyingRate)?.text = formatRupiah(gold?.buyingRate.toString())
         view?.findViewById<TextView>(ViewIds.tvLastUpdate)?.text = "*-Pembaharuan Terakhir ${gold?.updatedAt?.let {
             it.formatDateIndonesian(
-                "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm")
+                "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm")
         } }"
     }
 
