@@ -899,7 +899,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             runOnUiThread {
                 findViewById<TextView?>(ViewIds.tvSellPrice)?.text = "Rp ${postsData.sellingRate}"
                 findViewById<TextView?>(ViewIds.tvLastUpdate)?.apply {
-                    text = "- Pembaharuan Terakhir " + postsData.createdAt?.formatDateIndonesian("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm")
+                    text = "- Pembaharuan Terakhir " + postsData.createdAt?.formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm")
                 }
             }
         }
@@ -1187,7 +1187,7 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
             text = formatRupiah(response?.sellingRate.toString())
         }
         findViewById<TextView?>(ViewIds.tvLastUpdate)?.apply {
-            text = "*-Pembaharuan Terakhir " + response?.updatedAt?.formatDateIndonesian("yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm")
+            text = "*-Pembaharuan Terakhir " + response?.updatedAt?.formatDateIndonesian("yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm")
         }
     }
     override fun showBankList() {
