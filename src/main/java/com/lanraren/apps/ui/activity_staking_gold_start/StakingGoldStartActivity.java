@@ -328,7 +328,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             if (createdAt == null) {
                 formattedDate = null;
             } else {
-                formattedDate = UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm");
+                formattedDate = UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm");
             }
 
             builder.append(formattedDate);
@@ -612,7 +612,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             if (updatedAt == null) {
                 formattedDate = null;
             } else {
-                formattedDate = UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd hh:mm:ss", "dd MMM yyyy, HH:mm");
+                formattedDate = UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm");
             }
 
             builder.append(formattedDate);
