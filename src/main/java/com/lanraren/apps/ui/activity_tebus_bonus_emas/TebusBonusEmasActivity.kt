@@ -325,7 +325,7 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
         dfs.groupingSeparator = '.'
         df.decimalFormatSymbols = dfs
         val formatterDefault = AppUtils.formatRupiah(calculate.tax.toString()).toString().let {
-            StringBuilder(it).replace(it.indexOf("."), it.indexOf(".") + 1, ",")
+            if (it.indexOf(".") >= 0) StringBuilder(it).replace(it.indexOf("."), it.indexOf(".") + 1, ",") else StringBuilder(it)
         }
         if (findViewById<EditText>(R.id.et_rupiah).hasFocus() && findViewById<EditText>(R.id.et_rupiah).text?.isNotEmpty() == true) {
 
