@@ -205,6 +205,26 @@ public class PersonalDataScreensTest extends P03Screens {
         assertEquals("081298765432", shadowOf(screen).getResultIntent().getStringExtra("phoneNumber"));
     }
 
+    @Test
+    public void aPhoneContactWithoutANameIsListedAndFoundByItsNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
+        phones.addRow(new Object[]{"Wati", "081298765432", null});
+        phones.addRow(new Object[]{null, "081311112222", null});
+        Contacts.rows = phones;
+        ProviderInfo contacts = new ProviderInfo();
+        contacts.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(Contacts.class).create(contacts);
+
+        ContactActivity screen = open(ContactActivity.class);
+        RecyclerView rows = screen.findViewById(ViewIds.recycler_view_container_photo_contact);
+        await(() -> rows.getChildCount() == 2);
+        ((EditText) screen.findViewById(ViewIds.search_contact_edit_text)).setText("0813");
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("081311112222", ((TextView) rows.getChildAt(0).findViewById(ViewIds.TxtPhoneNumberEnd1)).getText().toString());
+    }
+
     /** The phone's contacts, as the contacts provider hands them out. */
     public static class Contacts extends ContentProvider {
         static MatrixCursor rows;
