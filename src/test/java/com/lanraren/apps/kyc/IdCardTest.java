@@ -15,14 +15,17 @@ import androidx.core.content.FileProvider;
 
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.kyc.OCRDataResponse;
 import com.lanraren.apps.data.model.location.LocationItem;
+import com.lanraren.apps.data.model.tnc.TncListResponse;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityCaptureIDCard;
 import com.lanraren.apps.ui.activity_capture_idcard.ActivityPreviewIDCard;
 import com.lanraren.apps.ui.activity_card_identity.CardIdentityActivity;
 import com.lanraren.apps.ui.activity_verify_photos.VerifyPhotosActivity;
 import com.lanraren.apps.ui.activity_warning_liveness.WarningLivenessActivity;
 import com.lanraren.apps.ui.activity_warning_ocr.WarningOCRActivity;
+import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.P02KycRoutes;
@@ -103,6 +107,13 @@ public class IdCardTest extends KycScreens {
         assertEquals("Kesempatan verifikasi habis", title.getText().toString());
         assertEquals(Integer.valueOf(3), server.state(P02KycRoutes.Kyc.class).ocrUsed.get(user.hashedId));
         assertTrue(!preview.isFinishing());
+        // Its help opens the help page even when the stored terms have no help entry (id 22).
+        TncListResponse faq = new TncListResponse();
+        faq.setId(30);
+        AppPreferences.setTncList(Collections.singletonList(faq));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnYes).performClick();
+        assertEquals(WebviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** The form as the preview hands it on: the card's read and its matched regions. */
