@@ -169,11 +169,12 @@ class FieldSaverWeddingActivity : DialogActivity(), FieldSaverEmergencyView {
 
         findViewById<TextView>(R.id.tvCalculateReportResultFieldSaver)?.text =
             response?.notification + "\n" + response?.copyText
-        // A zero or negative gold target turns the button gray, and this branch attaches no click
-        // listener.
+        // A zero or negative gold target turns the button gray, and this branch removes any earlier
+        // click listener.
         if (response?.goldTarget!! <= 0.0) {
             findViewById<Button>(R.id.btnSaveWeddingSaver)?.background =
                 resources.getDrawable(R.drawable.bg_button_gray_real)
+            findViewById<Button>(R.id.btnSaveWeddingSaver)?.setOnClickListener(null)
         } else {
             // The server's calculated figures are copied into the same request object, so
             // createSaver sends exactly what was calculated.
