@@ -167,6 +167,7 @@ public class PersonalDataScreensTest extends P03Screens {
     @Test
     public void investorNumberIsShownAndCopied() {
         InvestorNumberActivity screen = open(InvestorNumberActivity.class);
+        assertEquals(user.hashedId, ((TextView) screen.findViewById(ViewIds.tvInvestorNumber)).getText().toString());
         screen.findViewById(ViewIds.ivEye).performClick();
         assertEquals("***************", ((TextView) screen.findViewById(ViewIds.tvInvestorNumber)).getText().toString());
         screen.findViewById(ViewIds.ivEye).performClick();
