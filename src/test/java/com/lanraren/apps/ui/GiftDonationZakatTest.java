@@ -351,6 +351,13 @@ public class GiftDonationZakatTest extends ServerTestBase {
     }
 
     @Test
+    public void charityGiftHistoryWithoutAStoredProfileOpensTheSentGifts() throws Exception {
+        DonationHistoryActivity history = start(DonationHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DonationHistoryActivity.class).putExtra("pageType", "giftcard"));
+        assertEquals("sender", ((GiftcardHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).getFrom());
+    }
+
+    @Test
     public void charityByTransferFromTheStartMovesTheGoldWithThePin() throws Exception {
         P05Routes.holding(user).gold = new BigDecimal("1");
         P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
