@@ -75,10 +75,12 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
     private void bindDefault(final ChipViewHolder holder) {
         holder.card.setCardBackgroundColor(UiUtils.getColor(context, R.color.white));
         holder.label.setTextColor(UiUtils.getColor(context, R.color.colorText2));
+        holder.card.setStrokeColor(holder.defaultStrokeColor);
     }
 
     /**
-     * Only the disabled style sets a stroke colour, and it matches the grey background.
+     * The disabled stroke colour matches the grey background; the other styles restore the
+     * layout's own stroke colour.
      */
     private void bindDisabled(final ChipViewHolder holder) {
         holder.label.setTextColor(UiUtils.getColor(context, R.color.white));
@@ -90,6 +92,7 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
         // highlightColor is a colour resource id resolved through UiUtils, like the R.color values
         // beside it.
         holder.card.setCardBackgroundColor(UiUtils.getColor(context, highlightColor));
+        holder.card.setStrokeColor(holder.defaultStrokeColor);
         holder.label.setTextColor(UiUtils.getColor(context, R.color.white));
     }
 
@@ -117,10 +120,12 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
     public final class ChipViewHolder extends RecyclerView.ViewHolder {
         private final MaterialCardView card;
         private final TextView label;
+        private final int defaultStrokeColor;
 
         public ChipViewHolder(@NonNull View itemView) {
             super(itemView);
             this.card = itemView.findViewById(R.id.cv);
+            this.defaultStrokeColor = card.getStrokeColor();
             this.label = itemView.findViewById(R.id.tvChips);
         }
 
