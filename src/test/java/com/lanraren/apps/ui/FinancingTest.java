@@ -47,6 +47,7 @@ import static com.lanraren.apps.ui.GoldTradingTest.type;
 import static com.lanraren.apps.ui.StakingTest.pickMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,30 @@ public class FinancingTest extends P12TestBase {
         JamimasCalculate sent = new Gson().fromJson(startedScreen(start, DisbursementDetailActivity.class).getStringExtra("calculateJamimas"), JamimasCalculate.class);
         assertEquals(1.0, sent.getUnit_value(), 0);
         assertEquals("period-3", sent.getPeriod_hashed_id());
+    }
+
+    /** An amount cut below the minimum after its result is not submitted with the old result. */
+    @Test
+    public void startSubmitsNoStaleResultForAnAmountTooShortToCalculate() throws Exception {
+        JamimasStartActivity start = fromTheStart("MulaiJaminanEmas", JamimasStartActivity.class);
+        await(() -> start.findViewById(ViewIds.tv_choose_period).hasOnClickListeners());
+        pickMenuItem(start.findViewById(ViewIds.tv_choose_period), 0);
+        type(start.findViewById(ViewIds.et_amount), "500000");
+        await(() -> start.getCalculateResponse() != null);
+        type(start.findViewById(ViewIds.et_amount), "500");
+        start.findViewById(ViewIds.btn_submit).performClick();
+        assertNull(startedScreen(start, DisbursementDetailActivity.class));
+    }
+
+    /** A lone decimal point in grams is left alone when the period is picked. */
+    @Test
+    public void startPicksThePeriodWithOnlyAPointInGrams() throws Exception {
+        JamimasStartActivity start = fromTheStart("MulaiJaminanEmas", JamimasStartActivity.class);
+        await(() -> start.findViewById(ViewIds.tv_choose_period).hasOnClickListeners());
+        ((Switch) start.findViewById(ViewIds.in_unit_type)).setChecked(false);
+        type(start.findViewById(ViewIds.et_amount), ".");
+        pickMenuItem(start.findViewById(ViewIds.tv_choose_period), 0);
+        assertEquals("period-3", start.getAmount());
     }
 
     /** The account is picked, a wrong PIN is refused in the dialog, the right one pays out and holds the gold. */
