@@ -51,13 +51,13 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         getView().showLoading();
 
         termsDisposable = dataManager.fetchGeneralTerms(terms_type)
+                .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     LoginView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
                 .subscribe(dataResponse -> {
 
                     // A null terms_type or null response data throws NullPointerException here
