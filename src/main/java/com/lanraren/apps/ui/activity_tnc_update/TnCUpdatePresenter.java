@@ -27,13 +27,13 @@ public final class TnCUpdatePresenter extends BasePresenter<TnCUpdateView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.cancelTransaction(id)
-                .doFinally(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doOnEach(notification -> {
                     TnCUpdateView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
-                })
-                .compose(RxSchedulers.ioToMain()).subscribe(response -> {
+                }).subscribe(response -> {
                     getView().showTermsId(id);
                 }, error -> {
                     ErrorMapper.reportError(getView(), error);
@@ -45,13 +45,13 @@ public final class TnCUpdatePresenter extends BasePresenter<TnCUpdateView> {
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
         disposable = dataManager.fetchGeneralTerms(code)
-                .doFinally(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doOnEach(notification -> {
                     TnCUpdateView view = getView();
                     if (view != null) {
                         view.hideLoading();
                     }
-                })
-                .compose(RxSchedulers.ioToMain()).subscribe(dataResponse -> {
+                }).subscribe(dataResponse -> {
                     getView().showTerms(code, dataResponse.getData());
                 }, error -> {
                     ErrorMapper.reportError(getView(), error);
