@@ -94,6 +94,15 @@ public class LivenessResultTest extends KycScreens {
     }
 
     @Test
+    public void theLimitWithNoCompareResultShowsTheLimitDialogWithItsTitle() throws Exception {
+        compare();
+        compare();
+        compare();
+        open(UserLivenessActivity.class, new Intent().putExtra("limit_compare", api.fetchCompareLimit().blockingFirst().getData()));
+        assertEquals("Kesempatan Verifikasi Habis", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void noIdCardReadLeftStopsTheSubmitWithItsLimit() throws Exception {
         server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
         server.state(P02KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
