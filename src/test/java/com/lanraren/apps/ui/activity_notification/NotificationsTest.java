@@ -57,6 +57,17 @@ public class NotificationsTest extends SignedInTestBase {
     }
 
     @Test
+    public void anArticleWithNoLinkOpensItsDetail() throws Exception {
+        server.state(P04Routes.Inbox.class).send(user.hashedId, "article", "Artikel Emas", "Tips menabung emas", null);
+        NotificationActivity screen = openInbox();
+        RecyclerView list = screen.findViewById(ViewIds.rvNotification);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.layoutNotificationItem).performClick();
+        assertEquals(DetailNotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyInboxShowsTheEmptyState() throws Exception {
         NotificationActivity screen = openInbox();
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.layoutEmptyNotification).getVisibility());
