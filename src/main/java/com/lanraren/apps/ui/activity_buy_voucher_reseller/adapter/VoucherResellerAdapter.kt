@@ -177,7 +177,7 @@ class VoucherResellerAdapter (
     fun sortBy(type: Int) {
         when (type) {
             0 -> {
-                items = originalItems
+                items = originalItems.toMutableList()
             }
             1 -> {
                 items?.let { list ->
