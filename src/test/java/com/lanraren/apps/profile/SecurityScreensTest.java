@@ -58,6 +58,11 @@ public class SecurityScreensTest extends P03Screens {
         assertEquals(InsertQAActivity.class.getName(), nextStarted().getComponent().getClassName());
         settings.findViewById(ViewIds.deleteAccountLayout).performClick();
         assertEquals(DeleteAccountActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A stored page list without the FAQ entry opens nothing.
+        AppPreferences.setTncList(new java.util.ArrayList<>());
+        settings.findViewById(ViewIds.faqLayout).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
