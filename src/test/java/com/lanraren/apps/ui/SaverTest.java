@@ -284,6 +284,8 @@ public class SaverTest extends SignedInTestBase {
         ShadowDialog.reset();
         withdraw("999999");
         await(() -> shownDialogText().contains("Wrong PIN"));
+        // The PIN dialog is gone once the refusal shows.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.etPin) != null));
         assertEquals(1.0, plans.of(user).get(0).balance, 0);
     }
 
