@@ -179,15 +179,7 @@ public class PersonalDataScreensTest extends P03Screens {
 
     @Test
     public void aPhoneContactIsPickedWithItsNumberInLocalForm() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
-        phones.addRow(new Object[]{"Wati", "+62 812-9876-5432", null});
-        phones.addRow(new Object[]{"Budi", "0813 1111 2222", null});
-        Contacts.rows = phones;
-        ProviderInfo contacts = new ProviderInfo();
-        contacts.authority = ContactsContract.AUTHORITY;
-        Robolectric.buildContentProvider(Contacts.class).create(contacts);
+        phoneContacts(new Object[]{"Wati", "+62 812-9876-5432", null}, new Object[]{"Budi", "0813 1111 2222", null});
 
         ContactActivity screen = open(ContactActivity.class);
         RecyclerView rows = screen.findViewById(ViewIds.recycler_view_container_photo_contact);
@@ -208,15 +200,7 @@ public class PersonalDataScreensTest extends P03Screens {
 
     @Test
     public void aPhoneContactWithoutANameIsListedAndFoundByItsNumber() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
-        phones.addRow(new Object[]{"Wati", "081298765432", null});
-        phones.addRow(new Object[]{null, "081311112222", null});
-        Contacts.rows = phones;
-        ProviderInfo contacts = new ProviderInfo();
-        contacts.authority = ContactsContract.AUTHORITY;
-        Robolectric.buildContentProvider(Contacts.class).create(contacts);
+        phoneContacts(new Object[]{"Wati", "081298765432", null}, new Object[]{null, "081311112222", null});
 
         ContactActivity screen = open(ContactActivity.class);
         RecyclerView rows = screen.findViewById(ViewIds.recycler_view_container_photo_contact);
@@ -224,6 +208,20 @@ public class PersonalDataScreensTest extends P03Screens {
         ((EditText) screen.findViewById(ViewIds.search_contact_edit_text)).setText("0813");
         await(() -> rows.getChildCount() == 1);
         assertEquals("081311112222", ((TextView) rows.getChildAt(0).findViewById(ViewIds.TxtPhoneNumberEnd1)).getText().toString());
+    }
+
+    /** Grants the contacts permission and serves these (name, number, photo) rows as the phone's contacts. */
+    private static void phoneContacts(Object[]... rows) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
+        for (Object[] row : rows) {
+            phones.addRow(row);
+        }
+        Contacts.rows = phones;
+        ProviderInfo contacts = new ProviderInfo();
+        contacts.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(Contacts.class).create(contacts);
     }
 
     /** The phone's contacts, as the contacts provider hands them out. */
