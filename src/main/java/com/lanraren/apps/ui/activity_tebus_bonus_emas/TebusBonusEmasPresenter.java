@@ -14,10 +14,11 @@ import io.reactivex.disposables.Disposable;
 
 public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasView> {
     /**
-     * Used by both calculateBuy and calculateBonus, so starting one replaces the other's stored
-     * request.
+     * Used by calculateBuy, so starting a new calculation replaces the stored request.
      */
     private Disposable disposable;
+
+    private Disposable bonusDisposable;
 
     public TebusBonusEmasPresenter(TreasuryApiService dataManager) {
         super();
@@ -67,11 +68,11 @@ public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasV
      */
     public final void calculateBonus(double latitude, double longitude) {
         checkAttached();
-        TaskUtils.cancelIfActive(disposable);
+        TaskUtils.cancelIfActive(bonusDisposable);
         getView().showLoading();
 
         // Latitude and longitude are passed through unchanged, with an empty third argument.
-        disposable = dataManager.fetchBonusGold(
+        bonusDisposable = dataManager.fetchBonusGold(
                         latitude,
                         longitude,
                         ""
