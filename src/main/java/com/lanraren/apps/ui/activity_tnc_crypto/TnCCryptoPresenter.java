@@ -17,6 +17,8 @@ public final class TnCCryptoPresenter extends BasePresenter<TnCCryptoView> {
 
     private Disposable disposable;
 
+    private Disposable greetingDisposable;
+
     /**
      * @param dataManager data manager used for API calls
      */
@@ -30,8 +32,8 @@ public final class TnCCryptoPresenter extends BasePresenter<TnCCryptoView> {
     public void loadGreeting() {
         checkAttached();
         getView().showLoading();
-        TaskUtils.cancelIfActive(disposable);
-        disposable = dataManager.fetchCryptoGreeting()
+        TaskUtils.cancelIfActive(greetingDisposable);
+        greetingDisposable = dataManager.fetchCryptoGreeting()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(response -> getView().showGreeting(response.getData()),
