@@ -126,6 +126,9 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
 
     @Override
     public void showLoading() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
         if (progressDialog != null) {
             progressDialog.show();
         }
