@@ -251,7 +251,8 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                     AppPreferences.setDeeplinkNextPage(null, this)}
                 "MulaiJaminanEmas" -> {startActivity(Intent(this, JamimasStartActivity::class.java))
                     AppPreferences.setDeeplinkNextPage(null, this)}
-                "HadiahEmas" -> startActivity(Intent(this, GiftcardActivity::class.java))
+                "HadiahEmas" -> {startActivity(Intent(this, GiftcardActivity::class.java))
+                    AppPreferences.setDeeplinkNextPage(null, this)}
                 "Voucher" -> {startActivity(Intent(this, VoucherActivity::class.java))
                     AppPreferences.setDeeplinkNextPage(null, this)}
                 "DetailPanenEmas" -> {startActivity(Intent(this, StakingGoldDetailActivity::class.java).putExtra("stakingId", AppPreferences.getDeeplinkData(this)))
@@ -271,6 +272,7 @@ class TnCUpdateActivity : DialogActivity(), TnCUpdateView {
                     AppPreferences.setDeeplinkNextPage(null, this)
                 }
                 "DetailPerhiasan" -> {startActivity(Intent(this, JewelryDetailActivity::class.java).putExtra("hashedId", AppPreferences.getDeeplinkData(this)))
+                    AppPreferences.setDeeplinkNextPage(null, this)
                     AppPreferences.setDeeplinkData(null, this)}
                 "Profile" -> {
                     val intent = Intent(this, MainActivity::class.java)
