@@ -78,6 +78,8 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
             ((TextView)holder.itemView.findViewById(ViewIds.tvDate))
                     .setText(UtilExtensionsKt.formatDateIndonesian(data.getCreatedAt(),
                             "yyyy-MM-dd HH:mm:ss","dd MMM yyyy"));
+        } else {
+            ((TextView)holder.itemView.findViewById(ViewIds.tvDate)).setText("");
         }
 
         ((RelativeLayout)holder.itemView.findViewById(ViewIds.rlItem)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
