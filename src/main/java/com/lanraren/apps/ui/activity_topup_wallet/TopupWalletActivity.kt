@@ -746,7 +746,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                                             null
                                         )
                                     }
-                                    list[pos].phoneNumber?.status!! -> {
+                                    list[pos].phoneNumber?.status == true -> {
                                         showOvoDialog(list, pos)
                                     }
                                     list[pos].paymentCode.equals("bnisma", ignoreCase = true) -> {
@@ -957,7 +957,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                 .putExtra("transId", response?.transId)
         )
 
-        if (response?.redirectLink!!.contains("http")) {
+        if (response!!.redirectLink?.contains("http") == true) {
             if (paymentCode == "shopeepay") {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.redirectLink)))
                 finish()
