@@ -138,7 +138,7 @@ class TransferActivity : DialogActivity(), TransferView {
         }
         // The dots are removed before parsing, so "4.500" is read as 4500 and compared with the
         // response minimum.
-        if (findViewById<EditText>(R.id.et_rupiah).text != null && findViewById<EditText>(R.id.et_rupiah).text.isNotEmpty() && findViewById<EditText>(R.id.et_rupiah).text.toString().replace(".", "").toInt() < calculate.minimum!!) {
+        if (findViewById<EditText>(R.id.et_rupiah).text != null && findViewById<EditText>(R.id.et_rupiah).text.isNotEmpty() && findViewById<EditText>(R.id.et_rupiah).text.toString().replace(".", "").replace(",", ".").toDouble() < calculate.minimum!!) {
             setSubmitEnabled(false)
         } else {
             if (findViewById<CustomEditText>(R.id.et_trans_destination).text == null || findViewById<CustomEditText>(R.id.et_trans_destination).text!!.isEmpty()) {
@@ -483,9 +483,9 @@ class TransferActivity : DialogActivity(), TransferView {
             trackEvent("TransferFragment", "Click", "Button Submit Transfer : Nomor telepon salah")
             showInlineAlert(findViewById<RelativeLayout>(R.id.rlOuterTransfer), "Nomor telepon salah.")
         } else if (findViewById<EditText>(R.id.et_gram).text.toString().isNotEmpty() && findViewById<EditText>(R.id.et_gram).text.toString() != ".") {
-            // These amount checks read the last calculation response, not the field text, and each
-            // one runs only when a response exists.
-            if (calculateResponse != null && calculateResponse!!.currencyValue!! < 5000.0) { // check minimum transfer gold, at least Rp 5.000
+            // These amount checks read the last calculation response, not the field text, and a
+            // missing response is treated as below the minimum.
+            if (calculateResponse == null || calculateResponse!!.currencyValue!! < 5000.0) { // check minimum transfer gold, at least Rp 5.000
                 trackEvent("TransferFragment", "Click", "Button Submit Transfer : Minimal Transfer emas Rp 5.000")
                 showInlineAlert(findViewById<RelativeLayout>(R.id.rlOuterTransfer), "Minimal Transfer emas Rp 5.000")
             } else if (!AppPreferences.getProfile()?.trxValidation?.goldTransfer!!) {
