@@ -24,6 +24,7 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
 
   private Disposable profileDisposable;
   private Disposable contactDisposable;
+  private Disposable calculateDisposable;
 
   public TransferPresenter(TreasuryApiService dataManager) {
     this.dataManager = dataManager;
@@ -53,14 +54,14 @@ public final class TransferPresenter extends BasePresenter<TransferView> {
   }
 
   /**
-   * Shares profileDisposable with loadProfile, so starting either one cancels a pending request of
-   * the other. No loading indicator is shown or hidden here.
+   * Uses its own Disposable, so starting it again cancels only a pending calculation.
+   * No loading indicator is shown or hidden here.
    */
   public final void calculateSell(Calculate request){
     checkAttached();
-    TaskUtils.cancelIfActive(profileDisposable);
+    TaskUtils.cancelIfActive(calculateDisposable);
     TransferPresenter presenter = this;
-    profileDisposable = dataManager.calculateSell(request).compose(RxSchedulers.ioToMain()).
+    calculateDisposable = dataManager.calculateSell(request).compose(RxSchedulers.ioToMain()).
       subscribe(response -> onCalculateSuccess(presenter,response),
         e -> onCalculateError(presenter,e));
   }
