@@ -429,7 +429,11 @@ class ActivityTT : DialogActivity(), TTView {
             }
         }
         //dialog close button
-        btnClose.setOnClickListener { onBackPressed() }
+        btnClose.setOnClickListener {
+            dialog.dismiss()
+            hideLoading()
+            onBackPressed()
+        }
         dialog.show()
     }
 
@@ -448,9 +452,13 @@ class ActivityTT : DialogActivity(), TTView {
 
         //dialog close button
         dialog.findViewById<ImageView>(R.id.btnClose)?.setOnClickListener {
+            dialog.dismiss()
             onBackPressed()
         }
-        cancel?.setOnClickListener { onBackPressed() }
+        cancel?.setOnClickListener {
+            dialog.dismiss()
+            onBackPressed()
+        }
         ok?.setOnClickListener { //validate value
             // The code must be non-empty and at least 3 characters before anything is sent.
             if (etUname?.text.toString().length == 0) {
@@ -613,6 +621,11 @@ class ActivityTT : DialogActivity(), TTView {
                 findViewById<CardView>(ViewIds.cardMilestone1)?.isEnabled = false
                 findViewById<CardView>(ViewIds.cardMilestone2)?.isEnabled = false
                 findViewById<CardView>(ViewIds.cardMilestone3)?.isEnabled = false
+                findViewById<CardView>(ViewIds.cardMilestone4).setCardBackgroundColor(
+                    resources.getColor(
+                        R.color.gray_soft_dark
+                    )
+                )
                 findViewById<CardView>(ViewIds.cardMilestone4)?.isEnabled = false
                 highlightMilestoneLabels(
                     findViewById<TextView>(ViewIds.tvMilestone5),
