@@ -53,7 +53,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
 
     /**
      * Validates the form top to bottom and stops at the first failing rule with an inline alert.
-     * The order is: old password filled, new password filled, new password at least 8 characters,
+     * The order is: old password filled (except in register mode), new password filled, new password at least 8 characters,
      * new password has a digit, new differs from old, confirmation filled, confirmation equals
      * new. The request is sent only if every rule passes.
      */
@@ -61,7 +61,8 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
         EditText passwordInput = (EditText) activity.findViewById(ViewIds.oldPasswordInput);
         Intrinsics.checkNotNull(passwordInput);
         String password = passwordInput.getText().toString();
-        boolean isEmpty = password.length() == 0;
+        boolean isEmpty = password.length() == 0
+                && !StringsKt.equals(activity.getIntent().getStringExtra("from"), "register", true);
         RelativeLayout alertLayout;
         if (isEmpty) {
             alertLayout = (RelativeLayout) activity.findViewById(ViewIds.contentLayout);
