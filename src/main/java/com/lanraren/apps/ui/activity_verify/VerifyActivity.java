@@ -83,6 +83,7 @@ public final class VerifyActivity
      * server value.
      */
     private int resendThrottle = 120;
+    private CountDownTimer resendTimer;
 
     /**
      * Keeps the fill flags in step with the inputs. Every edit disables submit first, so deleting
@@ -948,6 +949,14 @@ public final class VerifyActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.resendTimer != null) {
+            this.resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void hideLoading() {
         ProgressDialog dialog = this.progressDialog;
         if (dialog != null) {
@@ -986,7 +995,13 @@ public final class VerifyActivity
      * zero or less finishes at once.
      */
     private static final void runCountdownTimer(final VerifyActivity activity, final Button finalButton) {
-        new CountDownTimer((long)(activity.resendThrottle * 1000), 1000L) {
+        if (activity.isDestroyed()) {
+            return;
+        }
+        if (activity.resendTimer != null) {
+            activity.resendTimer.cancel();
+        }
+        activity.resendTimer = new CountDownTimer((long)(activity.resendThrottle * 1000), 1000L) {
             @Override
             public void onFinish() {
                 if (finalButton != null) {
