@@ -100,6 +100,8 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
                 formatted = UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy");
             }
             tvDate.setText(formatted);
+        } else {
+            ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(null);
         }
 
         RelativeLayout itemContainer = (RelativeLayout) holder.itemView.findViewById(ViewIds.rlItem);
