@@ -353,6 +353,12 @@ class VoucherResellerCheckoutActivity : DialogActivity(), VoucherResellerCheckou
             findViewById<View>(R.id.llShippingMethod).setOnClickListener {
                 bottomSheetDialogShippingMethod.show()
             }
+        } else {
+            findViewById<TextView>(R.id.tvShippingMethod)?.text = "Pilih >"
+            selectedShipment = null
+            findViewById<View>(R.id.ctvInfoShipping).hide()
+            findViewById<View>(R.id.btnSubmit)?.background = resources.getDrawable(R.drawable.bg_button_gray_real)
+            findViewById<View>(R.id.llShippingMethod).setOnClickListener(null)
         }
 
     }
@@ -554,11 +560,11 @@ class VoucherResellerCheckoutActivity : DialogActivity(), VoucherResellerCheckou
             // The first address must have a hashedId, otherwise the !! throws.
             hashedIdAddress = firstAddress?.hashedId!!
 
-            // The provider request sends each voucher item with quantity 1.
+            // The provider request sends each voucher item with its real qty.
             val products = mutableListOf<Product>()
             voucherItems.forEach {
                 products.add(Product(
-                    it.hashedId, 1
+                    it.hashedId, it.qty
                 ))
             }
 
@@ -640,7 +646,7 @@ class VoucherResellerCheckoutActivity : DialogActivity(), VoucherResellerCheckou
                     findViewById<TextView>(R.id.tvPhoneNumber)?.text = address.receiverPhone
                     findViewById<TextView>(R.id.tvAddress)?.text = "${address.address}, ${address.postalCode}, ${address.cityName}" +
                             ", ${address.provinceName}"
-                    // The returned address must have a hashedId, otherwise the !! throws. Unlike
+                    // The returned address must have a hashedId, otherwise the !! throws. Like
                     // showAddresses, this request sends each item's real qty.
                     hashedIdAddress = address.hashedId!!
 
