@@ -252,9 +252,10 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                 // Flag 0 is Base64.DEFAULT, which also ends the output with a newline.
                 String base64Code = Base64.encodeToString(codeBytes, 0);
                 if (base64Code != null) {
-                    // An empty encoding stops here, so nothing is submitted and the progress
-                    // dialog stays open.
+                    // An empty encoding means no saved cancel code: nothing is submitted, and the
+                    // screen moves on as after a failed cancel.
                     if (base64Code.equals("")) {
+                        openInvoiceDetail();
                         return;
                     }
                     // Attached only here, so the web presenter has no view until the first delayed
@@ -263,9 +264,10 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                     getWebviewPresenter().submitRequest(base64Date, base64Code);
                 }
             } catch (Exception e) {
-                // Any failure in building or submitting the request is only printed, and the
-                // progress dialog stays showing.
+                // Any failure in building or submitting the request is printed, and the
+                // screen moves on as after a failed cancel.
                 e.printStackTrace();
+                openInvoiceDetail();
             }
 
         }, 5000L);
@@ -592,7 +594,11 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                 } else if (urlString != null && StringsKt.startsWith(urlString, "whatsapp:", false)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(urlString));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     ((WebView) WebviewActivity.this.findViewById(ViewIds.webView)).goBack();
                 } else {
                     // Non-network schemes not matched above are swallowed rather than loaded.
