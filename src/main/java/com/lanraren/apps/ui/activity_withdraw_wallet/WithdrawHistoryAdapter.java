@@ -77,11 +77,13 @@ public final class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawH
         }
         ((TextView) holder.itemView.findViewById(ViewIds.tvStatus)).setText(data.getStatusText());
         ((LinearLayout) holder.itemView.findViewById(ViewIds.llDetail)).setVisibility(View.VISIBLE);
-        // The date text is only set when createdAt is present. A recycled row with a null date
-        // keeps the previous row's date. Input must match "yyyy-MM-dd HH:mm:ss" and is shown as
+        // The date text is formatted when createdAt is present. A null date clears the text, so a
+        // recycled row never shows a stale date. Input must match "yyyy-MM-dd HH:mm:ss" and is shown as
         // "dd MMM yyyy".
         if (data.getCreatedAt() != null) {
             ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText((data.getCreatedAt() == null ? null : UtilExtensionsKt.formatDateIndonesian(data.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy")));
+        } else {
+            ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText("");
         }
         ((RelativeLayout) holder.itemView.findViewById(ViewIds.rlItem)).setOnClickListener(v -> onItemClicked(WithdrawHistoryAdapter.this, data, v));
     }
