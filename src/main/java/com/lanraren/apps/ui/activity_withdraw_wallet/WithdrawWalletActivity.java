@@ -145,7 +145,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             CharSequence amountText = ((EditText) findViewById(ViewIds.edRupiah)).getText();
             if (amountText == null || amountText.length() == 0) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap masukkan nilai tarikan celengan terlebih dahulu");
-            } else if (AppPreferences.getProfile().getWalletBalance() <= 0) {
+            } else if (AppPreferences.getProfile() == null || AppPreferences.getProfile().getWalletBalance() <= 0) {
                 showInlineAlert(rlOuterWithdrawWallet, "Saldo celengan kamu tidak mencukupi..");
             } else if (calculateResponse == null) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap tunggu");
@@ -262,7 +262,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                 showInlineAlert(rlOuterWithdrawWallet, "Harap masukkan nilai tarikan celengan terlebih dahulu.");
             } else if (selectedHashedId == null || selectedHashedId.length() == 0) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap pilih akun bank terlebih dahulu.");
-            } else if (AppPreferences.getProfile().getWalletBalance() <= 0) {
+            } else if (AppPreferences.getProfile() == null || AppPreferences.getProfile().getWalletBalance() <= 0) {
                 showInlineAlert(rlOuterWithdrawWallet, "Saldo celengan kamu tidak mencukupi..");
             } else if (calculateResponse == null) {
                 showInlineAlert(rlOuterWithdrawWallet, "Harap tunggu");
