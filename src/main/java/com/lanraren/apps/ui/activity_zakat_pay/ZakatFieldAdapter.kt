@@ -58,14 +58,21 @@ class ZakatFieldAdapter(val fields: List<FieldsItem>,
 
         // The watcher is attached before the default amount is set, so the default is also grouped
         // and reported to the listener.
+        holder.amountWatcher?.let {
+            holder.itemView.findViewById<EditText>(ViewIds.editAmount).removeTextChangedListener(it)
+        }
+        val watcher = AmountTextWatcher(holder, field, this)
+        holder.amountWatcher = watcher
         holder.itemView.findViewById<EditText>(ViewIds.editAmount).addTextChangedListener(
-            AmountTextWatcher(holder, field, this)
+            watcher
         )
 
         if(field.hashedId == "KQxz9YXazA14VEO") {
             holder.itemView.findViewById<EditText>(ViewIds.editAmount)?.let {
                 it.isEnabled = false
             }
+        } else {
+            holder.itemView.findViewById<EditText>(ViewIds.editAmount)?.isEnabled = true
         }
 
         holder.itemView.findViewById<EditText>(ViewIds.editAmount).setText(field.default_amount.toString())
@@ -103,6 +110,9 @@ class ZakatFieldAdapter(val fields: List<FieldsItem>,
                     ?.show(holder.itemView.findViewById<ImageView>(ViewIds.imgTooltip), Tooltip.Gravity.valueOf("CENTER"), true)
 
             }
+        } else {
+            holder.itemView.findViewById<ImageView>(ViewIds.imgTooltip).visibility = View.GONE
+            holder.itemView.findViewById<ImageView>(ViewIds.imgTooltip).setOnClickListener(null)
         }
     }
 
@@ -117,7 +127,9 @@ class ZakatFieldAdapter(val fields: List<FieldsItem>,
     /**
      * The holder keeps no view references, so every lookup goes through findViewById on itemView.
      */
-    inner class FieldViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class FieldViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var amountWatcher: AmountTextWatcher? = null
+    }
 
     /**
      * Reformats the amount with '.' as the thousands separator and stores the plain number in
