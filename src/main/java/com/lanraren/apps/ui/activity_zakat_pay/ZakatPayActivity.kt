@@ -150,8 +150,6 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        loadFieldsList()
-
         findViewById<TextView>(ViewIds.tvTncAgreement)?.setHtmlText("Dengan menekan tombol di atas, kamu telah menyetujui <font color='#D3B433'><b>syarat dan ketentuan.</b></font>")
         findViewById<TextView>(ViewIds.tvTncAgreement).setOnClickListener { view ->
             trackEvent("ZakatPayActivity", "Click", "Button Submit TNC")
@@ -165,6 +163,8 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
         // Both extras are required. A missing one throws here.
         zakatType = intent.getStringExtra("zakat_type")!!
         zakatName = intent.getStringExtra("zakat_name")!!
+
+        loadFieldsList()
 
         findViewById<TextView>(ViewIds.tvToolbarTitle)?.text    = zakatName
         findViewById<TextView>(ViewIds.tvPayAmountLabel)?.text    = "Nilai bayar $zakatName Kamu"
@@ -202,9 +202,9 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
                     // Log errors
                     nfe.printStackTrace()
                 }
-                if (findViewById<EditText>(ViewIds.edEstimasi).text.toString().isEmpty() || findViewById<EditText>(ViewIds.edPayAmount).text.toString() == ".") {
+                if (findViewById<EditText>(ViewIds.edEstimasi).text.toString().isEmpty() || findViewById<EditText>(ViewIds.edEstimasi).text.toString() == ".") {
                     findViewById<EditText>(ViewIds.edEstimasi).setText("")
-                    findViewById<EditText>(ViewIds.edEstimasi).setSelection(findViewById<EditText>(ViewIds.edPayAmount).text.length)
+                    findViewById<EditText>(ViewIds.edEstimasi).setSelection(findViewById<EditText>(ViewIds.edEstimasi).text.length)
                 }
                 findViewById<EditText>(ViewIds.edEstimasi).addTextChangedListener(this)
             }
