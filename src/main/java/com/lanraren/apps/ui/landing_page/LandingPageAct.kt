@@ -201,7 +201,7 @@ class LandingPageAct : DialogActivity(), MvpView {
                 mGeneralPresenter.logMoEngageEvent("On Boarding Done", arrayListOf(), this)
             }
         }
-        trackEvent("LandingPage", "Click", "Button 'Lanjutkan'")
+        trackEvent("LandingPage", "Click", "Button 'Lewati'")
 
         AppPreferences.setIsPernahLogin(true, this)
         // Skip goes to login, while the next button goes to registration.
