@@ -119,8 +119,8 @@ public final class MainActivity extends DialogActivity implements MainView {
     }
 
     /**
-     * The position is saved before the pager moves to page 3. currentTab is left unchanged here,
-     * unlike selectHomeTab and selectUserTab.
+     * The position is saved before the pager moves to page 3. currentTab follows the new page
+     * through the page change listener.
      */
     public final void showVoucherTab(int position) {
         AppPreferences.setCryptoSelectedPosition(position, this);
@@ -434,6 +434,7 @@ public final class MainActivity extends DialogActivity implements MainView {
         ((ViewPager) findViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                MainActivity.this.setCurrentTab(position);
                 BottomNavigationView navigation = MainActivity.this.findViewById(ViewIds.bottomNavigation);
                 MenuItem item = null;
                 if (navigation != null) {
