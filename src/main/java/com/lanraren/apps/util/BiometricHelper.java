@@ -61,6 +61,7 @@ public final class BiometricHelper {
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 activity.runOnUiThread(() -> deliverSuccess(successAction));
+                newExecutor.shutdown();
             }
 
             private void deliverFailure(Function2 failedAction, CharSequence err, int errorCode) {
@@ -80,6 +81,7 @@ public final class BiometricHelper {
                 super.onAuthenticationError(errorCode, errString);
                 Log.d("BiometricPrompt", "Authentication error. " + errString + " (" + errorCode + ")");
                 activity.runOnUiThread(() -> deliverFailure(failedAction, errString, errorCode));
+                newExecutor.shutdown();
             }
         });
 
