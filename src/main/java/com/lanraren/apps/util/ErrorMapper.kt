@@ -49,7 +49,7 @@ object ErrorMapper {
                         e.url
                     )
                 } else {
-                    if (e.message.toString().length > 5)
+                    if (e.message.toString().length <= 5)
                         Triple(
                             "Koneksimu terputus. Segera cek koneksi wifi dan data selulermu secara berkala",
                             999,
