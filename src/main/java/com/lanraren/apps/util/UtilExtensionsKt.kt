@@ -60,7 +60,7 @@ fun hideInvisible(view: View?){
 
 fun TextView.setHtmlTextSimple(msg: String?){
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !msg.isNullOrEmpty()) text = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    else text = Html.fromHtml(msg).trim()
+    else text = Html.fromHtml(msg ?: "").trim()
 }
 
 fun TextView.setHtmlText(msg: String?){
@@ -194,6 +194,7 @@ fun String.formatDateIndonesian(inputFormat: String?, outputFormat: String?): St
         date = sdf.parse(this)
     } catch (e: ParseException) {
         e.printStackTrace()
+        return this
     }
     // The same formatter is reused, and its pattern is switched only after the input has been
     // parsed.
@@ -389,7 +390,7 @@ fun String.formatFourDecimals(): String {
 
 fun doubleToString(value: Double): String {
     // Whole values drop the fraction, so 3.0 gives "3" and 3.5 gives "3.5".
-    return if ((value % 1).equals(0.0)) value.toInt().toString() else value.toString()
+    return if ((value % 1).equals(0.0)) value.toLong().toString() else value.toString()
 }
 
 fun ImageView.loadImage(url: Any?) {
