@@ -1,6 +1,7 @@
 package com.lanraren.apps.util.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -36,6 +37,10 @@ public final class PaymentCategoryAdapter
 
     private CategorySelectionListener listener;
 
+    private final SparseBooleanArray expandedStates = new SparseBooleanArray();
+
+    private boolean defaultExpanded;
+
     /**
      * Keeps the given list itself, so later changes to it appear only after a notify call on this
      * adapter.
@@ -67,6 +72,8 @@ public final class PaymentCategoryAdapter
         View v = holder.itemView;
         TextView heading = (TextView) v.findViewById(ViewIds.txCategoryName);
         heading.setText(mod.getFirst().getName());
+        ((ExpandableLayout) v.findViewById(ViewIds.expandableLayout)).setExpanded(
+                this.expandedStates.get(position, this.defaultExpanded));
         // A fresh nested adapter is built on every bind, so a recycled row never shows the methods
         // of the category it held before.
         PaymentMethodAdapter mAdapter =
@@ -92,6 +99,8 @@ public final class PaymentCategoryAdapter
                     @Override
                     public final void onClick(View it) {
                         toggleExpanded(v, it);
+                        expandedStates.put(holder.getAdapterPosition(),
+                                ((ExpandableLayout) v.findViewById(ViewIds.expandableLayout)).isExpanded());
                     }
                 });
     }
@@ -100,6 +109,7 @@ public final class PaymentCategoryAdapter
     public PaymentCategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent,
                                                                         int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);
+        this.defaultExpanded = ((ExpandableLayout) view.findViewById(ViewIds.expandableLayout)).isExpanded();
         return new PaymentCategoryAdapter.CategoryViewHolder(view);
     }
 
