@@ -78,6 +78,9 @@ public final class TourSequence {
         if (step.target != null) {
             Rect rect = new Rect();
             step.target.getGlobalVisibleRect(rect);
+            int[] origin = new int[2];
+            overlay.getLocationInWindow(origin);
+            rect.offset(-origin[0], -origin[1]);
             View outline = new View(activity);
             outline.setBackgroundColor((color(step.targetCircleColor, Color.WHITE) & 0x00FFFFFF) | 0x60000000);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Math.max(rect.width(), 1), Math.max(rect.height(), 1));
