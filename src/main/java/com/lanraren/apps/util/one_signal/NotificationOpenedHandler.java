@@ -95,7 +95,7 @@ public final class NotificationOpenedHandler implements OneSignal.OSNotification
                         AppPreferences.INSTANCE.setDeeplinkData(urlParam, TreasuryApplication.Companion.getContext());
                     } else if (hashedIdParam != null && hashedIdParam.length() != 0) {
                         AppPreferences.INSTANCE.setDeeplinkData(hashedIdParam, TreasuryApplication.Companion.getContext());
-                    } else if (typeParam != null && typeParam.length() != 0) {
+                    } else if (typeParam != null && typeParam.length() != 0 && page != null && page.length() != 0) {
                         AppPreferences.INSTANCE.setDeeplinkData(typeParam, TreasuryApplication.Companion.getContext());
                     }
                     if ("GamificationTransaction".equals(page) || "GamificationInvite".equals(page)) {
@@ -243,6 +243,7 @@ public final class NotificationOpenedHandler implements OneSignal.OSNotification
                             if (context != null) {
                                 context.startActivity(intent);
                             }
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             AppPreferences.INSTANCE.setDeeplinkData(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
@@ -371,6 +372,7 @@ public final class NotificationOpenedHandler implements OneSignal.OSNotification
                             if (context != null) {
                                 context.startActivity(intent);
                             }
+                            AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.Companion.getContext());
                             return;
                         }
                         case "CetakEmas": {
