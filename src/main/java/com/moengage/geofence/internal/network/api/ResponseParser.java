@@ -47,7 +47,7 @@ public final class ResponseParser {
       float distance = (float) campaignJson.getDouble("distance");
       // A missing expiry or ldelay defaults to -1, and a missing responsiveness_time defaults to
       // 0.
-      long expiry = campaignJson.optInt("expiry", -1);
+      long expiry = campaignJson.optLong("expiry", -1);
       int loiteringDelay = campaignJson.optInt("ldelay", -1);
       int responsivenessTime = campaignJson.optInt("responsiveness_time");
       String geofenceId = campaignJson.getString("geoId");
