@@ -280,7 +280,7 @@ public final class HtmlViewEngine extends BaseInAppView {
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       webView.setWebViewClient(new InAppWebViewClient(this.payload));
       // Page scripts reach the SDK through the name moengageInternal.
-      webView.addJavascriptInterface(new JavaScriptBridge(getActivity(), payload, containerView, sdkInstance), "moengageInternal");
+      webView.addJavascriptInterface(new JavaScriptBridge(getActivity(), payload, containerLayout, sdkInstance), "moengageInternal");
       webView.loadDataWithBaseURL(this.buildBaseUrl(assetsPath), payload.getHtml(), "text/html", "utf-8", null);
       webView.setLayoutParams(params);
       webView.setBackgroundColor(Color.TRANSPARENT);
