@@ -304,6 +304,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                                 intent = new Intent(this, GiftcardActivity.class);
                                 intent.setFlags(268566528);
                                 startActivity(intent);
+                                appPreferences.setDeeplinkNextPage(null, this);
                                 break route;
                             case "GamificationTransaction": {
                                 String stringByKey = appPreferences.getStringByKey("gamification_url");
@@ -421,6 +422,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
                                 intent.putExtra("hashedId", appPreferences.getDeeplinkData(this));
                                 intent.setFlags(268566528);
                                 startActivity(intent);
+                                appPreferences.setDeeplinkNextPage(null, this);
                                 appPreferences.setDeeplinkData(null, this);
                                 break route;
                             case "WiraEmas":
