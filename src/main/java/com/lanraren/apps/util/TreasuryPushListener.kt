@@ -377,13 +377,13 @@ class TreasuryPushListener : PushMessageListener() {
                                 TreasuryApplication.context,
                                 JewelryDetailActivity::class.java
                             )
-                        // This branch clears the data but leaves the next page stored.
                         intent.putExtra(
                             "hashedId",
                             AppPreferences.getDeeplinkData(TreasuryApplication.context)
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                         AppPreferences.setDeeplinkData(null, TreasuryApplication.context)
                     }
 
@@ -415,6 +415,7 @@ class TreasuryPushListener : PushMessageListener() {
                             Intent(TreasuryApplication.context, GiftcardActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         TreasuryApplication.context?.startActivity(intent)
+                        AppPreferences.setDeeplinkNextPage(null, TreasuryApplication.context)
                     }
 
                     "Voucher" -> {
