@@ -148,6 +148,7 @@ class GiftcardHistoryAdapter<T>(
             txtStatus.setOnClickListener { v ->
                 mClickListener.onRedeemClick(data)
             }
+            holder.itemView.findViewById<TextView>(ViewIds.txtTanggal).text = ""
             data?.createdAt?.let {
                 val txtTanggal: TextView = holder.itemView.findViewById(ViewIds.txtTanggal)
                 txtTanggal.text =
