@@ -72,6 +72,9 @@ class DirectPurchaseHistoryAdapter<T>(mDataset: List<DirectPurchaseHistoryRespon
                         "hh:mm a"
                     )
                 }
+            } else {
+                viewHolder.dateView.text = null
+                viewHolder.timeView.text = null
             }
         } else {
             val progressViewHolder = holder as DirectPurchaseProgressViewHolder
