@@ -134,8 +134,8 @@ class GiftcardHistoryAdapter<T>(
                 val statusTextView = findViewById<TextView>(ViewIds.tvStatus)
                 statusTextView.setHtmlText(data?.status)
 
-                // Without createdAt the date view is not written, so a recycled row keeps its
-                // previous date.
+                // Without createdAt the date view is left empty.
+                findViewById<TextView>(ViewIds.tvDate).text = ""
                 data?.createdAt?.let { dateInput ->
                     val toDateFormat = "dd MMM yyyy, HH:mm"
 
