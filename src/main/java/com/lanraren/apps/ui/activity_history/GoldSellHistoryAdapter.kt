@@ -104,8 +104,6 @@ class GoldSellHistoryAdapter<T>(
                 holder.statusView.setTextColor(context.resources.getColor(R.color.merah))
             }
             holder.statusView.text = items[position]!!.statusText
-            // With a null createdAt neither date nor time is set, so a recycled row keeps its
-            // earlier text.
             if (items[position]!!.createdAt != null) {
                 holder.dateView.text =
                     AppUtils.changeDatePattern(
@@ -118,6 +116,9 @@ class GoldSellHistoryAdapter<T>(
                     "yyyy-MM-dd HH:mm:ss"
                     , "hh:mm a"
                 )
+            } else {
+                holder.dateView.text = null
+                holder.timeView.text = null
             }
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
