@@ -124,8 +124,9 @@ class GoldStakingHistoryAdapter<T>(
                 // This is set on every bind, so a recycled row always shows the duration block.
                 txtDurationFlexibleTime.visibility = View.VISIBLE
 
-                // Only the day, month and year are kept. Without createdAt, a recycled row keeps
-                // its previous date.
+                // Only the day, month and year are kept. Without createdAt the date view is left
+                // empty.
+                findViewById<TextView>(ViewIds.tvDate).text = ""
                 data?.createdAt?.let { dateInput ->
                     val toDateFormat = "dd MMM yyyy"
 
