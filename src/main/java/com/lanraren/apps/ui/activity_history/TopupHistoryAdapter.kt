@@ -115,8 +115,8 @@ class TopupHistoryAdapter<T>(
             holder.itemView.findViewById<LinearLayout>(R.id.ll_amount_wallet_history_item).visibility =
                 View.VISIBLE
 
-            // With a null createdAt the date view is left untouched, so a recycled row keeps the
-            // text it had before.
+            // With a null createdAt the date view is left empty.
+            holder.itemView.findViewById<TextView>(R.id.date_wallet_history_item).text = ""
             item?.createdAt?.let {
                 holder.itemView.findViewById<TextView>(R.id.date_wallet_history_item).text =
                     it.formatDateIndonesian("yyyy-MM-dd HH:mm:ss",
