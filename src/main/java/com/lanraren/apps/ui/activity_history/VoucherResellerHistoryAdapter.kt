@@ -75,6 +75,8 @@ class VoucherResellerHistoryAdapter<T>(mDataset: List<VoucherResellerBuyHistoryR
                         )
                     }
                 )
+            } else {
+                viewHolder.itemView.findViewById<TextView>(ViewIds.dateText).text = null
             }
 
         } else {
