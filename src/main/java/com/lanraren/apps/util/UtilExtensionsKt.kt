@@ -66,13 +66,13 @@ fun TextView.setHtmlTextSimple(msg: String?){
 fun TextView.setHtmlText(msg: String?){
     // Unlike setHtmlTextSimple, the N+ branch also trims the result.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !msg.isNullOrEmpty()) text = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
-    else text = Html.fromHtml(msg).trim()
+    else text = Html.fromHtml(msg ?: "").trim()
     movementMethod = LinkMovementMethod.getInstance()
 }
 
 fun CheckBox.setCheckBoxHtml(msg: String?){
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !msg.isNullOrEmpty()) text = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    else text = Html.fromHtml(msg).trim()
+    else text = Html.fromHtml(msg ?: "").trim()
     movementMethod = LinkMovementMethod.getInstance()
 }
 
