@@ -302,8 +302,8 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
         if (data.name != null) {
             findViewById<EditText>(R.id.etHeirName).setText(data.name)
             findViewById<TextView>(R.id.tvRelationship).text = data.relationship
-            // This label is always replaced below, either by the placeholder or by the reformatted
-            // date.
+            // This label is replaced below by the placeholder or by the reformatted date, and
+            // keeps the raw value when the date does not parse.
             findViewById<TextView>(R.id.tvDateOfBirth).text = data.dateOfBirth
             findViewById<EditText>(R.id.etIdCardNumber).setText(data.idCardNumber)
             idCardPhotoPath = data.idCardPhotoUrl
@@ -328,6 +328,7 @@ class AhliWarisActivity : DialogActivity(), UnggahFotoView {
                     date = sdfBackend.parse(data.dateOfBirth)
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    return
                 }
                 // The switch only matches English month names, so it applies when the default
                 // locale formats months in English. April, September and November are spelled the
