@@ -135,10 +135,18 @@ public class InvoiceTest extends P03Screens {
     @Test
     public void backOnAWalletPageWithNoHistoryCancelsTheOrderThenOpensTheInvoice() throws Exception {
         TransactionDetailResponse order = pendingOrder();
-        AppPreferences.setSaveCancelInvoiceCode(order.getTransId(), RuntimeEnvironment.getApplication());
-        WebviewActivity page = open(WebviewActivity.class, new Intent().putExtra("url", order.getRedirectLink())
+        Intent wallet = new Intent().putExtra("url", order.getRedirectLink())
                 .putExtra("title", "DANA").putExtra("value", "Buy").putExtra("transId", order.getTransId())
-                .putExtra("paymentCode", "dana").putExtra("canClickBack", false));
+                .putExtra("paymentCode", "dana").putExtra("canClickBack", false);
+        // With no cancel code saved yet, back still moves on to the invoice and the order stays open.
+        WebviewActivity unsaved = open(WebviewActivity.class, new Intent(wallet));
+        unsaved.getOnBackPressedDispatcher().onBackPressed();
+        await(unsaved::isFinishing);
+        assertEquals(InvoiceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("pending", order.getStatus());
+
+        AppPreferences.setSaveCancelInvoiceCode(order.getTransId(), RuntimeEnvironment.getApplication());
+        WebviewActivity page = open(WebviewActivity.class, wallet);
         page.getOnBackPressedDispatcher().onBackPressed();
         await(() -> "cancelled".equals(order.getStatus()));
         await(page::isFinishing);
