@@ -159,6 +159,11 @@ public class WalletTest extends ServerTestBase {
         field.requestFocus();
         field.setText("5000");
         await(() -> withdraw.findViewById(ViewIds.pb_calculate).getVisibility() == View.GONE);
+        // with no stored profile the balance counts as empty
+        AppPreferences.clearProfile();
+        withdraw.findViewById(ViewIds.cardBankAccount).performClick();
+        assertEquals("Saldo celengan kamu tidak mencukupi..", text(withdraw, R.id.msgAlertDialog));
+        AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         withdraw.findViewById(ViewIds.cardBankAccount).performClick();
         assertEquals("Minimum nilai tarikan celengan adalah Rp 10.000.", text(withdraw, R.id.msgAlertDialog));
 
