@@ -260,6 +260,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
         pay.findViewById(ViewIds.btnPay).performClick();
         assertTrue(text(pay, ViewIds.msgAlertDialog).startsWith("Nominal minimum zakat"));
         assertNull(shadowOf(pay).getNextStartedActivity());
+        estimate.setText("");
+        assertEquals("", estimate.getText().toString());
 
         amount.setText("2250000");
         pay.findViewById(ViewIds.btnPay).performClick();
