@@ -335,6 +335,9 @@ public class GoldTradingTest extends ServerTestBase {
         assertTrue(text(transfer, ViewIds.txt_error_contact).contains("belum terdaftar"));
 
         type(phone, "081298765432");
+        type(gram, "3000");
+        await(() -> text(transfer, ViewIds.et_rupiah).equals(dotted(Math.floor(3000 * selling()))));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(ViewIds.text_title) != null));
         type(gram, "0.1");
         await(() -> text(transfer, ViewIds.et_rupiah).equals(dotted(Math.floor(0.1 * selling()))));
         assertEquals(View.GONE, transfer.findViewById(ViewIds.txt_error_contact).getVisibility());
