@@ -42,6 +42,8 @@ import com.pusher.client.channel.impl.ChannelImpl;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
@@ -177,12 +179,17 @@ public class CryptoTest extends ServerTestBase {
 
         assertEquals(new BigDecimal("0.0000998"), P06Routes.holding(user).balance("btc"));
         assertEquals(500_000 - 100_000, P05Routes.holding(user).wallet, 0.001);
+        // An older order whose date comes in another form is listed with the date as given.
+        Map<String, Object> older = new LinkedHashMap<>(P06Routes.holding(user).buys.get(0));
+        older.put("created_at", "2024-01-02T09:00:00Z");
+        P06Routes.holding(user).buys.add(older);
         await(() -> latestDialogHas(R.id.btn_ok));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         RecyclerView history = screen.findViewById(R.id.rvBuyHistory);
-        await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        await(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
         history.measure(0, 0);
         history.layout(0, 0, 1000, 2000);
+        assertEquals("2024-01-02T09:00:00Z", ((TextView) history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_date)).getText().toString());
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
 
         Intent detail = shadowOf(screen).getNextStartedActivity();
