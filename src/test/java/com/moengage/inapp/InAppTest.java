@@ -21,6 +21,7 @@ import com.moengage.core.internal.model.SdkConfig;
 import com.moengage.core.internal.model.SdkInstance;
 import com.moengage.core.internal.security.EncryptionUtilsKt;
 import com.moengage.core.internal.storage.database.DbAdapter;
+import com.moengage.inapp.internal.html.JavaScriptBridge;
 import com.moengage.inapp.internal.migration.InAppDatabaseMigrator;
 
 import java.util.Set;
@@ -55,6 +56,13 @@ public class InAppTest extends MoEngageServerTest {
         assertTrue(inApp.getChildAt(0) instanceof WebView);
         shadowOf(Looper.getMainLooper()).idle();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, content.getChildCount());
+
+        // Shown again, the page itself closes it through the bridge.
+        MoEInAppHelper.getInstance().showInApp(activity);
+        WebView page = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        ((JavaScriptBridge) shadowOf(page).getJavascriptInterface("moengageInternal")).dismissMessage();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, content.getChildCount());
     }
 
