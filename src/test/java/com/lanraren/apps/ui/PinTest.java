@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lanraren.apps.R;
 import com.lanraren.apps.config.AppPreferences;
+import com.lanraren.apps.ui.activity_giftcard.GiftcardActivity;
 import com.lanraren.apps.ui.activity_pin.PinActivity;
 import com.lanraren.apps.ui.activity_splash_screen.SplashScreenActivity;
 import com.lanraren.apps.ui.activity_tnc_update.TnCUpdateActivity;
@@ -44,6 +45,14 @@ public class PinTest extends P01TestBase {
         AppPreferences.INSTANCE.setDeeplinkNextPage("Zakat", pin);
         type(pin, R.id.pinView, PIN);
         next(pin, ZakatActivity.class);
+
+        AppPreferences.INSTANCE.setDeeplinkNextPage("HadiahEmas", pin);
+        PinActivity gift = start(PinActivity.class, new Intent());
+        type(gift, R.id.pinView, PIN);
+        next(gift, GiftcardActivity.class);
+        PinActivity later = start(PinActivity.class, new Intent());
+        type(later, R.id.pinView, PIN);
+        next(later, MainActivity.class);
 
         PinActivity fromPush = start(PinActivity.class, new Intent().putExtra("type", "6"));
         type(fromPush, R.id.pinView, PIN);
