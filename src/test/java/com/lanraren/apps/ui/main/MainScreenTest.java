@@ -61,9 +61,11 @@ public class MainScreenTest extends SignedInTestBase {
 
         pager.setCurrentItem(4);
         assertTrue(navigation.getMenu().getItem(4).isChecked());
+        assertEquals(4, main.getCurrentTab());
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.title).getVisibility());
         pager.setCurrentItem(0);
         assertTrue(navigation.getMenu().getItem(0).isChecked());
+        assertEquals(0, main.getCurrentTab());
         assertEquals(View.GONE, main.findViewById(ViewIds.title).getVisibility());
     }
 
