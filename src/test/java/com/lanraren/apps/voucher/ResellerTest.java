@@ -212,7 +212,7 @@ public class ResellerTest extends SignedInTestBase {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet) != null;
         });
         RecyclerView couriers = ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet);
-        texts(couriers);
+        assertTrue(texts(couriers).contains("Rp18000")); // 2 vouchers at Rp9000 each
         couriers.getChildAt(0).findViewById(R.id.layoutItem).performClick();
         await(() -> texts(checkout.findViewById(R.id.rvPriceSummary)).contains("Rp 18.000"));
 
