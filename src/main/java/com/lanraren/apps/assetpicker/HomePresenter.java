@@ -46,78 +46,78 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     this.dataManager = dataManager;
   }
 
-  private static final void onTimelineError(HomePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onTimelineError(HomePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
   /**
    * Each chained handler below shows or stores one response and returns the next request, so the
    * chain's order sets the order in which the screen fills in.
    */
-  private static final ObservableSource<? extends ApiResponse> onGoldRateForBucket(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onGoldRateForBucket(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showGoldRate((GoldRateResponse)dataResponse.getData());
 
-    return this$0.dataManager.fetchProfitLoss().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchProfitLoss().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onProfitLossLoaded(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onProfitLossLoaded(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showProfitLoss((ProfitLossResponse)response.getData());
 
     // The promotion popup is always requested with 1.
-    return this$0.dataManager.fetchPromotionPopup(1).compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchPromotionPopup(1).compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onPromotionLoaded(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onPromotionLoaded(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showPromotion((PopupPromotionResponse)response.getData());
 
-    return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onProfileLoaded(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onProfileLoaded(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
     AppPreferences.setProfile((Profile)response.getData());
 
-    return this$0.dataManager.fetchBanner("Main").compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchBanner("Main").compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onBannerLoaded(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onBannerLoaded(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showBanners((BannerResponse)response.getData());
 
-    return this$0.dataManager.fetchArticles().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchArticles().compose(RxSchedulers.ioToMain());
   }
 
-  private static final void onMainFinally(HomePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onMainFinally(HomePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-  private static final void onPageLoaded(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onPageLoaded(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
     Object data = dataResponse.getData();
@@ -126,21 +126,21 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     // Articles reach the view only when the page carries data; otherwise the view is left as it
     // was.
     if (((ApiResponsePage)data).getData() != null) {
-       HomeView view = (HomeView)this$0.getView();
+       HomeView view = (HomeView)presenter.getView();
        Intrinsics.checkNotNull(view);
        view.showArticles((ApiResponsePage)dataResponse.getData());
     }
  }
 
-  private static final void onPageLoadedAgain(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onPageLoadedAgain(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
     Object data = dataResponse.getData();
     Intrinsics.checkNotNull(data);
 
     if (((ApiResponsePage)data).getData() != null) {
-       HomeView view = (HomeView)this$0.getView();
+       HomeView view = (HomeView)presenter.getView();
        Intrinsics.checkNotNull(view);
        view.showArticles((ApiResponsePage)dataResponse.getData());
     }
@@ -152,176 +152,176 @@ public final class HomePresenter extends BasePresenter<HomeView> {
   private static final void onBucketResponse(BaseResponse it) {
   }
 
-  private static final void onLastTransactionLoaded(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onLastTransactionLoaded(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showLastTransaction((PopupLastTransactionResponse)dataResponse.getData());
   }
 
-  private static final void onBucketFinally(HomePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onBucketFinally(HomePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-  private static final void onMainError(HomePresenter this$0, Throwable it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onMainError(HomePresenter presenter, Throwable it) {
+      Intrinsics.checkNotNullParameter(presenter, "this$0");
+      ErrorMapper.reportError((MvpView)presenter.getView(), it);
    }
 
-  private static final void onBucketError(HomePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onBucketError(HomePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
-  private static final ObservableSource<? extends ApiResponse> onProfileLoadedAgain(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onProfileLoadedAgain(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
     AppPreferences.setProfile((Profile)response.getData());
 
-    return this$0.dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ResponseDataList> onArticlesLoaded(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ResponseDataList> onArticlesLoaded(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
     Object data = dataResponse.getData();
     Intrinsics.checkNotNull(data);
     // The icons response is cached in AppPreferences before the crypto list is requested.
     AppPreferences.setIconsResponses((List)data);
-    return this$0.dataManager.fetchCryptoList().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchCryptoList().compose(RxSchedulers.ioToMain());
 }
 
   /**
    * In the chain without section seven, the crypto list is never requested; the next call goes
    * straight to the gold bucket.
    */
-  private static final ObservableSource<? extends ApiResponse> onCryptoListLoaded(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onCryptoListLoaded(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
     Object data = dataResponse.getData();
     Intrinsics.checkNotNull(data);
     AppPreferences.setIconsResponses((List)data);
-    return this$0.dataManager.fetchGoldBucket().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchGoldBucket().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onGoldRateLoaded(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onGoldRateLoaded(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showGoldRate((GoldRateResponse)dataResponse.getData());
 
-    return this$0.dataManager.fetchProfitLoss().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchProfitLoss().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onProfitLossLoadedAgain(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onProfitLossLoadedAgain(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showProfitLoss((ProfitLossResponse)response.getData());
 
-    return this$0.dataManager.fetchPromotionPopup(1).compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchPromotionPopup(1).compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onPromotionLoadedAgain(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onPromotionLoadedAgain(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showPromotion((PopupPromotionResponse)response.getData());
 
-    return this$0.dataManager.fetchBanner("Main").compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchBanner("Main").compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onBannerLoadedAgain(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onBannerLoadedAgain(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showBanners((BannerResponse)response.getData());
 
-    return this$0.dataManager.fetchArticles().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchArticles().compose(RxSchedulers.ioToMain());
   }
 
-  private static final void onMainFinallyAgain(HomePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onMainFinallyAgain(HomePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-  private static final void onLastTransactionError(HomePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onLastTransactionError(HomePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
   /**
    * Only the section-seven chain reaches this handler, and it is the only caller of
    * showCryptoList.
    */
-  private static final ObservableSource<? extends ApiResponse> onCryptoLoaded(HomePresenter this$0, ResponseDataList dataResponse) {
-     Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onCryptoLoaded(HomePresenter presenter, ResponseDataList dataResponse) {
+     Intrinsics.checkNotNullParameter(presenter, "this$0");
      Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
-     HomeView view = (HomeView)this$0.getView();
+     HomeView view = (HomeView)presenter.getView();
      Intrinsics.checkNotNull(view);
      view.showCryptoList(dataResponse.getData());
-     return this$0.dataManager.fetchGoldBucket().compose(RxSchedulers.ioToMain());
+     return presenter.dataManager.fetchGoldBucket().compose(RxSchedulers.ioToMain());
   }
 
-  private static final ObservableSource<? extends ApiResponse> onBucketLoaded(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onBucketLoaded(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    HomeView view = (HomeView)this$0.getView();
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showGoldBucket((GoldBucketResponse) response.getData());
 
-    return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
  }
 
   /**
    * The status response is not inspected; the profile flag is always sent as TRUE.
    */
-  private static final ObservableSource<? extends ApiResponse> onFirstLoginSent(HomePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource<? extends ApiResponse> onFirstLoginSent(HomePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(response, "it");
 
-    return this$0.dataManager.updateProfileFlag(Boolean.TRUE).compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.updateProfileFlag(Boolean.TRUE).compose(RxSchedulers.ioToMain());
   }
 
-  private static final void onProfileFinally(HomePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    HomeView view = (HomeView)this$0.getView();
+  private static final void onProfileFinally(HomePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    HomeView view = (HomeView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-   private static final ObservableSource<? extends ApiResponse> onBucketForHome(HomePresenter this$0, ApiResponse response) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+   private static final ObservableSource<? extends ApiResponse> onBucketForHome(HomePresenter presenter, ApiResponse response) {
+      Intrinsics.checkNotNullParameter(presenter, "this$0");
       Intrinsics.checkNotNullParameter(response, "dataResponse");
 
-      HomeView view = (HomeView)this$0.getView();
+      HomeView view = (HomeView)presenter.getView();
       Intrinsics.checkNotNull(view);
       view.showGoldBucket((GoldBucketResponse) response.getData());
 
-      return this$0.dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
+      return presenter.dataManager.fetchGoldRate().compose(RxSchedulers.ioToMain());
    }
 
-  private static final void onFirstLoginSaved(HomePresenter this$0, ApiResponse dataResponse) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onFirstLoginSaved(HomePresenter presenter, ApiResponse dataResponse) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
     Profile profile = (Profile)dataResponse.getData();
     Intrinsics.checkNotNull(profile);
@@ -330,15 +330,15 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     profile.setFirstLogin("false");
     AppPreferences.setProfile(profile);
 
-          HomeView view = (HomeView)this$0.getView();
+          HomeView view = (HomeView)presenter.getView();
           Intrinsics.checkNotNull(view);
           view.onFirstLoginSaved();
 
   }
 
-  private static final void onFirstLoginError(HomePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onFirstLoginError(HomePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
   public final Unit loadHomeRates() {

@@ -1045,16 +1045,16 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * The profile is stored before navigating, so later reads of AppPreferences.getProfile see the
      * refreshed balances. "Big Order" becomes the web view title.
      */
-    private static final void onBigOrderSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onBigOrderSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Big Order", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Big Order", $onSuccess);
     }
 
     /**
      * The error is first mapped onto the view, then passed to the caller.
      */
-    private static final void handleBigOrderError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleBigOrderError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1092,13 +1092,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     /**
      * Both dinar kinds use the web view title "Cetak Koin".
      */
-    private static final void onPrintCoinSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintCoinSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Koin", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Koin", $onSuccess);
     }
 
-    private static final void handleDinarError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDinarError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1134,13 +1134,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onPrintCoinInsufficientSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintCoinInsufficientSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Koin", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Koin", $onSuccess);
     }
 
-    private static final void handleDinarInsufficientError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDinarInsufficientError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1177,15 +1177,15 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onZakatTransferSuccess(PaymentProcessor this$0, String from, FragmentActivity context, Ref.ObjectRef $transactionId, Function0 $onSuccess, ApiResponse it) {
+    private static final void onZakatTransferSuccess(PaymentProcessor processor, String from, FragmentActivity context, Ref.ObjectRef $transactionId, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
         // Always navigates with code "treasury", which opens the invoice screen regardless of any
         // redirect link.
-        this$0.navigateAfterPayment(from, context, (String) $transactionId.element, null, "treasury", this$0.getSuccessMessage(), "Bayar Zakat", $onSuccess);
+        processor.navigateAfterPayment(from, context, (String) $transactionId.element, null, "treasury", processor.getSuccessMessage(), "Bayar Zakat", $onSuccess);
     }
 
-    private static final void handleZakatTransferError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleZakatTransferError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1224,13 +1224,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     /**
      * Uses the same "Beli Emas" title as the voucher wallet purchase.
      */
-    private static final void onDirectPurchaseSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onDirectPurchaseSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Emas", $onSuccess);
     }
 
-    private static final void handleDirectError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDirectError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1266,13 +1266,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onGoldStakingPaymentSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onGoldStakingPaymentSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Panen Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Panen Emas", $onSuccess);
     }
 
-    private static final void handleGoldStakingError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleGoldStakingError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1307,13 +1307,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onKartanuSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onKartanuSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Paket Emas & KartaNU", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Paket Emas & KartaNU", $onSuccess);
     }
 
-    private static final void handleKartanuError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleKartanuError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1348,13 +1348,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onZakatPaySuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onZakatPaySuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Bayar Zakat", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Bayar Zakat", $onSuccess);
     }
 
-    private static final void handleZakatBuyError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleZakatBuyError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1389,13 +1389,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onVoucherResellerSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onVoucherResellerSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Voucher", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Voucher", $onSuccess);
     }
 
-    private static final void handleVoucherResellerError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleVoucherResellerError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1435,21 +1435,21 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * The only success handler that tolerates a null method. It applies the same "treasury"
      * fallback as startPayment.
      */
-    private static final void onGiftcardSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onGiftcardSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        String transId = this$0.getTransId();
-        String redirectLink = this$0.getRedirectLink();
+        String transId = processor.getTransId();
+        String redirectLink = processor.getRedirectLink();
         String paymentCode;
         if ((paymentMethod == null ? null : paymentMethod.getPaymentCode()) == null || paymentMethod.getPaymentCode().length() == 0) {
             paymentCode = "treasury";
         } else {
             paymentCode = paymentMethod.getPaymentCode();
         }
-        this$0.navigateAfterPayment(from, context, transId, redirectLink, paymentCode, this$0.getSuccessMessage(), "Hadiah Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, transId, redirectLink, paymentCode, processor.getSuccessMessage(), "Hadiah Emas", $onSuccess);
     }
 
-    private static final void handleGiftcardError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleGiftcardError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1484,13 +1484,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onJewelrySuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onJewelrySuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Perhiasan", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Perhiasan", $onSuccess);
     }
 
-    private static final void handleJewelryError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleJewelryError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1526,13 +1526,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onTrancastionSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onTrancastionSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Emas", $onSuccess);
     }
 
-    private static final void handleTrancastionError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleTrancastionError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1567,13 +1567,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onSignupSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onSignupSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Daftar Teman Treasury", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Daftar Teman Treasury", $onSuccess);
     }
 
-    private static final void handleSignupError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleSignupError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1687,20 +1687,20 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * Reads the dialog field at click time, which is this dialog unless a later call has replaced
      * it.
      */
-    private static final void onDialogOkClicked(Function1 onClickOK, PaymentProcessor this$0, View it) {
-        onClickOK.invoke(this$0.getDialog());
+    private static final void onDialogOkClicked(Function1 onClickOK, PaymentProcessor processor, View it) {
+        onClickOK.invoke(processor.getDialog());
     }
 
-    private static final void onDialogCancelClicked(Function1 onClickCancel, PaymentProcessor this$0, View it) {
-        onClickCancel.invoke(this$0.getDialog());
+    private static final void onDialogCancelClicked(Function1 onClickCancel, PaymentProcessor processor, View it) {
+        onClickCancel.invoke(processor.getDialog());
     }
 
     /**
      * Calls the callback first, then dismisses whatever dialog the field holds.
      */
-    private static final void onDialogCloseClicked(Function1 $onClickClose, PaymentProcessor this$0, View it) {
-        $onClickClose.invoke(this$0.getDialog());
-        Dialog dialog = this$0.getDialog();
+    private static final void onDialogCloseClicked(Function1 $onClickClose, PaymentProcessor processor, View it) {
+        $onClickClose.invoke(processor.getDialog());
+        Dialog dialog = processor.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1795,13 +1795,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onRedeemSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onRedeemSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Emas", $onSuccess);
     }
 
-    private static final void handleRedeemError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleRedeemError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1837,13 +1837,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onPrintGoldSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintGoldSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Emas", $onSuccess);
     }
 
-    private static final void handleRedeemGoldError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleRedeemGoldError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 

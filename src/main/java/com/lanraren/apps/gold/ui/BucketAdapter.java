@@ -57,9 +57,9 @@ public final class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.Buck
      * setListener must be called before any start button is tapped; with no listener set, a tap
      * ends in a thrown exception.
      */
-    private static final void onItemClick(BucketAdapter this$0, ResourcesItem item, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BucketAdapter.OnItemClickListener listener = this$0.listener;
+    private static final void onItemClick(BucketAdapter bucketAdapter, ResourcesItem item, View it) {
+        Intrinsics.checkNotNullParameter(bucketAdapter, "this$0");
+        BucketAdapter.OnItemClickListener listener = bucketAdapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

@@ -35,61 +35,61 @@ public final class GoldRatePresenter extends BasePresenter<GoldRateView> {
    * Pairs with the showLoading in loadGoldRates, so the loading state ends on both the success and
    * the error path.
    */
-  private static final void onRateFetchFinally(GoldRatePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onRateFetchFinally(GoldRatePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    GoldRateView view = (GoldRateView)this$0.getView();
+    GoldRateView view = (GoldRateView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-  private static final void onRateLoaded(GoldRatePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onRateLoaded(GoldRatePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    GoldRateView view = (GoldRateView)this$0.getView();
+    GoldRateView view = (GoldRateView)presenter.getView();
     Intrinsics.checkNotNull(view);
     // TRUE marks the list from loadGoldRates; buyGold sends FALSE for its dated list, and the view
     // uses this flag to tell them apart.
     view.showGoldPushers((List)response.getData(), Boolean.TRUE);
   }
 
-  private static final void onRateError(GoldRatePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onRateError(GoldRatePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
-  private static final void onSellingRateLoaded(GoldRatePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onSellingRateLoaded(GoldRatePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    GoldRateView view = (GoldRateView)this$0.getView();
+    GoldRateView view = (GoldRateView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showGoldRate((GoldRateResponse)response.getData());
   }
 
-  private static final void onSellingRateError(GoldRatePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onSellingRateError(GoldRatePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
-  private static final void onBuyFetchFinally(GoldRatePresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onBuyFetchFinally(GoldRatePresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    GoldRateView view = (GoldRateView)this$0.getView();
+    GoldRateView view = (GoldRateView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
   }
 
-  private static final void onBuyRateLoaded(GoldRatePresenter this$0, ApiResponse response) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onBuyRateLoaded(GoldRatePresenter presenter, ApiResponse response) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
 
-    GoldRateView view = (GoldRateView)this$0.getView();
+    GoldRateView view = (GoldRateView)presenter.getView();
     Intrinsics.checkNotNull(view);
     view.showGoldPushers((List)response.getData(), Boolean.FALSE);
   }
 
-  private static final void onBuyRateError(GoldRatePresenter this$0, Throwable it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError((MvpView)this$0.getView(), it);
+  private static final void onBuyRateError(GoldRatePresenter presenter, Throwable it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError((MvpView)presenter.getView(), it);
   }
 
   public final Unit loadGoldRates() {

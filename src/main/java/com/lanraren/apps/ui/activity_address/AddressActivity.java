@@ -35,11 +35,11 @@ public final class AddressActivity extends DialogActivity implements AddressView
     public AddressPresenter addressPresenter;
     public GeneralPresenter generalPresenter;
 
-    private static final void onEditAddressClick(AddressActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.trackEvent("AddressActivity", "Click", "Edit Alamat");
-        Intent intent = new Intent(this$0, EditAddressActivity.class);
-        this$0.startActivity(intent);
+    private static final void onEditAddressClick(AddressActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.trackEvent("AddressActivity", "Click", "Edit Alamat");
+        Intent intent = new Intent(activity, EditAddressActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override

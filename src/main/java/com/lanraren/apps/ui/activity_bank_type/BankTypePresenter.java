@@ -40,14 +40,14 @@ public final class BankTypePresenter extends BasePresenter<BankTypeView> {
     /**
      * Hides the loading dialog that deleteAccount showed.
      */
-    private static final void onDeleteFinished(BankTypePresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onDeleteFinished(BankTypePresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
-    private static final void onDeleteSuccess(BankTypePresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BankTypeView view = this$0.getView();
+    private static final void onDeleteSuccess(BankTypePresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        BankTypeView view = presenter.getView();
         // A response without meta fails here, and checkNotNullExpressionValue throws on a null
         // message, so no empty dialog is shown.
         String message = dataResponse.getMeta().getMessage();
@@ -55,10 +55,10 @@ public final class BankTypePresenter extends BasePresenter<BankTypeView> {
         view.showMessage(message);
     }
 
-    private static final void onDeleteError(BankTypePresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDeleteError(BankTypePresenter presenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Errors go through ErrorMapper to the view instead of being handled here.
-        ErrorMapper.reportError(this$0.getView(), error);
+        ErrorMapper.reportError(presenter.getView(), error);
     }
 
     public final void loadDebitAccount() {
@@ -71,20 +71,20 @@ public final class BankTypePresenter extends BasePresenter<BankTypeView> {
     /**
      * Hides the loading dialog that loadDebitAccount showed.
      */
-    private static final void onLoadFinished(BankTypePresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onLoadFinished(BankTypePresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
-    private static final void onLoadSuccess(BankTypePresenter this$0, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLoadSuccess(BankTypePresenter presenter, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The cast expects a DebitAccountResponse. A null data still reaches showDebitAccount,
         // which throws on it.
-        this$0.getView().showDebitAccount((DebitAccountResponse) it.getData());
+        presenter.getView().showDebitAccount((DebitAccountResponse) it.getData());
     }
 
-    private static final void onLoadError(BankTypePresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onLoadError(BankTypePresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 }

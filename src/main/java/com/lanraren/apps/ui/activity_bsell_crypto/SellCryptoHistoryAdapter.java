@@ -34,8 +34,8 @@ public final class SellCryptoHistoryAdapter extends RecyclerView.Adapter<SellCry
      * Fails with an uninitialized-property error if a row is tapped before setListener has been
      * called.
      */
-    private static final void dispatchClick(SellCryptoHistoryAdapter this$0, CryptoSellHistoryResponse data, View view) {
-        OnItemClickListener listener = this$0.listener;
+    private static final void dispatchClick(SellCryptoHistoryAdapter sellCryptoHistoryAdapter, CryptoSellHistoryResponse data, View view) {
+        OnItemClickListener listener = sellCryptoHistoryAdapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

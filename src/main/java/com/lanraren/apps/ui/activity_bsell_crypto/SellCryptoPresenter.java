@@ -38,17 +38,17 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
      * Hands the result on with the isAmount and isFromField flags from the calling calculate, so
      * the view can tell which input asked for it. Nothing happens once the view is detached.
      */
-    private static final void onCalculateSuccess(SellCryptoPresenter this$0, boolean $isAmount, boolean $isFromField, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onCalculateSuccess(SellCryptoPresenter sellCryptoPresenter, boolean $isAmount, boolean $isFromField, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.showCalculation((CryptoCalculateResponse)response.getData(), $isAmount, $isFromField);
         }
     }
 
-    private static final void onCalculateError(SellCryptoPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
+    private static final void onCalculateError(SellCryptoPresenter sellCryptoPresenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        ErrorMapper.reportError((MvpView)sellCryptoPresenter.getView(), throwable);
     }
 
     public final void calculate(Double amountIdr, String cryptoId, String cryptoType, String inputType, boolean isAmount, boolean isFromField) {
@@ -67,9 +67,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
      * Shows the server's meta message. The dialog given to submitSell is dismissed only on the
      * error path.
      */
-    private static final void onSellSuccess(SellCryptoPresenter this$0, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onSellSuccess(SellCryptoPresenter sellCryptoPresenter, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             String message = it.getMeta().getMessage();
             Intrinsics.checkNotNullExpressionValue(message, "it.meta.message");
@@ -80,21 +80,21 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     /**
      * On failure the dialog from submitSell is dismissed first, and then the error is reported.
      */
-    private static final void onSellError(SellCryptoPresenter this$0, Dialog $dialog, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSellError(SellCryptoPresenter sellCryptoPresenter, Dialog $dialog, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
 
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
 
         if (view != null) {
             view.dismissDialog($dialog);
         }
-        ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
+        ErrorMapper.reportError((MvpView)sellCryptoPresenter.getView(), throwable);
     }
 
-    private static final void onSellComplete(SellCryptoPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onSellComplete(SellCryptoPresenter sellCryptoPresenter) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -125,30 +125,30 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
     }
 
     // Shows the crypto list, then continues with loading the sell history.
-    private static final ObservableSource<ResponseDataPaginate<CryptoSellHistoryResponse>> onCryptoListFetched(SellCryptoPresenter this$0, ResponseDataList it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<ResponseDataPaginate<CryptoSellHistoryResponse>> onCryptoListFetched(SellCryptoPresenter sellCryptoPresenter, ResponseDataList it) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.showCryptoList(it.getData());
         }
 
         // Loading is shown again because the history request below hides it in its own completion
         // handler.
-        view = (SellCryptoView)this$0.getView();
+        view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.showLoading();
         }
 
         // The history request is returned so that loadCryptoList's chain carries on with it.
-        return this$0.dataManager.fetchCryptoSellHistory().compose(RxSchedulers.ioToMain()).doFinally(() -> {
-            onCryptoListFinished(this$0);
+        return sellCryptoPresenter.dataManager.fetchCryptoSellHistory().compose(RxSchedulers.ioToMain()).doFinally(() -> {
+            onCryptoListFinished(sellCryptoPresenter);
         });
     }
 
-    private static final void onCryptoListFinished(SellCryptoPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onCryptoListFinished(SellCryptoPresenter sellCryptoPresenter) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -158,9 +158,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
      * Shows the history page with the response's meta message, and is skipped once the view has
      * gone.
      */
-    private static final void onCryptoPaginateSuccess(SellCryptoPresenter this$0, ResponseDataPaginate it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onCryptoPaginateSuccess(SellCryptoPresenter sellCryptoPresenter, ResponseDataPaginate it) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             List data = (List)it.getData();
             String message = it.getMeta().getMessage();
@@ -169,14 +169,14 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
         }
     }
 
-    private static final void onCryptoPaginateError(SellCryptoPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
+    private static final void onCryptoPaginateError(SellCryptoPresenter sellCryptoPresenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        ErrorMapper.reportError((MvpView)sellCryptoPresenter.getView(), throwable);
     }
 
-    private static final void onCryptoPaginateFinished(SellCryptoPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onCryptoPaginateFinished(SellCryptoPresenter sellCryptoPresenter) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -205,9 +205,9 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
         });
     }
 
-    private static final void onHistorySuccess(SellCryptoPresenter this$0, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onHistorySuccess(SellCryptoPresenter sellCryptoPresenter, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             List data = (List)it.getData();
             String message = it.getMeta().getMessage();
@@ -216,14 +216,14 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
         }
     }
 
-    private static final void onHistoryError(SellCryptoPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
+    private static final void onHistoryError(SellCryptoPresenter sellCryptoPresenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        ErrorMapper.reportError((MvpView)sellCryptoPresenter.getView(), throwable);
     }
 
-    private static final void onHistoryComplete(SellCryptoPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onHistoryComplete(SellCryptoPresenter sellCryptoPresenter) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -254,25 +254,25 @@ public final class SellCryptoPresenter extends BasePresenter<SellCryptoView> {
      * The profile is saved to AppPreferences before showProfileLoaded is called, so the saved
      * profile is already current when the view is told.
      */
-    private static final void onProfileSuccess(SellCryptoPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onProfileSuccess(SellCryptoPresenter sellCryptoPresenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
         AppPreferences.setProfile((Profile)dataResponse.getData());
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
 
         if (view != null) {
             view.showProfileLoaded();
         }
     }
 
-    private static final void onProfileError(SellCryptoPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError((MvpView)this$0.getView(), throwable);
+    private static final void onProfileError(SellCryptoPresenter sellCryptoPresenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        ErrorMapper.reportError((MvpView)sellCryptoPresenter.getView(), throwable);
     }
 
-    private static final void onProfileComplete(SellCryptoPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SellCryptoView view = (SellCryptoView)this$0.getView();
+    private static final void onProfileComplete(SellCryptoPresenter sellCryptoPresenter) {
+        Intrinsics.checkNotNullParameter(sellCryptoPresenter, "this$0");
+        SellCryptoView view = (SellCryptoView)sellCryptoPresenter.getView();
         if (view != null) {
             view.hideLoading();
         }

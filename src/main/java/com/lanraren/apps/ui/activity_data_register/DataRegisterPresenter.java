@@ -34,23 +34,23 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         this.dataManager = dataManager;
     }
 
-    private static final void verifyCode$lambda$0(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void verifyCode$lambda$0(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void verifyCode$lambda$1(DataRegisterPresenter this$0, BaseResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void verifyCode$lambda$1(DataRegisterPresenter presenter, BaseResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showVerifyResult();
     }
 
-    private static final void verifyCode$lambda$2(DataRegisterPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void verifyCode$lambda$2(DataRegisterPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     /**
@@ -71,23 +71,23 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
                 .subscribe(response -> verifyCode$lambda$1(this, response), throwable -> verifyCode$lambda$2(this, throwable));
     }
 
-    private static final void checkEmail$lambda$3(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void checkEmail$lambda$3(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void checkEmail$lambda$4(DataRegisterPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void checkEmail$lambda$4(DataRegisterPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showCheckResult();
     }
 
-    private static final void checkEmail$lambda$5(DataRegisterPresenter this$0, Throwable t) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), t);
+    private static final void checkEmail$lambda$5(DataRegisterPresenter presenter, Throwable t) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), t);
     }
 
     /**
@@ -106,26 +106,26 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
                 .subscribe(response -> checkEmail$lambda$4(this, response), t -> checkEmail$lambda$5(this, t));
     }
 
-    private static final void checkUsername$lambda$6(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void checkUsername$lambda$6(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void checkUsername$lambda$7(DataRegisterPresenter this$0, ApiResponse profileResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void checkUsername$lambda$7(DataRegisterPresenter presenter, ApiResponse profileResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The profile is stored before the view is told, so code run by showProfileSaved can
         // already read it from AppPreferences.
         AppPreferences.setProfile((Profile) profileResponse.getData());
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showProfileSaved();
     }
 
-    private static final void checkUsername$lambda$8(DataRegisterPresenter this$0, Throwable t) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), t);
+    private static final void checkUsername$lambda$8(DataRegisterPresenter presenter, Throwable t) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), t);
     }
 
     public final void checkUsername(String name) {
@@ -143,23 +143,23 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
                 .subscribe(profileResponse -> checkUsername$lambda$7(this, profileResponse), t -> checkUsername$lambda$8(this, t));
     }
 
-    private static final void updateNotification$lambda$9(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void updateNotification$lambda$9(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void updateNotification$lambda$10(DataRegisterPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void updateNotification$lambda$10(DataRegisterPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showNotificationSaved();
     }
 
-    private static final void updateNotification$lambda$11(DataRegisterPresenter this$0, Throwable t) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), t);
+    private static final void updateNotification$lambda$11(DataRegisterPresenter presenter, Throwable t) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), t);
     }
 
     /**
@@ -174,9 +174,9 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
                 .subscribe(response -> updateNotification$lambda$10(this, response), t -> updateNotification$lambda$11(this, t));
     }
 
-    private static final void submitProfile$lambda$12(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void submitProfile$lambda$12(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -185,33 +185,33 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * The name-save response is not used. The password and its confirmation are sent next, both
      * null when post is null.
      */
-    private static final ObservableSource<BaseResponse> submitProfile$lambda$13(DataRegisterPresenter this$0, PostProfile post, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<BaseResponse> submitProfile$lambda$13(DataRegisterPresenter presenter, PostProfile post, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
+        return presenter.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
     }
 
     /**
      * The password response is discarded, and the profile is reloaded so the stored copy reflects
      * both saves.
      */
-    private static final ObservableSource<ApiResponse<Profile>> submitProfile$lambda$14(DataRegisterPresenter this$0, BaseResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<ApiResponse<Profile>> submitProfile$lambda$14(DataRegisterPresenter presenter, BaseResponse it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        return presenter.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
     }
 
-    private static final void submitProfile$lambda$15(DataRegisterPresenter this$0, ApiResponse profileResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void submitProfile$lambda$15(DataRegisterPresenter presenter, ApiResponse profileResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         AppPreferences.setProfile((Profile) profileResponse.getData());
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showProfileSaved();
     }
 
-    private static final void submitProfile$lambda$16(DataRegisterPresenter this$0, Throwable t) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), t);
+    private static final void submitProfile$lambda$16(DataRegisterPresenter presenter, Throwable t) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), t);
     }
 
     /**
@@ -234,9 +234,9 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
                 .subscribe(profileResponse -> submitProfile$lambda$15(this, profileResponse), t -> submitProfile$lambda$16(this, t));
     }
 
-    private static final void fetchProfile$lambda$17(DataRegisterPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void fetchProfile$lambda$17(DataRegisterPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -245,9 +245,9 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * Only displays the profile. Unlike checkUsername and submitProfile, it does not write it to
      * AppPreferences.
      */
-    private static final void fetchProfile$lambda$18(DataRegisterPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DataRegisterView view = (DataRegisterView) this$0.getView();
+    private static final void fetchProfile$lambda$18(DataRegisterPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         DataRegisterView dataRegisterView = view;
         Object data = response.getData();
@@ -255,9 +255,9 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         dataRegisterView.showProfile((Profile) data);
     }
 
-    private static final void fetchProfile$lambda$19(DataRegisterPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void fetchProfile$lambda$19(DataRegisterPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     public final void fetchProfile() {

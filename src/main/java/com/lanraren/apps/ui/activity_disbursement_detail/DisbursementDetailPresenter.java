@@ -128,9 +128,9 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
     /**
      * Hides the loading indicator. Throws if the view has been detached by then.
      */
-    private static final void hideLoadingAfterPin(DisbursementDetailPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+    private static final void hideLoadingAfterPin(DisbursementDetailPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -139,15 +139,15 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
      * The response data must be non-null. A response without data throws here instead of reaching
      * the view.
      */
-    private static final void onPinVerified(DisbursementDetailPresenter this$0,
+    private static final void onPinVerified(DisbursementDetailPresenter presenter,
                                             String pin,
                                             Dialog dialog,
                                             ApiResponse<CheckPINResponse> dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(pin, "$pin");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+        DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         Intrinsics.checkNotNull(view);
         CheckPINResponse data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
@@ -158,19 +158,19 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
      * PIN errors go to the view together with the dialog, not through ErrorMapper like the other
      * requests.
      */
-    private static final void onPinVerifyError(DisbursementDetailPresenter this$0,
+    private static final void onPinVerifyError(DisbursementDetailPresenter presenter,
                                                Dialog dialog,
                                                Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+        DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showError(dialog, throwable);
     }
 
-    private static final void hideLoadingAfterCalculate(DisbursementDetailPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView mvpView = this$0.getView();
+    private static final void hideLoadingAfterCalculate(DisbursementDetailPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView mvpView = presenter.getView();
         Intrinsics.checkNotNull(mvpView);
         mvpView.hideLoading();
     }
@@ -179,10 +179,10 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
      * Unlike the other handlers, the view is not null-checked here. The response data must be
      * non-null.
      */
-    private static final void onCalculateSuccess(DisbursementDetailPresenter this$0,
+    private static final void onCalculateSuccess(DisbursementDetailPresenter presenter,
                                                  ApiResponse<JamimasCalculateResponse> dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView view = this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView view = presenter.getView();
         JamimasCalculateResponse data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
         view.showCalculateResult(data);
@@ -191,39 +191,39 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
     /**
      * The view is passed to ErrorMapper without a null check.
      */
-    private static final void onCalculateError(DisbursementDetailPresenter this$0,
+    private static final void onCalculateError(DisbursementDetailPresenter presenter,
                                                Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        final DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         ErrorMapper.reportError(view, throwable);
     }
 
-    private static final void hideLoadingAfterCreate(DisbursementDetailPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView mvpView = this$0.getView();
+    private static final void hideLoadingAfterCreate(DisbursementDetailPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView mvpView = presenter.getView();
         Intrinsics.checkNotNull(mvpView);
         mvpView.hideLoading();
     }
 
-    private static final void onCreateSuccess(DisbursementDetailPresenter this$0,
+    private static final void onCreateSuccess(DisbursementDetailPresenter presenter,
                                               ApiResponse<JamimasCreateResponse> dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView view = this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView view = presenter.getView();
         JamimasCreateResponse data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
         view.showCreateResult(data);
     }
 
-    private static final void onCreateError(DisbursementDetailPresenter this$0,
+    private static final void onCreateError(DisbursementDetailPresenter presenter,
                                             Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        final DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         ErrorMapper.reportError(view, throwable);
     }
 
-    private static final void hideLoadingAfterLoadBanks(DisbursementDetailPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DisbursementDetailView mvpView = this$0.getView();
+    private static final void hideLoadingAfterLoadBanks(DisbursementDetailPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        DisbursementDetailView mvpView = presenter.getView();
         Intrinsics.checkNotNull(mvpView);
         mvpView.hideLoading();
     }
@@ -231,16 +231,16 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
     /**
      * The list goes to the view without a null check on the view or the data.
      */
-    private static final void onBankAccountsLoaded(DisbursementDetailPresenter this$0,
+    private static final void onBankAccountsLoaded(DisbursementDetailPresenter presenter,
                                                    ResponseDataList<BankAccount> dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().showBankAccounts(dataResponse.getData());
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().showBankAccounts(dataResponse.getData());
     }
 
-    private static final void onBankAccountsError(DisbursementDetailPresenter this$0,
+    private static final void onBankAccountsError(DisbursementDetailPresenter presenter,
                                                   Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        final DisbursementDetailView view = (DisbursementDetailView)this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        final DisbursementDetailView view = (DisbursementDetailView)presenter.getView();
         ErrorMapper.reportError(view, throwable);
     }
 }

@@ -136,14 +136,14 @@ public final class DonationActivity extends DialogActivity implements DonationVi
     /**
      * Order: switch to page 1, track, open photo verification if needed, then dismiss.
      */
-    private static final void onVerifyDialogOk(DonationActivity this$0, Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onVerifyDialogOk(DonationActivity donationActivity, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(donationActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dd");
-        CustomPager ditanggung = (CustomPager)this$0.findViewById(ViewIds.viewPager);
+        CustomPager ditanggung = (CustomPager)donationActivity.findViewById(ViewIds.viewPager);
         Intrinsics.checkNotNull(ditanggung);
         ditanggung.setCurrentItem(1);
-        this$0.trackEvent("Transferfragment", "Click", "Button OK Dialog Verified KTP");
-        this$0.getGeneralPresenter().openVerifyPhotosIfNeeded(this$0);
+        donationActivity.trackEvent("Transferfragment", "Click", "Button OK Dialog Verified KTP");
+        donationActivity.getGeneralPresenter().openVerifyPhotosIfNeeded(donationActivity);
         dialog.dismiss();
     }
 
@@ -151,12 +151,12 @@ public final class DonationActivity extends DialogActivity implements DonationVi
      * Unlike the OK button, this does not open photo verification. It only tracks, dismisses and
      * moves to page 1.
      */
-    private static final void onVerifyDialogCancel(DonationActivity this$0, Dialog dialog, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onVerifyDialogCancel(DonationActivity donationActivity, Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(donationActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dd");
-        this$0.trackEvent("Transferfragment", "Click", "Button Cancel Dialog Verified KTP : Sell Gold");
+        donationActivity.trackEvent("Transferfragment", "Click", "Button Cancel Dialog Verified KTP : Sell Gold");
         dialog.dismiss();
-        CustomPager ditanggung = (CustomPager)this$0.findViewById(ViewIds.viewPager);
+        CustomPager ditanggung = (CustomPager)donationActivity.findViewById(ViewIds.viewPager);
         Intrinsics.checkNotNull(ditanggung);
         ditanggung.setCurrentItem(1);
     }

@@ -172,19 +172,19 @@ public final class GiftcardMessageActivity extends DialogActivity {
     /**
      * Reads the field when clicked, so it returns whatever text the field holds at that moment.
      */
-    private static final void submitMessage(GiftcardMessageActivity this$0, View it) {
+    private static final void submitMessage(GiftcardMessageActivity giftcardMessageActivity, View it) {
         Intent intent = new Intent();
-        intent.putExtra("message", ((EditText)this$0.findViewById(ViewIds.messageInput)).getText().toString());
-        this$0.setResult(-1, intent);
-        this$0.finish();
+        intent.putExtra("message", ((EditText)giftcardMessageActivity.findViewById(ViewIds.messageInput)).getText().toString());
+        giftcardMessageActivity.setResult(-1, intent);
+        giftcardMessageActivity.finish();
     }
 
     /**
      * Setting empty text fires onTextChanged, which resets the counter to "0/100" and hides the
      * clear button.
      */
-    private static final void clearMessage(GiftcardMessageActivity this$0, View it) {
-        ((EditText)this$0.findViewById(ViewIds.messageInput)).setText("");
+    private static final void clearMessage(GiftcardMessageActivity giftcardMessageActivity, View it) {
+        ((EditText)giftcardMessageActivity.findViewById(ViewIds.messageInput)).setText("");
     }
 
     // Submit button is disabled while the message is empty or too long: clicks do nothing.

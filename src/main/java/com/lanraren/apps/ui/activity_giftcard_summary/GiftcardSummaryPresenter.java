@@ -33,19 +33,19 @@ public final class GiftcardSummaryPresenter extends BasePresenter<GiftcardSummar
    * Shows the category detail, then chains the nominal suggestions request with amount 8; its
    * response reaches onNominalsLoaded.
    */
-  private static final ObservableSource onCategoryDetailLoaded(GiftcardSummaryPresenter this$0, ApiResponse it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final ObservableSource onCategoryDetailLoaded(GiftcardSummaryPresenter presenter, ApiResponse it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
     Intrinsics.checkNotNullParameter(it, "it");
-    GiftcardSummaryView view = this$0.getView();
+    GiftcardSummaryView view = presenter.getView();
     GiftcardCategoryDetailResponse data = (GiftcardCategoryDetailResponse)it.getData();
     Intrinsics.checkNotNull(data);
     view.showCategoryDetail(data);
-    return this$0.dataManager.fetchNominalSuggestionsByAmount(8).compose(RxSchedulers.ioToMain());
+    return presenter.dataManager.fetchNominalSuggestionsByAmount(8).compose(RxSchedulers.ioToMain());
   }
 
-  private static final void onCategoryDetailFinished(GiftcardSummaryPresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    GiftcardSummaryView view = this$0.getView();
+  private static final void onCategoryDetailFinished(GiftcardSummaryPresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    GiftcardSummaryView view = presenter.getView();
     if(view != null) {
       view.hideLoading();
     }
@@ -55,39 +55,39 @@ public final class GiftcardSummaryPresenter extends BasePresenter<GiftcardSummar
   /**
    * The response data is cast to a raw List and handed to the view unchanged.
    */
-  private static final void onNominalsLoaded(GiftcardSummaryPresenter this$0, ApiResponse it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    GiftcardSummaryView view = this$0.getView();
+  private static final void onNominalsLoaded(GiftcardSummaryPresenter presenter, ApiResponse it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    GiftcardSummaryView view = presenter.getView();
     List data = (List)it.getData();
     Intrinsics.checkNotNull(data);
     view.showNominalSuggestions(data);
   }
 
-  private static final void onNominalsError(GiftcardSummaryPresenter this$0, Throwable e) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError(this$0.getView(), e);
+  private static final void onNominalsError(GiftcardSummaryPresenter presenter, Throwable e) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError(presenter.getView(), e);
   }
 
-  private static final void onContactFinished(GiftcardSummaryPresenter this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    GiftcardSummaryView view = this$0.getView();
+  private static final void onContactFinished(GiftcardSummaryPresenter presenter) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    GiftcardSummaryView view = presenter.getView();
     if(view != null) {
       view.hideLoading();
     }
 
   }
 
-  private static final void onContactLoaded(GiftcardSummaryPresenter this$0, ApiResponse it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    GiftcardSummaryView view = this$0.getView();
+  private static final void onContactLoaded(GiftcardSummaryPresenter presenter, ApiResponse it) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    GiftcardSummaryView view = presenter.getView();
     Contact data = (Contact)it.getData();
     Intrinsics.checkNotNull(data);
     view.showContact(data);
   }
 
-  private static final void onContactError(GiftcardSummaryPresenter this$0, Throwable e) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ErrorMapper.reportError(this$0.getView(), e);
+  private static final void onContactError(GiftcardSummaryPresenter presenter, Throwable e) {
+    Intrinsics.checkNotNullParameter(presenter, "this$0");
+    ErrorMapper.reportError(presenter.getView(), e);
   }
 
   /**

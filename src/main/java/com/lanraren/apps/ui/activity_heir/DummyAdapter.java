@@ -53,9 +53,9 @@ public final class DummyAdapter extends RecyclerView.Adapter<DummyAdapter.DummyV
   /**
    * Throws if setOnItemClickListener was never called before a tap.
    */
-  private static final void handleItemClick(DummyAdapter this$0, int position, View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    OnItemClickListener onItemClickListener = this$0.listener;
+  private static final void handleItemClick(DummyAdapter adapter, int position, View it) {
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    OnItemClickListener onItemClickListener = adapter.listener;
     if(onItemClickListener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("listener");
       throw null;

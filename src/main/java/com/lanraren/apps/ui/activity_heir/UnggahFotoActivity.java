@@ -75,9 +75,9 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
     activity.launchCamera();
   }
 
-  private static final void onUploadImageClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.showUploadDialog();
+  private static final void onUploadImageClicked(UnggahFotoActivity unggahFotoActivity, View view) {
+    Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
+    unggahFotoActivity.showUploadDialog();
   }
 
   /**
@@ -86,53 +86,53 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
    * no result. Otherwise an inline alert names the missing document, and an unknown type does
    * nothing.
    */
-  private static final void onSaveClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    if(this$0.imageFile != null) {
+  private static final void onSaveClicked(UnggahFotoActivity unggahFotoActivity, View view) {
+    Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
+    if(unggahFotoActivity.imageFile != null) {
       Intent intent = new Intent();
-      intent.putExtra("FILE_IMAGE", this$0.imageFile);
-      intent.putExtra("data", this$0.getDataType());
-      this$0.setResult(-1, intent);
-      this$0.finish();
+      intent.putExtra("FILE_IMAGE", unggahFotoActivity.imageFile);
+      intent.putExtra("data", unggahFotoActivity.getDataType());
+      unggahFotoActivity.setResult(-1, intent);
+      unggahFotoActivity.finish();
     }
     else {
-      if(this$0.getIntent().getStringExtra("image") != null) {
-        String image = this$0.getIntent().getStringExtra("image");
+      if(unggahFotoActivity.getIntent().getStringExtra("image") != null) {
+        String image = unggahFotoActivity.getIntent().getStringExtra("image");
         if(image != null && image.length() != 0) {
-          this$0.finish();
+          unggahFotoActivity.finish();
           return;
         }
       }
 
       // "card_image" and "idCard" share the same alert text.
-      if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "card_image")) {
-        RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
+      if(Intrinsics.areEqual(unggahFotoActivity.getIntent().getStringExtra("data"), "card_image")) {
+        RelativeLayout layout = (RelativeLayout)unggahFotoActivity.findViewById(ViewIds.rlOuterUnggahFoto);
         Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
-        this$0.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
+        unggahFotoActivity.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
       }
-      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "family_image")) {
-        RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
+      else if(Intrinsics.areEqual(unggahFotoActivity.getIntent().getStringExtra("data"), "family_image")) {
+        RelativeLayout layout = (RelativeLayout)unggahFotoActivity.findViewById(ViewIds.rlOuterUnggahFoto);
         Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
-        this$0.showInlineAlert(layout, "Harap unggah foto Kartu Keluarga terlebih dahulu.");
+        unggahFotoActivity.showInlineAlert(layout, "Harap unggah foto Kartu Keluarga terlebih dahulu.");
       }
-      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "idCard")) {
-        RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
+      else if(Intrinsics.areEqual(unggahFotoActivity.getIntent().getStringExtra("data"), "idCard")) {
+        RelativeLayout layout = (RelativeLayout)unggahFotoActivity.findViewById(ViewIds.rlOuterUnggahFoto);
         Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
-        this$0.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
+        unggahFotoActivity.showInlineAlert(layout, "Harap unggah foto KTP terlebih dahulu.");
       }
-      else if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("data"), "npwpCard")) {
-        RelativeLayout layout = (RelativeLayout)this$0.findViewById(ViewIds.rlOuterUnggahFoto);
+      else if(Intrinsics.areEqual(unggahFotoActivity.getIntent().getStringExtra("data"), "npwpCard")) {
+        RelativeLayout layout = (RelativeLayout)unggahFotoActivity.findViewById(ViewIds.rlOuterUnggahFoto);
         Intrinsics.checkNotNullExpressionValue(layout, "rlOuterUnggahFoto");
-        this$0.showInlineAlert(layout, "Harap unggah foto NPWP terlebih dahulu.");
+        unggahFotoActivity.showInlineAlert(layout, "Harap unggah foto NPWP terlebih dahulu.");
       }
     }
 
   }
 
-  private static final void onFaqClicked(UnggahFotoActivity this$0, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.trackEvent("RegisterActivity", "Click", "Button FAQ");
-    this$0.startActivity(new Intent(this$0, FAQActivity.class).putExtra("from", "npwp"));
+  private static final void onFaqClicked(UnggahFotoActivity unggahFotoActivity, View view) {
+    Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
+    unggahFotoActivity.trackEvent("RegisterActivity", "Click", "Button FAQ");
+    unggahFotoActivity.startActivity(new Intent(unggahFotoActivity, FAQActivity.class).putExtra("from", "npwp"));
   }
 
   private static final void onCloseUploadClicked(Dialog dialogUpload, View view) {
@@ -140,17 +140,17 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
     dialogUpload.dismiss();
   }
 
-  private static final void onTakePhotoClicked(UnggahFotoActivity this$0, Dialog dialogUpload, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onTakePhotoClicked(UnggahFotoActivity unggahFotoActivity, Dialog dialogUpload, View view) {
+    Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
     Intrinsics.checkNotNullParameter(dialogUpload, "$dialogUpload");
-    this$0.requestCameraPermission();
+    unggahFotoActivity.requestCameraPermission();
     dialogUpload.dismiss();
   }
 
-  private static final void onTakeGalleryClicked(UnggahFotoActivity this$0, Dialog dialogUpload, View view) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onTakeGalleryClicked(UnggahFotoActivity unggahFotoActivity, Dialog dialogUpload, View view) {
+    Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
     Intrinsics.checkNotNullParameter(dialogUpload, "$dialogUpload");
-    this$0.launchGallery();
+    unggahFotoActivity.launchGallery();
     dialogUpload.dismiss();
   }
 

@@ -1939,76 +1939,76 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
    * Runs from the Handler 1000 ms after setupToolbar and attaches this screen again before
    * starting its list's first request. The loaders below do the same for their lists.
    */
-  private static void loadSellGoldHistory(HistoryActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getHistoryPresenter().attachView(this$0);
-        this$0.getHistoryPresenter().loadSellHistory();
+  private static void loadSellGoldHistory(HistoryActivity historyActivity) {
+        Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+        historyActivity.getHistoryPresenter().attachView(historyActivity);
+        historyActivity.getHistoryPresenter().loadSellHistory();
   }
 
-  private static void loadWithdrawHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadWithdrawHistory();
+  private static void loadWithdrawHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadWithdrawHistory();
   }
 
-  private static void loadTopupHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadTopupHistory();
+  private static void loadTopupHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadTopupHistory();
   }
 
-  private static void loadBuyCryptoHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadCryptoBuyHistory();
+  private static void loadBuyCryptoHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadCryptoBuyHistory();
   }
 
-  private static void loadSellCryptoHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadCryptoSellHistory();
+  private static void loadSellCryptoHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadCryptoSellHistory();
   }
 
-  private static void loadVoucherHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadVoucherHistory();
+  private static void loadVoucherHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadVoucherHistory();
   }
 
-  private static void loadVoucherResellerHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadVoucherResellerBuyHistory();
+  private static void loadVoucherResellerHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadVoucherResellerBuyHistory();
   }
 
-  private static void loadGiftcardHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadGiftcardDonationHistory();
+  private static void loadGiftcardHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadGiftcardDonationHistory();
   }
 
-  private static void loadAllHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadAllHistory();
+  private static void loadAllHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadAllHistory();
   }
 
-  private static void loadDirectPurchaseHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadDirectPurchaseHistory();
+  private static void loadDirectPurchaseHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadDirectPurchaseHistory();
   }
 
-  private static void loadJewelryHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadJewelryHistory();
+  private static void loadJewelryHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadJewelryHistory();
   }
 
-  private static void loadStakingGoldHistory(HistoryActivity this$0) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.getHistoryPresenter().attachView(this$0);
-    this$0.getHistoryPresenter().loadGoldStakingHistory();
+  private static void loadStakingGoldHistory(HistoryActivity historyActivity) {
+    Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+    historyActivity.getHistoryPresenter().attachView(historyActivity);
+    historyActivity.getHistoryPresenter().loadGoldStakingHistory();
   }
 
   /**

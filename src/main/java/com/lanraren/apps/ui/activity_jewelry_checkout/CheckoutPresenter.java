@@ -50,24 +50,24 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
                         , (e) -> onPayError(this,e));
     }
 
-    private static final void onPayComplete(CheckoutPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onPayComplete(CheckoutPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
     /**
      * Casts the payload to JewelryPayResponse and hands its transId to the view.
      */
-    private static final void onPaySuccess(CheckoutPresenter this$0, ApiResponse data) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPaySuccess(CheckoutPresenter presenter, ApiResponse data) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         String transId = data.getData() != null ? ((JewelryPayResponse) data.getData()).getTransId() : null;
         Intrinsics.checkNotNull(transId);
-        this$0.getView().showTransactionId(transId);
+        presenter.getView().showTransactionId(transId);
     }
 
-    private static final void onPayError(CheckoutPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void onPayError(CheckoutPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 
     /**
@@ -84,20 +84,20 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
                         ,(e) -> onPaymentDialogError(this,dialog,e));
     }
 
-    private static final void onPaymentDialogSuccess(CheckoutPresenter this$0, Dialog dialog, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPaymentDialogSuccess(CheckoutPresenter presenter, Dialog dialog, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        this$0.getView().showPaymentDialog(dialog);
+        presenter.getView().showPaymentDialog(dialog);
     }
 
     /**
      * The dialog is hidden before the error is reported.
      */
-    private static final void onPaymentDialogError(CheckoutPresenter this$0, Dialog dialog, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPaymentDialogError(CheckoutPresenter presenter, Dialog dialog, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        this$0.getView().hideDialog(dialog);
-        ErrorMapper.reportError(this$0.getView(), it);
+        presenter.getView().hideDialog(dialog);
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 
     public final void loadAddresses() {
@@ -111,25 +111,25 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
                         ,(e) -> onAddressesError(this,e));
     }
 
-    private static final void onFetchComplete(CheckoutPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onFetchComplete(CheckoutPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
     /**
      * The payload is cast to List<AddressResponse> without checking its element type.
      */
-    private static final void onAddressesLoaded(CheckoutPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAddressesLoaded(CheckoutPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
         Object addresses = dataResponse.getData();
         Intrinsics.checkNotNull(addresses);
-        this$0.getView().showAddresses((List<AddressResponse>) addresses);
+        presenter.getView().showAddresses((List<AddressResponse>) addresses);
     }
 
-    private static final void onAddressesError(CheckoutPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void onAddressesError(CheckoutPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 
     /**
@@ -148,21 +148,21 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
                         ,(e) -> onCalculateError(this,e));
     }
 
-    private static final void onCalculateComplete(CheckoutPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onCalculateComplete(CheckoutPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
-    private static final void onCalculateSuccess(CheckoutPresenter this$0, boolean addShipping, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCalculateSuccess(CheckoutPresenter presenter, boolean addShipping, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Object calculation = response.getData();
         Intrinsics.checkNotNull(calculation);
-        this$0.getView().showCalculation((JewelryCalculateResponse) calculation, addShipping);
+        presenter.getView().showCalculation((JewelryCalculateResponse) calculation, addShipping);
     }
 
-    private static final void onCalculateError(CheckoutPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void onCalculateError(CheckoutPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 
     /**
@@ -184,19 +184,19 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
     /**
      * Shows the cart items and hides loading before unpacking the addresses.
      */
-    private static final void onCartAndAddressesLoaded(CheckoutPresenter this$0, List list, ApiResponse apiResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCartAndAddressesLoaded(CheckoutPresenter presenter, List list, ApiResponse apiResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(list, "$list");
-        this$0.getView().showCartItems(list);
-        this$0.getView().hideLoading();
+        presenter.getView().showCartItems(list);
+        presenter.getView().hideLoading();
         Object addresses = apiResponse.getData();
         Intrinsics.checkNotNull(addresses);
-        this$0.getView().showAddresses((List<AddressResponse>) addresses);
+        presenter.getView().showAddresses((List<AddressResponse>) addresses);
     }
 
-    private static final void onCartLoadError(CheckoutPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void onCartLoadError(CheckoutPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 
     /**
@@ -215,20 +215,20 @@ public final class CheckoutPresenter extends BasePresenter<CheckoutView> {
                         ,(e) -> onShippingError(this,e));
     }
 
-    private static final void onShippingComplete(CheckoutPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onShippingComplete(CheckoutPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
-    private static final void onShippingSuccess(CheckoutPresenter this$0, int position, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onShippingSuccess(CheckoutPresenter presenter, int position, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Object provider = response.getData();
         Intrinsics.checkNotNull(provider);
-        this$0.getView().showShippingProvider((ShippingProviderResponse) provider, position);
+        presenter.getView().showShippingProvider((ShippingProviderResponse) provider, position);
     }
 
-    private static final void onShippingError(CheckoutPresenter this$0, Throwable it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void onShippingError(CheckoutPresenter presenter, Throwable it) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), it);
     }
 }

@@ -108,19 +108,19 @@ public final class JewelryCartAdapter extends RecyclerView.Adapter<JewelryCartAd
      * Forwards the position the row had at bind time to onItemPrimaryClick;
      * setOnItemActionListener must have run before the first click.
      */
-    private static final void onShippingLabelClick(JewelryCartAdapter this$0, int position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OnItemActionListener listener = this$0.listener;
+    private static final void onShippingLabelClick(JewelryCartAdapter adapter, int position, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        OnItemActionListener listener = adapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
         listener.onItemPrimaryClick(position);
     }
 
-    private static final void onSecondaryActionClick(JewelryCartAdapter this$0, int position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSecondaryActionClick(JewelryCartAdapter adapter, int position, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-        OnItemActionListener listener = this$0.listener;
+        OnItemActionListener listener = adapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
@@ -131,11 +131,11 @@ public final class JewelryCartAdapter extends RecyclerView.Adapter<JewelryCartAd
      * Opens an info dialog for the row's shipping choice. Its title is copied from the row's
      * provider label, which holds the shipping name whenever this button was wired.
      */
-    private static final void showShippingInfoDialog(JewelryCartAdapter this$0, View v, JewelryCartResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showShippingInfoDialog(JewelryCartAdapter adapter, View v, JewelryCartResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(v, "$v");
 
-        Dialog dialogUpload = new Dialog(this$0.context);
+        Dialog dialogUpload = new Dialog(adapter.context);
         // Value 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
         dialogUpload.requestWindowFeature(1);
         dialogUpload.setContentView(R.layout.dialog_info_shipping_provider);

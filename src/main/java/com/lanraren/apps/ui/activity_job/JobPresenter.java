@@ -53,17 +53,17 @@ public final class JobPresenter extends BasePresenter<JobView> {
      * Hides the loader shown by postUserJob; throws NullPointerException if the view has been
      * detached by then.
      */
-    private static final void onPostUserJobFinally(JobPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JobView view = this$0.getView();
+    private static final void onPostUserJobFinally(JobPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void onPostUserJobSuccess(JobPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPostUserJobSuccess(JobPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        JobView view = this$0.getView();
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         // getMeta() must be non-null; the server message is shown as is.
         view.showMessage(dataResponse.getMeta().getMessage());
@@ -72,9 +72,9 @@ public final class JobPresenter extends BasePresenter<JobView> {
     /**
      * getView() is passed unchecked, so a detached view reaches ErrorMapper as null.
      */
-    private static final void onPostUserJobError(JobPresenter this$0, Throwable e) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), e);
+    private static final void onPostUserJobError(JobPresenter presenter, Throwable e) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), e);
     }
 
 
@@ -93,9 +93,9 @@ public final class JobPresenter extends BasePresenter<JobView> {
                     e -> onJobListError(this, e));
     }
 
-    private static final void onLoadJobListFinally(JobPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JobView view = this$0.getView();
+    private static final void onLoadJobListFinally(JobPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -104,19 +104,19 @@ public final class JobPresenter extends BasePresenter<JobView> {
      * getData() must be non-null or checkNotNull throws; the cast to List is unchecked, so element
      * types are not verified here.
      */
-    private static final void onJobListLoaded(JobPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onJobListLoaded(JobPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        JobView view = this$0.getView();
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         Object data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
         view.showJobList((List) data);
     }
 
-    private static final void onJobListError(JobPresenter this$0, Throwable e) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), e);
+    private static final void onJobListError(JobPresenter presenter, Throwable e) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), e);
     }
 
     public final void loadUserJobs() {
@@ -136,26 +136,26 @@ public final class JobPresenter extends BasePresenter<JobView> {
                     e -> onUserJobsError(this, e));
     }
 
-    private static final void onLoadUserJobsFinally(JobPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JobView view = this$0.getView();
+    private static final void onLoadUserJobsFinally(JobPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void onUserJobsLoaded(JobPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onUserJobsLoaded(JobPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        JobView view = this$0.getView();
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         Object data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
         view.showUserJobList((List) data);
     }
 
-    private static final void onUserJobsError(JobPresenter this$0, Throwable e) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), e);
+    private static final void onUserJobsError(JobPresenter presenter, Throwable e) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), e);
     }
 
     public final void loadProfile() {
@@ -169,9 +169,9 @@ public final class JobPresenter extends BasePresenter<JobView> {
                     e -> onProfileError(this, e));
     }
 
-    private static final void onLoadProfileFinally(JobPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JobView view = this$0.getView();
+    private static final void onLoadProfileFinally(JobPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -180,20 +180,20 @@ public final class JobPresenter extends BasePresenter<JobView> {
      * The profile is stored before the view is touched, and a null view is tolerated, so
      * preferences update even after detach. A null getData() is passed straight to setProfile.
      */
-    private static final void onProfileLoaded(JobPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onProfileLoaded(JobPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
         Profile profileResponse = (Profile) dataResponse.getData();
         AppPreferences.setProfile(profileResponse);
-        JobView view = this$0.getView();
+        JobView view = presenter.getView();
         if(view != null) {
             view.onProfileUpdated();
         }
     }
 
-    private static final void onProfileError(JobPresenter this$0, Throwable e) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), e);
+    private static final void onProfileError(JobPresenter presenter, Throwable e) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), e);
     }
 
     public final void loadUserJob() {
@@ -211,9 +211,9 @@ public final class JobPresenter extends BasePresenter<JobView> {
                     e -> onUserJobError(this, e));
     }
 
-    private static final void onLoadUserJobFinally(JobPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        JobView view = this$0.getView();
+    private static final void onLoadUserJobFinally(JobPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
@@ -221,19 +221,19 @@ public final class JobPresenter extends BasePresenter<JobView> {
     /**
      * getData() must be non-null; any other type than UserJobResponse throws ClassCastException.
      */
-    private static final void onUserJobLoaded(JobPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onUserJobLoaded(JobPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        JobView view = this$0.getView();
+        JobView view = presenter.getView();
         Intrinsics.checkNotNull(view);
         Object data = dataResponse.getData();
         Intrinsics.checkNotNull(data);
         view.showUserJob((UserJobResponse) data);
     }
 
-    private static final void onUserJobError(JobPresenter this$0, Throwable e) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), e);
+    private static final void onUserJobError(JobPresenter presenter, Throwable e) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), e);
     }
 
 }

@@ -60,11 +60,11 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
      * Row tap in picker mode. For example, if item 2 is selected and item 4 is tapped, item 2 is
      * cleared and item 4 is set, and both rows are rebound.
      */
-    private static final void selectAddress(AddressAdapter this$0, int position, AddressResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void selectAddress(AddressAdapter adapter, int position, AddressResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
         int index = 0;
-        List<AddressResponse> arrayList = this$0.addresses;
+        List<AddressResponse> arrayList = adapter.addresses;
         Intrinsics.checkNotNull(arrayList);
         // Only one address may stay selected: clear every other selected row
         Iterator<AddressResponse> iterator = arrayList.iterator();
@@ -79,7 +79,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
             Intrinsics.checkNotNull(selected);
             if(selected && index != position) {
                 item.setSelected(false);
-                this$0.notifyItemChanged(index);
+                adapter.notifyItemChanged(index);
             }
             index = i;
         }
@@ -87,37 +87,37 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         // Marked only after the others are cleared, so the view callback sees exactly one selected
         // item.
         data.setSelected(true);
-        this$0.addressView.onAddressSelected(data, position);
-        this$0.notifyItemChanged(position);
+        adapter.addressView.onAddressSelected(data, position);
+        adapter.notifyItemChanged(position);
     }
 
     /**
      * Opens the edit screen for this address, identified by its hashed id.
      */
-    private static final void onEditClick(AddressAdapter this$0, AddressResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onEditClick(AddressAdapter adapter, AddressResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        this$0.addressView.openEditAddress(data.getHashedId());
+        adapter.addressView.openEditAddress(data.getHashedId());
     }
 
     /**
      * Asks the view to make this address the primary one, identified by its hashed id.
      */
-    private static final void onDeleteClick(AddressAdapter this$0, AddressResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDeleteClick(AddressAdapter adapter, AddressResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        this$0.addressView.setPrimaryAddress(data.getHashedId());
+        adapter.addressView.setPrimaryAddress(data.getHashedId());
     }
 
     /**
      * Only in "show" mode does this link ask for delete confirmation. In picker mode a tap does
      * nothing.
      */
-    private static final void onChooseClick(AddressAdapter this$0, AddressResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onChooseClick(AddressAdapter adapter, AddressResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        if(Intrinsics.areEqual(this$0.from, "show")) {
-            this$0.addressView.showDeleteConfirmation(data.getHashedId());
+        if(Intrinsics.areEqual(adapter.from, "show")) {
+            adapter.addressView.showDeleteConfirmation(data.getHashedId());
         }
     }
 

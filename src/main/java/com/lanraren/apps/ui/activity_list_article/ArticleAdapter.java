@@ -77,9 +77,9 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Ar
      * Passes the position captured at bind time. With no listener set it ends in a thrown
      * exception.
      */
-    private static final void dispatchItemClick(ArticleAdapter this$0, int position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ArticleAdapter.OnItemClickListener onItemClickListener = this$0.listener;
+    private static final void dispatchItemClick(ArticleAdapter adapter, int position, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        ArticleAdapter.OnItemClickListener onItemClickListener = adapter.listener;
         if(onItemClickListener != null) {
             onItemClickListener.onItemClick(position);
             return;

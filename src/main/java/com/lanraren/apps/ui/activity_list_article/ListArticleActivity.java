@@ -44,17 +44,17 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
      * Swipe-to-refresh action. It repeats the same query setupView chose, so a refresh stays on
      * the current category.
      */
-    private static final void reloadArticles(ListArticleActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void reloadArticles(ListArticleActivity listArticleActivity) {
+        Intrinsics.checkNotNullParameter(listArticleActivity, "this$0");
 
-        if(Intrinsics.areEqual(this$0.getIntent().getStringExtra("whatIget"), "article")) {
-            ListArticlePresenter articlePresenter = this$0.getArticlePresenter();
+        if(Intrinsics.areEqual(listArticleActivity.getIntent().getStringExtra("whatIget"), "article")) {
+            ListArticlePresenter articlePresenter = listArticleActivity.getArticlePresenter();
             Intrinsics.checkNotNull(articlePresenter);
             articlePresenter.loadArticles();
         } else {
-            ListArticlePresenter articlePresenter2 = this$0.getArticlePresenter();
+            ListArticlePresenter articlePresenter2 = listArticleActivity.getArticlePresenter();
             Intrinsics.checkNotNull(articlePresenter2);
-            articlePresenter2.loadArticlesByCategory(this$0.getIntent().getStringExtra("whatIget"));
+            articlePresenter2.loadArticlesByCategory(listArticleActivity.getIntent().getStringExtra("whatIget"));
         }
     }
 

@@ -43,12 +43,12 @@ public final class ListBankActivity extends DialogActivity {
      * The item is read from the ListView, so it matches the row on screen even while a search
      * filter is active.
      */
-    private static final void onBankItemClick(ListBankActivity this$0, ArrayList bankList, AdapterView adapterView, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onBankItemClick(ListBankActivity listBankActivity, ArrayList bankList, AdapterView adapterView, View view, int i, long j) {
+        Intrinsics.checkNotNullParameter(listBankActivity, "this$0");
         Intrinsics.checkNotNullParameter(bankList, "$bankList");
-        this$0.trackEvent("ListBankActivity", "Click", Intrinsics.stringPlus("Item List Bank : ", ((ListView) this$0.findViewById(ViewIds.listBank)).getItemAtPosition(i)));
-        AppUtils.hideKeyboard(this$0);
-        Object itemAtPosition = ((ListView) this$0.findViewById(ViewIds.listBank)).getItemAtPosition(i);
+        listBankActivity.trackEvent("ListBankActivity", "Click", Intrinsics.stringPlus("Item List Bank : ", ((ListView) listBankActivity.findViewById(ViewIds.listBank)).getItemAtPosition(i)));
+        AppUtils.hideKeyboard(listBankActivity);
+        Object itemAtPosition = ((ListView) listBankActivity.findViewById(ViewIds.listBank)).getItemAtPosition(i);
         // If the item is null, the screen stays open and no result is set.
         if (itemAtPosition != null) {
             Intent intent = new Intent();
@@ -56,18 +56,18 @@ public final class ListBankActivity extends DialogActivity {
             intent.putExtra("baank", kotlin.collections.CollectionsKt.indexOf(bankList, itemAtPosition));
             // -1 is RESULT_OK. Callers must read the "baank" key, which is spelled differently
             // from the "bank" input key.
-            this$0.setResult(-1, intent);
-            this$0.finish();
+            listBankActivity.setResult(-1, intent);
+            listBankActivity.finish();
         }
     }
 
     /**
      * No result is set here, so the caller receives the default canceled result.
      */
-    private static final void onCloseClick(ListBankActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.trackEvent("ListBankActivity", "Click", "Finish List Bank Activity");
-        this$0.finish();
+    private static final void onCloseClick(ListBankActivity listBankActivity, View view) {
+        Intrinsics.checkNotNullParameter(listBankActivity, "this$0");
+        listBankActivity.trackEvent("ListBankActivity", "Click", "Finish List Bank Activity");
+        listBankActivity.finish();
     }
 
     /**

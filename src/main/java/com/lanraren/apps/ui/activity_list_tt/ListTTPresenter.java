@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ListTTPresenter extends BasePresenter<ListTTView> {
     private Disposable disposable;
 
-    private static final void hideLoading(ListTTPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void hideLoading(ListTTPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
     /**
      * Throws NullPointerException if the response carries null data.
      */
-    private static final void onTrackingSuccess(ListTTPresenter this$0, ApiResponse data) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ListTTView view = this$0.getView();
+    private static final void onTrackingSuccess(ListTTPresenter presenter, ApiResponse data) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ListTTView view = presenter.getView();
         Object response = data.getData();
         Intrinsics.checkNotNull(response);
         view.showTracking((TrackingTTResponse)response);
@@ -37,9 +37,9 @@ public final class ListTTPresenter extends BasePresenter<ListTTView> {
     /**
      * Errors are passed to ErrorMapper together with the attached view.
      */
-    private static final void onTrackingError(ListTTPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onTrackingError(ListTTPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     /**

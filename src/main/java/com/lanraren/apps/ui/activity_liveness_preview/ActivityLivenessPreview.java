@@ -123,36 +123,36 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
      * Used when the screen opens with a liveness id. It logs the submit event before fetching the
      * compare limit.
      */
-    private static final void onContinueClicked(ActivityLivenessPreview this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.logSubmitSelfieLiveness();
-        this$0.getLivenessPreviewPresenter().fetchCompareLimit();
+    private static final void onContinueClicked(ActivityLivenessPreview activityLivenessPreview, View it) {
+        Intrinsics.checkNotNullParameter(activityLivenessPreview, "this$0");
+        activityLivenessPreview.logSubmitSelfieLiveness();
+        activityLivenessPreview.getLivenessPreviewPresenter().fetchCompareLimit();
     }
 
     /**
      * Used after a successful capture in this screen. It does the same work as the continue
      * button.
      */
-    private static final void onSaveClicked(ActivityLivenessPreview this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.logSubmitSelfieLiveness();
-        this$0.getLivenessPreviewPresenter().fetchCompareLimit();
+    private static final void onSaveClicked(ActivityLivenessPreview activityLivenessPreview, View it) {
+        Intrinsics.checkNotNullParameter(activityLivenessPreview, "this$0");
+        activityLivenessPreview.logSubmitSelfieLiveness();
+        activityLivenessPreview.getLivenessPreviewPresenter().fetchCompareLimit();
     }
 
     /**
      * A null response or a null limit flag counts as "not limited" and goes to the license fetch.
      * Only an explicit TRUE opens the camera capture.
      */
-    private static final void onRetryClicked(ActivityLivenessPreview this$0,
+    private static final void onRetryClicked(ActivityLivenessPreview activityLivenessPreview,
                                              LimitLivenessResponse limitLivenessResponse,
                                              View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activityLivenessPreview, "this$0");
         Boolean limitFlag = limitLivenessResponse != null ? limitLivenessResponse.isLimit() : null;
 
         if (Intrinsics.areEqual(limitFlag, Boolean.TRUE)) {
-            this$0.requestCameraPermission();
+            activityLivenessPreview.requestCameraPermission();
         } else {
-            this$0.getLivenessPreviewPresenter().fetchLicense();
+            activityLivenessPreview.getLivenessPreviewPresenter().fetchLicense();
         }
     }
 

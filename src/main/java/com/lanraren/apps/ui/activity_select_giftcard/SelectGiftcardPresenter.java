@@ -58,16 +58,16 @@ public final class SelectGiftcardPresenter extends BasePresenter<SelectGiftcardV
                         t -> onCalculateBuyError(this, t));
     }
 
-    private static final void hideProgressAfterCalculate(SelectGiftcardPresenter this$0) {
-        this$0.getView().hideLoading();
+    private static final void hideProgressAfterCalculate(SelectGiftcardPresenter presenter) {
+        presenter.getView().hideLoading();
     }
 
-    private static final void onCalculateBuySuccess(SelectGiftcardPresenter this$0, ApiResponse response) {
-        this$0.getView().showCalculateBuy((CalculateBuyResponse) response.getData());
+    private static final void onCalculateBuySuccess(SelectGiftcardPresenter presenter, ApiResponse response) {
+        presenter.getView().showCalculateBuy((CalculateBuyResponse) response.getData());
     }
 
-    private static final void onCalculateBuyError(SelectGiftcardPresenter this$0, Throwable throwable) {
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onCalculateBuyError(SelectGiftcardPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     public final void verifyPin(final String pin, final Dialog dialog, final String type) {
@@ -83,24 +83,24 @@ public final class SelectGiftcardPresenter extends BasePresenter<SelectGiftcardV
                         t -> onPinVerifyError(this, dialog, t));
     }
 
-    private static final void hideProgressAfterVerify(SelectGiftcardPresenter this$0) {
-        this$0.getView().hideLoading();
+    private static final void hideProgressAfterVerify(SelectGiftcardPresenter presenter) {
+        presenter.getView().hideLoading();
     }
 
     /**
      * The response body is not read. Reaching this callback is enough to go ahead with the sell,
      * using the same pin and dialog.
      */
-    private static final void onPinVerified(SelectGiftcardPresenter this$0, String pin, Dialog dialog, ApiResponse response) {
-        this$0.getView().proceedWithSell(pin, dialog);
+    private static final void onPinVerified(SelectGiftcardPresenter presenter, String pin, Dialog dialog, ApiResponse response) {
+        presenter.getView().proceedWithSell(pin, dialog);
     }
 
     /**
      * When the check fails, the dialog is closed before the error is reported.
      */
-    private static final void onPinVerifyError(SelectGiftcardPresenter this$0, Dialog dialog, Throwable throwable) {
-        this$0.getView().dismissDialog(dialog);
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onPinVerifyError(SelectGiftcardPresenter presenter, Dialog dialog, Throwable throwable) {
+        presenter.getView().dismissDialog(dialog);
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     public final void sellGold(final String imageCat, final PostTrancastion sellGoldTranctions,
@@ -119,27 +119,27 @@ public final class SelectGiftcardPresenter extends BasePresenter<SelectGiftcardV
                         t -> onSellError(SelectGiftcardPresenter.this, (Throwable) t));
     }
 
-    private static final void hideProgressAfterSell(SelectGiftcardPresenter this$0) {
-        this$0.getView().hideLoading();
+    private static final void hideProgressAfterSell(SelectGiftcardPresenter presenter) {
+        presenter.getView().hideLoading();
     }
 
     // Keeps the sell result, then reloads the profile
-    private static final ObservableSource mapSellGoldResponse(SelectGiftcardPresenter this$0, ApiResponse response) {
+    private static final ObservableSource mapSellGoldResponse(SelectGiftcardPresenter presenter, ApiResponse response) {
         // A null response stores null, so showSellSuccess can receive a null sell result.
-        this$0.setSellGoldResponse(response == null ? null : (SellGoldResponse) response.getData());
+        presenter.setSellGoldResponse(response == null ? null : (SellGoldResponse) response.getData());
         // From here on the profile fetch's response, not the sell's, is what reaches
         // onSellSuccess.
-        return this$0.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
+        return presenter.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
     }
 
-    private static final void onSellSuccess(SelectGiftcardPresenter this$0, Dialog dialog, ApiResponse dataResponse) {
+    private static final void onSellSuccess(SelectGiftcardPresenter presenter, Dialog dialog, ApiResponse dataResponse) {
         // The refreshed profile is saved before the view is told the sell succeeded.
         AppPreferences.setProfile((Profile) dataResponse.getData());
-        this$0.getView().showSellSuccess(this$0.getSellGoldResponse(), dialog);
+        presenter.getView().showSellSuccess(presenter.getSellGoldResponse(), dialog);
     }
 
-    private static final void onSellError(SelectGiftcardPresenter this$0, Throwable throwable) {
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onSellError(SelectGiftcardPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 
     public final void setSellGoldResponse(SellGoldResponse sellGoldResponse) {
@@ -163,19 +163,19 @@ public final class SelectGiftcardPresenter extends BasePresenter<SelectGiftcardV
                         t -> onGiftCardsError(SelectGiftcardPresenter.this, t));
     }
 
-    private static final void hideProgressAfterLoad(SelectGiftcardPresenter this$0) {
-        this$0.getView().hideLoading();
+    private static final void hideProgressAfterLoad(SelectGiftcardPresenter presenter) {
+        presenter.getView().hideLoading();
     }
 
-    private static final void onGiftCardsLoaded(SelectGiftcardPresenter this$0, ApiResponse response) {
-        SelectGiftcardView view = this$0.getView();
+    private static final void onGiftCardsLoaded(SelectGiftcardPresenter presenter, ApiResponse response) {
+        SelectGiftcardView view = presenter.getView();
         List<GiftCardDesignResponse> designList = (List<GiftCardDesignResponse>) response.getData();
         // A null design list fails here instead of reaching the view.
         Intrinsics.checkNotNull(designList);
         view.showGiftCards(designList);
     }
 
-    private static final void onGiftCardsError(SelectGiftcardPresenter this$0, Throwable throwable) {
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onGiftCardsError(SelectGiftcardPresenter presenter, Throwable throwable) {
+        ErrorMapper.reportError(presenter.getView(), throwable);
     }
 }

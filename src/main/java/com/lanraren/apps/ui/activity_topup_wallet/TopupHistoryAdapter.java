@@ -91,10 +91,10 @@ public final class TopupHistoryAdapter extends RecyclerView.Adapter<TopupHistory
         }));
     }
 
-    private static final void dispatchItemClick(TopupHistoryAdapter this$0, TopupHistoryResponse $data, View it) {
-        Intrinsics.checkNotNullParameter(this$0,"this$0");
+    private static final void dispatchItemClick(TopupHistoryAdapter topupHistoryAdapter, TopupHistoryResponse $data, View it) {
+        Intrinsics.checkNotNullParameter(topupHistoryAdapter,"this$0");
         Intrinsics.checkNotNullParameter($data,"$data");
-        TopupHistoryAdapter.ItemClickListener listener = this$0.listener;
+        TopupHistoryAdapter.ItemClickListener listener = topupHistoryAdapter.listener;
         // A tap with no listener set never reaches onItemClick. It ends in a thrown exception
         // instead.
         if (listener == null) {

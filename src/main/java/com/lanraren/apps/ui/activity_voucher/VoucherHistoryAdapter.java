@@ -112,10 +112,10 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
      * Throws UninitializedPropertyAccessException if setListener was never called before the first
      * tap.
      */
-    private static final void handleItemClick(VoucherHistoryAdapter this$0, VoucherHistoryResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleItemClick(VoucherHistoryAdapter adapter, VoucherHistoryResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        OnHistoryItemClickListener listenerObj = this$0.listener;
+        OnHistoryItemClickListener listenerObj = adapter.listener;
         if (listenerObj == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

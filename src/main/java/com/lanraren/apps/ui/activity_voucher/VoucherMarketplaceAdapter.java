@@ -81,9 +81,9 @@ public final class VoucherMarketplaceAdapter extends RecyclerView.Adapter<Vouche
      * Unlike the history adapter, this does not check the item for null, so listeners must accept
      * a null item.
      */
-    private static final void handleItemClick(VoucherMarketplaceAdapter this$0, VoucherMarketplaceResponse responseData, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OnMarketplaceItemClickListener listenerObj = this$0.listener;
+    private static final void handleItemClick(VoucherMarketplaceAdapter voucherMarketplaceAdapter, VoucherMarketplaceResponse responseData, View it) {
+        Intrinsics.checkNotNullParameter(voucherMarketplaceAdapter, "this$0");
+        OnMarketplaceItemClickListener listenerObj = voucherMarketplaceAdapter.listener;
         if (listenerObj == null) {
             // Calling this before setListener throws UninitializedPropertyAccessException.
             Intrinsics.throwUninitializedPropertyAccessException("listener");

@@ -75,20 +75,20 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
                         error -> onLoadError(this, error));
     }
 
-    private static final void hideLoadingAfterLoad(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
+    private static final void hideLoadingAfterLoad(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
     }
 
     /**
      * The marketplace list is shown before the history request is created and returned, so the
      * marketplace appears even if history later fails.
      */
-    private static final ObservableSource<? extends ResponseDataPaginate> onMarketplaceLoaded(VoucherPresenter this$0, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<? extends ResponseDataPaginate> onMarketplaceLoaded(VoucherPresenter voucherPresenter, ApiResponse it) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        ((VoucherView) this$0.getView()).showMarketplace((List<VoucherMarketplaceResponse>) it.getData());
-        return this$0.dataManager
+        ((VoucherView) voucherPresenter.getView()).showMarketplace((List<VoucherMarketplaceResponse>) it.getData());
+        return voucherPresenter.dataManager
                 .fetchVoucherHistory()
                 .compose(RxSchedulers.ioToMain());
     }
@@ -96,11 +96,11 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
     /**
      * The history meta message is passed as the view's second argument.
      */
-    private static final ObservableSource<? extends ApiResponse> onHistoryLoaded(VoucherPresenter this$0, ResponseDataPaginate it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<? extends ApiResponse> onHistoryLoaded(VoucherPresenter voucherPresenter, ResponseDataPaginate it) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        ((VoucherView) this$0.getView()).showHistoryList(it.getData(), it.getMeta().getMessage());
-        return this$0.dataManager
+        ((VoucherView) voucherPresenter.getView()).showHistoryList(it.getData(), it.getMeta().getMessage());
+        return voucherPresenter.dataManager
                 .fetchPromotionPopup(3)
                 .compose(RxSchedulers.ioToMain());
     }
@@ -109,21 +109,21 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
      * The final step of the load chain hides the loading indicator and shows the popup data; it
      * fails fast if the view has detached.
      */
-    private static final void onPromotionLoaded(VoucherPresenter this$0, com.lanraren.apps.data.model.ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPromotionLoaded(VoucherPresenter voucherPresenter, com.lanraren.apps.data.model.ApiResponse response) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
 
-        MvpView view = this$0.getView();
+        MvpView view = voucherPresenter.getView();
         Intrinsics.checkNotNull(view);
         ((VoucherView) view).hideLoading();
 
-        MvpView viewImplView = this$0.getView();
+        MvpView viewImplView = voucherPresenter.getView();
         Intrinsics.checkNotNull(viewImplView);
         ((VoucherView) viewImplView).showPromotion((PopupPromotionResponse) response.getData());
     }
 
-    private static final void onLoadError(VoucherPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onLoadError(VoucherPresenter voucherPresenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ErrorMapper.reportError(voucherPresenter.getView(), error);
     }
 
     /**
@@ -148,32 +148,32 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
                         throwable -> this.onVoucherCheckError(this, throwable));
     }
 
-    private static final void hideLoadingAfterVoucherCheck(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void hideLoadingAfterVoucherCheck(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
 
 
-        MvpView viewImplVoucherView = this$0.getView();
+        MvpView viewImplVoucherView = voucherPresenter.getView();
         Intrinsics.checkNotNull(viewImplVoucherView);
         ((VoucherView) viewImplVoucherView).hideLoading();
     }
 
-    private static final void onVoucherCheckSuccess(VoucherPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onVoucherCheckSuccess(VoucherPresenter voucherPresenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
 
 
-        MvpView viewImplVoucherView = this$0.getView();
+        MvpView viewImplVoucherView = voucherPresenter.getView();
         Intrinsics.checkNotNull(viewImplVoucherView);
         ((VoucherView) viewImplVoucherView).hideLoading();
 
 
-        MvpView viewImplVoucherVoucherView2 = this$0.getView();
+        MvpView viewImplVoucherVoucherView2 = voucherPresenter.getView();
         Intrinsics.checkNotNull(viewImplVoucherVoucherView2);
         ((VoucherView) viewImplVoucherVoucherView2).showVoucherInfo((VoucherCheckResponse) response.getData());
     }
 
-    private static final void onVoucherCheckError(VoucherPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), throwable);
+    private static final void onVoucherCheckError(VoucherPresenter voucherPresenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ErrorMapper.reportError(voucherPresenter.getView(), throwable);
     }
 
     /**
@@ -201,8 +201,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
      * Runs between the two requests: it stores the post result on the presenter and returns the
      * profile request.
      */
-    private static final ObservableSource<? extends ApiResponse> onPostVoucherResponse(VoucherPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final ObservableSource<? extends ApiResponse> onPostVoucherResponse(VoucherPresenter voucherPresenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
 
 
@@ -210,12 +210,12 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         // Throws NullPointerException if the response carries no meta message, which stops the
         // chain before the profile is fetched.
         Intrinsics.checkNotNullExpressionValue(message, "dataResponse.meta.message");
-        this$0.setVoucherCode(message);
+        voucherPresenter.setVoucherCode(message);
 
 
         PostVoucherResponse data = (PostVoucherResponse) dataResponse.getData();
-        this$0.firstTrx = data == null ? null : data.isFirstTrx();
-        VoucherPresenter presenterVoucherPresenter = this$0;
+        voucherPresenter.firstTrx = data == null ? null : data.isFirstTrx();
+        VoucherPresenter presenterVoucherPresenter = voucherPresenter;
         PostVoucherResponse data1 = (PostVoucherResponse) dataResponse.getData();
         presenterVoucherPresenter.firstTrxVoucher = data1 == null ? null : data1.isFirstTrxVoucher();
 
@@ -224,26 +224,26 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         return singleApiResponseProfile.compose(RxSchedulers.ioToMain());
     }
 
-    private static final void hideLoadingAfterPost(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
+    private static final void hideLoadingAfterPost(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
     }
 
-    private static final void onProfileLoaded(VoucherPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onProfileLoaded(VoucherPresenter voucherPresenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
         // The profile is persisted before the view is told, so screens it opens read the refreshed
         // profile.
         AppPreferences.setProfile((Profile) dataResponse.getData());
 
-        ((VoucherView) this$0.getView()).showFirstTrxInfo(this$0.firstTrx, this$0.firstTrxVoucher);
-        ((VoucherView) this$0.getView()).hideLoading();
-        ((VoucherView) this$0.getView()).purchaseSummary(this$0.getVoucherCode(), this$0.firstTrx, this$0.firstTrxVoucher);
+        ((VoucherView) voucherPresenter.getView()).showFirstTrxInfo(voucherPresenter.firstTrx, voucherPresenter.firstTrxVoucher);
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
+        ((VoucherView) voucherPresenter.getView()).purchaseSummary(voucherPresenter.getVoucherCode(), voucherPresenter.firstTrx, voucherPresenter.firstTrxVoucher);
     }
 
-    private static final void onProfileError(VoucherPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onProfileError(VoucherPresenter voucherPresenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ErrorMapper.reportError(voucherPresenter.getView(), error);
     }
 
     /**
@@ -267,14 +267,14 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
     private static final void ignoreResponse(BaseResponse it) {
     }
 
-    private static final void hideLoadingAfterDetail(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
+    private static final void hideLoadingAfterDetail(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
     }
 
-    private static final void onDetailError(VoucherPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onDetailError(VoucherPresenter voucherPresenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ErrorMapper.reportError(voucherPresenter.getView(), error);
     }
 
     /**
@@ -296,21 +296,21 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
                 );
     }
 
-    private static final void hideLoadingAfterCheckPin(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
+    private static final void hideLoadingAfterCheckPin(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
     }
 
-    private static final void onCheckPinSuccess(VoucherPresenter this$0, String pin, Dialog dialog, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
-        ((VoucherView) this$0.getView()).onPinVerified(pin, (CheckPINResponse) response.getData(), dialog);
+    private static final void onCheckPinSuccess(VoucherPresenter voucherPresenter, String pin, Dialog dialog, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
+        ((VoucherView) voucherPresenter.getView()).onPinVerified(pin, (CheckPINResponse) response.getData(), dialog);
     }
 
-    private static final void onCheckPinError(VoucherPresenter this$0, Dialog dialog, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).dismissDialog(dialog);
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onCheckPinError(VoucherPresenter voucherPresenter, Dialog dialog, Throwable error) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).dismissDialog(dialog);
+        ErrorMapper.reportError(voucherPresenter.getView(), error);
     }
 
     /**
@@ -333,21 +333,21 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
                 );
     }
 
-    private static final void hideLoadingAfterCalculate(VoucherPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((VoucherView) this$0.getView()).hideLoading();
+    private static final void hideLoadingAfterCalculate(VoucherPresenter voucherPresenter) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
     }
 
-    private static final void onCalculateSuccess(VoucherPresenter this$0, VoucherCheckResponse voucherInfo, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCalculateSuccess(VoucherPresenter voucherPresenter, VoucherCheckResponse voucherInfo, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
         Intrinsics.checkNotNullParameter(voucherInfo, "$voucherInfo");
-        ((VoucherView) this$0.getView()).hideLoading();
-        ((VoucherView) this$0.getView()).showCalculateResult((CalculateBuyResponse) response.getData(), voucherInfo);
+        ((VoucherView) voucherPresenter.getView()).hideLoading();
+        ((VoucherView) voucherPresenter.getView()).showCalculateResult((CalculateBuyResponse) response.getData(), voucherInfo);
     }
 
-    private static final void onCalculateError(VoucherPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onCalculateError(VoucherPresenter voucherPresenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(voucherPresenter, "this$0");
+        ErrorMapper.reportError(voucherPresenter.getView(), error);
     }
 
     public final String getVoucherCode() {

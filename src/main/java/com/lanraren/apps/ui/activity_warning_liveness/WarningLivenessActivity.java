@@ -115,8 +115,8 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         });
     }
 
-    public static final void handleBackPress(WarningLivenessActivity this$0) {
-        this$0.showExitConfirmation();
+    public static final void handleBackPress(WarningLivenessActivity warningLivenessActivity) {
+        warningLivenessActivity.showExitConfirmation();
     }
 
     public final void setupViews() {
@@ -165,12 +165,12 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         }
     }
 
-    private static final void onSelfieButtonClick(WarningLivenessActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSelfieButtonClick(WarningLivenessActivity warningLivenessActivity, View it) {
+        Intrinsics.checkNotNullParameter(warningLivenessActivity, "this$0");
         // The events are logged before the limit request starts, so a failed request still counts
         // as an upload click.
-        this$0.trackSelfieUpload();
-        this$0.getWarningLivenessPresenter().checkLimit();
+        warningLivenessActivity.trackSelfieUpload();
+        warningLivenessActivity.getWarningLivenessPresenter().checkLimit();
     }
 
     private final void requestCameraPermission() {
@@ -280,15 +280,15 @@ public final class WarningLivenessActivity extends DialogActivity implements War
      * Runs from the expired-token dialog and only records the click event.
      */
     private static final class ForceLogoutCallback extends Lambda implements Function0 {
-        final WarningLivenessActivity this$0;
+        final WarningLivenessActivity activity;
 
         ForceLogoutCallback(WarningLivenessActivity warningLivenessActivity) {
             super(0);
-            this.this$0 = warningLivenessActivity;
+            this.activity = warningLivenessActivity;
         }
 
         private final void invokeAction() {
-            this.this$0.trackEvent("WarningKYCActivity", "Click", "Button Close Force Logout");
+            this.activity.trackEvent("WarningKYCActivity", "Click", "Button Close Force Logout");
         }
 
         @Override
@@ -417,19 +417,19 @@ public final class WarningLivenessActivity extends DialogActivity implements War
      * MainActivity, and finishes this screen.
      */
     private static final class ExitConfirmCallback extends Lambda implements Function1 {
-        final WarningLivenessActivity this$0;
+        final WarningLivenessActivity activity;
 
         ExitConfirmCallback(WarningLivenessActivity warningLivenessActivity) {
             super(1);
-            this.this$0 = warningLivenessActivity;
+            this.activity = warningLivenessActivity;
         }
 
         private final void dismissDialog(Dialog dialogInterface) {
             if (dialogInterface != null) {
                 dialogInterface.dismiss();
             }
-            this.this$0.startActivity(new Intent(this.this$0, MainActivity.class));
-            this.this$0.finish();
+            this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+            this.activity.finish();
         }
 
         @Override

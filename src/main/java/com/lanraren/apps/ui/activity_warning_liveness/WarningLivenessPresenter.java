@@ -38,35 +38,35 @@ public final class WarningLivenessPresenter extends BasePresenter<WarningLivenes
         this.disposable = this.dataManager.submitLivenessErrorLog(postLivenessErrorLog).compose(RxSchedulers.ioToMain()).doFinally(() -> onErrorLogFinished(this)).subscribe(response -> onErrorLogSent(this, response), error -> onErrorLogFailed(this, error));
     }
 
-    private static final void onErrorLogFinished(WarningLivenessPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onErrorLogFinished(WarningLivenessPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
     /**
      * Expects a meta block in every response. Its message is passed on, though the activity
      * ignores it.
      */
-    private static final void onErrorLogSent(WarningLivenessPresenter this$0, BaseResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().openLivenessPreviewAfterUpload(response.getMeta().getMessage());
+    private static final void onErrorLogSent(WarningLivenessPresenter presenter, BaseResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().openLivenessPreviewAfterUpload(response.getMeta().getMessage());
     }
 
     /**
      * A failed upload still opens the preview screen, and the error is reported afterwards. A null
      * error passes a null message.
      */
-    private static final void onErrorLogFailed(WarningLivenessPresenter this$0, Throwable error) {
+    private static final void onErrorLogFailed(WarningLivenessPresenter presenter, Throwable error) {
         String localizedMessage;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WarningLivenessView view = this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WarningLivenessView view = presenter.getView();
         if (error == null) {
             localizedMessage = null;
         } else {
             localizedMessage = error.getLocalizedMessage();
         }
         view.openLivenessPreview(localizedMessage);
-        ErrorMapper.reportError(this$0.getView(), error);
+        ErrorMapper.reportError(presenter.getView(), error);
     }
 
     public final void checkLimit() {
@@ -77,27 +77,27 @@ public final class WarningLivenessPresenter extends BasePresenter<WarningLivenes
         this.disposable = this.dataManager.fetchLimitLiveness().compose(RxSchedulers.ioToMain()).doFinally(() -> onLimitFinished(this)).subscribe(response -> onLimitLoaded(this, response), error -> onLimitFailed(this, error));
     }
 
-    private static final void onLimitFinished(WarningLivenessPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onLimitFinished(WarningLivenessPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
     /**
      * The data is cast to LimitLivenessResponse and may be null. The view treats null as not over
      * the limit.
      */
-    private static final void onLimitLoaded(WarningLivenessPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().onLimitResult((LimitLivenessResponse) response.getData());
+    private static final void onLimitLoaded(WarningLivenessPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().onLimitResult((LimitLivenessResponse) response.getData());
     }
 
     /**
      * A failure only reports the error. No limit result reaches the view, so neither path
      * continues.
      */
-    private static final void onLimitFailed(WarningLivenessPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onLimitFailed(WarningLivenessPresenter presenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), error);
     }
 
     public final void fetchLicense() {
@@ -107,22 +107,22 @@ public final class WarningLivenessPresenter extends BasePresenter<WarningLivenes
         this.disposable = this.dataManager.fetchLivenessLicense().compose(RxSchedulers.ioToMain()).doFinally(() -> onLicenseFinished(this)).subscribe(dataResponse -> onLicenseLoaded(this, dataResponse), error -> onLicenseFailed(this, error));
     }
 
-    private static final void onLicenseFinished(WarningLivenessPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getView().hideLoading();
+    private static final void onLicenseFinished(WarningLivenessPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.getView().hideLoading();
     }
 
-    private static final void onLicenseLoaded(WarningLivenessPresenter this$0, ApiResponse dataResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLicenseLoaded(WarningLivenessPresenter presenter, ApiResponse dataResponse) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(dataResponse, "dataResponse");
-        this$0.getView().onLicenseResult((LivenessLicenseResponse) dataResponse.getData());
+        presenter.getView().onLicenseResult((LivenessLicenseResponse) dataResponse.getData());
     }
 
     /**
      * A failure only reports the error. The liveness SDK is not started.
      */
-    private static final void onLicenseFailed(WarningLivenessPresenter this$0, Throwable error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ErrorMapper.reportError(this$0.getView(), error);
+    private static final void onLicenseFailed(WarningLivenessPresenter presenter, Throwable error) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        ErrorMapper.reportError(presenter.getView(), error);
     }
 }

@@ -326,41 +326,41 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         OneSignal.setNotificationWillShowInForegroundHandler(event -> onPushReady(this, event));
     }
 
-    private static final void onPushReady(WebviewActivity this$0, OSNotificationReceivedEvent event) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onPushReady(WebviewActivity webviewActivity, OSNotificationReceivedEvent event) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
         // Posted to the main looper. The completion below does not wait for the reload.
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (this$0.transId.length() > 0) {
-                this$0.getInvoiceDetailPresenter().loadInvoiceDetail(this$0.transId);
+            if (webviewActivity.transId.length() > 0) {
+                webviewActivity.getInvoiceDetailPresenter().loadInvoiceDetail(webviewActivity.transId);
             }
         });
         // Passing the notification back lets it still be displayed.
         event.complete(event.getNotification());
     }
 
-    private static final void onBackButtonClick(WebviewActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.handleBackPress();
+    private static final void onBackButtonClick(WebviewActivity webviewActivity, View view) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        webviewActivity.handleBackPress();
     }
 
     /**
      * Pull-to-refresh. With a transaction id, the refresh indicator is cleared later by the
      * invoice callbacks. Without one, it is cleared at once and the url is reloaded.
      */
-    private static final void onRefreshInvoice(WebviewActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.transId.length() > 0) {
-            this$0.getInvoiceDetailPresenter().loadInvoiceDetail(this$0.transId);
+    private static final void onRefreshInvoice(WebviewActivity webviewActivity) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        if (webviewActivity.transId.length() > 0) {
+            webviewActivity.getInvoiceDetailPresenter().loadInvoiceDetail(webviewActivity.transId);
             return;
         }
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this$0.findViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        WebView webView = (WebView) this$0.findViewById(ViewIds.webView);
+        WebView webView = (WebView) webviewActivity.findViewById(ViewIds.webView);
         if (webView != null) {
-            webView.loadUrl(this$0.url);
+            webView.loadUrl(webviewActivity.url);
         }
 
     }
@@ -369,10 +369,10 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
      * Allows pull-to-refresh only while the page is scrolled to the top, so scrolling up inside
      * the page does not trigger it.
      */
-    private static final void updateRefreshEnabled(WebviewActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((SwipeRefreshLayout) this$0.findViewById(ViewIds.swipeRefreshLayout))
-                .setEnabled(((WebView) this$0.findViewById(ViewIds.webView)).getScrollY() == 0);
+    private static final void updateRefreshEnabled(WebviewActivity webviewActivity) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        ((SwipeRefreshLayout) webviewActivity.findViewById(ViewIds.swipeRefreshLayout))
+                .setEnabled(((WebView) webviewActivity.findViewById(ViewIds.webView)).getScrollY() == 0);
     }
 
     private final void openInvoiceDetail() {
@@ -614,43 +614,43 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         });
     }
 
-    private static final void showErrorLayout(WebviewActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((RelativeLayout) this$0.findViewById(ViewIds.layoutErrorMessage)).setVisibility(View.VISIBLE);
-        ((LinearLayout) this$0.findViewById(ViewIds.layoutRetry)).setOnClickListener(it -> retryLoad(this$0, it));
+    private static final void showErrorLayout(WebviewActivity webviewActivity) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        ((RelativeLayout) webviewActivity.findViewById(ViewIds.layoutErrorMessage)).setVisibility(View.VISIBLE);
+        ((LinearLayout) webviewActivity.findViewById(ViewIds.layoutRetry)).setOnClickListener(it -> retryLoad(webviewActivity, it));
     }
 
     /**
      * Retry from the error layout. The page is reloaded only when the network is available;
      * otherwise the spinner and dialog are cleared and the error layout stays.
      */
-    private static final void retryLoad(WebviewActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (NetworkUtils.isNetworkAvailable(this$0)) {
-            if (this$0.showLoading) {
-                ProgressDialog progressDialog = this$0.progressDialog;
+    private static final void retryLoad(WebviewActivity webviewActivity, View it) {
+        Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
+        if (NetworkUtils.isNetworkAvailable(webviewActivity)) {
+            if (webviewActivity.showLoading) {
+                ProgressDialog progressDialog = webviewActivity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.show();
                 }
             }
 
-            RelativeLayout errorLayout = (RelativeLayout) this$0.findViewById(ViewIds.layoutErrorMessage);
+            RelativeLayout errorLayout = (RelativeLayout) webviewActivity.findViewById(ViewIds.layoutErrorMessage);
             if (errorLayout != null) {
                 UtilExtensionsKt.hide(errorLayout);
             }
 
-            ((WebView) this$0.findViewById(ViewIds.webView)).loadUrl(this$0.url);
+            ((WebView) webviewActivity.findViewById(ViewIds.webView)).loadUrl(webviewActivity.url);
         } else {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this$0.findViewById(ViewIds.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
-            if (this$0.showLoading) {
-                if (this$0.progressDialog != null) {
-                    ProgressDialog progressDialog = this$0.progressDialog;
+            if (webviewActivity.showLoading) {
+                if (webviewActivity.progressDialog != null) {
+                    ProgressDialog progressDialog = webviewActivity.progressDialog;
                     Intrinsics.checkNotNull(progressDialog);
                     if (progressDialog.isShowing()) {
-                        ProgressDialog shownDialog = this$0.progressDialog;
+                        ProgressDialog shownDialog = webviewActivity.progressDialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -658,7 +658,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                 }
             }
 
-            this$0.showErrorState();
+            webviewActivity.showErrorState();
         }
     }
 

@@ -42,10 +42,10 @@ public final class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawH
      * Click handler for a row. It throws an uninitialized-property error if setListener was never
      * called, so callers must set the listener before the list can be tapped.
      */
-    private static void onItemClicked(WithdrawHistoryAdapter this$0, WithdrawHistoryResponse data, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onItemClicked(WithdrawHistoryAdapter adapter, WithdrawHistoryResponse data, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        OnItemClickListener listener = this$0.listener;
+        OnItemClickListener listener = adapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

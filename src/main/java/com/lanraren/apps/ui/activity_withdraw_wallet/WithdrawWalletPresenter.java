@@ -76,9 +76,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
                 );
     }
 
-    private static void onSellFinally(WithdrawWalletPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onSellFinally(WithdrawWalletPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.hideLoading();
     }
@@ -86,19 +86,19 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
     /**
      * Data is cast to SellGoldResponse. A payload of another type throws ClassCastException here.
      */
-    private static void onSellSuccess(WithdrawWalletPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onSellSuccess(WithdrawWalletPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.hideLoading();
-        WithdrawWalletView resultView = (WithdrawWalletView) this$0.getView();
+        WithdrawWalletView resultView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(resultView);
         resultView.showSellGoldResult((SellGoldResponse) response.getData());
     }
 
-    private static void onSellError(WithdrawWalletPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onSellError(WithdrawWalletPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         ErrorMapper.reportError(withdrawView, throwable);
     }
 
@@ -122,9 +122,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
                 );
     }
 
-    private static void onHistoryFinally(WithdrawWalletPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onHistoryFinally(WithdrawWalletPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.hideLoading();
     }
@@ -133,20 +133,20 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
      * The meta message must be non-null or the check throws. It is handed to the view together
      * with the list, which may be empty.
      */
-    private static void onHistoryLoaded(WithdrawWalletPresenter this$0,
+    private static void onHistoryLoaded(WithdrawWalletPresenter presenter,
             ResponseDataPaginate response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         String message = response.getMeta().getMessage();
         Intrinsics.checkNotNullExpressionValue(message, "it.meta.message");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.showWithdrawHistory(response.getData(), message);
     }
 
-    private static void onHistoryError(WithdrawWalletPresenter this$0,
+    private static void onHistoryError(WithdrawWalletPresenter presenter,
             Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         ErrorMapper.reportError(withdrawView, throwable);
     }
 
@@ -170,9 +170,9 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
                 );
     }
 
-    private static void onCalculateFinally(WithdrawWalletPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onCalculateFinally(WithdrawWalletPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.setCalculateLoading(false);
     }
@@ -180,25 +180,25 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
     /**
      * Data is cast to CalculateWithdrawResponse. Any other payload type throws here.
      */
-    private static void onCalculateSuccess(WithdrawWalletPresenter this$0, ApiResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onCalculateSuccess(WithdrawWalletPresenter presenter, ApiResponse response) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.showCalculateResult((CalculateWithdrawResponse) response.getData());
     }
 
-    private static void onCalculateError(WithdrawWalletPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onCalculateError(WithdrawWalletPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         ErrorMapper.reportError(withdrawView, throwable);
     }
 
     private static void onGoldPriceLoaded(BaseResponse response) {
     }
 
-    private static void onGoldPriceError(WithdrawWalletPresenter this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WithdrawWalletView withdrawView = (WithdrawWalletView) this$0.getView();
+    private static void onGoldPriceError(WithdrawWalletPresenter presenter, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        WithdrawWalletView withdrawView = (WithdrawWalletView) presenter.getView();
         ErrorMapper.reportError(withdrawView, throwable);
     }
 }
