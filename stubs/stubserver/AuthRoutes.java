@@ -127,7 +127,7 @@ public final class AuthRoutes implements StubServer.Routes {
             Accounts.User user = accounts.register(name, email, string(body, "phone"), string(body, "referral_code"), password, pin);
             if (user == null) return error(422, "Email or phone number is already registered");
             // The verification screen that follows tells the user a code was sent to the new number.
-            server.state(P01Routes.Otps.class).send(user.hashedId + "/verify", "phone:" + user.phone);
+            server.state(OtpAndPinRoutes.Otps.class).send(user.hashedId + "/verify", "phone:" + user.phone);
             ResponseDataString response = new ResponseDataString();
             response.setMeta(meta(200, "Registered"));
             response.setData(user.hashedId);
@@ -176,7 +176,7 @@ public final class AuthRoutes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966858882816884637L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return error(401, "Session expired, please log in again");
-            String refusal = server.state(P01Routes.Security.class).checkPin(user, request.param("pin"));
+            String refusal = server.state(OtpAndPinRoutes.Security.class).checkPin(user, request.param("pin"));
             if (refusal != null) return error(422, refusal);
             return ok(new CheckPINResponse());
         });
@@ -187,7 +187,7 @@ public final class AuthRoutes implements StubServer.Routes {
             GeneralTermsConditionResponse terms = new GeneralTermsConditionResponse();
             terms.setTitle(type);
             terms.setUrl(server.baseUrl() + "terms/" + type);
-            terms.setStatus(!server.state(P01Routes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
+            terms.setStatus(!server.state(OtpAndPinRoutes.Security.class).hasAccepted(accounts.user(request.bearer()), type));
             String name = "tnc".equals(type) ? "Syarat dan Ketentuan" : "privacy-policy".equals(type) ? "Kebijakan Privasi" : type;
             terms.setAgreementText("Saya telah membaca dan menyetujui <b>" + name + "</b>");
             terms.setWarningText("Centang persetujuan " + name + " terlebih dahulu");
@@ -228,10 +228,10 @@ public final class AuthRoutes implements StubServer.Routes {
         profile.setPhoneNumber(phone);
         profile.setReferralCode(user.referralCode);
         profile.setBirthday(user.birthday);
-        P05Routes.fillProfile(user, profile);
-        P06Routes.fillProfile(user, profile);
-        P09Routes.fillProfile(user, profile);
-        P04Routes.fillProfile(user, profile);
+        GoldTradingRoutes.fillProfile(user, profile);
+        CryptoRoutes.fillProfile(user, profile);
+        RedeemGoldRoutes.fillProfile(user, profile);
+        HomeRoutes.fillProfile(user, profile);
         profile.setPinIsNull(user.pin == null);
         return profile;
     }

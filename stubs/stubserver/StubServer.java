@@ -40,25 +40,25 @@ public final class StubServer {
     /** The route modules, one per part. */
     static final List<Routes> MODULES = new ArrayList<>();
     static { MODULES.add(new AuthRoutes()); }
-    static { MODULES.add(new P01Routes()); }
-    static { MODULES.add(new P03Routes()); }
-    static { MODULES.add(new P02Routes()); }
+    static { MODULES.add(new OtpAndPinRoutes()); }
+    static { MODULES.add(new ProfileRoutes()); }
+    static { MODULES.add(new IdentityDocumentRoutes()); }
     static { MODULES.add(new MoEngageRoutes()); MODULES.add(new ShieldRoutes()); }
-    static { MODULES.add(new P04Routes()); }
-    static { MODULES.add(new P05Routes()); }
-    static { MODULES.add(new P06Routes()); }
-    static { MODULES.add(new P07Routes()); }
-    static { MODULES.add(new P07ReviewRoutes()); }
-    static { MODULES.add(new P08Routes()); }
-    static { MODULES.add(new P11Routes()); }
-    static { MODULES.add(new P09Routes()); }
-    static { MODULES.add(new P12Routes()); }
-    static { MODULES.add(new P13Routes()); }
-    static { MODULES.add(new P14Routes()); }
-    static { MODULES.add(new P07GiftZakatRoutes()); }
-    static { MODULES.add(new P10Routes()); }
-    static { MODULES.add(new P07ProductRoutes()); }
-    static { MODULES.add(new P02KycRoutes()); }
+    static { MODULES.add(new HomeRoutes()); }
+    static { MODULES.add(new GoldTradingRoutes()); }
+    static { MODULES.add(new CryptoRoutes()); }
+    static { MODULES.add(new PaymentRoutes()); }
+    static { MODULES.add(new PaymentReviewRoutes()); }
+    static { MODULES.add(new WalletRoutes()); }
+    static { MODULES.add(new SavingsPlanRoutes()); }
+    static { MODULES.add(new RedeemGoldRoutes()); }
+    static { MODULES.add(new StakingFinancingRoutes()); }
+    static { MODULES.add(new VoucherRoutes()); }
+    static { MODULES.add(new GiftDonationZakatRoutes()); }
+    static { MODULES.add(new GiftZakatPaymentRoutes()); }
+    static { MODULES.add(new JewelryShopRoutes()); }
+    static { MODULES.add(new ProductPaymentRoutes()); }
+    static { MODULES.add(new KycRoutes()); }
 
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

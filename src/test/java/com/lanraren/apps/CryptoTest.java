@@ -47,8 +47,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
-import stubserver.P05Routes;
-import stubserver.P06Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.CryptoRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,13 +75,13 @@ public class CryptoTest extends ServerTestBase {
 
     @Test
     public void cryptoTabListsCoinsFiltersThemChartsPricesAndOpensBuy() throws Exception {
-        P06Routes.holding(user).termsAccepted = true;
+        CryptoRoutes.holding(user).termsAccepted = true;
         storeProfile();
         Context app = RuntimeEnvironment.getApplication();
         AppPreferences.setStatusSnKCrypto(AppPreferences.getProfile().getCryptoGreetingStatus(), app);
         AppPreferences.setShowcaseCrypto(AppPreferences.getProfile().getCryptoShowcaseStatus(), app);
         AppPreferences.setIconsResponses(api.fetchIcons().blockingFirst().getData());
-        server.state(P06Routes.Market.class).coins.get("btc").history.add(0, new Object[]{"2024-01-02 09:00:00", 500_000_000.0, 495_000_000.0});
+        server.state(CryptoRoutes.Market.class).coins.get("btc").history.add(0, new Object[]{"2024-01-02 09:00:00", 500_000_000.0, 495_000_000.0});
         MainActivity main = open(MainActivity.class, new Intent());
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_crypto);
         View tab = cryptoTab(main);
@@ -114,11 +114,11 @@ public class CryptoTest extends ServerTestBase {
         await(() -> coins.getAdapter().getItemCount() == 1);
         sheet.dismiss();
 
-        P06Routes.Market market = server.state(P06Routes.Market.class);
+        CryptoRoutes.Market market = server.state(CryptoRoutes.Market.class);
         market.coins.get("btc").setRates(1_100_000_000, 1_080_000_000);
         JsonObject event = new JsonObject();
         event.addProperty("event", "crypto-rate-event");
-        event.addProperty("data", P06Routes.rateEvent(market));
+        event.addProperty("data", CryptoRoutes.rateEvent(market));
         Field channel = CryptoFragment.class.getDeclaredField("cryptoChannel");
         channel.setAccessible(true);
         ((ChannelImpl) channel.get(cryptoFragment(main))).onMessage("crypto-rate-event", event.toString());
@@ -144,12 +144,12 @@ public class CryptoTest extends ServerTestBase {
 
         screen.findViewById(R.id.tv_approve).performClick();
         idle();
-        assertFalse(P06Routes.holding(user).termsAccepted);
+        assertFalse(CryptoRoutes.holding(user).termsAccepted);
 
         ((CheckBox) screen.findViewById(R.id.check_agree)).setChecked(true);
         screen.findViewById(R.id.tv_approve).performClick();
         await(screen::isFinishing);
-        assertTrue(P06Routes.holding(user).termsAccepted);
+        assertTrue(CryptoRoutes.holding(user).termsAccepted);
         assertFalse(AppPreferences.getStatusSnKCrypto(screen));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyCryptoActivity.class.getName(), next.getComponent().getClassName());
@@ -158,7 +158,7 @@ public class CryptoTest extends ServerTestBase {
 
     @Test
     public void buyPaysFromWalletAndShowsTheOrderInHistory() throws Exception {
-        P05Routes.holding(user).wallet = 500_000;
+        GoldTradingRoutes.holding(user).wallet = 500_000;
         storeProfile();
         BuyCryptoActivity screen = open(BuyCryptoActivity.class, new Intent().putExtra("selectedCryptoPosition", 0));
         RecyclerView nominal = screen.findViewById(R.id.rvNominal);
@@ -175,14 +175,14 @@ public class CryptoTest extends ServerTestBase {
         // The fee comes off the amount shown: the coins of Rp 99.800, for Rp 100.000 charged.
         assertEquals("0.0000998 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
-        await(() -> P06Routes.holding(user).balance("btc").signum() > 0);
+        await(() -> CryptoRoutes.holding(user).balance("btc").signum() > 0);
 
-        assertEquals(new BigDecimal("0.0000998"), P06Routes.holding(user).balance("btc"));
-        assertEquals(500_000 - 100_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(new BigDecimal("0.0000998"), CryptoRoutes.holding(user).balance("btc"));
+        assertEquals(500_000 - 100_000, GoldTradingRoutes.holding(user).wallet, 0.001);
         // An older order whose date comes in another form is listed with the date as given.
-        Map<String, Object> older = new LinkedHashMap<>(P06Routes.holding(user).buys.get(0));
+        Map<String, Object> older = new LinkedHashMap<>(CryptoRoutes.holding(user).buys.get(0));
         older.put("created_at", "2024-01-02T09:00:00Z");
-        P06Routes.holding(user).buys.add(older);
+        CryptoRoutes.holding(user).buys.add(older);
         await(() -> latestDialogHas(R.id.btn_ok));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         RecyclerView history = screen.findViewById(R.id.rvBuyHistory);
@@ -199,7 +199,7 @@ public class CryptoTest extends ServerTestBase {
 
     @Test
     public void sellPaysTheProceedsToTheWallet() throws Exception {
-        P06Routes.holding(user).coins.put("btc", new BigDecimal("0.001"));
+        CryptoRoutes.holding(user).coins.put("btc", new BigDecimal("0.001"));
         storeProfile();
         SellCryptoActivity screen = open(SellCryptoActivity.class, new Intent().putExtra("selectedCryptoPosition", 0));
         RecyclerView nominal = screen.findViewById(R.id.rv_amount_selection);
@@ -213,10 +213,10 @@ public class CryptoTest extends ServerTestBase {
         assertEquals("-Rp 990\n-0.000001 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvServiceFee)).getText().toString());
         assertEquals("Rp 494.010", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
-        await(() -> !P06Routes.holding(user).sells.isEmpty());
+        await(() -> !CryptoRoutes.holding(user).sells.isEmpty());
 
-        assertEquals(new BigDecimal("0.0005"), P06Routes.holding(user).balance("btc"));
-        assertEquals(495_000 - 990, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(new BigDecimal("0.0005"), CryptoRoutes.holding(user).balance("btc"));
+        assertEquals(495_000 - 990, GoldTradingRoutes.holding(user).wallet, 0.001);
         Intent detail = new Intent().putExtra("JSONDATADETAIL", api.fetchCryptoSellHistory().blockingFirst().getData().get(0));
         SellCryptoHistoryDetailActivity detailScreen = open(SellCryptoHistoryDetailActivity.class, detail);
         assertEquals("Jual 0.0005 BTC", ((TextView) detailScreen.findViewById(R.id.tvTitle)).getText().toString());
@@ -224,14 +224,14 @@ public class CryptoTest extends ServerTestBase {
 
     @Test
     public void ordersBeyondTheBalanceOrWithAWrongPinAreRefused() {
-        P05Routes.holding(user).wallet = 50_000;
-        P06Routes.holding(user).coins.put("eth", new BigDecimal("0.001"));
+        GoldTradingRoutes.holding(user).wallet = 50_000;
+        CryptoRoutes.holding(user).coins.put("eth", new BigDecimal("0.001"));
         assertRefused(() -> api.submitCryptoBuy(100_000.0, null, "123456", "btc", 1).blockingFirst());
         assertRefused(() -> api.submitCryptoBuy(20_000.0, null, "654321", "btc", 1).blockingFirst());
         assertRefused(() -> api.submitTopupRequest(null, "0.002", "123456", "eth", 0.0, 0.0).blockingFirst());
-        assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
-        assertEquals(new BigDecimal("0.001"), P06Routes.holding(user).balance("eth"));
-        assertEquals(0, P06Routes.holding(user).balance("btc").signum());
+        assertEquals(50_000, GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertEquals(new BigDecimal("0.001"), CryptoRoutes.holding(user).balance("eth"));
+        assertEquals(0, CryptoRoutes.holding(user).balance("btc").signum());
     }
 
     private static void assertRefused(Runnable call) {

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.text.StringTable;
 import stubserver.AuthRoutes;
-import stubserver.P04Routes;
-import stubserver.P05Routes;
+import stubserver.HomeRoutes;
+import stubserver.GoldTradingRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,19 +47,19 @@ public class HomeTabTest extends SignedInTestBase {
     @Test
     public void homeShowsBalancesRatesMenuBannersAndArticles() throws Exception {
         com.lanraren.apps.ui.P12TestBase.clearOfTheHourTurn();
-        P05Routes.holding(user).gold = new java.math.BigDecimal("2.5");
-        server.state(P04Routes.Holdings.class).paid.put(user.hashedId, 2_000_000.0);
+        GoldTradingRoutes.holding(user).gold = new java.math.BigDecimal("2.5");
+        server.state(HomeRoutes.Holdings.class).paid.put(user.hashedId, 2_000_000.0);
         View home = openHome();
         assertEquals("2.5 gr", text(home, ViewIds.tvGoldBalance));
         assertTrue(text(home, ViewIds.tvGoldBalanceIdr).startsWith("Rp"));
-        assertEquals(Math.round(2.5 * server.state(P05Routes.Market.class).sellingRate()), AppPreferences.getProfile().getGoldBalanceInCurrency(), 0);
+        assertEquals(Math.round(2.5 * server.state(GoldTradingRoutes.Market.class).sellingRate()), AppPreferences.getProfile().getGoldBalanceInCurrency(), 0);
         assertTrue(text(home, ViewIds.tvBuyRate).startsWith("Rp"));
         assertTrue(text(home, ViewIds.tvProfitLoss).contains("%"));
         int menu = server.state(stubserver.AuthRoutes.Icons.class).sections.stream().filter(s -> s.getSectionId() == 1)
                 .findFirst().get().getData().size();
         assertEquals(menu, ((RecyclerView) home.findViewById(ViewIds.rvMenu)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) home.findViewById(ViewIds.sliderBanner)).getAdapter().getItemCount());
-        assertEquals(server.state(P04Routes.Content.class).articles.size(),
+        assertEquals(server.state(HomeRoutes.Content.class).articles.size(),
                 ((RecyclerView) home.findViewById(ViewIds.sliderArticle)).getAdapter().getItemCount());
         assertEquals("Sari", text(home, ViewIds.tvName));
     }
@@ -80,7 +80,7 @@ public class HomeTabTest extends SignedInTestBase {
         PopupPromotionResponse promotion = new PopupPromotionResponse();
         promotion.setStatus(true);
         promotion.setImageUrl("promo.png");
-        P04Routes.Popups popups = server.state(P04Routes.Popups.class);
+        HomeRoutes.Popups popups = server.state(HomeRoutes.Popups.class);
         popups.promotions.put(1, promotion);
         openHome();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);

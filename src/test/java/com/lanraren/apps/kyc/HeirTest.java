@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P02Routes;
+import stubserver.IdentityDocumentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +91,7 @@ public class HeirTest extends KycScreens {
         assertEquals("Ahli waris berhasil ditambahkan.", awaitDialogText());
         tapDialogOk();
         assertTrue(screen.isFinishing());
-        Heir heir = server.state(P02Routes.Heirs.class).heirs.get(user.hashedId);
+        Heir heir = server.state(IdentityDocumentRoutes.Heirs.class).heirs.get(user.hashedId);
         assertEquals("Budi", heir.getName());
         assertTrue(heir.getDateOfBirth().startsWith("1990-"));
         assertTrue(heir.getIdCardPhotoUrl().endsWith("card_image.jpg"));
@@ -106,6 +106,6 @@ public class HeirTest extends KycScreens {
         ((EditText) screen.findViewById(R.id.etIdCardNumber)).setText("3201234567890001");
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals("Foto KTP ahli waris wajib diunggah", awaitDialogText());
-        assertEquals(null, server.state(P02Routes.Heirs.class).heirs.get(user.hashedId));
+        assertEquals(null, server.state(IdentityDocumentRoutes.Heirs.class).heirs.get(user.hashedId));
     }
 }

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-import stubserver.P02KycRoutes;
+import stubserver.KycRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,18 +94,18 @@ public class IdCardTest extends KycScreens {
         LocationItem village = (LocationItem) form.getSerializableExtra("village");
         assertEquals("Dago", village.getName());
         assertEquals("40135", village.getPostalCode());
-        assertEquals(Integer.valueOf(1), server.state(P02KycRoutes.Kyc.class).ocrUsed.get(user.hashedId));
+        assertEquals(Integer.valueOf(1), server.state(KycRoutes.Kyc.class).ocrUsed.get(user.hashedId));
     }
 
     @Test
     public void noReadIsLeftOnceTheAttemptsAreUsed() throws Exception {
-        server.state(P02KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
+        server.state(KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
         ActivityPreviewIDCard preview = open(ActivityPreviewIDCard.class, photoTaken());
         preview.findViewById(ViewIds.btnNext).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvContent) != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle);
         assertEquals("Kesempatan verifikasi habis", title.getText().toString());
-        assertEquals(Integer.valueOf(3), server.state(P02KycRoutes.Kyc.class).ocrUsed.get(user.hashedId));
+        assertEquals(Integer.valueOf(3), server.state(KycRoutes.Kyc.class).ocrUsed.get(user.hashedId));
         assertTrue(!preview.isFinishing());
         // Its help opens the help page even when the stored terms have no help entry (id 22).
         TncListResponse faq = new TncListResponse();
@@ -150,18 +150,18 @@ public class IdCardTest extends KycScreens {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(WarningLivenessActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("3273010101900001", server.state(P02KycRoutes.Kyc.class).idNumbers.get(user.hashedId));
-        assertNotNull(server.state(P02KycRoutes.Kyc.class).cardPhotos.get(user.hashedId));
+        assertEquals("3273010101900001", server.state(KycRoutes.Kyc.class).idNumbers.get(user.hashedId));
+        assertNotNull(server.state(KycRoutes.Kyc.class).cardPhotos.get(user.hashedId));
     }
 
     @Test
     public void anIdNumberOfAnotherAccountIsRefused() throws Exception {
-        server.state(P02KycRoutes.Kyc.class).idNumbers.put("another", "3273010101900001");
+        server.state(KycRoutes.Kyc.class).idNumbers.put("another", "3273010101900001");
         CardIdentityActivity form = open(CardIdentityActivity.class, formFor("3273010101900001"));
         ((TextView) form.findViewById(R.id.formAddress)).setText("JL DAGO 1");
         form.findViewById(R.id.btnSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         assertEquals("NIK sudah terdaftar di akun lain", awaitDialogText());
-        assertTrue(server.state(P02KycRoutes.Kyc.class).idNumbers.get(user.hashedId) == null);
+        assertTrue(server.state(KycRoutes.Kyc.class).idNumbers.get(user.hashedId) == null);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P02Routes;
+import stubserver.IdentityDocumentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +38,14 @@ public class KartanuTest extends KycScreens {
         assertEquals("Foto KartaNU berhasil diunggah", awaitDialogText());
         tapDialogOk();
         assertTrue(screen.isFinishing());
-        KartanuInfoResponse card = server.state(P02Routes.Cards.class).card(user);
+        KartanuInfoResponse card = server.state(IdentityDocumentRoutes.Cards.class).card(user);
         assertEquals(Integer.valueOf(1), card.getStatus());
         assertTrue(card.getImage().endsWith(".jpg"));
     }
 
     @Test
     public void printedCardRefusesANewPhoto() throws Exception {
-        server.state(P02Routes.Cards.class).print(user);
+        server.state(IdentityDocumentRoutes.Cards.class).print(user);
         KartanuActivity screen = open(KartanuActivity.class);
         awaitDialogText();
         tapDialogOk();

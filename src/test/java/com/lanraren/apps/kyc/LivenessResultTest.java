@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P02KycRoutes;
+import stubserver.KycRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class LivenessResultTest extends KycScreens {
         screen.findViewById(ViewIds.btnAction).performClick();
         assertEquals("Terjadi Kesalahan, silakan coba kembali.", awaitDialogText());
 
-        server.state(P02KycRoutes.Kyc.class).useLivenessAttempts(user.hashedId, P02KycRoutes.MAX_ATTEMPTS);
+        server.state(KycRoutes.Kyc.class).useLivenessAttempts(user.hashedId, KycRoutes.MAX_ATTEMPTS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ActivityLivenessPreview again = open(ActivityLivenessPreview.class);
         await(() -> "Foto selfie gagal!".equals(((TextView) again.findViewById(ViewIds.tvStatusTitle)).getText().toString()));
@@ -62,7 +62,7 @@ public class LivenessResultTest extends KycScreens {
 
     @Test
     public void matchingPhotosAreSubmittedAndTheVerifiedKycGoesHome() throws Exception {
-        server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
+        server.state(KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
         UserLivenessActivity screen = open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
         Button save = screen.findViewById(ViewIds.btnAction);
         assertEquals("SIMPAN", save.getText().toString());
@@ -104,8 +104,8 @@ public class LivenessResultTest extends KycScreens {
 
     @Test
     public void noIdCardReadLeftStopsTheSubmitWithItsLimit() throws Exception {
-        server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
-        server.state(P02KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
+        server.state(KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
+        server.state(KycRoutes.Kyc.class).ocrUsed.put(user.hashedId, 3);
         UserLivenessActivity screen = open(UserLivenessActivity.class, comparedAsThePreviewHandsOn());
         screen.findViewById(ViewIds.btnAction).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvTitle) != null);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.P02KycRoutes;
+import stubserver.KycRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,7 +88,7 @@ public class TaxIdAndLivenessTest extends KycScreens {
 
     @Test
     public void livenessLimitReachedOpensTheSelfieCamera() throws Exception {
-        server.state(P02KycRoutes.Kyc.class).useLivenessAttempts(user.hashedId, P02KycRoutes.MAX_ATTEMPTS);
+        server.state(KycRoutes.Kyc.class).useLivenessAttempts(user.hashedId, KycRoutes.MAX_ATTEMPTS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         WarningLivenessActivity screen = open(WarningLivenessActivity.class);
         screen.findViewById(ViewIds.btnUploadSelfie).performClick();
@@ -110,7 +110,7 @@ public class TaxIdAndLivenessTest extends KycScreens {
         assertEquals("Foto selfie tidak cocok dengan foto KTP kamu, silakan foto ulang", awaitDialogText());
         tapDialogOk();
 
-        server.state(P02KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
+        server.state(KycRoutes.Kyc.class).idCards.put(user.hashedId, "ktp.jpg");
         screen.showSelfie(android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888));
         screen.findViewById(ViewIds.btnSubmit).performClick();
         assertEquals("Data diri kamu berhasil diverifikasi", awaitDialogText());

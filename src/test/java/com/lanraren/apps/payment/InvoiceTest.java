@@ -31,7 +31,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import stubserver.P07Routes;
+import stubserver.PaymentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceTest extends P03Screens {
 
     private TransactionDetailResponse pendingOrder() {
-        return server.state(P07Routes.Transactions.class).open(user, "gold-buy", "Beli Emas", "0.5", "650000", "Virtual Account",
+        return server.state(PaymentRoutes.Transactions.class).open(user, "gold-buy", "Beli Emas", "0.5", "650000", "Virtual Account",
                 server.baseUrl() + "pay/page");
     }
 

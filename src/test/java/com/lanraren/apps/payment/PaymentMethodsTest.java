@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.P07Routes;
+import stubserver.PaymentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ public class PaymentMethodsTest extends P03Screens {
 
     @Test
     public void savedMethodsOpenFromThePersonalMenuAreListedAndOneIsDeleted() throws Exception {
-        server.state(P07Routes.SavedMethods.class).link(user, "BNISMA", "BNI SmartPay", "5264 **** 5678");
+        server.state(PaymentRoutes.SavedMethods.class).link(user, "BNISMA", "BNI SmartPay", "5264 **** 5678");
         PersonalMenuActivity menu = open(PersonalMenuActivity.class, new Intent());
         menu.findViewById(ViewIds.payment_methods).performClick();
         PaymentMethodsActivity screen = open(PaymentMethodsActivity.class, nextStarted());
@@ -44,7 +44,7 @@ public class PaymentMethodsTest extends P03Screens {
         tapDialogOk();
         await(screen::isFinishing);
         assertEquals("Metode pembayaran berhasil dihapus", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.state(P07Routes.SavedMethods.class).of(user).isEmpty());
+        assertTrue(server.state(PaymentRoutes.SavedMethods.class).of(user).isEmpty());
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.P07Routes;
+import stubserver.PaymentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +32,12 @@ public class SmartpayTest extends P03Screens {
         screen.findViewById(ViewIds.btnLink).performClick();
         assertEquals("Nomor HP tidak sesuai dengan data bank", awaitDialogText());
         tapDialogOk();
-        assertTrue(server.state(P07Routes.SavedMethods.class).of(user).isEmpty());
+        assertTrue(server.state(PaymentRoutes.SavedMethods.class).of(user).isEmpty());
 
         phone.setText("081234567890");
         screen.findViewById(ViewIds.btnLink).performClick();
         await(screen::isFinishing);
         assertEquals("Kartu debit BNI berhasil dihubungkan", ShadowToast.getTextOfLatestToast());
-        assertEquals("5264 **** **** 5678", server.state(P07Routes.SavedMethods.class).of(user).get(0).getDebitNumber());
+        assertEquals("5264 **** **** 5678", server.state(PaymentRoutes.SavedMethods.class).of(user).get(0).getDebitNumber());
     }
 }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.P03Routes;
+import stubserver.ProfileRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class BankScreensTest extends P03Screens {
 
     @Test
     public void anAccountIsAddedAfterItsNameCheckThenListedAndDeleted() throws Exception {
-        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari Wulandari");
+        server.state(ProfileRoutes.Banks.class).holders.put("0140397/1234567890", "Sari Wulandari");
         RekeningBankActivity list = open(RekeningBankActivity.class);
         list.findViewById(ViewIds.btnEditData).performClick();
         UbahAkunActivity form = open(UbahAkunActivity.class, nextStarted());
@@ -73,7 +73,7 @@ public class BankScreensTest extends P03Screens {
 
     @Test
     public void theHubShowsTheLinkedDebitAccountAndUnlinksIt() throws Exception {
-        server.state(P03Routes.Profiles.class).linkDebit(user, "081234567890", "5264 2200 1234 5678");
+        server.state(ProfileRoutes.Profiles.class).linkDebit(user, "081234567890", "5264 2200 1234 5678");
         BankTypeActivity hub = open(BankTypeActivity.class);
         await(() -> hub.findViewById(ViewIds.layoutBniAccount).getVisibility() == View.VISIBLE);
         assertEquals("5264 2200 1234 5678", ((TextView) hub.findViewById(ViewIds.textDebitNumber)).getText().toString());

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import stubserver.P03Routes;
+import stubserver.ProfileRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +77,7 @@ public class PersonalDataScreensTest extends P03Screens {
         screen.findViewById(ViewIds.btn_verify).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_sent_to) != null);
         assertEquals("Dikirim ke sari@example.com", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_sent_to)).getText().toString());
-        assertEquals(Collections.singletonList("sari@example.com"), server.state(P03Routes.Profiles.class).verificationMails);
+        assertEquals(Collections.singletonList("sari@example.com"), server.state(ProfileRoutes.Profiles.class).verificationMails);
     }
 
     @Test

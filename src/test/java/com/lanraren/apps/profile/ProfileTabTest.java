@@ -56,7 +56,7 @@ public class ProfileTabTest extends P03Screens {
 
     @Test
     public void theTabShowsTheProfileAndItsKycStatusAndOpensTheMenu() throws Exception {
-        server.state(stubserver.P07ProductRoutes.Cards.class).holders.add(user.hashedId);
+        server.state(stubserver.ProductPaymentRoutes.Cards.class).holders.add(user.hashedId);
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         openTab();
         assertEquals("Sari", text(ViewIds.name));

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
-import stubserver.P03Routes;
+import stubserver.ProfileRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,12 +156,12 @@ public class SecurityScreensTest extends P03Screens {
         screen.findViewById(ViewIds.btnDeleteAccount).performClick();
         assertEquals("PIN salah", awaitDialogText());
         tapDialogOk();
-        assertTrue(server.state(P03Routes.Profiles.class).closed.isEmpty());
+        assertTrue(server.state(ProfileRoutes.Profiles.class).closed.isEmpty());
 
         ((EditText) screen.findViewById(ViewIds.pinInput)).setText("123456");
         screen.findViewById(ViewIds.btnDeleteAccount).performClick();
         assertEquals("Akun kamu berhasil ditutup", awaitDialogText());
-        assertEquals(user.hashedId, server.state(P03Routes.Profiles.class).closed.get(0));
+        assertEquals(user.hashedId, server.state(ProfileRoutes.Profiles.class).closed.get(0));
         assertNull(server.state(Accounts.class).login("sari@example.com", "rahasia12"));
         tapDialogOk();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -36,9 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import stubserver.P03Routes;
-import stubserver.P05Routes;
-import stubserver.P12Routes;
+import stubserver.ProfileRoutes;
+import stubserver.GoldTradingRoutes;
+import stubserver.StakingFinancingRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -58,8 +58,8 @@ public class FinancingTest extends P12TestBase {
     /** A verified account holding 10 grams and a saved bank account, with the profile the app keeps. */
     @Before
     public void verifiedWithGold() {
-        P05Routes.holding(user).gold = BigDecimal.TEN;
-        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        GoldTradingRoutes.holding(user).gold = BigDecimal.TEN;
+        server.state(ProfileRoutes.Banks.class).holders.put("0140397/1234567890", "Sari");
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         verified();
     }
@@ -74,17 +74,17 @@ public class FinancingTest extends P12TestBase {
     }
 
     /** A financing of the grams over 3 months, paid out to the saved account, as the disbursement screen creates it. */
-    private P12Routes.Loan loan(double grams) {
+    private StakingFinancingRoutes.Loan loan(double grams) {
         String bank = api.fetchBankAccounts("").blockingFirst().getData().get(0).getHashedId();
         api.createJamimas(new JamimasCreate(0, grams, "period-3", bank)).blockingFirst();
-        return P12Routes.book(user).loans.get(0);
+        return StakingFinancingRoutes.book(user).loans.get(0);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         return GoldTradingTest.start(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static Intent detailOf(P12Routes.Loan loan) {
+    private static Intent detailOf(StakingFinancingRoutes.Loan loan) {
         return new Intent().putExtra("pawnNumber", loan.pawnNumber);
     }
 
@@ -168,14 +168,14 @@ public class FinancingTest extends P12TestBase {
         Dialog confirm = dialogWith(ViewIds.rvConfirmSummary);
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("111111");
         await(() -> confirm.isShowing() && text(confirm.findViewById(ViewIds.tvError), ViewIds.tvError).contains("Wrong PIN"));
-        assertTrue(P12Routes.book(user).loans.isEmpty());
+        assertTrue(StakingFinancingRoutes.book(user).loans.isEmpty());
 
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
         InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(disbursement, InvoiceDetailActivity.class));
-        P12Routes.Loan loan = P12Routes.book(user).loans.get(0);
+        StakingFinancingRoutes.Loan loan = StakingFinancingRoutes.book(user).loans.get(0);
         await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(loan.amount)));
         assertTrue(loan.bankAccount.endsWith("1234567890"));
-        assertEquals(9.0, P05Routes.holding(user).gold.doubleValue(), 1e-9);
+        assertEquals(9.0, GoldTradingRoutes.holding(user).gold.doubleValue(), 1e-9);
     }
 
     @Test
@@ -187,7 +187,7 @@ public class FinancingTest extends P12TestBase {
 
     @Test
     public void listShowsTheFinancingsAndOpensOne() throws Exception {
-        P12Routes.Loan loan = loan(1);
+        StakingFinancingRoutes.Loan loan = loan(1);
         JamimasListActivity list = open(JamimasListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(ViewIds.rvJamimasList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -201,8 +201,8 @@ public class FinancingTest extends P12TestBase {
     /** The next instalment paid from the wallet after the PIN; the detail then shows the one after it. */
     @Test
     public void detailPaysTheNextInstalmentFromTheWallet() throws Exception {
-        P12Routes.Loan loan = loan(1);
-        P05Routes.holding(user).wallet = 5_000_000;
+        StakingFinancingRoutes.Loan loan = loan(1);
+        GoldTradingRoutes.holding(user).wallet = 5_000_000;
         verified();
         JamimasListDetailActivity detail = open(JamimasListDetailActivity.class, detailOf(loan));
         await(() -> text(detail, ViewIds.tv_installment).equals("Pembelian Kembali Tahap 1"));
@@ -213,14 +213,14 @@ public class FinancingTest extends P12TestBase {
         InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(detail, InvoiceDetailActivity.class));
         await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(loan.instalment)));
         assertEquals(1, loan.paid.size());
-        assertEquals(5_000_000 - loan.instalment, P05Routes.holding(user).wallet, 0.1);
+        assertEquals(5_000_000 - loan.instalment, GoldTradingRoutes.holding(user).wallet, 0.1);
     }
 
     /** With less in the wallet than the instalment, the sheet offers a top-up instead, and nothing is paid. */
     @Test
     public void anInstalmentNeedsTheWalletBalance() throws Exception {
-        P12Routes.Loan loan = loan(1);
-        P05Routes.holding(user).wallet = 1_000;
+        StakingFinancingRoutes.Loan loan = loan(1);
+        GoldTradingRoutes.holding(user).wallet = 1_000;
         verified();
         JamimasListDetailActivity detail = open(JamimasListDetailActivity.class, detailOf(loan));
         await(() -> text(detail, ViewIds.tv_installment).length() > 0);
@@ -231,8 +231,8 @@ public class FinancingTest extends P12TestBase {
 
     @Test
     public void mutationsShowTheHeldGoldThePaidAndTheNextInstalment() throws Exception {
-        P12Routes.Loan loan = loan(1);
-        P05Routes.holding(user).wallet = 5_000_000;
+        StakingFinancingRoutes.Loan loan = loan(1);
+        GoldTradingRoutes.holding(user).wallet = 5_000_000;
         api.payJamimas(loan.pawnNumber, "treasury_wallet", 0, null, null).blockingFirst();
         JamimasListDetailActivity detail = open(JamimasListDetailActivity.class, detailOf(loan));
         await(() -> detail.findViewById(ViewIds.card_history).hasOnClickListeners());
@@ -248,8 +248,8 @@ public class FinancingTest extends P12TestBase {
     /** All instalments left, paid at once from the wallet after the PIN: the loan is paid off and the gold comes back. */
     @Test
     public void payAllBillsAtOnceGivesTheGoldBack() throws Exception {
-        P12Routes.Loan loan = loan(1);
-        P05Routes.holding(user).wallet = 5_000_000;
+        StakingFinancingRoutes.Loan loan = loan(1);
+        GoldTradingRoutes.holding(user).wallet = 5_000_000;
         verified();
         JamimasListDetailActivity detail = open(JamimasListDetailActivity.class, detailOf(loan));
         await(() -> detail.findViewById(ViewIds.tv_buyback_all).hasOnClickListeners());
@@ -264,7 +264,7 @@ public class FinancingTest extends P12TestBase {
         InvoiceDetailActivity invoice = open(InvoiceDetailActivity.class, startedScreen(bulk, InvoiceDetailActivity.class));
         await(() -> text(invoice, ViewIds.tvPrice).equals(String.valueOf(3 * loan.instalment)));
         assertTrue(loan.paidOff());
-        assertEquals(5_000_000 - 3 * loan.instalment, P05Routes.holding(user).wallet, 0.1);
-        assertEquals(10.0, P05Routes.holding(user).gold.doubleValue(), 1e-9);
+        assertEquals(5_000_000 - 3 * loan.instalment, GoldTradingRoutes.holding(user).wallet, 0.1);
+        assertEquals(10.0, GoldTradingRoutes.holding(user).gold.doubleValue(), 1e-9);
     }
 }

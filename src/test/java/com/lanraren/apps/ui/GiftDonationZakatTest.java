@@ -66,9 +66,9 @@ import java.util.function.BooleanSupplier;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P02KycRoutes;
-import stubserver.P05Routes;
-import stubserver.P14Routes;
+import stubserver.KycRoutes;
+import stubserver.GoldTradingRoutes;
+import stubserver.GiftDonationZakatRoutes;
 
 /** Gold gifts, charity, transfer and gift histories and zakat, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
     /** A gift of the given grams that another account sends to this one. */
     private String giftFrom(String name, String email, String phone, double grams) {
         Login mine = AppPreferences.getLogin();
-        P05Routes.holding(signUp(name, email, phone)).wallet = 1_000_000;
+        GoldTradingRoutes.holding(signUp(name, email, phone)).wallet = 1_000_000;
         PostGiftcard gift = new PostGiftcard();
         gift.setRecipients(List.of(new RecipientsItem(user.phone, "Selamat!", grams, "designs/1.png")));
         gift.setGold_amount(grams);
@@ -174,7 +174,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
     public void goldTransferFromTheDesignScreenMovesTheGoldAndShowsInTheHistories() throws Exception {
         Accounts.User budi = signUp("Budi", "budi@example.com", "081298765432");
         logInAs("sari@example.com");
-        P05Routes.holding(user).gold = new BigDecimal("1");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1");
         Intent transfer = new Intent(RuntimeEnvironment.getApplication(), SelectGiftcardActivity.class)
                 .putExtra("from", "transfer").putExtra("gram", 0.25).putExtra("email", "081298765432")
                 .putExtra("currency_value", "250000").putExtra("type", "regular");
@@ -184,7 +184,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
         ((PinView) dialogWith(R.id.txtForgotPin).findViewById(R.id.etPin)).setText("123456");
         Intent invoice = startedScreen(select, InvoiceDetailActivity.class);
         assertEquals("gold-transfer", invoice.getStringExtra("value"));
-        assertEquals(0, P05Routes.holding(budi).gold.compareTo(new BigDecimal("0.25")));
+        assertEquals(0, GoldTradingRoutes.holding(budi).gold.compareTo(new BigDecimal("0.25")));
 
         TransferHistoryActivity history = start(TransferHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class));
         RecyclerView sent = history.findViewById(ViewIds.rv_content);
@@ -236,7 +236,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     @Test
     public void zakatFromTheHomeSheetOpensOnceEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
-        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        KycRoutes.Kyc kyc = server.state(KycRoutes.Kyc.class);
         kyc.idCards.put(user.hashedId, "ktp.jpg");
         kyc.facesMatched.put(user.hashedId, true);
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
@@ -304,7 +304,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertEquals("081298765432", recipient.getDestination());
         assertEquals("Selamat ulang tahun!", recipient.getDescription());
         assertEquals("designs/1.png", recipient.getImage());
-        assertEquals(10000.0 / server.state(P05Routes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
+        assertEquals(10000.0 / server.state(GoldTradingRoutes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
     }
 
     @Test
@@ -319,13 +319,13 @@ public class GiftDonationZakatTest extends ServerTestBase {
         Dialog pin = dialogWith(ViewIds.tv_claim_amount);
         ((PinView) pin.findViewById(R.id.etPin)).setText("654321");
         await(() -> pin.isShowing() && ((TextView) pin.findViewById(R.id.tvError)).getVisibility() == View.VISIBLE);
-        assertEquals(0, P05Routes.holding(user).gold.signum());
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.signum());
 
         ((PinView) pin.findViewById(R.id.etPin)).setText("123456");
-        await(() -> P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")) == 0);
-        String claim = server.state(P14Routes.Ledger.class).gifts.get(0).claimId;
+        await(() -> GoldTradingRoutes.holding(user).gold.compareTo(new BigDecimal("0.1")) == 0);
+        String claim = server.state(GiftDonationZakatRoutes.Ledger.class).gifts.get(0).claimId;
         assertNotNull(api.fetchDeleteAction(claim).materialize().blockingFirst().getError());
-        assertEquals(0, P05Routes.holding(user).gold.compareTo(new BigDecimal("0.1")));
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.compareTo(new BigDecimal("0.1")));
     }
     @Test
     public void charityFromTheStartHandsAGoldGiftForTheCharityToPayment() throws Exception {
@@ -342,7 +342,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
         Intent gift = startedScreen(charity, SelectGiftcardActivity.class);
         assertEquals("donation", gift.getStringExtra("type"));
         double grams = gift.getDoubleExtra("gram", 0);
-        assertEquals(15000 / server.state(P05Routes.Market.class).buyingRate(), grams, 1e-4);
+        assertEquals(15000 / server.state(GoldTradingRoutes.Market.class).buyingRate(), grams, 1e-4);
         assertEquals(0, new BigDecimal(weight).compareTo(BigDecimal.valueOf(grams)));
         SelectGiftcardActivity design = start(SelectGiftcardActivity.class, gift);
         await(() -> ((RecyclerView) design.findViewById(ViewIds.viewPager)).getAdapter() != null);
@@ -361,8 +361,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     @Test
     public void charityByTransferFromTheStartMovesTheGoldWithThePin() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1");
-        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1");
+        KycRoutes.Kyc kyc = server.state(KycRoutes.Kyc.class);
         kyc.idCards.put(user.hashedId, "ktp.jpg");
         kyc.facesMatched.put(user.hashedId, true);
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData()); // as the home screen keeps it
@@ -384,8 +384,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
         InvoiceDetailActivity invoice = start(InvoiceDetailActivity.class, startedScreen(design, InvoiceDetailActivity.class));
         await(() -> !text(invoice, ViewIds.tvGram).isEmpty());
         assertEquals(0, new BigDecimal(text(invoice, ViewIds.tvGram)).compareTo(grams));
-        assertEquals(0, P05Routes.holding(server.state(P14Routes.Ledger.class).charities.get(0)).gold.compareTo(grams));
-        assertEquals(0, P05Routes.holding(user).gold.compareTo(BigDecimal.ONE.subtract(grams)));
+        assertEquals(0, GoldTradingRoutes.holding(server.state(GiftDonationZakatRoutes.Ledger.class).charities.get(0)).gold.compareTo(grams));
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.compareTo(BigDecimal.ONE.subtract(grams)));
 
         byTransfer.findViewById(ViewIds.btnHistory).performClick();
         DonationHistoryActivity history = start(DonationHistoryActivity.class, startedScreen(charity, DonationHistoryActivity.class));

@@ -32,8 +32,8 @@ import java.math.BigDecimal;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P05Routes;
-import stubserver.P14Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.GiftDonationZakatRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -112,7 +112,7 @@ public class GiftZakatReviewTest extends ServerTestBase {
 
     @Test
     public void aGoldGiftIsPaidFromTheWalletWithThePinAndReachesItsRecipient() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfGift(new Intent().putExtra("email", "081298765432").putExtra("name", "Budi")
                 .putExtra("gram", 0.0).putExtra("currency_value", "50000").putExtra("isInputUserCurrency", true));
@@ -125,8 +125,8 @@ public class GiftZakatReviewTest extends ServerTestBase {
         payWithPin(review);
         Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
         assertEquals("donation", invoice.getStringExtra("value"));
-        assertEquals(100_000 - price, P05Routes.holding(user).wallet, 0.001);
-        P14Routes.Gift gift = server.state(P14Routes.Ledger.class).gifts.get(0);
+        assertEquals(100_000 - price, GoldTradingRoutes.holding(user).wallet, 0.001);
+        GiftDonationZakatRoutes.Gift gift = server.state(GiftDonationZakatRoutes.Ledger.class).gifts.get(0);
         assertEquals(invoice.getStringExtra("transId"), gift.transId);
         assertEquals("081298765432", gift.destination);
         assertEquals("Hadiah Emas", api.fetchTransactionDetail(gift.transId).blockingFirst().getData().getTitle());
@@ -143,18 +143,18 @@ public class GiftZakatReviewTest extends ServerTestBase {
 
     @Test
     public void aCharityGiftNeedsTheWalletToCoverIt() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfGift(new Intent().putExtra("type", "donation").putExtra("email", "amal@lembaga.org")
                 .putExtra("name", "Rumah Amal").putExtra("gram", 0.01).putExtra("currency_value", "0").putExtra("isInputUserCurrency", false));
         assertTrue(summary(review).contains("Berat Emas\n0.0100 Gram"));
         chooseWallet(review);
-        P05Routes.holding(user).wallet = 1_000;
+        GoldTradingRoutes.holding(user).wallet = 1_000;
         payWithPin(review);
         assertEquals("Saldo celengan tidak mencukupi", ((TextView) dialogWith(ViewIds.text_title).findViewById(ViewIds.text_title)).getText().toString());
         assertNull(shadowOf(review).getNextStartedActivity());
-        assertTrue(server.state(P14Routes.Ledger.class).gifts.isEmpty());
-        assertEquals(1_000, P05Routes.holding(user).wallet, 0.001);
+        assertTrue(server.state(GiftDonationZakatRoutes.Ledger.class).gifts.isEmpty());
+        assertEquals(1_000, GoldTradingRoutes.holding(user).wallet, 0.001);
     }
 
     /** The zakat screen for an income zakat of the amount, on to the review. */
@@ -168,7 +168,7 @@ public class GiftZakatReviewTest extends ServerTestBase {
 
     @Test
     public void zakatBeyondTheGoldBalanceIsBoughtWithAMethod() throws Exception {
-        P05Routes.holding(user).wallet = 200_000;
+        GoldTradingRoutes.holding(user).wallet = 200_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfZakat("150000");
         assertEquals("Zakat", text(review, ViewIds.tvToolbarTitle));
@@ -181,20 +181,20 @@ public class GiftZakatReviewTest extends ServerTestBase {
         payWithPin(review);
         Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
         assertEquals("zakat", invoice.getStringExtra("value"));
-        assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
-        assertTrue(server.state(P14Routes.Ledger.class).zakatPaid.contains(invoice.getStringExtra("transId")));
+        assertEquals(50_000, GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertTrue(server.state(GiftDonationZakatRoutes.Ledger.class).zakatPaid.contains(invoice.getStringExtra("transId")));
     }
 
     @Test
     public void zakatTheGoldBalanceCoversIsTransferredFromIt() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1");
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfZakat("150000");
         String grams = summary(review).split("Berat Emas\n")[1].split(" Gram")[0];
         payWithPin(review);
         Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
         assertEquals("zakat_sufficient", invoice.getStringExtra("value"));
-        assertEquals(0, P05Routes.holding(user).gold.compareTo(BigDecimal.ONE.subtract(new BigDecimal(grams))));
-        assertTrue(server.state(P14Routes.Ledger.class).zakatPaid.contains(invoice.getStringExtra("transId")));
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.compareTo(BigDecimal.ONE.subtract(new BigDecimal(grams))));
+        assertTrue(server.state(GiftDonationZakatRoutes.Ledger.class).zakatPaid.contains(invoice.getStringExtra("transId")));
     }
 }

@@ -62,9 +62,9 @@ import java.util.function.BooleanSupplier;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P03Routes;
-import stubserver.P04Routes;
-import stubserver.P05Routes;
+import stubserver.ProfileRoutes;
+import stubserver.HomeRoutes;
+import stubserver.GoldTradingRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -165,11 +165,11 @@ public class GoldTradingTest extends ServerTestBase {
 
     /** Today's rates of the gold tab's market, which the trading routes price with. */
     protected double buying() {
-        return server.state(P04Routes.Market.class).buyingRate(LocalDateTime.now());
+        return server.state(HomeRoutes.Market.class).buyingRate(LocalDateTime.now());
     }
 
     protected double selling() {
-        return server.state(P04Routes.Market.class).sellingRate(buying());
+        return server.state(HomeRoutes.Market.class).sellingRate(buying());
     }
 
     /** Whole rupiah grouped with dots, as the screens show them. */
@@ -208,7 +208,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void buyGoldFromTheStartPricesTheAmountAppliesThePromoAndHandsOnToPayment() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         keepProfile();
         BuyGoldActivity buy = fromTheStart("BeliEmas", BuyGoldActivity.class);
         RecyclerView promos = buy.findViewById(ViewIds.rvPromo);
@@ -262,9 +262,9 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void sellGoldConfirmsWithThePinPaysToTheChosenAccountAndOpensTheInvoice() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1");
-        server.state(P04Routes.Holdings.class).paid.put(user.hashedId, 800_000.0);
-        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1");
+        server.state(HomeRoutes.Holdings.class).paid.put(user.hashedId, 800_000.0);
+        server.state(ProfileRoutes.Banks.class).holders.put("0140397/1234567890", "Sari");
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         keepProfile();
 
@@ -285,8 +285,8 @@ public class GoldTradingTest extends ServerTestBase {
         assertNotNull(invoice);
         assertEquals("sell-gold", invoice.getStringExtra("value"));
         assertNotNull(invoice.getStringExtra("transId"));
-        assertEquals(0, new BigDecimal("0.5").compareTo(P05Routes.holding(user).gold));
-        assertEquals(400_000, server.state(P04Routes.Holdings.class).paid.get(user.hashedId), 0.01);
+        assertEquals(0, new BigDecimal("0.5").compareTo(GoldTradingRoutes.holding(user).gold));
+        assertEquals(400_000, server.state(HomeRoutes.Holdings.class).paid.get(user.hashedId), 0.01);
         InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
         await(() -> text(shown, ViewIds.tvGram).equals("0.5"));
         assertEquals(String.valueOf((long) Math.floor(0.5 * selling())), text(shown, ViewIds.tvPrice));
@@ -295,7 +295,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void sellingMoreThanTheBalanceOffersToSellAllOfItAndAWrongPinSellsNothing() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("0.3137");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("0.3137");
         keepProfile();
         SellGoldActivity sell = start(SellGoldActivity.class, new Intent());
         awaitLoaded();
@@ -310,14 +310,14 @@ public class GoldTradingTest extends ServerTestBase {
         ((EditText) pin.findViewById(ViewIds.etPin)).setText("654321");
         Dialog refusal = dialogWith(ViewIds.text_title);
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(ViewIds.text_title)).getText().toString());
-        assertEquals(0, new BigDecimal("0.3137").compareTo(P05Routes.holding(user).gold));
-        assertTrue(P05Routes.holding(user).sales.isEmpty());
+        assertEquals(0, new BigDecimal("0.3137").compareTo(GoldTradingRoutes.holding(user).gold));
+        assertTrue(GoldTradingRoutes.holding(user).sales.isEmpty());
     }
 
     @Test
     public void transferChecksTheReceiverPricesTheGramsAndHandsOnToTheDesign() throws Exception {
         signUp("Budi", "budi@example.com", "081298765432", null, false);
-        P05Routes.holding(user).gold = new BigDecimal("0.3137");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("0.3137");
         keepProfile();
         TransferActivity transfer = fromTheStart("TransferEmas", TransferActivity.class);
         awaitLoaded();
@@ -352,8 +352,8 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void historyDetailsShowTheSaleFromTheSellListAndTheBuyOrderByItsId() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1");
-        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1");
+        server.state(ProfileRoutes.Banks.class).holders.put("0140397/1234567890", "Sari");
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         String account = api.fetchBankAccounts("").blockingFirst().getData().get(0).getHashedId();
         PostTrancastion sale = new PostTrancastion("101000", "0.1");
@@ -380,7 +380,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void bonusGoldIsClaimedWithAPurchaseThatGoesOnToPayment() throws Exception {
-        P05Routes.holding(user).ttBonus = 0.5;
+        GoldTradingRoutes.holding(user).ttBonus = 0.5;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
         assertReadsDown(bonus, ViewIds.tx_nominal_bonus, ViewIds.et_rupiah, ViewIds.btn1, ViewIds.btAmbilBonus, ViewIds.tv_tnc_bt);
         bonus.findViewById(ViewIds.btn1).performClick();
@@ -397,7 +397,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void bonusGoldBeyondWhatWasEarnedIsRefused() throws Exception {
-        P05Routes.holding(user).ttBonus = 0.2;
+        GoldTradingRoutes.holding(user).ttBonus = 0.2;
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.2));
         type(bonus.findViewById(ViewIds.et_gram), "0.5");
         await(() -> text(bonus, ViewIds.et_rupiah).equals(dotted(Math.ceil(0.5 * buying()))));
@@ -422,20 +422,20 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Test
     public void referralMemberCreatesACodeAndSeesPointsAndFriends() throws Exception {
-        P05Routes.holding(user).ttMember = true;
+        GoldTradingRoutes.holding(user).ttMember = true;
         keepProfile();
         ActivityTT referral = start(ActivityTT.class, new Intent());
         Dialog code = dialogWith(ViewIds.edUname);
         ((EditText) code.findViewById(ViewIds.edUname)).setText("SA");
         code.findViewById(ViewIds.btn_ok).performClick();
-        assertNull(P05Routes.holding(user).ttCode);
+        assertNull(GoldTradingRoutes.holding(user).ttCode);
         ((EditText) code.findViewById(ViewIds.edUname)).setText("SARIEMAS");
         code.findViewById(ViewIds.btn_ok).performClick();
         dialogWith(ViewIds.text_title);
-        assertEquals("SARIEMAS", P05Routes.holding(user).ttCode);
+        assertEquals("SARIEMAS", GoldTradingRoutes.holding(user).ttCode);
 
         Accounts.User friend = signUp("Budi", "budi@example.com", "081298765432", "SARIEMAS", false);
-        P05Routes.holding(friend).gold = new BigDecimal("0.1");
+        GoldTradingRoutes.holding(friend).gold = new BigDecimal("0.1");
         signUp("Citra", "citra@example.com", "081211112222", "SARIEMAS", false);
         keepProfile();
         ActivityTT member = start(ActivityTT.class, new Intent());

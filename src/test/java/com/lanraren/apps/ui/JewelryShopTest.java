@@ -42,7 +42,7 @@ import com.glide.slider.library.SliderLayout;
 import com.google.gson.Gson;
 import com.lanraren.apps.R;
 import retrofit2.HttpException;
-import stubserver.P05Routes;
+import stubserver.GoldTradingRoutes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +59,7 @@ import java.util.List;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P10Routes;
+import stubserver.JewelryShopRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -76,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JewelryShopTest extends ServerTestBase {
     private Accounts.User user;
-    private P10Routes.Shop shop;
+    private JewelryShopRoutes.Shop shop;
 
     @Before
     public void logIn() {
@@ -88,7 +88,7 @@ public class JewelryShopTest extends ServerTestBase {
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         AppPreferences.setIdleTime(System.currentTimeMillis(), RuntimeEnvironment.getApplication());
         user = server.state(Accounts.class).user(login.getToken());
-        shop = server.state(P10Routes.Shop.class);
+        shop = server.state(JewelryShopRoutes.Shop.class);
     }
 
     /** Lets the screen's delayed posts run (the catalogue loads a second after it opens). */
@@ -151,7 +151,7 @@ public class JewelryShopTest extends ServerTestBase {
         JewelryCartResponse cart = api.fetchJewelryCart().blockingFirst().getData().get(0);
         List<Product> parcels = new ArrayList<>();
         parcels.add(new Product(cart.getBrandId(), "REG", new ArrayList<>(List.of(cart.getCartItem().get(0).getCartId()))));
-        P05Routes.holding(user).gold = BigDecimal.TEN;
+        GoldTradingRoutes.holding(user).gold = BigDecimal.TEN;
         CalculateItem calc = api.calculateJewelry(new PostCalculateJewelry(parcels, "rupiah", address, true, null)).blockingFirst().getData().getCalculate();
         api.payJewelry(new PostPaymentJewelry(address, parcels, "treasury", calc.getCurrencyTotal(), null, null, 0, "jewelry", null, true,
                 calc.getGoldInsufficient(), 0.0, false)).blockingFirst();
@@ -161,7 +161,7 @@ public class JewelryShopTest extends ServerTestBase {
     public void catalogueFromTheStartSearchesAndFilters() throws Exception {
         JewelryActivity catalogue = openShop();
         RecyclerView list = catalogue.findViewById(ViewIds.rv_content);
-        await(() -> count(list) == P10Routes.PAGE_SIZE);
+        await(() -> count(list) == JewelryShopRoutes.PAGE_SIZE);
 
         EditText search = catalogue.findViewById(ViewIds.etSearch);
         search.setText("cincin");
@@ -183,7 +183,7 @@ public class JewelryShopTest extends ServerTestBase {
     public void productDetailShowsItsImagesAndAddsToCartAndWishlist() throws Exception {
         JewelryActivity catalogue = openShop();
         RecyclerView list = catalogue.findViewById(ViewIds.rv_content);
-        await(() -> count(list) == P10Routes.PAGE_SIZE);
+        await(() -> count(list) == JewelryShopRoutes.PAGE_SIZE);
         row(list, 1).performClick();
         JewelryDetailActivity detail = next(catalogue, JewelryDetailActivity.class);
         await(() -> ((TextView) detail.findViewById(ViewIds.tvProductName)).getText().length() > 0);
@@ -277,7 +277,7 @@ public class JewelryShopTest extends ServerTestBase {
         card.setSelfieStatus(1);
         profile.setUserCard(card);
         AppPreferences.setProfile(profile);
-        P05Routes.holding(user).gold = BigDecimal.TEN;
+        GoldTradingRoutes.holding(user).gold = BigDecimal.TEN;
         CheckoutJewelryActivity checkout = checkout();
         ship(checkout, 0);
         ((android.widget.Switch) checkout.findViewById(ViewIds.sPembelian3)).setChecked(true);
@@ -299,7 +299,7 @@ public class JewelryShopTest extends ServerTestBase {
         assertEquals("jewelry", invoice.getStringExtra("value"));
         assertTrue(shop.cart(user).isEmpty());
         assertEquals(Boolean.TRUE, shop.orders(user).get(0).isPaid());
-        assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.TEN) < 0);
+        assertTrue(GoldTradingRoutes.holding(user).gold.compareTo(BigDecimal.TEN) < 0);
     }
 
     @Test
@@ -327,7 +327,7 @@ public class JewelryShopTest extends ServerTestBase {
         RecyclerView groups = dialogWith(R.id.rvPaymentCategory).findViewById(R.id.rvPaymentCategory);
         row(groups, 0).findViewById(R.id.layoutCategoryHeader).performClick();
         row(row(groups, 0).findViewById(R.id.rvPaymentMethods), 0).findViewById(R.id.layoutMethodItem).performClick();
-        await(() -> checkout.getCalculateResponse().getCalculate().getAdminFee() == P10Routes.ADMIN_FEE);
+        await(() -> checkout.getCalculateResponse().getCalculate().getAdminFee() == JewelryShopRoutes.ADMIN_FEE);
         assertEquals("BCA Virtual Account ", ((TextView) checkout.findViewById(ViewIds.tvPaymentMethodJewelry)).getText().toString());
     }
 

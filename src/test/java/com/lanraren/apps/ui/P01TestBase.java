@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Accounts;
-import stubserver.P01Routes;
+import stubserver.OtpAndPinRoutes;
 
 /**
  * Screen tests of part P01 against the server stand-in: starts screens the way the app does and follows the
@@ -39,8 +39,8 @@ public abstract class P01TestBase extends ServerTestBase {
         return server.state(Accounts.class);
     }
 
-    protected P01Routes.Otps otps() {
-        return server.state(P01Routes.Otps.class);
+    protected OtpAndPinRoutes.Otps otps() {
+        return server.state(OtpAndPinRoutes.Otps.class);
     }
 
     /** A registered account, signed in as the app keeps it after login. */

@@ -48,8 +48,8 @@ import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
 import stubserver.MoEngageRoutes;
-import stubserver.P04Routes;
-import stubserver.P05Routes;
+import stubserver.HomeRoutes;
+import stubserver.GoldTradingRoutes;
 import stubserver.ShieldRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
@@ -131,7 +131,7 @@ public class PaymentReviewTest extends ServerTestBase {
 
     @Test
     public void goldBoughtWithAPromoCodeIsPaidFromTheWalletWithThePinAndLeadsToTheInvoice() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfBuying("52500");
         assertEquals("Beli Emas", text(review, ViewIds.tvToolbarTitle));
@@ -149,8 +149,8 @@ public class PaymentReviewTest extends ServerTestBase {
         Intent invoice = startedScreen(review, InvoiceDetailActivity.class);
         assertNotNull(invoice);
         assertEquals("Buy", invoice.getStringExtra("value"));
-        assertEquals(100_000 - (price - 10_000), P05Routes.holding(user).wallet, 0.001);
-        assertTrue(P05Routes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
+        assertEquals(100_000 - (price - 10_000), GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertTrue(GoldTradingRoutes.holding(user).gold.compareTo(BigDecimal.ZERO) > 0);
         InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
         await(() -> text(shown, ViewIds.tvPrice).equals(String.valueOf(price - 10_000)));
     }
@@ -281,7 +281,7 @@ public class PaymentReviewTest extends ServerTestBase {
             assertEquals(kind[3] + " " + (price + (int) kind[3]) + (kind[0].equals("linkaja") ? " Dibatalkan" : " Menunggu Pembayaran"),
                     text(detail, ViewIds.bankAdmin).replaceAll("[^0-9]", "") + " " + text(detail, ViewIds.tvTotalAmount).replaceAll("[^0-9]", "") + " " + text(detail, ViewIds.tvStatus));
         }
-        assertEquals(0, P05Routes.holding(user).gold.signum());
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.signum());
         // Deleting the linked card under Metode Pembayaran: SmartPay asks for a card again.
         UsersPaymentMethodItem card = api.fetchUsersPaymentMethodItems().blockingFirst().getData().get(0);
         api.deletePaymentMethod(new DeletePaymentMethod(card.getId(), card.getCode())).blockingFirst();
@@ -292,7 +292,7 @@ public class PaymentReviewTest extends ServerTestBase {
 
     @Test
     public void aWrongPinOrTooLittleInTheWalletPaysNothing() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         PaymentDetailActivity review = reviewOfBuying("52500");
         chooseWallet(review);
@@ -301,17 +301,17 @@ public class PaymentReviewTest extends ServerTestBase {
         await(() -> "Wrong PIN".contentEquals(((TextView) pin.findViewById(ViewIds.tvError)).getText()));
         assertTrue(pin.isShowing());
 
-        P05Routes.holding(user).wallet = 1_000;
+        GoldTradingRoutes.holding(user).wallet = 1_000;
         ((EditText) pin.findViewById(ViewIds.etPin)).setText("123456");
         assertEquals("Saldo celengan tidak mencukupi", dialogText());
         assertNull(shadowOf(review).getNextStartedActivity());
-        assertEquals(0, P05Routes.holding(user).gold.signum());
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.signum());
     }
 
     @Test
     public void bonusGoldIsClaimedThroughTheReviewAndPaidFromTheWallet() throws Exception {
-        P05Routes.holding(user).ttBonus = 0.5;
-        P05Routes.holding(user).wallet = 10_000_000;
+        GoldTradingRoutes.holding(user).ttBonus = 0.5;
+        GoldTradingRoutes.holding(user).wallet = 10_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
         type(bonus.findViewById(ViewIds.et_gram), "0.5");
@@ -327,18 +327,18 @@ public class PaymentReviewTest extends ServerTestBase {
         chooseWallet(review);
         ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
         assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
-        P05Routes.Holding h = P05Routes.holding(user);
+        GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
         assertEquals(10_000_000 - price, h.wallet, 0.001);
         // The purchase's grams, and the 0.5 gram of bonus redeemed with it; what the purchase paid is kept.
         assertEquals(0, new BigDecimal("0.5").compareTo(h.bonusGold));
         assertEquals(0, h.ttBonus, 1e-9);
         assertEquals(h.orders.values().iterator().next().getGoldDirectAmount() + 0.5, h.gold.doubleValue(), 1e-9);
-        assertEquals(price, server.state(P04Routes.Holdings.class).paid.getOrDefault(user.hashedId, 0.0), 0.001);
+        assertEquals(price, server.state(HomeRoutes.Holdings.class).paid.getOrDefault(user.hashedId, 0.0), 0.001);
     }
 
     @Test
     public void theReferralSignUpIsPaidThroughTheReviewAndMakesAMember() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         ActivityTT referral = start(ActivityTT.class, new Intent());
         dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
@@ -350,7 +350,7 @@ public class PaymentReviewTest extends ServerTestBase {
         chooseWallet(review);
         ((EditText) pay(review).findViewById(ViewIds.etPin)).setText("123456");
         assertNotNull(startedScreen(review, InvoiceDetailActivity.class));
-        assertTrue(P05Routes.holding(user).ttMember);
-        assertEquals(100_000 - price, P05Routes.holding(user).wallet, 0.001);
+        assertTrue(GoldTradingRoutes.holding(user).ttMember);
+        assertEquals(100_000 - price, GoldTradingRoutes.holding(user).wallet, 0.001);
     }
 }

@@ -32,12 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-import stubserver.P05Routes;
-import stubserver.P07ProductRoutes;
-import stubserver.P07Routes;
-import stubserver.P11Routes;
-import stubserver.P12Routes;
-import stubserver.P13Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.ProductPaymentRoutes;
+import stubserver.PaymentRoutes;
+import stubserver.SavingsPlanRoutes;
+import stubserver.StakingFinancingRoutes;
+import stubserver.VoucherRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -99,7 +99,7 @@ public class ProductPaymentTest extends P12TestBase {
 
     @Test
     public void goldStakingIsPaidFromTheWallet() throws Exception {
-        P05Routes.holding(user).wallet = 10_000_000;
+        GoldTradingRoutes.holding(user).wallet = 10_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         StakingGoldStartActivity start = fromTheStart("MulaiPanenEmas", StakingGoldStartActivity.class);
         await(() -> start.findViewById(ViewIds.tvPeriod).hasOnClickListeners());
@@ -110,17 +110,17 @@ public class ProductPaymentTest extends P12TestBase {
         start.findViewById(ViewIds.checkbox).performClick();
         start.findViewById(ViewIds.btnNext).performClick();
         payFromTheWallet(start);
-        P12Routes.Staking staking = P12Routes.book(user).stakings.get(0);
+        StakingFinancingRoutes.Staking staking = StakingFinancingRoutes.book(user).stakings.get(0);
         assertEquals(1.0, staking.grams, 0);
-        assertEquals(10_000_000 - staking.total, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(10_000_000 - staking.total, GoldTradingRoutes.holding(user).wallet, 0.001);
     }
 
     @Test
     public void digitalResellerVouchersArePaidFromTheWallet() throws Exception {
-        P13Routes.Vouchers vouchers = server.state(P13Routes.Vouchers.class);
-        vouchers.add(new P13Routes.Product("digi25", "Voucher Digital 25rb", "digital", 24_000, 25_000, 5, 5));
+        VoucherRoutes.Vouchers vouchers = server.state(VoucherRoutes.Vouchers.class);
+        vouchers.add(new VoucherRoutes.Product("digi25", "Voucher Digital 25rb", "digital", 24_000, 25_000, 5, 5));
         vouchers.sellers.add(user.hashedId);
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         verified();
         start(MainActivity.class, new Intent());
         BuyVoucherResellerActivity buy = start(BuyVoucherResellerActivity.class, new Intent());
@@ -136,13 +136,13 @@ public class ProductPaymentTest extends P12TestBase {
         list.getChildAt(0).findViewById(ViewIds.btnAddQty).performClick();
         digital.findViewById(ViewIds.tv_order).performClick();
         payFromTheWallet(buy);
-        assertEquals(100_000 - 2 * 24_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(100_000 - 2 * 24_000, GoldTradingRoutes.holding(user).wallet, 0.001);
         assertEquals(3, vouchers.products.get("digi25").stock);
     }
 
     @Test
     public void theKartanuPackageOfferedOnBuyingGoldIsPaidFromTheWallet() throws Exception {
-        P05Routes.holding(user).wallet = 100_000;
+        GoldTradingRoutes.holding(user).wallet = 100_000;
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView menu = main.findViewById(ViewIds.swipeHome).findViewById(ViewIds.rvMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
@@ -156,9 +156,9 @@ public class ProductPaymentTest extends P12TestBase {
         dialogWith(ViewIds.btn_ok).findViewById(ViewIds.btn_ok).performClick();
         dialogWith(ViewIds.btnBeliEmas).findViewById(ViewIds.btnBeliEmas).performClick();
         payFromTheWallet(main);
-        assertEquals(100_000 - 25_000, P05Routes.holding(user).wallet, 0.001);
-        assertTrue(P05Routes.holding(user).gold.signum() > 0);
-        assertTrue(server.state(P07ProductRoutes.Cards.class).holders.contains(user.hashedId));
+        assertEquals(100_000 - 25_000, GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertTrue(GoldTradingRoutes.holding(user).gold.signum() > 0);
+        assertTrue(server.state(ProductPaymentRoutes.Cards.class).holders.contains(user.hashedId));
     }
 
     /** The review of a big order of the amount, as the review reads it ("bigorder"); no screen in the build hands one on. */
@@ -170,7 +170,7 @@ public class ProductPaymentTest extends P12TestBase {
 
     @Test
     public void aBigOrderIsPaidFromTheWalletAndOneUnderTheMinimumIsRefused() throws Exception {
-        P05Routes.holding(user).wallet = 200_000_000;
+        GoldTradingRoutes.holding(user).wallet = 200_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         bigOrder("50000000");
         assertTrue(textOf(dialogWith(ViewIds.text_title)).contains("Minimum Big Order Rp100000000"));
@@ -178,18 +178,18 @@ public class ProductPaymentTest extends P12TestBase {
         PaymentDetailActivity review = bigOrder("150000000");
         await(() -> summary(review).contains("Nilai Big Order\nRp 150.000.000"));
         Intent invoice = pay(review);
-        assertEquals(50_000_000, P05Routes.holding(user).wallet, 0.001);
-        assertEquals("bigorder", server.state(P07Routes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getType());
+        assertEquals(50_000_000, GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertEquals("bigorder", server.state(PaymentRoutes.Transactions.class).byId.get(invoice.getStringExtra("transId")).getType());
     }
 
     @Test
     public void aSavingsPlanShortOfGoldIsToppedUpThroughTheReview() throws Exception {
-        P05Routes.holding(user).wallet = 1_000_000;
+        GoldTradingRoutes.holding(user).wallet = 1_000_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         AppPreferences.INSTANCE.setGreetingRencanaEmas(true, RuntimeEnvironment.getApplication());
-        P11Routes.Plan p = new P11Routes.Plan();
+        SavingsPlanRoutes.Plan p = new SavingsPlanRoutes.Plan();
         p.hashedId = "sv1";
-        p.listId = P11Routes.CHALLENGE;
+        p.listId = SavingsPlanRoutes.CHALLENGE;
         p.name = "Tantangan Sari";
         p.image = "images/saver/x.png";
         p.balance = 0.2;
@@ -200,7 +200,7 @@ public class ProductPaymentTest extends P12TestBase {
         p.start = p.lastDeduct = LocalDate.now();
         p.end = LocalDate.now().plusDays(14);
         p.periodDays = 1;
-        server.state(P11Routes.Plans.class).of(user).add(p);
+        server.state(SavingsPlanRoutes.Plans.class).of(user).add(p);
         SaverActivity saver = fromTheStart("RencanaEmas", SaverActivity.class);
         RecyclerView list = saver.findViewById(ViewIds.rvSaver);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -208,7 +208,7 @@ public class ProductPaymentTest extends P12TestBase {
         list.layout(0, 0, 1000, 30000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.atv_changePlan_isLas).performClick();
         payFromTheWallet(saver);
-        assertEquals(0.3, P05Routes.holding(user).gold.doubleValue(), 0.0002);
-        assertTrue(P05Routes.holding(user).wallet < 1_000_000);
+        assertEquals(0.3, GoldTradingRoutes.holding(user).gold.doubleValue(), 0.0002);
+        assertTrue(GoldTradingRoutes.holding(user).wallet < 1_000_000);
     }
 }

@@ -44,8 +44,8 @@ import java.util.List;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P05Routes;
-import stubserver.P09Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.RedeemGoldRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.awaitLoaded;
@@ -89,7 +89,7 @@ public class RedeemGoldTest extends ServerTestBase {
 
     @Test
     public void piecesGoIntoTheCartThroughTheSummaryToTheCheckout() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1.5");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1.5");
         RedeemGoldActivity redeem = start(RedeemGoldActivity.class, new Intent());
         row(redeem.findViewById(R.id.rvProducts), 0).itemView.findViewById(R.id.addToCartButton).performClick();
         Dialog sheet = dialogWith(R.id.rvSource);
@@ -122,7 +122,7 @@ public class RedeemGoldTest extends ServerTestBase {
 
     @Test
     public void anOrderBeyondTheBalanceNeedsAPaymentMethod() {
-        P05Routes.holding(user).gold = new BigDecimal("0.5");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("0.5");
         String address = address();
         api.submitCart(new PostCart(1, "ANT-1")).blockingFirst();
         try {
@@ -131,19 +131,19 @@ public class RedeemGoldTest extends ServerTestBase {
         } catch (ApiCallException e) {
             assertEquals(422, e.getResponse().code());
         }
-        assertEquals(0.5, P05Routes.holding(user).gold.doubleValue(), 1e-9);
+        assertEquals(0.5, GoldTradingRoutes.holding(user).gold.doubleValue(), 1e-9);
     }
 
     @Test
     public void historyFiltersByStatusAndOpensTheDetailAndItsTracking() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("10");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("10");
         String address = address();
         for (int i = 0; i < 2; i++) {
             api.submitCart(new PostCart(1, "ANT-1")).blockingFirst();
             api.submitMintingTransaction(new PostMintingTransaction(List.of(new ShippingMethodItem("jne", "antam")), true, address, null, null, null, "delivery")).blockingFirst();
         }
         String shipped = api.fetchHistoryList("").blockingFirst().getData().get(0).getInvoiceNumber();
-        P09Routes.ship(server, user, shipped);
+        RedeemGoldRoutes.ship(server, user, shipped);
 
         RedeemGoldHistoryActivity history = start(RedeemGoldHistoryActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.rvHistory);
@@ -170,8 +170,8 @@ public class RedeemGoldTest extends ServerTestBase {
 
     @Test
     public void theCheckoutPaysTheFeesPartlyFromTheGoldAndTheRestWithTheWalletAfterThePin() throws Exception {
-        P05Routes.holding(user).gold = new BigDecimal("1.01");
-        P05Routes.holding(user).wallet = 500_000;
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("1.01");
+        GoldTradingRoutes.holding(user).wallet = 500_000;
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
         address();
         api.submitCart(new PostCart(1, "ANT-1")).blockingFirst();
@@ -195,9 +195,9 @@ public class RedeemGoldTest extends ServerTestBase {
         Intent invoice = startedScreen(checkout, InvoiceDetailActivity.class);
         assertNotNull(invoice);
         assertEquals("CetakEmas", invoice.getStringExtra("value"));
-        double fromGold = Math.floor(0.01 * server.state(P05Routes.Market.class).sellingRate());
-        assertEquals(0, P05Routes.holding(user).gold.signum());
-        assertEquals(500_000 - (50_000 + 20_000 + 6_500 - fromGold), P05Routes.holding(user).wallet, 0.5);
+        double fromGold = Math.floor(0.01 * server.state(GoldTradingRoutes.Market.class).sellingRate());
+        assertEquals(0, GoldTradingRoutes.holding(user).gold.signum());
+        assertEquals(500_000 - (50_000 + 20_000 + 6_500 - fromGold), GoldTradingRoutes.holding(user).wallet, 0.5);
         assertTrue(api.fetchCart().blockingFirst().getData().getSource().isEmpty());
         InvoiceDetailActivity shown = start(InvoiceDetailActivity.class, invoice);
         await(() -> text(shown, R.id.tvPrice).equals(String.valueOf(50_000 + 20_000 + 6_500)));
@@ -206,7 +206,7 @@ public class RedeemGoldTest extends ServerTestBase {
 
     /** One order of a piece of the sku, paid from the gold balance; its invoice number. */
     private String ordered(String sku) {
-        P05Routes.holding(user).gold = new BigDecimal("10");
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("10");
         String address = address();
         String brand = sku.startsWith("TRS") ? "treasury" : "antam";
         api.submitCart(new PostCart(1, sku)).blockingFirst();

@@ -36,8 +36,8 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import stubserver.AuthRoutes;
-import stubserver.P05Routes;
-import stubserver.P11Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.SavingsPlanRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.awaitLoaded;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Gold savings plans: the list, the five plan forms, image choice, share, withdraw, cancel and pause, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SaverTest extends SignedInTestBase {
-    private P11Routes.Plans plans;
+    private SavingsPlanRoutes.Plans plans;
 
     @Before
     public void openedAfterLogin() throws InterruptedException {
@@ -59,7 +59,7 @@ public class SaverTest extends SignedInTestBase {
         AppPreferences.setIconsResponses(server.state(AuthRoutes.Icons.class).sections);
         AppPreferences.setIdleTime(System.currentTimeMillis(), app);
         AppPreferences.INSTANCE.setGreetingRencanaEmas(true, app);
-        plans = server.state(P11Routes.Plans.class);
+        plans = server.state(SavingsPlanRoutes.Plans.class);
     }
 
     private SaverActivity openPlans() {
@@ -112,10 +112,10 @@ public class SaverTest extends SignedInTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
-    private P11Routes.Plan plan(double balance, double target, int status) {
-        P11Routes.Plan p = new P11Routes.Plan();
+    private SavingsPlanRoutes.Plan plan(double balance, double target, int status) {
+        SavingsPlanRoutes.Plan p = new SavingsPlanRoutes.Plan();
         p.hashedId = "sv1";
-        p.listId = P11Routes.CHALLENGE;
+        p.listId = SavingsPlanRoutes.CHALLENGE;
         p.name = "Tantangan Sari";
         p.image = "images/saver/x.png";
         p.balance = balance;
@@ -163,8 +163,8 @@ public class SaverTest extends SignedInTestBase {
         pickFirst(form, ViewIds.tvSelectAutoSave);
         type(form, ViewIds.etTargetAmount, "500000");
         calculateAndSave(form, ViewIds.btnCalculate, ViewIds.btnSave);
-        P11Routes.Plan created = plans.of(user).get(0);
-        double rate = server.state(P05Routes.Market.class).buyingRate();
+        SavingsPlanRoutes.Plan created = plans.of(user).get(0);
+        double rate = server.state(GoldTradingRoutes.Market.class).buyingRate();
         assertEquals(500000, created.goldTarget * rate, 5000);
         assertEquals(LocalDate.now().plusDays(14), created.end);
     }
@@ -199,7 +199,7 @@ public class SaverTest extends SignedInTestBase {
         pickDate(form, ViewIds.tvTime);
         pickFirst(form, ViewIds.tvTargetTime);
         calculateAndSave(form, ViewIds.btnAdd, ViewIds.btnCalculate);
-        P11Routes.Plan created = plans.of(user).get(0);
+        SavingsPlanRoutes.Plan created = plans.of(user).get(0);
         assertEquals("Rumah", created.name);
         assertEquals("images/saver/asset-house.png", created.image);
     }
@@ -228,8 +228,8 @@ public class SaverTest extends SignedInTestBase {
         pickDate(form, ViewIds.tvSelectTargetDate);
         pickFirst(form, ViewIds.tvSelectAutoSaver);
         calculateAndSave(form, ViewIds.btnCalculate, ViewIds.btnCreateSaver);
-        P11Routes.Plan created = plans.of(user).get(0);
-        assertEquals(30_000_000 / server.state(P05Routes.Market.class).buyingRate(), created.goldTarget, 0.0001);
+        SavingsPlanRoutes.Plan created = plans.of(user).get(0);
+        assertEquals(30_000_000 / server.state(GoldTradingRoutes.Market.class).buyingRate(), created.goldTarget, 0.0001);
         assertTrue(created.image.startsWith("uploads/saver/" + created.hashedId + "/"));
     }
 
@@ -271,7 +271,7 @@ public class SaverTest extends SignedInTestBase {
         dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         Intent certificate = startedScreen(saver, ZoomImageActivity.class);
         assertTrue(certificate.getStringExtra("image").endsWith("certificate-sv1.png"));
-        assertEquals(0, new BigDecimal("1.0").compareTo(P05Routes.holding(user).gold));
+        assertEquals(0, new BigDecimal("1.0").compareTo(GoldTradingRoutes.holding(user).gold));
         assertTrue(plans.of(user).isEmpty());
     }
 
@@ -301,7 +301,7 @@ public class SaverTest extends SignedInTestBase {
 
     @Test
     public void aRunningPlanIsPausedAndAPlanShortOfGoldHandsOnToBuying() throws Exception {
-        P11Routes.Plan p = plan(0.2, 1.0, 1);
+        SavingsPlanRoutes.Plan p = plan(0.2, 1.0, 1);
         SaverActivity saver = openPlans();
         row(saver, 0).findViewById(ViewIds.atv_changePlan_isLas).performClick();
         await(() -> text(row(saver, 0), ViewIds.atv_changePlan_isLas).equals("Lanjutkan Rencanaku"));

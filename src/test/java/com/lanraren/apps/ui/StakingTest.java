@@ -31,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-import stubserver.P05Routes;
-import stubserver.P12Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.StakingFinancingRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -49,11 +49,11 @@ import static org.junit.Assert.assertTrue;
 public class StakingTest extends P12TestBase {
 
     /** A staking of the grams bought from the wallet through the app's own service, as the payment screen does. */
-    private P12Routes.Staking staked(double grams) {
-        P05Routes.holding(user).wallet = 10_000_000;
+    private StakingFinancingRoutes.Staking staked(double grams) {
+        GoldTradingRoutes.holding(user).wallet = 10_000_000;
         api.calculateGoldStaking(new GoldStakingCalculate("tenor-6", true, grams)).blockingFirst();
         api.submitGoldStakingPurchase(new GoldStakingPurchase("treasury_wallet", null, null, grams)).blockingFirst();
-        return P12Routes.book(user).stakings.get(0);
+        return StakingFinancingRoutes.book(user).stakings.get(0);
     }
 
     /** Picks an item of the popup menu that a click on the view opens, as a tap on it does. */
@@ -128,7 +128,7 @@ public class StakingTest extends P12TestBase {
 
     @Test
     public void purchaseFromTheWalletNeedsTheBalance() {
-        P05Routes.holding(user).wallet = 1_000;
+        GoldTradingRoutes.holding(user).wallet = 1_000;
         api.calculateGoldStaking(new GoldStakingCalculate("tenor-3", true, 1.0)).blockingFirst();
         try {
             api.submitGoldStakingPurchase(new GoldStakingPurchase("treasury_wallet", null, null, 1.0)).blockingFirst();
@@ -136,14 +136,14 @@ public class StakingTest extends P12TestBase {
         } catch (RuntimeException refused) {
             // refused with 422
         }
-        assertTrue(P12Routes.book(user).stakings.isEmpty());
-        assertEquals(1_000, P05Routes.holding(user).wallet, 0.001);
+        assertTrue(StakingFinancingRoutes.book(user).stakings.isEmpty());
+        assertEquals(1_000, GoldTradingRoutes.holding(user).wallet, 0.001);
     }
 
 
     @Test
     public void listFromTheLandingShowsTheStakingsAndOpensOne() throws Exception {
-        P12Routes.Staking staking = staked(2);
+        StakingFinancingRoutes.Staking staking = staked(2);
         StakingGoldActivity landing = fromTheStart("PanenEmas", StakingGoldActivity.class);
         await(() -> landing.findViewById(ViewIds.btnSkip) != null);
         landing.findViewById(ViewIds.btnSkip).performClick();
@@ -159,7 +159,7 @@ public class StakingTest extends P12TestBase {
     }
 
     /** The detail as the list opens it. */
-    private static StakingGoldDetailActivity detail(P12Routes.Staking staking) {
+    private static StakingGoldDetailActivity detail(StakingFinancingRoutes.Staking staking) {
         return GoldTradingTest.start(StakingGoldDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StakingGoldDetailActivity.class).putExtra("stakingId", staking.hashedId));
     }
@@ -167,8 +167,8 @@ public class StakingTest extends P12TestBase {
     /** A wrong PIN leaves the staking running, the right one gives the gold back less the fee. */
     @Test
     public void detailWithdrawsEarlyOnlyWithThePin() throws Exception {
-        P12Routes.Staking staking = staked(2);
-        double gold = P05Routes.holding(user).gold.doubleValue();
+        StakingFinancingRoutes.Staking staking = staked(2);
+        double gold = GoldTradingRoutes.holding(user).gold.doubleValue();
         StakingGoldDetailActivity detail = detail(staking);
         await(() -> detail.findViewById(ViewIds.btnWithdraw).getVisibility() == View.VISIBLE);
         detail.findViewById(ViewIds.btnWithdraw).performClick();
@@ -183,12 +183,12 @@ public class StakingTest extends P12TestBase {
         ((TextView) confirm.findViewById(ViewIds.etPin)).setText("123456");
         assertTrue(textOf(dialogWith(R.id.text_title)).contains("Emas 1.96 Gram sudah masuk"));
         assertEquals(2, staking.statusCode);
-        assertEquals(gold + 1.96, P05Routes.holding(user).gold.doubleValue(), 1e-9);
+        assertEquals(gold + 1.96, GoldTradingRoutes.holding(user).gold.doubleValue(), 1e-9);
     }
 
     @Test
     public void mutationsOfAStakingFromItsDetail() throws Exception {
-        P12Routes.Staking staking = staked(1);
+        StakingFinancingRoutes.Staking staking = staked(1);
         StakingGoldDetailActivity detail = detail(staking);
         detail.findViewById(ViewIds.btnMutation).performClick();
         StakingGoldMutationActivity mutations = GoldTradingTest.start(StakingGoldMutationActivity.class, startedScreen(detail, StakingGoldMutationActivity.class));
@@ -202,7 +202,7 @@ public class StakingTest extends P12TestBase {
     /** The history detail of a paid staking, opened by its invoice number, leads to the staking. */
     @Test
     public void historyDetailShowsThePurchaseAndOpensTheStaking() throws Exception {
-        P12Routes.Staking staking = staked(1);
+        StakingFinancingRoutes.Staking staking = staked(1);
         StakingGoldHistoryDetailActivity history = GoldTradingTest.start(StakingGoldHistoryDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StakingGoldHistoryDetailActivity.class).putExtra("invoiceNo", staking.invoice));
         await(() -> text(history, ViewIds.tvInvoiceNumber).length() > 0);

@@ -55,12 +55,12 @@ import java.util.List;
 import app.text.StringTable;
 import stubserver.Accounts;
 import stubserver.AuthRoutes;
-import stubserver.P03Routes;
-import stubserver.P04Routes;
-import stubserver.P05Routes;
-import stubserver.P08Routes;
-import stubserver.P12Routes;
-import stubserver.P14Routes;
+import stubserver.ProfileRoutes;
+import stubserver.HomeRoutes;
+import stubserver.GoldTradingRoutes;
+import stubserver.WalletRoutes;
+import stubserver.StakingFinancingRoutes;
+import stubserver.GiftDonationZakatRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -90,8 +90,8 @@ public class WalletTest extends ServerTestBase {
 
     /** A wallet balance and a saved bank account, kept as the app keeps them after login. */
     private void walletWithBank(double balance) {
-        P05Routes.holding(user).wallet = balance;
-        server.state(P03Routes.Banks.class).holders.put("0140397/1234567890", "Sari");
+        GoldTradingRoutes.holding(user).wallet = balance;
+        server.state(ProfileRoutes.Banks.class).holders.put("0140397/1234567890", "Sari");
         api.submitBankAccount(new PostBankAccount("Sari", "1234567890", "0140397", "Jakarta")).blockingFirst();
         AppPreferences.setBankAccounts(api.fetchBankAccounts("").blockingFirst().getData());
         AppPreferences.setProfile(api.fetchProfile().blockingFirst().getData());
@@ -144,8 +144,8 @@ public class WalletTest extends ServerTestBase {
         Intent invoice = startedScreen(withdraw, InvoiceDetailActivity.class);
         assertNotNull(invoice);
         assertEquals("withdraw-wallet", invoice.getStringExtra("value"));
-        assertEquals(50_000, P05Routes.holding(user).wallet, 0.001);
-        assertEquals(invoice.getStringExtra("transId"), P08Routes.wallet(user).withdrawals.get(0).getTransactionId());
+        assertEquals(50_000, GoldTradingRoutes.holding(user).wallet, 0.001);
+        assertEquals(invoice.getStringExtra("transId"), WalletRoutes.wallet(user).withdrawals.get(0).getTransactionId());
         Activity shown = Robolectric.buildActivity(InvoiceDetailActivity.class, invoice).setup().get();
         await(() -> text(shown, ViewIds.tvPrice).equals("50000"));
     }
@@ -172,7 +172,7 @@ public class WalletTest extends ServerTestBase {
         Dialog refusal = dialogWith(R.id.text_title);
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
         refusal.dismiss();
-        assertEquals(30_000, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(30_000, GoldTradingRoutes.holding(user).wallet, 0.001);
 
         fill(withdraw, "40000", "123456");
         withdraw.findViewById(ViewIds.btn_submit_sell_gold).performClick();
@@ -180,7 +180,7 @@ public class WalletTest extends ServerTestBase {
         assertEquals("Rp 30.000", ((TextView) whole.findViewById(R.id.tvGram)).getText().toString());
         whole.findViewById(R.id.btn_ok).performClick();
         assertNotNull(startedScreen(withdraw, InvoiceDetailActivity.class));
-        assertEquals(0, P05Routes.holding(user).wallet, 0.001);
+        assertEquals(0, GoldTradingRoutes.holding(user).wallet, 0.001);
     }
 
     @Test
@@ -265,7 +265,7 @@ public class WalletTest extends ServerTestBase {
         await(topup::isFinishing);
         Intent payment = shadowOf(topup).getNextStartedActivity();
         Intent invoice = shadowOf(topup).getNextStartedActivity();
-        TopupHistoryResponse order = P08Routes.wallet(user).topups.get(0);
+        TopupHistoryResponse order = WalletRoutes.wallet(user).topups.get(0);
         assertEquals(order.getRedirectLink(), payment.getDataString());
         assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals(order.getTransId(), invoice.getStringExtra("transId"));
@@ -294,7 +294,7 @@ public class WalletTest extends ServerTestBase {
         topup.findViewById(ViewIds.btnSubmit).performClick();
         Dialog refusal = dialogWith(R.id.text_title);
         assertEquals("Wrong PIN", ((TextView) refusal.findViewById(R.id.text_title)).getText().toString());
-        assertEquals(0, P08Routes.wallet(user).topups.size());
+        assertEquals(0, WalletRoutes.wallet(user).topups.size());
     }
 
     /** A history screen as the app starts it, past its delayed first request. */
@@ -321,7 +321,7 @@ public class WalletTest extends ServerTestBase {
 
     @Test
     public void topupHistoryOpensThePagedListWhichLoadsTheNextPageAndOpensADetail() throws Exception {
-        for (int i = 1; i <= P08Routes.PAGE_SIZE + 1; i++) api.submitTopupWallet(10_000.0 * i, "bca", null, null, null).blockingFirst();
+        for (int i = 1; i <= WalletRoutes.PAGE_SIZE + 1; i++) api.submitTopupWallet(10_000.0 * i, "bca", null, null, null).blockingFirst();
         TopupWalletActivity topup = open("IsiCelengan", TopupWalletActivity.class);
         RecyclerView recent = topup.findViewById(ViewIds.rvTopupHistory);
         await(() -> recent.getAdapter() != null);
@@ -330,16 +330,16 @@ public class WalletTest extends ServerTestBase {
 
         HistoryActivity history = history(startedScreen(topup, HistoryActivity.class));
         RecyclerView list = history.findViewById(ViewIds.rv_content);
-        assertEquals(P08Routes.PAGE_SIZE, list.getAdapter().getItemCount());
-        list.scrollToPosition(P08Routes.PAGE_SIZE - 1);
+        assertEquals(WalletRoutes.PAGE_SIZE, list.getAdapter().getItemCount());
+        list.scrollToPosition(WalletRoutes.PAGE_SIZE - 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> list.getAdapter().getItemCount() == P08Routes.PAGE_SIZE + 1 && list.getAdapter().getItemViewType(P08Routes.PAGE_SIZE) != 0);
+        await(() -> list.getAdapter().getItemCount() == WalletRoutes.PAGE_SIZE + 1 && list.getAdapter().getItemViewType(WalletRoutes.PAGE_SIZE) != 0);
 
         list.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = startedScreen(history, TopupHistoryDetailActivity.class);
-        assertEquals(P08Routes.wallet(user).topups.get(0).getTransId(), detail.getStringExtra("transId"));
+        assertEquals(WalletRoutes.wallet(user).topups.get(0).getTransId(), detail.getStringExtra("transId"));
     }
 
     @Test
@@ -351,13 +351,13 @@ public class WalletTest extends ServerTestBase {
         api.submitCryptoBuy(50_000.0, null, "123456", "btc", 1).blockingFirst();
         api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst();
         api.submitSellGold(25_000.0, "123456", null, null, AppPreferences.getBankAccounts().get(0).getHashedId()).blockingFirst();
-        P08Routes.wallet(user).topups.get(0).setCreatedAt("2020-01-01 00:00:00");
+        WalletRoutes.wallet(user).topups.get(0).setCreatedAt("2020-01-01 00:00:00");
 
         HistoryActivity all = history(new Intent().putExtra("data", "historyAll"));
         RecyclerView list = all.findViewById(ViewIds.rv_content);
         assertEquals(4, list.getAdapter().getItemCount());
         String titles = rows(all);
-        double grams = P05Routes.holding(user).orders.values().iterator().next().getGoldDirectAmount();
+        double grams = GoldTradingRoutes.holding(user).orders.values().iterator().next().getGoldDirectAmount();
         assertTrue(titles.contains("Beli Emas " + grams + " gram Rp50000\n"));
         assertTrue(titles.contains("Beli 0.0000499 BTC Rp50000\n"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -374,18 +374,18 @@ public class WalletTest extends ServerTestBase {
     @Test
     public void allHistoryListsZakatJamimasPaymentsAClaimedGiftAndAGoldVoucher() throws Exception {
         walletWithBank(5_000_000);
-        P05Routes.holding(user).gold = BigDecimal.TEN;
+        GoldTradingRoutes.holding(user).gold = BigDecimal.TEN;
         api.transferZakat(new PostZakatTransfer(150_000, null, "zakat-penghasilan", "123456")).blockingFirst();
         api.createJamimas(new JamimasCreate(0, 1.0, "period-3", AppPreferences.getBankAccounts().get(0).getHashedId())).blockingFirst();
-        api.payJamimas(P12Routes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 0, null, null).blockingFirst();
-        api.payJamimas(P12Routes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 1, null, null).blockingFirst();
-        P04Routes.Vouchers.Voucher mitra = new P04Routes.Vouchers.Voucher("Mitra 50rb", 50_000);
+        api.payJamimas(StakingFinancingRoutes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 0, null, null).blockingFirst();
+        api.payJamimas(StakingFinancingRoutes.book(user).loans.get(0).pawnNumber, "treasury_wallet", 1, null, null).blockingFirst();
+        HomeRoutes.Vouchers.Voucher mitra = new HomeRoutes.Vouchers.Voucher("Mitra 50rb", 50_000);
         mitra.type = 2;
-        server.state(P04Routes.Vouchers.class).codes.put("MITRA50", mitra);
+        server.state(HomeRoutes.Vouchers.class).codes.put("MITRA50", mitra);
         api.fetchVoucher("MITRA50").blockingFirst();
         // A gift Budi sends to this account, claimed here.
         Login mine = AppPreferences.getLogin(), budi = new Login();
-        P05Routes.holding(server.state(Accounts.class).register("Budi", "budi@example.com", "081298765432", null, "rahasia1", "123456")).wallet = 1_000_000;
+        GoldTradingRoutes.holding(server.state(Accounts.class).register("Budi", "budi@example.com", "081298765432", null, "rahasia1", "123456")).wallet = 1_000_000;
         budi.setToken(server.state(Accounts.class).login("budi@example.com", "rahasia1"));
         AppPreferences.setLogin(budi);
         PostGiftcard gift = new PostGiftcard();
@@ -396,7 +396,7 @@ public class WalletTest extends ServerTestBase {
         gift.setPin("123456");
         api.submitGiftcard(gift).blockingFirst();
         AppPreferences.setLogin(mine);
-        api.fetchDeleteAction(server.state(P14Routes.Ledger.class).gifts.get(0).claimId).blockingFirst();
+        api.fetchDeleteAction(server.state(GiftDonationZakatRoutes.Ledger.class).gifts.get(0).claimId).blockingFirst();
 
         String shown = rows(history(new Intent().putExtra("data", "historyAll")));
         assertTrue(shown, shown.contains("Zakat: Bayar Zakat Rp150000\n"));
@@ -408,7 +408,7 @@ public class WalletTest extends ServerTestBase {
 
     @Test
     public void goldBuyAndStakingTabsListTheKeptOrdersAndOpenTheirDetails() throws Exception {
-        P05Routes.holding(user).wallet = 10_000_000;
+        GoldTradingRoutes.holding(user).wallet = 10_000_000;
         String orderId = api.submitDirectPurchase(new PostDirectTransaction("50000", null, null, null, null, null, "direct", null,
                 null, null, null, null, null, null, null, null)).blockingFirst().getData().getTransId();
         api.calculateGoldStaking(new GoldStakingCalculate("tenor-6", true, 1.0)).blockingFirst();

@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.text.StringTable;
-import stubserver.P05Routes;
-import stubserver.P09Routes;
-import stubserver.P13Routes;
+import stubserver.GoldTradingRoutes;
+import stubserver.RedeemGoldRoutes;
+import stubserver.VoucherRoutes;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -59,14 +59,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The voucher reseller screens as the menu opens them: home, buying, checkout, sharing and the purchase detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ResellerTest extends SignedInTestBase {
-    private P13Routes.Vouchers vouchers;
+    private VoucherRoutes.Vouchers vouchers;
     private TreasuryApiService api;
 
     @Before
     public void shop() {
-        vouchers = server.state(P13Routes.Vouchers.class);
-        vouchers.add(new P13Routes.Product("kartu50", "Kartu Emas 50rb", "physical", 45_000, 50_000, 3, 10));
-        vouchers.add(new P13Routes.Product("digi25", "Voucher Digital 25rb", "digital", 24_000, 25_000, 5, 5));
+        vouchers = server.state(VoucherRoutes.Vouchers.class);
+        vouchers.add(new VoucherRoutes.Product("kartu50", "Kartu Emas 50rb", "physical", 45_000, 50_000, 3, 10));
+        vouchers.add(new VoucherRoutes.Product("digi25", "Voucher Digital 25rb", "digital", 24_000, 25_000, 5, 5));
         api = TreasuryApplication.getApplication(app).getAppComponent().repository();
     }
 
@@ -185,14 +185,14 @@ public class ResellerTest extends SignedInTestBase {
 
     @Test
     public void aPhysicalOrderShipsToTheAddressAndIsPaidWithThePin() throws Exception {
-        P05Routes.holding(user).wallet = 500_000;
+        GoldTradingRoutes.holding(user).wallet = 500_000;
         verifiedSeller();
         AddressResponse home = new AddressResponse();
         home.setHashedId("addr1");
         home.setName("Rumah");
         home.setReceiverName("Sari");
         home.setAddress("Jl. Melati 1, Bandung");
-        server.state(P09Routes.Store.class).account(user).addresses.add(home);
+        server.state(RedeemGoldRoutes.Store.class).account(user).addresses.add(home);
         PaymentMethodResponse wallet = new PaymentMethodResponse();
         wallet.setPaymentCode("treasury_wallet");
         wallet.setPaymentName("Celengan");
@@ -230,7 +230,7 @@ public class ResellerTest extends SignedInTestBase {
         await(() -> "success".contentEquals(((TextView) invoice.findViewById(R.id.tvStatus)).getText()));
         assertEquals(View.GONE, invoice.findViewById(R.id.btnPay).getVisibility());
         assertEquals(8, vouchers.products.get("kartu50").stock);
-        assertEquals(500_000 - 108_000, P05Routes.holding(user).wallet, 0.1);
+        assertEquals(500_000 - 108_000, GoldTradingRoutes.holding(user).wallet, 0.1);
         // The order's detail names the courier, the address and the payment method.
         String history = new Gson().toJson(api.fetchVoucherResellerBuyHistory().blockingFirst().getData().get(0));
         DetailHistoryBuyVoucherResellerActivity detail = open(DetailHistoryBuyVoucherResellerActivity.class, new Intent().putExtra("JSONDATADETAIL", history));

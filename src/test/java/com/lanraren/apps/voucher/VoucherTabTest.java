@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P04Routes;
-import stubserver.P05Routes;
-import stubserver.P13Routes;
+import stubserver.HomeRoutes;
+import stubserver.GoldTradingRoutes;
+import stubserver.VoucherRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,22 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** The voucher tab of the main screen and the voucher screen the menus open: check, confirm and redeem a code. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTabTest extends SignedInTestBase {
-    private P04Routes.Vouchers codes;
+    private HomeRoutes.Vouchers codes;
 
     @Before
     public void vouchers() {
-        codes = server.state(P04Routes.Vouchers.class);
+        codes = server.state(HomeRoutes.Vouchers.class);
         codes.codes.put("CELENGAN25", voucher("Celengan 25rb", 25_000, 1));
         codes.codes.put("HADIAH10", voucher("Hadiah 10rb", 10_000, 0));
         codes.codes.put("MITRA50", voucher("Mitra 50rb", 50_000, 2));
         VoucherMarketplaceResponse shop = new VoucherMarketplaceResponse();
         shop.setName("Toko Emas");
         shop.setUrl("https://example.com/shop");
-        server.state(P13Routes.Vouchers.class).marketplace.add(shop);
+        server.state(VoucherRoutes.Vouchers.class).marketplace.add(shop);
     }
 
-    private static P04Routes.Vouchers.Voucher voucher(String name, int amount, int type) {
-        P04Routes.Vouchers.Voucher v = new P04Routes.Vouchers.Voucher(name, amount);
+    private static HomeRoutes.Vouchers.Voucher voucher(String name, int amount, int type) {
+        HomeRoutes.Vouchers.Voucher v = new HomeRoutes.Vouchers.Voucher(name, amount);
         v.type = type;
         return v;
     }
@@ -101,7 +101,7 @@ public class VoucherTabTest extends SignedInTestBase {
         await(() -> shownDialogText().contains("Celengan 25rb"));
         typePin("123456");
         await(() -> shownDialogText().contains("redeemed"));
-        assertEquals(25_000, P05Routes.holding(user).wallet, 0.1);
+        assertEquals(25_000, GoldTradingRoutes.holding(user).wallet, 0.1);
         assertEquals("Celengan : Rp 25.000", ((TextView) tab.findViewById(R.id.tvCelengan)).getText().toString());
 
         enter(tab, "CELENGAN25");
@@ -162,11 +162,11 @@ public class VoucherTabTest extends SignedInTestBase {
         assertTrue(shownDialogText().contains("Rp 50.000"));
         typePin("123456");
         // The screen reloads its lists right after the message, so a loading dialog comes after it.
-        await(() -> anyDialogShows("redeemed: " + P05Routes.holding(user).gold.toPlainString() + " gram"));
-        assertTrue(anyDialogShows("redeemed: " + P05Routes.holding(user).gold.toPlainString() + " gram"));
+        await(() -> anyDialogShows("redeemed: " + GoldTradingRoutes.holding(user).gold.toPlainString() + " gram"));
+        assertTrue(anyDialogShows("redeemed: " + GoldTradingRoutes.holding(user).gold.toPlainString() + " gram"));
         assertEquals(user.hashedId, codes.codes.get("MITRA50").redeemedBy);
-        double buying = server.state(P04Routes.Market.class).buyingRate(java.time.LocalDateTime.now());
+        double buying = server.state(HomeRoutes.Market.class).buyingRate(java.time.LocalDateTime.now());
         assertEquals(0, java.math.BigDecimal.valueOf(50_000).divide(java.math.BigDecimal.valueOf(buying), 4, java.math.RoundingMode.DOWN)
-                .compareTo(P05Routes.holding(user).gold));
+                .compareTo(GoldTradingRoutes.holding(user).gold));
     }
 }

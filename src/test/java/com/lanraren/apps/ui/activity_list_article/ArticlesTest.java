@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.P04Routes;
+import stubserver.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class ArticlesTest extends SignedInTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         main.findViewById(ViewIds.tvSeeAllArticle).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(server.state(P04Routes.Content.class).articles.size(), articlesShown(intent));
+        assertEquals(server.state(HomeRoutes.Content.class).articles.size(), articlesShown(intent));
     }
 
     @Test

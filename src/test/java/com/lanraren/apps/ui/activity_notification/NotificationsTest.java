@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.P04Routes;
+import stubserver.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class NotificationsTest extends SignedInTestBase {
 
     @Test
     public void theInboxListsNotificationsMarksThemReadAndOpensADetail() throws Exception {
-        P04Routes.Inbox inbox = server.state(P04Routes.Inbox.class);
+        HomeRoutes.Inbox inbox = server.state(HomeRoutes.Inbox.class);
         inbox.send(user.hashedId, "event", "Promo Emas", "Diskon biaya beli emas", "");
         inbox.send(user.hashedId, "sell_gold", "Jual Emas", "Penjualan berhasil", "");
         NotificationActivity screen = openInbox();
@@ -58,7 +58,7 @@ public class NotificationsTest extends SignedInTestBase {
 
     @Test
     public void anArticleWithNoLinkOpensItsDetail() throws Exception {
-        server.state(P04Routes.Inbox.class).send(user.hashedId, "article", "Artikel Emas", "Tips menabung emas", null);
+        server.state(HomeRoutes.Inbox.class).send(user.hashedId, "article", "Artikel Emas", "Tips menabung emas", null);
         NotificationActivity screen = openInbox();
         RecyclerView list = screen.findViewById(ViewIds.rvNotification);
         list.measure(0, 0);

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P04Routes;
+import stubserver.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +20,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest extends SignedInTestBase {
 
-    private P04Routes.Vouchers vouchers;
+    private HomeRoutes.Vouchers vouchers;
     private ScannerActivity scanner;
 
     private void openScanner() {
-        vouchers = server.state(P04Routes.Vouchers.class);
-        vouchers.codes.put("GOLD50", new P04Routes.Vouchers.Voucher("Emas 50rb", 50_000));
+        vouchers = server.state(HomeRoutes.Vouchers.class);
+        vouchers.codes.put("GOLD50", new HomeRoutes.Vouchers.Voucher("Emas 50rb", 50_000));
         scanner = Robolectric.buildActivity(ScannerActivity.class, new Intent(app, ScannerActivity.class)).setup().get();
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.text.StringTable;
 import stubserver.AuthRoutes;
-import stubserver.P04Routes;
+import stubserver.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +71,7 @@ public class MainScreenTest extends SignedInTestBase {
 
     @Test
     public void notificationBadgeShowsTheUnreadCountWhenAPushArrives() throws Exception {
-        P04Routes.Inbox inbox = server.state(P04Routes.Inbox.class);
+        HomeRoutes.Inbox inbox = server.state(HomeRoutes.Inbox.class);
         inbox.send(user.hashedId, "event", "Promo", "Diskon", "");
         inbox.send(user.hashedId, "event", "Info", "Harga naik", "");
         MainActivity main = open(new Intent(app, MainActivity.class));
@@ -115,7 +115,7 @@ public class MainScreenTest extends SignedInTestBase {
     public void pairingSendsTheEncodedPartnerAndShowsTheAnswer() throws Exception {
         MainActivity main = open(new Intent(app, MainActivity.class));
         main.getPresenter().changeCredentials(Base64.encodeToString("20260101".getBytes(), 0), Base64.encodeToString("partner-42".getBytes(), 0));
-        P04Routes.Holdings holdings = server.state(P04Routes.Holdings.class);
+        HomeRoutes.Holdings holdings = server.state(HomeRoutes.Holdings.class);
         await(() -> shownDialogText().contains("Paired with partner-42"));
         assertEquals("partner-42", holdings.pairedWith.get(user.hashedId));
 

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Server stand-in routes of part P02 (KYC, identity documents, liveness, heir and membership card). Each route
  * sits at the path token its {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
  */
-public final class P02Routes implements StubServer.Routes {
+public final class IdentityDocumentRoutes implements StubServer.Routes {
 
     /** Membership cards (KartaNU) by hashed id: photo and print status (0 no photo, 1 photo sent, 2 printed). */
     public static final class Cards {
@@ -71,7 +71,7 @@ public final class P02Routes implements StubServer.Routes {
             if (user == null) return expired();
             KartanuInfoResponse card = cards.card(user);
             if (card.getStatus() >= 2) return AuthRoutes.error(422, "Kartu sudah dicetak, foto tidak bisa diubah");
-            String file = P03Routes.multipart(request).get(StringTable.getString(7966856121152913309L));
+            String file = ProfileRoutes.multipart(request).get(StringTable.getString(7966856121152913309L));
             if (file == null || !file.startsWith("file:")) return AuthRoutes.error(422, "Foto wajib diunggah");
             card.setImage(server.baseUrl() + "kartanu/" + user.hashedId + "/" + file.substring(5));
             card.setStatus(1);
@@ -90,8 +90,8 @@ public final class P02Routes implements StubServer.Routes {
      * uses one of the account's attempts; with none left the read is refused.
      */
     private static void registerOcr(StubServer server, Accounts accounts) {
-        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
-        Map<String, List<LocationItem>> regions = server.state(P09Routes.Store.class).regions;
+        KycRoutes.Kyc kyc = server.state(KycRoutes.Kyc.class);
+        Map<String, List<LocationItem>> regions = server.state(RedeemGoldRoutes.Store.class).regions;
         server.route("GET", StringTable.getString(7966844692244938653L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
@@ -100,7 +100,7 @@ public final class P02Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966845735921991581L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            String photo = P03Routes.multipart(request).get("ktp_image");
+            String photo = ProfileRoutes.multipart(request).get("ktp_image");
             if (photo == null || !photo.startsWith("file:")) return AuthRoutes.error(422, "Foto KTP wajib diunggah");
             int used = kyc.ocrUsed.getOrDefault(user.hashedId, 0);
             if (used >= OCR_ATTEMPTS) return AuthRoutes.error(422, ocrLimit(0).getDescription());
@@ -132,11 +132,11 @@ public final class P02Routes implements StubServer.Routes {
 
     /** The card data the account checked: a 16-digit id number not submitted by another account, and a name; the ID card photo and the birth date sent with it are kept. */
     private static void registerCardData(StubServer server, Accounts accounts) {
-        P02KycRoutes.Kyc kyc = server.state(P02KycRoutes.Kyc.class);
+        KycRoutes.Kyc kyc = server.state(KycRoutes.Kyc.class);
         server.route("POST", StringTable.getString(7966845774576697245L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            Map<String, String> parts = P03Routes.multipart(request);
+            Map<String, String> parts = ProfileRoutes.multipart(request);
             String number = parts.get(StringTable.getString(7966848488996028317L));
             String name = parts.get(StringTable.getString(7966848381621845917L));
             if (number == null || !number.matches("\\d{16}")) return AuthRoutes.error(422, "NIK harus 16 angka");
@@ -173,7 +173,7 @@ public final class P02Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966864041072607133L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            Map<String, String> parts = P03Routes.multipart(request);
+            Map<String, String> parts = ProfileRoutes.multipart(request);
             String name = parts.get(StringTable.getString(7966864449094500253L));
             String birth = parts.get(StringTable.getString(7966864427619663773L));
             String relationship = parts.get(StringTable.getString(7966864367490121629L));

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * financing, vouchers, reseller orders, gift cards, transfers, jewellery and redeem), newest first. Each route sits at the
  * path token that its {@code TreasuryApiService} method sends.
  */
-public final class P08Routes implements StubServer.Routes {
+public final class WalletRoutes implements StubServer.Routes {
 
     /** Smallest withdrawal, in rupiah. */
     public static final double MINIMUM_WITHDRAW = 10_000;
@@ -67,7 +67,7 @@ public final class P08Routes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
-        P01Routes.Security security = server.state(P01Routes.Security.class);
+        OtpAndPinRoutes.Security security = server.state(OtpAndPinRoutes.Security.class);
 
         // The withdraw menu item (feature "18") joins the first menu section 4, which the withdraw screen reads.
         List<IconsResponse> sections = server.state(AuthRoutes.Icons.class).sections;
@@ -96,13 +96,13 @@ public final class P08Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             String bankId = request.param("bank_account_id");
-            BankAccountDetailResponse bank = bankId == null || bankId.isEmpty() ? null : P05Routes.bankDetail(server, user, bankId);
+            BankAccountDetailResponse bank = bankId == null || bankId.isEmpty() ? null : GoldTradingRoutes.bankDetail(server, user, bankId);
             CalculateWithdrawResponse calc = new CalculateWithdrawResponse();
             calc.setMinimum(MINIMUM_WITHDRAW);
-            calc.setAdminFeeAmount(bank == null ? 0.0 : P05Routes.ADMIN_FEE);
-            calc.setAdminFee(bank == null ? null : "Biaya admin Rp" + P05Routes.ADMIN_FEE);
+            calc.setAdminFeeAmount(bank == null ? 0.0 : GoldTradingRoutes.ADMIN_FEE);
+            calc.setAdminFee(bank == null ? null : "Biaya admin Rp" + GoldTradingRoutes.ADMIN_FEE);
             calc.setMessageTooltip(bank == null ? null : "Biaya transfer ke " + bank.getBankName());
-            calc.setCopytext("Biaya admin transfer bank Rp" + P05Routes.ADMIN_FEE);
+            calc.setCopytext("Biaya admin transfer bank Rp" + GoldTradingRoutes.ADMIN_FEE);
             return AuthRoutes.ok(calc);
         });
 
@@ -115,25 +115,25 @@ public final class P08Routes implements StubServer.Routes {
             double amount = number(request.param("currency_value"));
             if (amount < MINIMUM_WITHDRAW) return AuthRoutes.error(422, "Minimum penarikan Rp" + (long) MINIMUM_WITHDRAW);
             String bankId = request.param("bank_account_id");
-            BankAccountDetailResponse bank = bankId == null ? null : P05Routes.bankDetail(server, user, bankId);
-            if (bank == null || P05Routes.WALLET.equals(bank.getBankId())) return AuthRoutes.error(422, "Pilih rekening tujuan");
-            P05Routes.Holding holding = P05Routes.holding(user);
-            synchronized (P05Routes.class) {
+            BankAccountDetailResponse bank = bankId == null ? null : GoldTradingRoutes.bankDetail(server, user, bankId);
+            if (bank == null || GoldTradingRoutes.WALLET.equals(bank.getBankId())) return AuthRoutes.error(422, "Pilih rekening tujuan");
+            GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+            synchronized (GoldTradingRoutes.class) {
                 if (amount > holding.wallet) return AuthRoutes.error(422, "Saldo celengan tidak mencukupi");
                 holding.wallet -= amount;
             }
             int id = IDS.incrementAndGet();
             WithdrawHistoryResponse entry = new WithdrawHistoryResponse();
             entry.setHashedId("wd" + id);
-            entry.setTransactionId(server.state(P07Routes.Transactions.class).open(user, "withdraw-wallet", "Tarik Celengan", null,
+            entry.setTransactionId(server.state(PaymentRoutes.Transactions.class).open(user, "withdraw-wallet", "Tarik Celengan", null,
                     String.valueOf((long) amount), bank.getBankName(), null).getTransId());
             entry.setAmount(String.valueOf((long) amount));
-            entry.setAdminFee(String.valueOf(P05Routes.ADMIN_FEE));
+            entry.setAdminFee(String.valueOf(GoldTradingRoutes.ADMIN_FEE));
             entry.setCreatedAt(now());
             entry.setUpdatedAt(entry.getCreatedAt());
             entry.setDescription("Tarik Celengan Rp" + (long) amount);
             entry.setDetailTitle("Tarik Celengan");
-            entry.setDetailDescription("Rp" + (long) (amount - P05Routes.ADMIN_FEE) + " dikirim ke " + bank.getBankName());
+            entry.setDetailDescription("Rp" + (long) (amount - GoldTradingRoutes.ADMIN_FEE) + " dikirim ke " + bank.getBankName());
             entry.setStatus(0);
             entry.setStatusText("Diproses");
             Bank to = new Bank();
@@ -180,7 +180,7 @@ public final class P08Routes implements StubServer.Routes {
             order.setDetailTitle("Isi Celengan");
             order.setDetailDescription("Isi Celengan Rp" + (long) amount);
             order.setRedirectLink(server.baseUrl() + "pay/TOP" + id);
-            order.setTransId(server.state(P07Routes.Transactions.class).open(user, "wallet", "Isi Celengan", null,
+            order.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "wallet", "Isi Celengan", null,
                     String.valueOf((long) amount + order.getBankFee()), order.getPaymentName(), order.getRedirectLink()).getTransId());
             wallet(user).topups.add(0, order);
             TopupWalletResponse response = new TopupWalletResponse();
@@ -273,7 +273,7 @@ public final class P08Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966861927948697501L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            List<com.lanraren.apps.data.model.gold_history.sell.DataItem> sales = new ArrayList<>(P05Routes.holding(user).sales);
+            List<com.lanraren.apps.data.model.gold_history.sell.DataItem> sales = new ArrayList<>(GoldTradingRoutes.holding(user).sales);
             Collections.reverse(sales);
             int page = Math.max(1, (int) number(request.param("page")));
             int from = (page - 1) * PAGE_SIZE;
@@ -283,7 +283,7 @@ public final class P08Routes implements StubServer.Routes {
         StubServer.Handler orders = request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            List<DirectPurchaseHistoryDetailResponse> all = new ArrayList<>(P05Routes.holding(user).orders.values());
+            List<DirectPurchaseHistoryDetailResponse> all = new ArrayList<>(GoldTradingRoutes.holding(user).orders.values());
             all.sort((a, b) -> (b.getCreatedAt() + b.getTransId()).compareTo(a.getCreatedAt() + a.getTransId()));
             return page(all, Math.max(1, (int) number(request.param("page"))));
         };
@@ -291,19 +291,19 @@ public final class P08Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966859114745118621L), orders);
         server.route("GET", StringTable.getString(7966851504063070109L), request -> {
             Accounts.User user = accounts.user(request.bearer());
-            return user == null ? expired() : page(P06Routes.holding(user).buys, Math.max(1, (int) number(request.param("page"))));
+            return user == null ? expired() : page(CryptoRoutes.holding(user).buys, Math.max(1, (int) number(request.param("page"))));
         });
         server.route("GET", StringTable.getString(7966851336559345565L), request -> {
             Accounts.User user = accounts.user(request.bearer());
-            return user == null ? expired() : page(P06Routes.holding(user).sells, Math.max(1, (int) number(request.param("page"))));
+            return user == null ? expired() : page(CryptoRoutes.holding(user).sells, Math.max(1, (int) number(request.param("page"))));
         });
         // A staking's row carries the transaction its purchase opened (P07), which its invoice is read by.
         StubServer.Handler stakings = request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            P07Routes.Transactions transactions = server.state(P07Routes.Transactions.class);
+            PaymentRoutes.Transactions transactions = server.state(PaymentRoutes.Transactions.class);
             List<GoldStakingHistoryResponse> rows = new ArrayList<>();
-            for (P12Routes.Staking s : P12Routes.book(user).stakings) {
+            for (StakingFinancingRoutes.Staking s : StakingFinancingRoutes.book(user).stakings) {
                 GoldStakingHistoryResponse row = new GoldStakingHistoryResponse();
                 for (com.lanraren.apps.data.model.transaction.TransactionDetailResponse t : transactions.byId.values()) {
                     if (user.hashedId.equals(transactions.owners.get(t.getTransId())) && "staking_gold".equals(t.getType())
@@ -318,7 +318,7 @@ public final class P08Routes implements StubServer.Routes {
                 row.setPaymentCode(s.paymentCode);
                 row.setPaymentName(s.paymentMethod);
                 row.setCreatedAt(s.createdAt);
-                row.setStatus(P12Routes.status(s));
+                row.setStatus(StakingFinancingRoutes.status(s));
                 rows.add(row);
             }
             return page(rows, Math.max(1, (int) number(request.param("page"))));
@@ -336,52 +336,52 @@ public final class P08Routes implements StubServer.Routes {
         for (TopupHistoryResponse t : wallet(user).topups) {
             all.add(entry("topup", t.getTransId(), t.getDetailDescription(), t.getCreatedAt()));
         }
-        for (com.lanraren.apps.data.model.gold_history.sell.DataItem sale : P05Routes.holding(user).sales) {
+        for (com.lanraren.apps.data.model.gold_history.sell.DataItem sale : GoldTradingRoutes.holding(user).sales) {
             all.add(entry("withdraw_sell", sale.getTransactionId(), sale.getDescription(), sale.getCreatedAt()));
         }
-        for (DirectPurchaseHistoryDetailResponse order : P05Routes.holding(user).orders.values()) {
+        for (DirectPurchaseHistoryDetailResponse order : GoldTradingRoutes.holding(user).orders.values()) {
             all.add(entry("directpurchase", order.getTransId(), "Beli Emas " + order.getGoldDirectAmount() + " gram Rp" + order.getTrxAmount(), order.getCreatedAt()));
         }
-        for (Map<String, Object> o : P06Routes.holding(user).buys) {
+        for (Map<String, Object> o : CryptoRoutes.holding(user).buys) {
             all.add(entry("buy asset", (String) o.get("trans_id"), o.get("detail_title") + " Rp" + o.get("trx_amount"), (String) o.get("created_at")));
         }
-        for (Map<String, Object> o : P06Routes.holding(user).sells) {
+        for (Map<String, Object> o : CryptoRoutes.holding(user).sells) {
             all.add(entry("sell_asset", (String) o.get("trans_id"), o.get("detail_title") + " Rp" + o.get("trx_amount"), (String) o.get("created_at")));
         }
-        for (P12Routes.Staking s : P12Routes.book(user).stakings) {
+        for (StakingFinancingRoutes.Staking s : StakingFinancingRoutes.book(user).stakings) {
             all.add(entry("staking_gold", s.invoice, "Panen Emas " + s.grams + " gram Rp" + (long) s.total, s.createdAt));
         }
-        for (P12Routes.Loan l : P12Routes.book(user).loans) {
+        for (StakingFinancingRoutes.Loan l : StakingFinancingRoutes.book(user).loans) {
             all.add(entry("gold_pawn", l.pawnNumber, "Pencairan Dana Jamimas " + l.grams + " gram Rp" + l.amount, l.createdAt));
         }
-        P07Routes.Transactions transactions = server.state(P07Routes.Transactions.class);
+        PaymentRoutes.Transactions transactions = server.state(PaymentRoutes.Transactions.class);
         transactions.byId.forEach((id, t) -> {
             if (user.hashedId.equals(transactions.owners.get(id)) && List.of("Bayar Zakat", "Cicilan Jamimas", "Pelunasan Jamimas").contains(t.getTitle())) {
                 all.add(entry(t.getType(), id, t.getTitle() + " Rp" + t.getPrice(), transactions.openedAt.get(id)));
             }
         });
-        server.state(P04Routes.Vouchers.class).codes.forEach((code, v) -> {
+        server.state(HomeRoutes.Vouchers.class).codes.forEach((code, v) -> {
             if (user.hashedId.equals(v.redeemedBy)) all.add(entry(v.type == 2 ? "buy_gold_voucher" : "voucher", code, "Tukar Voucher " + v.name + " Rp" + v.amount, v.redeemedAt));
         });
-        for (com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryResponse o : server.state(P13Routes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
+        for (com.lanraren.apps.data.model.voucher_reseller.VoucherResellerBuyHistoryResponse o : server.state(VoucherRoutes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
             all.add(entry("physical".equals(o.getTypeVoucher()) ? "voucher-physic" : "voucher-digital", o.getDetailPayment().getInvoiceNumber(),
                     "Beli " + o.getTypeVoucherText() + " Rp" + o.getTotalPrice(), o.getCreatedAt()));
         }
-        P14Routes.Ledger ledger = server.state(P14Routes.Ledger.class);
-        for (P14Routes.Gift g : ledger.gifts) {
+        GiftDonationZakatRoutes.Ledger ledger = server.state(GiftDonationZakatRoutes.Ledger.class);
+        for (GiftDonationZakatRoutes.Gift g : ledger.gifts) {
             if (g.sender == user) all.add(entry("gift_card", g.transId, "Hadiah Emas " + g.grams.toPlainString() + " gram untuk " + g.destination + " Rp" + g.amount, g.createdAt));
-            if (g.redeemed && P14Routes.find(server.state(Accounts.class), g.destination) == user) {
+            if (g.redeemed && GiftDonationZakatRoutes.find(server.state(Accounts.class), g.destination) == user) {
                 all.add(entry("gift_card", g.claimId, "Hadiah Emas " + g.grams.toPlainString() + " gram dari " + g.sender.name, g.createdAt));
             }
         }
-        for (P14Routes.Transfer t : ledger.transfers) {
+        for (GiftDonationZakatRoutes.Transfer t : ledger.transfers) {
             if (t.sender == user || t.recipient == user) all.add(entry("gold_transfer", t.hashedId, "Transfer Emas " + t.grams.toPlainString() + " gram "
                     + (t.sender == user ? "ke " + t.recipient.name : "dari " + t.sender.name), t.createdAt));
         }
-        for (com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse o : server.state(P10Routes.Shop.class).orders(user)) {
+        for (com.lanraren.apps.data.model.jewelry.JewelryHistoryResponse o : server.state(JewelryShopRoutes.Shop.class).orders(user)) {
             all.add(entry("jewelry", o.getOrderId(), "Beli Perhiasan " + o.getNote() + " Rp" + o.getTotal(), o.getCreatedAt()));
         }
-        for (P09Routes.Order o : server.state(P09Routes.Store.class).account(user).orders) {
+        for (RedeemGoldRoutes.Order o : server.state(RedeemGoldRoutes.Store.class).account(user).orders) {
             all.add(entry("redeem", o.detail.getInvoiceNumber(), "Cetak Emas " + o.item.getUnit() + " gram Rp" + o.detail.getPaymentDetails().getTotal(), o.item.getCreatedAt()));
         }
         all.sort((a, b) -> String.valueOf(b.getCreatedAt()).compareTo(String.valueOf(a.getCreatedAt())));

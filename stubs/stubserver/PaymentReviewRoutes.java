@@ -29,7 +29,7 @@ import static stubserver.AuthRoutes.string;
  * check before paying, and what the buy calculation and the buy order of P05 add for the review: the fee of the
  * chosen method, the donation, and paying from the wallet, whose balance must cover the total.
  */
-public final class P07ReviewRoutes implements StubServer.Routes {
+public final class PaymentReviewRoutes implements StubServer.Routes {
 
     static final String WALLET = "treasury_wallet";
     static final int DONATION = 1000;
@@ -124,13 +124,13 @@ public final class P07ReviewRoutes implements StubServer.Routes {
      * A buy order paid from the wallet: the wallet must hold the amount less the promo code's discount; it is
      * taken and the order paid. Null when paid (or not a wallet payment), else the refusal.
      */
-    static StubServer.Response payFromWallet(Accounts.User user, P05Routes.Market market, JsonObject body, double amount) {
+    static StubServer.Response payFromWallet(Accounts.User user, GoldTradingRoutes.Market market, JsonObject body, double amount) {
         if (!WALLET.equals(string(body, "type"))) return null;
         String code = string(body, "promo_code");
         Integer off = code == null ? null : market.promotionAmounts.get(code);
         double total = Math.max(0, amount - (off == null ? 0 : off));
-        P05Routes.Holding h = P05Routes.holding(user);
-        synchronized (P05Routes.class) {
+        GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+        synchronized (GoldTradingRoutes.class) {
             if (h.wallet < total) return error(422, "Saldo celengan tidak mencukupi");
             h.wallet -= total;
         }
@@ -150,11 +150,11 @@ public final class P07ReviewRoutes implements StubServer.Routes {
         order.setPaymentCode(method);
         order.setPaymentName(name(method));
         if (!WALLET.equals(method)) {
-            order.setRedirectLink(P07Routes.payLink(server));
+            order.setRedirectLink(PaymentRoutes.payLink(server));
             return;
         }
-        P05Routes.Holding h = P05Routes.holding(user);
-        synchronized (P05Routes.class) {
+        GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+        synchronized (GoldTradingRoutes.class) {
             h.gold = h.gold.add(BigDecimal.valueOf(order.getGoldDirectAmount()));
         }
         order.setStatus("1");
@@ -164,7 +164,7 @@ public final class P07ReviewRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
-        P05Routes.Market market = server.state(P05Routes.Market.class);
+        GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
 
         server.route("GET", StringTable.getString(7966859625846226845L), request -> {
             if (accounts.user(request.bearer()) == null) return expired();
@@ -187,13 +187,13 @@ public final class P07ReviewRoutes implements StubServer.Routes {
             JsonObject body = request.json();
             String method = string(body, "type");
             if (fee(method) == null) return error(422, "Metode pembayaran tidak tersedia");
-            double amount = P05Routes.number(body, "amount");
+            double amount = GoldTradingRoutes.number(body, "amount");
             StubServer.Response refused = payFromWallet(user, market, body, amount);
             if (refused != null) return refused;
             boolean paid = WALLET.equals(method);
-            if (paid) P05Routes.holding(user).ttMember = true;
-            TransactionDetailResponse order = server.state(P07Routes.Transactions.class).open(user, "tt", "Teman Treasury",
-                    string(body, "gold_amount"), String.valueOf((long) amount), method, paid ? null : P07Routes.payLink(server));
+            if (paid) GoldTradingRoutes.holding(user).ttMember = true;
+            TransactionDetailResponse order = server.state(PaymentRoutes.Transactions.class).open(user, "tt", "Teman Treasury",
+                    string(body, "gold_amount"), String.valueOf((long) amount), method, paid ? null : PaymentRoutes.payLink(server));
             DaftarTTResponse answer = new DaftarTTResponse();
             answer.setTransId(order.getTransId());
             answer.setRedirectLink(order.getRedirectLink());

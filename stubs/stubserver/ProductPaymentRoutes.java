@@ -25,9 +25,9 @@ import static stubserver.AuthRoutes.string;
  * the gold and KartaNU package (price, buy) and the big order (price, buy). Prices come from P05's buying rate
  * and the chosen method's fee; a buy checks the PIN, takes a wallet payment from the wallet (balance checked)
  * and credits the gold at once, any other method leaves the order pending on a payment page; the order gets
- * its invoice in {@link P07Routes.Transactions}.
+ * its invoice in {@link PaymentRoutes.Transactions}.
  */
-public final class P07ProductRoutes implements StubServer.Routes {
+public final class ProductPaymentRoutes implements StubServer.Routes {
 
     /** The KartaNU package: gold worth this many rupiah plus the card's print fee. */
     static final int KARTANU_GOLD = 20_000;
@@ -41,11 +41,11 @@ public final class P07ProductRoutes implements StubServer.Routes {
         final Map<String, String> pending = new ConcurrentHashMap<>();
     }
 
-    private static double grams(P05Routes.Market market, double rupiah) {
+    private static double grams(GoldTradingRoutes.Market market, double rupiah) {
         return BigDecimal.valueOf(rupiah).divide(BigDecimal.valueOf(market.buyingRate()), 4, RoundingMode.DOWN).doubleValue();
     }
 
-    static BuyGoldKartanuResponse kartanu(P05Routes.Market market, double fee) {
+    static BuyGoldKartanuResponse kartanu(GoldTradingRoutes.Market market, double fee) {
         BuyGoldKartanuResponse calc = new BuyGoldKartanuResponse();
         calc.setAmount(KARTANU_GOLD);
         calc.setGoldAmount(grams(market, KARTANU_GOLD));
@@ -61,7 +61,7 @@ public final class P07ProductRoutes implements StubServer.Routes {
         return calc;
     }
 
-    static CalculateDirectPurchase bigOrder(P05Routes.Market market, double price, double fee) {
+    static CalculateDirectPurchase bigOrder(GoldTradingRoutes.Market market, double price, double fee) {
         CalculateDirectPurchase calc = new CalculateDirectPurchase();
         calc.setPrice(price);
         calc.setUnitValue(grams(market, price));
@@ -80,25 +80,25 @@ public final class P07ProductRoutes implements StubServer.Routes {
      */
     static TransactionDetailResponse pay(StubServer server, Accounts.User user, String method, String type, String title,
                                          double grams, double total) {
-        boolean wallet = P07ReviewRoutes.WALLET.equals(method);
+        boolean wallet = PaymentReviewRoutes.WALLET.equals(method);
         if (wallet) {
-            P05Routes.Holding h = P05Routes.holding(user);
-            synchronized (P05Routes.class) {
+            GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+            synchronized (GoldTradingRoutes.class) {
                 if (h.wallet < total) return null;
                 h.wallet -= total;
                 h.gold = h.gold.add(BigDecimal.valueOf(grams));
             }
-            server.state(P04Routes.Holdings.class).bought(user, total);
+            server.state(HomeRoutes.Holdings.class).bought(user, total);
         }
-        return server.state(P07Routes.Transactions.class).open(user, type, title, String.valueOf(grams),
-                String.valueOf((long) total), method, wallet ? null : P07Routes.payLink(server));
+        return server.state(PaymentRoutes.Transactions.class).open(user, type, title, String.valueOf(grams),
+                String.valueOf((long) total), method, wallet ? null : PaymentRoutes.payLink(server));
     }
 
     @Override
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
-        P05Routes.Market market = server.state(P05Routes.Market.class);
-        P01Routes.Security security = server.state(P01Routes.Security.class);
+        GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
+        OtpAndPinRoutes.Security security = server.state(OtpAndPinRoutes.Security.class);
         Cards cards = server.state(Cards.class);
 
         // The package's price with the chosen method's fee; an open invoice comes back as its payment link.
@@ -107,10 +107,10 @@ public final class P07ProductRoutes implements StubServer.Routes {
             if (user == null) return expired();
             if (cards.holders.contains(user.hashedId)) return error(422, "Kamu sudah memiliki KartaNU");
             String method = request.param("payment_code");
-            Double fee = method == null || method.isEmpty() ? Double.valueOf(0) : P07ReviewRoutes.fee(method);
+            Double fee = method == null || method.isEmpty() ? Double.valueOf(0) : PaymentReviewRoutes.fee(method);
             if (fee == null) return error(422, "Metode pembayaran tidak tersedia");
             BuyGoldKartanuResponse calc = kartanu(market, fee);
-            TransactionDetailResponse open = server.state(P07Routes.Transactions.class).byId.get(cards.pending.getOrDefault(user.hashedId, ""));
+            TransactionDetailResponse open = server.state(PaymentRoutes.Transactions.class).byId.get(cards.pending.getOrDefault(user.hashedId, ""));
             if (open != null && "pending".equals(open.getStatus())) calc.setRedirectLink(open.getRedirectLink());
             return ok(calc);
         });
@@ -122,7 +122,7 @@ public final class P07ProductRoutes implements StubServer.Routes {
             String refusal = security.checkPin(user, string(body, "pin"));
             if (refusal != null) return error(422, refusal);
             String method = string(body, "type");
-            Double fee = method == null ? null : P07ReviewRoutes.fee(method);
+            Double fee = method == null ? null : PaymentReviewRoutes.fee(method);
             if (fee == null) return error(422, "Metode pembayaran tidak tersedia");
             if (cards.holders.contains(user.hashedId)) return error(422, "Kamu sudah memiliki KartaNU");
             BuyGoldKartanuResponse calc = kartanu(market, fee);
@@ -151,7 +151,7 @@ public final class P07ProductRoutes implements StubServer.Routes {
             }
             if (price < BIG_ORDER_MINIMUM) return error(422, "Minimum Big Order Rp" + (long) BIG_ORDER_MINIMUM);
             String method = request.param("payment_code");
-            Double fee = method == null || method.isEmpty() ? Double.valueOf(0) : P07ReviewRoutes.fee(method);
+            Double fee = method == null || method.isEmpty() ? Double.valueOf(0) : PaymentReviewRoutes.fee(method);
             if (fee == null) return error(422, "Metode pembayaran tidak tersedia");
             return ok(bigOrder(market, price, fee));
         });
@@ -163,9 +163,9 @@ public final class P07ProductRoutes implements StubServer.Routes {
             String refusal = security.checkPin(user, string(body, "pin"));
             if (refusal != null) return error(422, refusal);
             String method = string(body, "type");
-            Double fee = method == null ? null : P07ReviewRoutes.fee(method);
+            Double fee = method == null ? null : PaymentReviewRoutes.fee(method);
             if (fee == null) return error(422, "Metode pembayaran tidak tersedia");
-            double price = P05Routes.number(body, "amount");
+            double price = GoldTradingRoutes.number(body, "amount");
             if (price < BIG_ORDER_MINIMUM) return error(422, "Minimum Big Order Rp" + (long) BIG_ORDER_MINIMUM);
             CalculateDirectPurchase calc = bigOrder(market, price, fee);
             TransactionDetailResponse order = pay(server, user, method, "bigorder", "Beli Emas Big Order", calc.getUnitValue(), calc.getTotal());

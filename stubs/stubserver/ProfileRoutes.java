@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * account, and closing the account with the PIN. Each route sits at the path token its
  * {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
  */
-public final class P03Routes implements StubServer.Routes {
+public final class ProfileRoutes implements StubServer.Routes {
 
     /** The banks the server knows, with the account holders its name check finds (account number to name). */
     public static final class Banks {
@@ -65,7 +65,7 @@ public final class P03Routes implements StubServer.Routes {
         /** Accounts closed, by hashed id. */
         public final List<String> closed = new CopyOnWriteArrayList<>();
         /** The KartaNU holders (the package's buyers), marked in the profile. */
-        volatile P07ProductRoutes.Cards kartanu;
+        volatile ProductPaymentRoutes.Cards kartanu;
         private final AtomicInteger ids = new AtomicInteger();
 
         Map<String, BankAccount> banks(Accounts.User user) {
@@ -94,8 +94,8 @@ public final class P03Routes implements StubServer.Routes {
         Accounts accounts = server.state(Accounts.class);
         Profiles profiles = server.state(Profiles.class);
         Banks banks = server.state(Banks.class);
-        P01Routes.Security security = server.state(P01Routes.Security.class);
-        profiles.kartanu = server.state(P07ProductRoutes.Cards.class);
+        OtpAndPinRoutes.Security security = server.state(OtpAndPinRoutes.Security.class);
+        profiles.kartanu = server.state(ProductPaymentRoutes.Cards.class);
 
         // Profile, with what this part keeps on top of the account.
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
@@ -166,7 +166,7 @@ public final class P03Routes implements StubServer.Routes {
             }
             if (answer == null || answer.trim().isEmpty()) return AuthRoutes.error(422, "Jawaban keamanan wajib diisi");
             String question = request.param("security_question");
-            if (question == null || !question.matches("[1-" + P01Routes.QUESTIONS.length + "]")) return AuthRoutes.error(422, "Pertanyaan keamanan wajib dipilih");
+            if (question == null || !question.matches("[1-" + OtpAndPinRoutes.QUESTIONS.length + "]")) return AuthRoutes.error(422, "Pertanyaan keamanan wajib dipilih");
             security.questions.put(user.hashedId, Integer.valueOf(question));
             security.answers.put(user.hashedId, answer.trim().toLowerCase());
             return message("Pertanyaan keamanan berhasil diubah");
@@ -339,7 +339,7 @@ public final class P03Routes implements StubServer.Routes {
         return message(id == null ? "Rekening berhasil ditambahkan" : "Rekening berhasil diubah");
     }
 
-    static Profile profile(Accounts.User user, Profiles profiles, P01Routes.Security security) {
+    static Profile profile(Accounts.User user, Profiles profiles, OtpAndPinRoutes.Security security) {
         Profile profile = AuthRoutes.profile(user);
         profile.setPhoto(profiles.photos.getOrDefault(user.hashedId, ""));
         boolean[] flags = profiles.notifications.getOrDefault(user.hashedId, new boolean[]{true, true, true});

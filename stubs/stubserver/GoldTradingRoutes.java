@@ -51,11 +51,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * buy and sell history details, bonus gold, promotion codes and the referral programme (quota, sign-up info,
  * referral code, tracking). Each route sits at the path token that its {@code TreasuryApiService} method sends.
  */
-public final class P05Routes implements StubServer.Routes {
+public final class GoldTradingRoutes implements StubServer.Routes {
 
     /** The market: current rates (rupiah per gram, those of the gold tab), minimums and the promotion codes on offer. */
     public static final class Market {
-        volatile P04Routes.Market rates;
+        volatile HomeRoutes.Market rates;
 
         public double buyingRate() {
             return rates.buyingRate(java.time.LocalDateTime.now());
@@ -110,7 +110,7 @@ public final class P05Routes implements StubServer.Routes {
         Holding h = holding(user);
         profile.setGoldBalance(h.gold.doubleValue());
         // Priced at the hour's selling rate, as the gold bucket prices it (the rates are a function of the time alone).
-        P04Routes.Market rates = new P04Routes.Market();
+        HomeRoutes.Market rates = new HomeRoutes.Market();
         profile.setGoldBalanceInCurrency(Math.round(h.gold.doubleValue() * rates.sellingRate(rates.buyingRate(java.time.LocalDateTime.now()))));
         profile.setTransferableGoldBalance(h.gold.subtract(h.bonusGold).max(BigDecimal.ZERO).doubleValue());
         profile.setWalletBalance(h.wallet);
@@ -132,7 +132,7 @@ public final class P05Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Market market = server.state(Market.class);
-        market.rates = server.state(P04Routes.Market.class);
+        market.rates = server.state(HomeRoutes.Market.class);
         // The gold menu section: transfer ("02") and sell ("03"), both open.
         server.state(AuthRoutes.Icons.class).sections.add(new IconsResponse(4, true, List.of(menuItem("Transfer Emas", "02"), menuItem("Jual Emas", "03"))));
 
@@ -202,7 +202,7 @@ public final class P05Routes implements StubServer.Routes {
                 calc.setPromotionCode(promo);
                 calc.setTotal(Math.max(0, calc.getTotal() - off));
             }
-            StubServer.Response refused = P07ReviewRoutes.review(calc, body);
+            StubServer.Response refused = PaymentReviewRoutes.review(calc, body);
             return refused != null ? refused : AuthRoutes.ok(calc);
         });
 
@@ -230,13 +230,13 @@ public final class P05Routes implements StubServer.Routes {
             JsonObject body = request.json();
             double amount = number(body, "amount");
             if (amount < market.minimumBuy) return AuthRoutes.error(422, "Minimum pembelian emas Rp" + (int) market.minimumBuy);
-            StubServer.Response refused = P07ReviewRoutes.payFromWallet(user, market, body, amount);
+            StubServer.Response refused = PaymentReviewRoutes.payFromWallet(user, market, body, amount);
             if (refused != null) return refused;
             DirectPurchaseHistoryDetailResponse order = order(user, market, amount);
             String promo = AuthRoutes.string(body, "promo_code");
             order.setTrxAmount((long) Math.max(0, amount - (promo == null ? 0 : market.promotionAmounts.getOrDefault(promo, 0))));
-            P07ReviewRoutes.settle(user, body, order, server);
-            paid(server.state(P04Routes.Holdings.class), user, body, order);
+            PaymentReviewRoutes.settle(user, body, order, server);
+            paid(server.state(HomeRoutes.Holdings.class), user, body, order);
             DirectPurchase purchase = new DirectPurchase();
             purchase.setTransId(order.getTransId());
             purchase.setRedirectLink(order.getRedirectLink());
@@ -296,23 +296,23 @@ public final class P05Routes implements StubServer.Routes {
             double currency = number(body, "currency_value");
             if (destination != null) {
                 if (unit <= 0) unit = number(body, "amount");
-                Accounts.User receiver = P14Routes.find(accounts, destination);
+                Accounts.User receiver = GiftDonationZakatRoutes.find(accounts, destination);
                 if (receiver == null) return AuthRoutes.error(422, "Nomor penerima tidak terdaftar");
                 if (receiver == user) return AuthRoutes.error(422, "Tidak dapat mengirim emas ke diri sendiri");
                 // Rupiah come to the grams their page's calculation said: the charity page's buy calculation, else the sell one.
-                double rate = server.state(P14Routes.Ledger.class).charities.contains(receiver) ? market.buyingRate() : market.sellingRate();
+                double rate = server.state(GiftDonationZakatRoutes.Ledger.class).charities.contains(receiver) ? market.buyingRate() : market.sellingRate();
                 BigDecimal grams = unit > 0 ? BigDecimal.valueOf(unit)
                         : BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(rate), 4, RoundingMode.DOWN);
                 if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas");
                 if (grams.compareTo(h.gold.subtract(h.bonusGold)) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
-                synchronized (P05Routes.class) {
+                synchronized (GoldTradingRoutes.class) {
                     h.gold = h.gold.subtract(grams);
                     Holding to = holding(receiver);
                     to.gold = to.gold.add(grams);
                 }
-                String transfer = server.state(P07Routes.Transactions.class).open(user, "gold-transfer", "Transfer Emas", grams.toPlainString(),
+                String transfer = server.state(PaymentRoutes.Transactions.class).open(user, "gold-transfer", "Transfer Emas", grams.toPlainString(),
                         String.valueOf((long) Math.floor(grams.doubleValue() * market.sellingRate())), "Saldo Emas", null).getTransId();
-                server.state(P14Routes.Ledger.class).transferred(transfer, user, receiver, grams);
+                server.state(GiftDonationZakatRoutes.Ledger.class).transferred(transfer, user, receiver, grams);
                 return AuthRoutes.ok(new SellGoldResponse(transfer));
             }
             BigDecimal grams = BigDecimal.valueOf(unit);
@@ -322,8 +322,8 @@ public final class P05Routes implements StubServer.Routes {
             if (grams.compareTo(h.gold) > 0) return AuthRoutes.error(422, "Saldo emas tidak mencukupi");
             BankAccountDetailResponse bank = bankDetail(server, user, AuthRoutes.string(body, "bank_account_id"));
             if (bank == null) return AuthRoutes.error(422, "Pilih rekening tujuan");
-            synchronized (P05Routes.class) {
-                server.state(P04Routes.Holdings.class).sold(user, grams, h.gold);
+            synchronized (GoldTradingRoutes.class) {
+                server.state(HomeRoutes.Holdings.class).sold(user, grams, h.gold);
                 h.gold = h.gold.subtract(grams);
                 if (h.gold.compareTo(h.bonusGold) < 0) h.bonusGold = h.gold;
                 if (WALLET.equals(bank.getBankId())) h.wallet += value;
@@ -331,7 +331,7 @@ public final class P05Routes implements StubServer.Routes {
             int id = IDS.incrementAndGet();
             DataItem sale = new DataItem();
             sale.setHashedId("sell" + id);
-            sale.setTransactionId(server.state(P07Routes.Transactions.class).open(user, "sell-gold", "Jual Emas", grams.toPlainString(),
+            sale.setTransactionId(server.state(PaymentRoutes.Transactions.class).open(user, "sell-gold", "Jual Emas", grams.toPlainString(),
                     String.valueOf((long) value), bank.getBankName() + " - " + bank.getAccountNumber(), null).getTransId());
             sale.setAmount(String.valueOf((long) value));
             sale.setGoldAmount(grams.toPlainString());
@@ -428,7 +428,7 @@ public final class P05Routes implements StubServer.Routes {
             if (!h.ttMember) return AuthRoutes.error(422, "Daftar Teman Treasury terlebih dahulu");
             if (h.ttCode != null) return AuthRoutes.error(422, "Referral code sudah dibuat");
             if (code == null || code.trim().length() < 3) return AuthRoutes.error(422, "Referral Code Minimal 3 Karakter");
-            synchronized (P05Routes.class) {
+            synchronized (GoldTradingRoutes.class) {
                 for (Accounts.User other : accounts.users()) {
                     if (code.trim().equalsIgnoreCase(holding(other).ttCode)) return AuthRoutes.error(422, "Referral code sudah dipakai");
                 }
@@ -516,7 +516,7 @@ public final class P05Routes implements StubServer.Routes {
         order.setTransId("BUY" + IDS.incrementAndGet());
         order.setAmount((long) amount);
         order.setTrxAmount((long) amount);
-        order.setCurrencyDirectAmount(P10Routes.formatRupiah((int) amount));
+        order.setCurrencyDirectAmount(JewelryShopRoutes.formatRupiah((int) amount));
         order.setGoldDirectAmount(calc.getUnitValue());
         order.setBuyingRate((int) market.buyingRate());
         order.setSellingRate((int) market.sellingRate());
@@ -537,12 +537,12 @@ public final class P05Routes implements StubServer.Routes {
      * A paid buy order: what it paid is kept, and a "direct-bonus" order also redeems the bonus grams it claims (no
      * more than the bonus earned) into the gold and bonus-gold balances.
      */
-    static void paid(P04Routes.Holdings holdings, Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order) {
+    static void paid(HomeRoutes.Holdings holdings, Accounts.User user, JsonObject body, DirectPurchaseHistoryDetailResponse order) {
         if (!"1".equals(order.getStatus())) return;
         holdings.bought(user, order.getTrxAmount());
         if (!"direct-bonus".equals(AuthRoutes.string(body, "direct_type"))) return;
         Holding h = holding(user);
-        synchronized (P05Routes.class) {
+        synchronized (GoldTradingRoutes.class) {
             BigDecimal bonus = BigDecimal.valueOf(Math.min(number(body, "gold_amount"), h.ttBonus));
             h.gold = h.gold.add(bonus);
             h.bonusGold = h.bonusGold.add(bonus);
@@ -566,7 +566,7 @@ public final class P05Routes implements StubServer.Routes {
         if (hashedId.equals("wallet-" + user.hashedId)) {
             return new BankAccountDetailResponse(hashedId, user.phone, "Rp0", user.name, "Treasury Wallet", WALLET);
         }
-        com.lanraren.apps.data.model.profile.BankAccount account = server.state(P03Routes.Profiles.class).banks(user).get(hashedId);
+        com.lanraren.apps.data.model.profile.BankAccount account = server.state(ProfileRoutes.Profiles.class).banks(user).get(hashedId);
         return account == null ? null : new BankAccountDetailResponse(hashedId, account.getAccountNumber(), "Rp" + ADMIN_FEE,
                 account.getOwnerName(), account.getBankName(), account.getBankId());
     }

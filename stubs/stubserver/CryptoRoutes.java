@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * proceeds to the wallet), nominal suggestions and both histories. Each route sits at the path token that its
  * {@code TreasuryApiService} method sends.
  */
-public final class P06Routes implements StubServer.Routes {
+public final class CryptoRoutes implements StubServer.Routes {
 
     /** One coin on offer: rates in rupiah per coin, a service fee in percent, minimum order in rupiah. */
     public static final class Coin {
@@ -113,7 +113,7 @@ public final class P06Routes implements StubServer.Routes {
         article.setContent("Harga aset kripto bergerak setiap saat.");
         article.setCategory("crypto");
         article.setPath(server.baseUrl() + "articles/mengenal-aset-kripto");
-        server.state(P04Routes.Content.class).articles.add(article);
+        server.state(HomeRoutes.Content.class).articles.add(article);
 
         // Coin list with the account's holdings.
         server.route("GET", StringTable.getString(7966851882020192157L), request -> {
@@ -222,7 +222,7 @@ public final class P06Routes implements StubServer.Routes {
             if (calc == null) return AuthRoutes.error(422, "Masukkan nominal atau jumlah kripto");
             double total = (Double) calc.get("total");
             if ((Double) calc.get("currency_value") < market.minimum) return AuthRoutes.error(422, "Minimum pembelian Rp" + market.minimum);
-            P05Routes.Holding wallet = P05Routes.holding(user);
+            GoldTradingRoutes.Holding wallet = GoldTradingRoutes.holding(user);
             synchronized (wallet) {
                 if (total > wallet.wallet) return AuthRoutes.error(422, "Saldo Celengan kamu tidak cukup");
                 wallet.wallet -= total;
@@ -249,7 +249,7 @@ public final class P06Routes implements StubServer.Routes {
                 if (units.compareTo(h.balance(coin.hashedId)) > 0) return AuthRoutes.error(422, "Saldo kripto kamu tidak cukup");
                 h.coins.put(coin.hashedId, h.balance(coin.hashedId).subtract(units));
             }
-            P05Routes.Holding wallet = P05Routes.holding(user);
+            GoldTradingRoutes.Holding wallet = GoldTradingRoutes.holding(user);
             synchronized (wallet) {
                 wallet.wallet += (Double) calc.get("total");
             }

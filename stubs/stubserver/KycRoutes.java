@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * KYC verified check and the SMMA limit. Attempts are counted per account. The licence server refuses: it issues no
  * licence. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
-public final class P02KycRoutes implements StubServer.Routes {
+public final class KycRoutes implements StubServer.Routes {
 
     /** Attempts allowed for the liveness check, the face compare and the KYC check, each. */
     public static final int MAX_ATTEMPTS = 3;
@@ -34,7 +34,7 @@ public final class P02KycRoutes implements StubServer.Routes {
     public static final class Kyc {
         /** ID card photos on file; a selfie is compared with it. */
         public final Map<String, String> idCards = new ConcurrentHashMap<>();
-        /** ID card reads (OCR) used; each account has {@code P02Routes.OCR_ATTEMPTS}. */
+        /** ID card reads (OCR) used; each account has {@code IdentityDocumentRoutes.OCR_ATTEMPTS}. */
         public final Map<String, Integer> ocrUsed = new ConcurrentHashMap<>();
         /** The id card number each account submitted with its card data. */
         public final Map<String, String> idNumbers = new ConcurrentHashMap<>();
@@ -67,7 +67,7 @@ public final class P02KycRoutes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            Profile profile = P03Routes.profile(user, server.state(P03Routes.Profiles.class), server.state(P01Routes.Security.class));
+            Profile profile = ProfileRoutes.profile(user, server.state(ProfileRoutes.Profiles.class), server.state(OtpAndPinRoutes.Security.class));
             int status = kyc.taxStatus.getOrDefault(user.hashedId, 0);
             profile.setTaxIdNumber(kyc.taxNumbers.get(user.hashedId));
             UserCard card = profile.getUserCard();
@@ -84,7 +84,7 @@ public final class P02KycRoutes implements StubServer.Routes {
             if (user == null) return expired();
             int status = kyc.taxStatus.getOrDefault(user.hashedId, 0);
             if (status == 1 || status == 3 || status == 4) return AuthRoutes.error(422, "Data NPWP tidak dapat diubah");
-            Map<String, String> parts = P03Routes.multipart(request);
+            Map<String, String> parts = ProfileRoutes.multipart(request);
             String number = parts.getOrDefault(StringTable.getString(7966863152014376861L), "").replaceAll("[.-]", "");
             if (!number.matches("\\d{15}") || number.startsWith("00")) return AuthRoutes.error(422, "Nomor NPWP tidak valid");
             String photo = parts.get(StringTable.getString(7966863057525096349L));
@@ -141,7 +141,7 @@ public final class P02KycRoutes implements StubServer.Routes {
             if (user == null) return expired();
             int used = kyc.compareAttempts.getOrDefault(user.hashedId, 0);
             if (used >= MAX_ATTEMPTS) return AuthRoutes.error(422, "Kesempatan verifikasi foto kamu sudah habis");
-            String selfie = P03Routes.multipart(request).get(StringTable.getString(7966844928468139933L));
+            String selfie = ProfileRoutes.multipart(request).get(StringTable.getString(7966844928468139933L));
             if (selfie == null || !selfie.startsWith("file:")) return AuthRoutes.error(422, "Foto selfie wajib diunggah");
             kyc.compareAttempts.put(user.hashedId, used + 1);
             String idCard = kyc.idCards.get(user.hashedId);

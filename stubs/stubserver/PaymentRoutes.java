@@ -35,7 +35,7 @@ import static stubserver.AuthRoutes.string;
  * payment-method catalog, linking a BNI debit account (SmartPay), the user's saved payment methods and their
  * deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
-public final class P07Routes implements StubServer.Routes {
+public final class PaymentRoutes implements StubServer.Routes {
 
     /** The payment methods each user has saved (linked), by the user's hashed id. */
     public static final class SavedMethods {
@@ -77,19 +77,19 @@ public final class P07Routes implements StubServer.Routes {
             detail.setTitle(title);
             detail.setGram(gram);
             detail.setPrice(price);
-            detail.setDepositMethod(P07ReviewRoutes.name(depositMethod));
+            detail.setDepositMethod(PaymentReviewRoutes.name(depositMethod));
             detail.setRedirectLink(redirectLink);
             detail.setStatus(redirectLink == null ? "success" : "pending");
             byId.put(detail.getTransId(), detail);
             owners.put(detail.getTransId(), user.hashedId);
-            openedAt.put(detail.getTransId(), P08Routes.now());
+            openedAt.put(detail.getTransId(), WalletRoutes.now());
             return detail;
         }
 
         /** The user's transaction, or the invoice of a gold-buy order the buy routes keep (P05). */
         TransactionDetailResponse of(Accounts.User user, String transId) {
             if (transId != null && user.hashedId.equals(owners.get(transId))) return byId.get(transId);
-            DirectPurchaseHistoryDetailResponse order = transId == null ? null : P05Routes.holding(user).orders.get(transId);
+            DirectPurchaseHistoryDetailResponse order = transId == null ? null : GoldTradingRoutes.holding(user).orders.get(transId);
             if (order == null) return null;
             TransactionDetailResponse detail = new TransactionDetailResponse();
             detail.setTransId(order.getTransId());
@@ -129,7 +129,7 @@ public final class P07Routes implements StubServer.Routes {
         String link = detail.getRedirectLink();
         detail.setStatus("cancelled");
         detail.setRedirectLink(null);
-        DirectPurchaseHistoryDetailResponse order = P05Routes.holding(user).orders.get(transId);
+        DirectPurchaseHistoryDetailResponse order = GoldTradingRoutes.holding(user).orders.get(transId);
         if (order != null) {
             order.setStatus("2");
             order.setStatusText("Dibatalkan");
@@ -137,27 +137,27 @@ public final class P07Routes implements StubServer.Routes {
         }
         // The order where its own kind keeps it, found by its payment link (a Jamimas payment by its id), is
         // cancelled as that kind's screens read it; a gift's and a zakat's status come from the invoice.
-        for (P12Routes.Staking s : P12Routes.book(user).stakings) if (link.equals(s.redirectLink)) s.statusCode = 3;
-        for (P12Routes.Loan loan : P12Routes.book(user).loans) if (loan.pending != null && transId.equals(loan.pending[0])) loan.pending = null;
-        for (TopupHistoryResponse topup : P08Routes.wallet(user).topups) {
+        for (StakingFinancingRoutes.Staking s : StakingFinancingRoutes.book(user).stakings) if (link.equals(s.redirectLink)) s.statusCode = 3;
+        for (StakingFinancingRoutes.Loan loan : StakingFinancingRoutes.book(user).loans) if (loan.pending != null && transId.equals(loan.pending[0])) loan.pending = null;
+        for (TopupHistoryResponse topup : WalletRoutes.wallet(user).topups) {
             if (!link.equals(topup.getRedirectLink())) continue;
             topup.setStatus("cancelled");
             topup.setStatusText("Dibatalkan");
         }
-        for (P09Routes.Order redeem : server.state(P09Routes.Store.class).account(user).orders) {
+        for (RedeemGoldRoutes.Order redeem : server.state(RedeemGoldRoutes.Store.class).account(user).orders) {
             if (!link.equals(redeem.detail.getRedirectLink())) continue;
             redeem.item.setStatus(3);
-            redeem.item.setStatusText(P09Routes.STATUS_TEXT[3]);
+            redeem.item.setStatusText(RedeemGoldRoutes.STATUS_TEXT[3]);
             redeem.detail.setStatus(3);
-            redeem.detail.setStatusText(P09Routes.STATUS_TEXT[3]);
+            redeem.detail.setStatusText(RedeemGoldRoutes.STATUS_TEXT[3]);
         }
-        for (JewelryHistoryResponse jewelry : server.state(P10Routes.Shop.class).orders(user)) {
+        for (JewelryHistoryResponse jewelry : server.state(JewelryShopRoutes.Shop.class).orders(user)) {
             if (!link.equals(jewelry.getPaymentLink())) continue;
             jewelry.setStatus("cancelled");
             jewelry.setStatusIndo("Dibatalkan");
             jewelry.getBrand().forEach(brand -> brand.setShippingStatusText("Dibatalkan"));
         }
-        for (VoucherResellerBuyHistoryResponse reseller : server.state(P13Routes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
+        for (VoucherResellerBuyHistoryResponse reseller : server.state(VoucherRoutes.Vouchers.class).orders.getOrDefault(user.hashedId, List.of())) {
             if (link.equals(reseller.getDetailPayment().getRedirectLink())) reseller.setStatus("Dibatalkan");
         }
         BaseResponse cancelled = new BaseResponse();
@@ -192,13 +192,13 @@ public final class P07Routes implements StubServer.Routes {
         server.route("GET", "pay", request -> {
             String link = server.baseUrl() + "pay/" + String.join("/", request.tail);
             for (Accounts.User owner : accounts.users()) {
-                List<String> ids = new ArrayList<>(P05Routes.holding(owner).orders.keySet());
+                List<String> ids = new ArrayList<>(GoldTradingRoutes.holding(owner).orders.keySet());
                 transactions.owners.forEach((id, hashedId) -> { if (hashedId.equals(owner.hashedId)) ids.add(id); });
                 for (String id : ids) {
                     TransactionDetailResponse order = transactions.of(owner, id);
                     if (!link.equals(order.getRedirectLink())) continue;
                     return StubServer.Response.page("<html><body><h1>" + order.getTitle() + " " + order.getTransId() + "</h1><p>Total Pembayaran Rp"
-                            + order.getPrice() + "</p><p>" + order.getDepositMethod() + " - Nomor Pembayaran " + P08Routes.virtualAccount(owner)
+                            + order.getPrice() + "</p><p>" + order.getDepositMethod() + " - Nomor Pembayaran " + WalletRoutes.virtualAccount(owner)
                             + "</p><a href=\"https://goldvault.example/backToMerchant\">Kembali ke aplikasi</a></body></html>");
                 }
             }
@@ -217,7 +217,7 @@ public final class P07Routes implements StubServer.Routes {
                 if (masked.equals(item.getDebitNumber())) return error(422, "Kartu debit sudah terhubung");
             }
             saved.link(user, "BNISMA", "BNI SmartPay", masked);
-            server.state(P03Routes.Profiles.class).linkDebit(user, phone, masked);
+            server.state(ProfileRoutes.Profiles.class).linkDebit(user, phone, masked);
             return okMessage("Kartu debit BNI berhasil dihubungkan", null);
         });
 
@@ -242,7 +242,7 @@ public final class P07Routes implements StubServer.Routes {
                 if (item.getId().equals(id) && item.getCode().equals(code)) {
                     saved.of(user).remove(item);
                     // SmartPay pays with the linked card: the last one that remains, else none.
-                    P03Routes.Profiles profiles = server.state(P03Routes.Profiles.class);
+                    ProfileRoutes.Profiles profiles = server.state(ProfileRoutes.Profiles.class);
                     profiles.debitAccounts.remove(user.hashedId);
                     for (UsersPaymentMethodItem left : saved.of(user)) {
                         if ("BNISMA".equals(left.getCode())) profiles.linkDebit(user, user.phone, left.getDebitNumber());

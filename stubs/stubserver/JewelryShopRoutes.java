@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * keeps, or through a payment method), and the purchase history with its detail and PDF invoice. Each route
  * sits at the path token that its {@code TreasuryApiService} method sends.
  */
-public final class P10Routes implements StubServer.Routes {
+public final class JewelryShopRoutes implements StubServer.Routes {
 
     public static final int PAGE_SIZE = 6;
     /** Value-added tax on the jewellery price, in percent. */
@@ -145,7 +145,7 @@ public final class P10Routes implements StubServer.Routes {
         public final List<Item> catalogue = new CopyOnWriteArrayList<>();
         public final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
         public final Map<String, List<String>> wishlists = new ConcurrentHashMap<>();
-        P09Routes.Store addressBook;
+        RedeemGoldRoutes.Store addressBook;
         public final Map<String, List<JewelryHistoryResponse>> orders = new ConcurrentHashMap<>();
         final AtomicInteger ids = new AtomicInteger(1);
 
@@ -217,7 +217,7 @@ public final class P10Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Shop shop = server.state(Shop.class);
-        shop.addressBook = server.state(P09Routes.Store.class);
+        shop.addressBook = server.state(RedeemGoldRoutes.Store.class);
         addShopMenu(server.state(AuthRoutes.Icons.class).sections);
 
         // Filters the catalogue offers.
@@ -371,15 +371,15 @@ public final class P10Routes implements StubServer.Routes {
             if (body.getTotal_amount() != calc.getCurrencyTotal()) return error(422, "Harga telah berubah, silakan periksa kembali");
             boolean byGold = withGold && !calc.getInsufficientStatus();
             if (!byGold && (body.getPayment_code() == null || body.getPayment_code().isEmpty())) return error(422, "Harap pilih metode pembayaran terlebih dahulu.");
-            P05Routes.Holding holding = P05Routes.holding(user);
-            if (withGold) server.state(P04Routes.Holdings.class).sold(user, BigDecimal.valueOf(calc.getGoldTotal()), holding.gold);
+            GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+            if (withGold) server.state(HomeRoutes.Holdings.class).sold(user, BigDecimal.valueOf(calc.getGoldTotal()), holding.gold);
             if (withGold) holding.gold = holding.gold.subtract(BigDecimal.valueOf(calc.getGoldTotal())).max(BigDecimal.ZERO);
             JewelryHistoryResponse order = order(shop, user, body, calc, byGold);
             // The order's payment page; a gold payment is already settled, so the app is not sent there.
-            order.setPaymentLink(P07Routes.payLink(server));
+            order.setPaymentLink(PaymentRoutes.payLink(server));
             String link = byGold ? null : order.getPaymentLink();
             shop.orders(user).add(0, order);
-            com.lanraren.apps.data.model.transaction.TransactionDetailResponse trx = server.state(P07Routes.Transactions.class)
+            com.lanraren.apps.data.model.transaction.TransactionDetailResponse trx = server.state(PaymentRoutes.Transactions.class)
                     .open(user, "jewelry", "Beli Perhiasan", null, String.valueOf(calc.getCurrencyTotal()), byGold ? "Saldo Emas" : body.getPayment_code(), link);
             JewelryPayResponse pay = new JewelryPayResponse();
             pay.setTransId(trx.getTransId());
@@ -628,8 +628,8 @@ public final class P10Routes implements StubServer.Routes {
         int total = price + shipping + vat;
         calc.setWithGoldBalance(withGold);
         if (withGold) {
-            double rate = server.state(P05Routes.Market.class).sellingRate();
-            BigDecimal gold = P05Routes.holding(user).gold;
+            double rate = server.state(GoldTradingRoutes.Market.class).sellingRate();
+            BigDecimal gold = GoldTradingRoutes.holding(user).gold;
             BigDecimal needed = BigDecimal.valueOf(total).divide(BigDecimal.valueOf(rate), 4, RoundingMode.UP);
             calc.setGoldBalance(gold.doubleValue());
             if (gold.compareTo(needed) >= 0) {

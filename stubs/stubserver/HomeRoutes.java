@@ -50,7 +50,7 @@ import static stubserver.AuthRoutes.ok;
  * and its unread count, pairing, and voucher check and redeem. Each route sits at the path token that
  * its {@code TreasuryApiService} method sends.
  */
-public final class P04Routes implements StubServer.Routes {
+public final class HomeRoutes implements StubServer.Routes {
 
     /** Gold prices per gram: a daily price from the date, moved within the day by the hour. */
     public static final class Market {
@@ -77,7 +77,7 @@ public final class P04Routes implements StubServer.Routes {
         }
     }
 
-    /** What each user paid for the gold held (the gold itself is P05Routes.Holding's), and a pairing with a partner app. */
+    /** What each user paid for the gold held (the gold itself is GoldTradingRoutes.Holding's), and a pairing with a partner app. */
     public static final class Holdings {
         public final Map<String, Double> paid = new ConcurrentHashMap<>();
         public final Map<String, String> pairedWith = new ConcurrentHashMap<>();
@@ -236,8 +236,8 @@ public final class P04Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
             double selling = market.sellingRate(market.buyingRate(LocalDateTime.now()));
-            // One bucket: the gold the account holds (P05Routes.Holding, which every trade writes).
-            double total = P05Routes.holding(user).gold.doubleValue();
+            // One bucket: the gold the account holds (GoldTradingRoutes.Holding, which every trade writes).
+            double total = GoldTradingRoutes.holding(user).gold.doubleValue();
             ResourcesItem item = new ResourcesItem();
             item.setId(1);
             item.setName("Emas");
@@ -255,7 +255,7 @@ public final class P04Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966867318132653981L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
-            double grams = P05Routes.holding(user).gold.doubleValue();
+            double grams = GoldTradingRoutes.holding(user).gold.doubleValue();
             double paid = holdings.paid.getOrDefault(user.hashedId, 0.0);
             long worth = Math.round(grams * market.sellingRate(market.buyingRate(LocalDateTime.now())));
             ProfitLossResponse response = new ProfitLossResponse();
@@ -280,14 +280,14 @@ public final class P04Routes implements StubServer.Routes {
         });
 
         // Closing a popup; locations 15 and 16 are the terms and the privacy policy, whose closing is
-        // their acceptance (kept in P01Routes.Security, which the general-terms route reads).
+        // their acceptance (kept in OtpAndPinRoutes.Security, which the general-terms route reads).
         server.route("POST", StringTable.getString(7966853402438614941L) + "/close", request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
             if (!"1".equals(request.param("is_closed"))) return error(422, "is_closed must be 1");
             int location = parseInt(request.param("popup_location"));
             if (location == 15 || location == 16) {
-                server.state(P01Routes.Security.class).acceptedTerms.put(user.hashedId + "/" + (location == 15 ? "tnc" : "privacy-policy"), true);
+                server.state(OtpAndPinRoutes.Security.class).acceptedTerms.put(user.hashedId + "/" + (location == 15 ? "tnc" : "privacy-policy"), true);
             }
             popups.closedBy.computeIfAbsent(location, k -> ConcurrentHashMap.newKeySet()).add(user.hashedId);
             return ok(null);
@@ -381,7 +381,7 @@ public final class P04Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966857770420354973L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return unauthorized();
-            StubServer.Response cancelled = P07Routes.cancelPending(server, user, request);
+            StubServer.Response cancelled = PaymentRoutes.cancelPending(server, user, request);
             if (cancelled != null) return cancelled;
             String partner;
             try {
@@ -429,15 +429,15 @@ public final class P04Routes implements StubServer.Routes {
             }
             String added = "Rp " + voucher.amount + " added";
             if (voucher.type == 1) {
-                synchronized (P05Routes.class) {
-                    P05Routes.holding(user).wallet += voucher.amount;
+                synchronized (GoldTradingRoutes.class) {
+                    GoldTradingRoutes.holding(user).wallet += voucher.amount;
                 }
             } else if (voucher.type == 2) {
                 // A partnership voucher buys gold at the buying rate.
                 BigDecimal grams = BigDecimal.valueOf(voucher.amount)
                         .divide(BigDecimal.valueOf(market.buyingRate(LocalDateTime.now())), 4, RoundingMode.DOWN);
-                synchronized (P05Routes.class) {
-                    P05Routes.holding(user).gold = P05Routes.holding(user).gold.add(grams);
+                synchronized (GoldTradingRoutes.class) {
+                    GoldTradingRoutes.holding(user).gold = GoldTradingRoutes.holding(user).gold.add(grams);
                 }
                 holdings.bought(user, voucher.amount);
                 added = grams.toPlainString() + " gram of gold bought";

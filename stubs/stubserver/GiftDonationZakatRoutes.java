@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * histories with their details; zakat types, the zakat estimate (nothing below the nisab), the zakat
  * calculation against the gold balance and its payment.
  */
-public final class P14Routes implements StubServer.Routes {
+public final class GiftDonationZakatRoutes implements StubServer.Routes {
 
     /** A gift of gold: bought by its sender for a destination (phone or email), claimed once. */
     public static final class Gift {
@@ -110,7 +110,7 @@ public final class P14Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Ledger ledger = server.state(Ledger.class);
-        P05Routes.Market market = server.state(P05Routes.Market.class);
+        GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
         ledger.charities.add(accounts.register("Rumah Amal", "amal@lembaga.org", "0215550101", null, "amal-rahasia", "000000"));
         ledger.charities.add(accounts.register("Dompet Zakat", "zakat@lembaga.org", "0215550202", null, "zakat-rahasia", "000000"));
         // Each under the title of what its code opens; with them the sheet holds every feature no other part serves.
@@ -187,8 +187,8 @@ public final class P14Routes implements StubServer.Routes {
             if (user == null) return expired();
             JsonObject body = request.json();
             if (!body.has("recipients") || body.getAsJsonArray("recipients").size() == 0) return AuthRoutes.error(422, "Pilih penerima hadiah");
-            double currency = P05Routes.number(body, "currency_value");
-            BigDecimal grams = BigDecimal.valueOf(P05Routes.number(body, "gold_amount"));
+            double currency = GoldTradingRoutes.number(body, "currency_value");
+            BigDecimal grams = BigDecimal.valueOf(GoldTradingRoutes.number(body, "gold_amount"));
             if (grams.signum() <= 0 && currency > 0) grams = BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.buyingRate()), 4, RoundingMode.DOWN);
             if (grams.signum() <= 0) return AuthRoutes.error(422, "Masukkan jumlah emas atau nominal");
             long amount = (long) Math.ceil(grams.doubleValue() * market.buyingRate());
@@ -198,10 +198,10 @@ public final class P14Routes implements StubServer.Routes {
             }
             // Paid through the payment review (P07): PIN, method and, from the wallet, its balance; the invoice's id is the gift's.
             String method = AuthRoutes.string(body, "payment_code");
-            double total = amount * body.getAsJsonArray("recipients").size() + (P07ReviewRoutes.fee(method) == null ? 0 : P07ReviewRoutes.fee(method));
-            StubServer.Response refused = P07GiftZakatRoutes.charge(server, user, body, method, total);
+            double total = amount * body.getAsJsonArray("recipients").size() + (PaymentReviewRoutes.fee(method) == null ? 0 : PaymentReviewRoutes.fee(method));
+            StubServer.Response refused = GiftZakatPaymentRoutes.charge(server, user, body, method, total);
             if (refused != null) return refused;
-            TransactionDetailResponse trx = P07GiftZakatRoutes.invoice(server, user, "gift", "Hadiah Emas", grams, total, method);
+            TransactionDetailResponse trx = GiftZakatPaymentRoutes.invoice(server, user, "gift", "Hadiah Emas", grams, total, method);
             String transId = trx.getTransId();
             for (JsonElement r : body.getAsJsonArray("recipients")) {
                 JsonObject recipient = r.getAsJsonObject();
@@ -227,7 +227,7 @@ public final class P14Routes implements StubServer.Routes {
             List<GiftcardDonationHistoryResponse> all = new ArrayList<>();
             for (Gift g : ledger.gifts) {
                 boolean mine = "sender".equals(type) ? g.sender == user : find(accounts, g.destination) == user;
-                if (mine) all.add(0, record(accounts, server.state(P07Routes.Transactions.class), g));
+                if (mine) all.add(0, record(accounts, server.state(PaymentRoutes.Transactions.class), g));
             }
             return StubServer.Response.ok(page(all, page == null ? 1 : Integer.parseInt(page)));
         };
@@ -238,7 +238,7 @@ public final class P14Routes implements StubServer.Routes {
             if (user == null) return expired();
             Gift g = gift(ledger, request.tail.isEmpty() ? null : request.tail.get(0));
             if (g == null || (g.sender != user && find(accounts, g.destination) != user)) return AuthRoutes.error(404, "Transaksi tidak ditemukan");
-            return AuthRoutes.ok(record(accounts, server.state(P07Routes.Transactions.class), g));
+            return AuthRoutes.ok(record(accounts, server.state(PaymentRoutes.Transactions.class), g));
         });
         server.route("GET", StringTable.getString(7966856340196245405L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -265,8 +265,8 @@ public final class P14Routes implements StubServer.Routes {
                         if (g.redeemed) return AuthRoutes.error(422, "Hadiah emas sudah dipindahkan");
                         g.redeemed = true;
                     }
-                    P05Routes.Holding h = P05Routes.holding(user);
-                    synchronized (P05Routes.class) {
+                    GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+                    synchronized (GoldTradingRoutes.class) {
                         h.gold = h.gold.add(g.grams);
                     }
                     return AuthRoutes.message("Emas " + g.grams.toPlainString() + " gram berhasil dipindahkan ke Emas Saya");
@@ -331,9 +331,9 @@ public final class P14Routes implements StubServer.Routes {
             if (user == null) return expired();
             JsonObject body = request.json();
             if (zakatType(zakats, AuthRoutes.string(body, "type")) == null) return AuthRoutes.error(422, "Jenis zakat tidak dikenal");
-            double currency = P05Routes.number(body, "currency_value");
+            double currency = GoldTradingRoutes.number(body, "currency_value");
             if (currency < 10_000) return AuthRoutes.error(422, "Nominal minimum zakat adalah Rp 10.000");
-            return AuthRoutes.ok(P07GiftZakatRoutes.review(zakatCalculation(market, P05Routes.holding(user).gold, currency),
+            return AuthRoutes.ok(GiftZakatPaymentRoutes.review(zakatCalculation(market, GoldTradingRoutes.holding(user).gold, currency),
                     "1".equals(AuthRoutes.string(body, "with_gold_balance")), AuthRoutes.string(body, "payment_code")));
         });
         // Zakat bought through the payment review (P07): with the gold balance ("with_gold_balance" 1) only the gold
@@ -343,32 +343,32 @@ public final class P14Routes implements StubServer.Routes {
             if (user == null) return expired();
             JsonObject body = request.json();
             if (zakatType(zakats, AuthRoutes.string(body, "type")) == null) return AuthRoutes.error(422, "Jenis zakat tidak dikenal");
-            double currency = P05Routes.number(body, "amount");
+            double currency = GoldTradingRoutes.number(body, "amount");
             if (currency < 10_000) return AuthRoutes.error(422, "Nominal minimum zakat adalah Rp 10.000");
             String method = AuthRoutes.string(body, "pay_code");
             boolean withGold = "1".equals(AuthRoutes.string(body, "with_gold_balance"));
-            P05Routes.Holding h = P05Routes.holding(user);
-            ZakatCalculateResponse calc = P07GiftZakatRoutes.review(zakatCalculation(market, h.gold, currency), withGold, method);
-            StubServer.Response refused = P07GiftZakatRoutes.charge(server, user, body, method, calc.getTotal());
+            GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+            ZakatCalculateResponse calc = GiftZakatPaymentRoutes.review(zakatCalculation(market, h.gold, currency), withGold, method);
+            StubServer.Response refused = GiftZakatPaymentRoutes.charge(server, user, body, method, calc.getTotal());
             if (refused != null) return refused;
             BigDecimal grams = BigDecimal.valueOf(calc.getUnitvalue());
-            if (withGold && P07ReviewRoutes.WALLET.equals(method)) {
-                synchronized (P05Routes.class) {
+            if (withGold && PaymentReviewRoutes.WALLET.equals(method)) {
+                synchronized (GoldTradingRoutes.class) {
                     h.gold = h.gold.subtract(grams.subtract(BigDecimal.valueOf(calc.getInsufficientGold())).min(h.gold));
                 }
             }
-            TransactionDetailResponse trx = P07GiftZakatRoutes.invoice(server, user, "zakat", "Bayar Zakat", grams, calc.getTotal(), method);
+            TransactionDetailResponse trx = GiftZakatPaymentRoutes.invoice(server, user, "zakat", "Bayar Zakat", grams, calc.getTotal(), method);
             ledger.zakatPaid.add(trx.getTransId());
             return AuthRoutes.ok(new ZakatPayResponse(trx.getRedirectLink(), trx.getTransId()));
         });
     }
 
     /** The grams a zakat of the rupiah comes to, at the selling rate. */
-    static BigDecimal zakatGrams(P05Routes.Market market, double currency) {
+    static BigDecimal zakatGrams(GoldTradingRoutes.Market market, double currency) {
         return BigDecimal.valueOf(currency).divide(BigDecimal.valueOf(market.sellingRate()), 4, RoundingMode.UP);
     }
 
-    static ZakatCalculateResponse zakatCalculation(P05Routes.Market market, BigDecimal gold, double currency) {
+    static ZakatCalculateResponse zakatCalculation(GoldTradingRoutes.Market market, BigDecimal gold, double currency) {
         BigDecimal grams = zakatGrams(market, currency);
         BigDecimal lacking = grams.subtract(gold).max(BigDecimal.ZERO);
         ZakatCalculateResponse out = new ZakatCalculateResponse();
@@ -389,7 +389,7 @@ public final class P14Routes implements StubServer.Routes {
             for (Accounts.User u : accounts.users()) if (destination.equalsIgnoreCase(u.email)) return u;
             return null;
         }
-        return destination == null ? null : P05Routes.byPhone(accounts, destination);
+        return destination == null ? null : GoldTradingRoutes.byPhone(accounts, destination);
     }
 
     private static Gift gift(Ledger ledger, String transId) {
@@ -397,7 +397,7 @@ public final class P14Routes implements StubServer.Routes {
         return null;
     }
 
-    private static GiftcardDonationHistoryResponse record(Accounts accounts, P07Routes.Transactions transactions, Gift g) {
+    private static GiftcardDonationHistoryResponse record(Accounts accounts, PaymentRoutes.Transactions transactions, Gift g) {
         TransactionDetailResponse invoice = transactions.byId.get(g.transId);
         GiftcardDonationHistoryResponse r = new GiftcardDonationHistoryResponse();
         r.setTransId(g.transId);
@@ -411,7 +411,7 @@ public final class P14Routes implements StubServer.Routes {
         r.setInsufficient(false);
         r.setWithGoldBalance(false);
         r.setTax(0);
-        r.setAdminFee((int) P07ReviewRoutes.methods().stream().filter(m -> m.getPaymentName().equals(invoice.getDepositMethod())).mapToDouble(m -> m.getAdmFee()).sum());
+        r.setAdminFee((int) PaymentReviewRoutes.methods().stream().filter(m -> m.getPaymentName().equals(invoice.getDepositMethod())).mapToDouble(m -> m.getAdmFee()).sum());
         r.setTotal(new Total(Integer.parseInt(invoice.getPrice()), 0, g.grams.doubleValue()));
         r.setPayment(new Payment(invoice.getDepositMethod(), invoice.getRedirectLink()));
         r.setStatusCode(1);

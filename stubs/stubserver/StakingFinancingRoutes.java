@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * instalment or all of them (from the wallet, balance checked, or pending). Each route sits at the path token
  * its {@code TreasuryApiService} method sends.
  */
-public final class P12Routes implements StubServer.Routes {
+public final class StakingFinancingRoutes implements StubServer.Routes {
 
     /** Smallest staking, in grams. */
     public static final double MINIMUM_STAKING = 0.1;
@@ -137,7 +137,7 @@ public final class P12Routes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
-        P04Routes.Market market = server.state(P04Routes.Market.class);
+        HomeRoutes.Market market = server.state(HomeRoutes.Market.class);
         // The staking menu (feature "30", section 1) and the financing (feature "36", sections 3 and 4).
         menuItem(server, 1, "30", "Panen Emas");
         menuItem(server, 3, "36", "Jamimas");
@@ -145,7 +145,7 @@ public final class P12Routes implements StubServer.Routes {
         // The staking onboarding shows until the user closes it (popup location 14).
         PopupPromotionResponse onboarding = new PopupPromotionResponse();
         onboarding.setStatus(true);
-        server.state(P04Routes.Popups.class).promotions.put(14, onboarding);
+        server.state(HomeRoutes.Popups.class).promotions.put(14, onboarding);
 
         // ---- staking
         server.route("GET", StringTable.getString(7966849768896282525L), request -> {
@@ -210,7 +210,7 @@ public final class P12Routes implements StubServer.Routes {
             JsonObject body = request.json();
             int tenor = tenorIndex(AuthRoutes.string(body, "period_hashed_id"), TENORS, "tenor-");
             if (tenor < 0) return error(422, "Pilih tenor Panen Emas");
-            double grams = P05Routes.number(body, "unit_value");
+            double grams = GoldTradingRoutes.number(body, "unit_value");
             if (grams < MINIMUM_STAKING) return error(422, "Minimal Panen Emas " + MINIMUM_STAKING + " gram");
             double rate = market.buyingRate(LocalDateTime.now());
             double price = Math.round(grams * rate);
@@ -218,10 +218,10 @@ public final class P12Routes implements StubServer.Routes {
             TransactionDetail transaction = new TransactionDetail();
             transaction.setUnitValue(grams);
             transaction.setCurrencyValue(price);
-            transaction.setAdminFee((double) P05Routes.ADMIN_FEE);
+            transaction.setAdminFee((double) GoldTradingRoutes.ADMIN_FEE);
             transaction.setBookingFee(0.0);
             transaction.setTax(0.0);
-            transaction.setTotal(price + P05Routes.ADMIN_FEE);
+            transaction.setTotal(price + GoldTradingRoutes.ADMIN_FEE);
             StakingDetail detail = new StakingDetail();
             detail.setPeriod(TENORS[tenor] + " Bulan");
             detail.setGramWeight(grams);
@@ -261,9 +261,9 @@ public final class P12Routes implements StubServer.Routes {
             s.months = book.lastStakingMonths;
             s.paymentCode = type;
             s.createdAt = now();
-            if (P05Routes.WALLET.equals(type)) {
-                P05Routes.Holding holding = P05Routes.holding(user);
-                synchronized (P05Routes.class) {
+            if (GoldTradingRoutes.WALLET.equals(type)) {
+                GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+                synchronized (GoldTradingRoutes.class) {
                     if (holding.wallet < s.total) return error(422, "Saldo celengan tidak mencukupi");
                     holding.wallet -= s.total;
                 }
@@ -276,7 +276,7 @@ public final class P12Routes implements StubServer.Routes {
             book.stakings.add(0, s);
             book.lastStaking = null;
             GoldStakingPurchaseResponse response = new GoldStakingPurchaseResponse();
-            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "staking_gold", "Panen Emas", String.valueOf(s.grams), String.valueOf((long) s.total), type, s.redirectLink).getTransId());
+            response.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "staking_gold", "Panen Emas", String.valueOf(s.grams), String.valueOf((long) s.total), type, s.redirectLink).getTransId());
             response.setRedirectLink(s.redirectLink);
             return AuthRoutes.okWithMessage(response, "Panen Emas " + s.number + " dibuat");
         });
@@ -349,8 +349,8 @@ public final class P12Routes implements StubServer.Routes {
             if (s == null) return error(404, "Panen Emas tidak ditemukan");
             if (s.statusCode != 1) return error(422, "Panen Emas ini tidak sedang berjalan");
             double back = round4(s.grams - round4(s.grams * WITHDRAW_FEE));
-            P05Routes.Holding holding = P05Routes.holding(user);
-            synchronized (P05Routes.class) {
+            GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+            synchronized (GoldTradingRoutes.class) {
                 holding.gold = holding.gold.add(BigDecimal.valueOf(back));
             }
             s.statusCode = 2;
@@ -389,13 +389,13 @@ public final class P12Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             Staking s = staking(user, tail(request));
-            return s == null ? error(404, "Panen Emas tidak ditemukan") : P08Routes.page(s.mutations, 1);
+            return s == null ? error(404, "Panen Emas tidak ditemukan") : WalletRoutes.page(s.mutations, 1);
         });
         server.route("GET", StringTable.getString(7966849038751842205L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             Staking s = staking(user, tail(request));
-            return s == null ? error(404, "Panen Emas tidak ditemukan") : P08Routes.page(s.mutations, (int) number(request.param("page")));
+            return s == null ? error(404, "Panen Emas tidak ditemukan") : WalletRoutes.page(s.mutations, (int) number(request.param("page")));
         });
 
         // ---- financing
@@ -410,7 +410,7 @@ public final class P12Routes implements StubServer.Routes {
                 owed += (long) loan.instalment * (loan.months - loan.paid.size());
             }
             JamimasHomePageResponse home = new JamimasHomePageResponse();
-            home.setShowPopup(!server.state(P04Routes.Popups.class).closedBy.getOrDefault(17, Collections.emptySet()).contains(user.hashedId));
+            home.setShowPopup(!server.state(HomeRoutes.Popups.class).closedBy.getOrDefault(17, Collections.emptySet()).contains(user.hashedId));
             home.setHasTransaction(!book(user).loans.isEmpty());
             home.setBanner(server.baseUrl() + "banner/jamimas.png");
             SectionOneItem gold = new SectionOneItem();
@@ -447,7 +447,7 @@ public final class P12Routes implements StubServer.Routes {
             if (user == null) return expired();
             int percentage = (int) number(request.param("percentage"));
             if (percentage <= 0 || percentage > 100) return error(422, "Persentase tidak valid");
-            double balance = P05Routes.holding(user).gold.doubleValue();
+            double balance = GoldTradingRoutes.holding(user).gold.doubleValue();
             JamimasCalculatePercentageResponse response = new JamimasCalculatePercentageResponse();
             response.setGoldBalance(balance);
             response.setUnitValue(BigDecimal.valueOf(balance * percentage / 100).setScale(4, RoundingMode.DOWN).doubleValue());
@@ -470,7 +470,7 @@ public final class P12Routes implements StubServer.Routes {
             Object calc = loanTerms(server, market, user, body, true);
             if (calc instanceof StubServer.Response) return (StubServer.Response) calc;
             JamimasCalculateResponse terms = (JamimasCalculateResponse) calc;
-            BankAccountDetailResponse bank = P05Routes.bankDetail(server, user, AuthRoutes.string(body, "bank_account_id"));
+            BankAccountDetailResponse bank = GoldTradingRoutes.bankDetail(server, user, AuthRoutes.string(body, "bank_account_id"));
             Loan loan = new Loan();
             int id = IDS.incrementAndGet();
             loan.pawnNumber = "JE" + id;
@@ -483,16 +483,16 @@ public final class P12Routes implements StubServer.Routes {
             loan.bankAccount = bank.getBankName() + " - " + bank.getAccountNumber();
             loan.start = LocalDate.now();
             loan.createdAt = now();
-            P05Routes.Holding holding = P05Routes.holding(user);
-            synchronized (P05Routes.class) {
+            GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+            synchronized (GoldTradingRoutes.class) {
                 if (holding.gold.doubleValue() < loan.grams) return error(422, "Saldo emas tidak mencukupi");
                 holding.gold = holding.gold.subtract(BigDecimal.valueOf(loan.grams));
-                if (P05Routes.WALLET.equals(bank.getBankId())) holding.wallet += terms.getReceivedAmount();
+                if (GoldTradingRoutes.WALLET.equals(bank.getBankId())) holding.wallet += terms.getReceivedAmount();
             }
             book(user).loans.add(0, loan);
             JamimasCreateResponse response = new JamimasCreateResponse();
             response.setGoldPawnId(loan.pawnNumber);
-            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "gold_pawn", "Pencairan Dana Jamimas",
+            response.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "gold_pawn", "Pencairan Dana Jamimas",
                     String.valueOf(loan.grams), String.valueOf(loan.amount), loan.bankAccount, null).getTransId());
             response.setTitle("Pencairan Dana Jamimas");
             response.setDescription(rupiah(terms.getReceivedAmount()) + " dikirim ke " + loan.bankAccount);
@@ -512,12 +512,12 @@ public final class P12Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966843794596773789L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return P08Routes.page(history(user, request.param("status")), 1);
+            return WalletRoutes.page(history(user, request.param("status")), 1);
         });
         server.route("GET", StringTable.getString(7966843738762198941L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return P08Routes.page(history(user, request.param("status")), (int) number(request.param("page")));
+            return WalletRoutes.page(history(user, request.param("status")), (int) number(request.param("page")));
         });
 
         server.route("GET", StringTable.getString(7966843682927624093L), request -> {
@@ -647,9 +647,9 @@ public final class P12Routes implements StubServer.Routes {
             for (int i = loan.paid.size(); i < loan.paid.size() + count; i++) total += loan.instalment + penalty(loan, i);
             String transId = "INV/JP/" + IDS.incrementAndGet();
             JamimasPayResponse response = new JamimasPayResponse();
-            if (code.equals(P05Routes.WALLET) || code.equals("treasury") || code.equals("voucher_wallet")) {
-                P05Routes.Holding holding = P05Routes.holding(user);
-                synchronized (P05Routes.class) {
+            if (code.equals(GoldTradingRoutes.WALLET) || code.equals("treasury") || code.equals("voucher_wallet")) {
+                GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+                synchronized (GoldTradingRoutes.class) {
                     if (holding.wallet < total) return error(422, "Saldo celengan tidak mencukupi");
                     holding.wallet -= total;
                     for (int i = 0; i < count; i++) loan.paid.add(new String[]{transId, now(), "Treasury Wallet"});
@@ -659,7 +659,7 @@ public final class P12Routes implements StubServer.Routes {
             } else {
                 response.setRedirectLink(server.baseUrl() + PAYMENT_PAGE + transId);
             }
-            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "gold_pawn", all ? "Pelunasan Jamimas" : "Cicilan Jamimas",
+            response.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "gold_pawn", all ? "Pelunasan Jamimas" : "Cicilan Jamimas",
                     null, String.valueOf(total), code, response.getRedirectLink()).getTransId());
             if (response.getRedirectLink() != null) loan.pending = new String[]{response.getTransId(), response.getRedirectLink(), code, all ? "1" : "0"};
             return AuthRoutes.okWithMessage(response, "Pembayaran " + rupiah(total));
@@ -667,21 +667,21 @@ public final class P12Routes implements StubServer.Routes {
     }
 
     /** The terms of a financing from an amount or from grams; with the bank account required when creating it. */
-    private static Object loanTerms(StubServer server, P04Routes.Market market, Accounts.User user, JsonObject body, boolean creating) {
+    private static Object loanTerms(StubServer server, HomeRoutes.Market market, Accounts.User user, JsonObject body, boolean creating) {
         int months = tenorMonths(AuthRoutes.string(body, "period_hashed_id"));
         if (months <= 0) return error(422, "Pilih periode Jamimas");
         double selling = market.sellingRate(market.buyingRate(LocalDateTime.now()));
-        int amount = (int) P05Routes.number(body, "currency_value");
-        double grams = P05Routes.number(body, "unit_value");
+        int amount = (int) GoldTradingRoutes.number(body, "currency_value");
+        double grams = GoldTradingRoutes.number(body, "unit_value");
         if (amount > 0) {
             grams = BigDecimal.valueOf(amount / (selling * LOAN_TO_VALUE)).setScale(4, RoundingMode.UP).doubleValue();
         } else {
             amount = lend(market, grams);
         }
         if (amount < MINIMUM_LOAN) return error(422, "Minimal nilai Jamimas " + rupiah(MINIMUM_LOAN));
-        if (grams > P05Routes.holding(user).gold.doubleValue()) return error(422, "Saldo emas tidak mencukupi");
+        if (grams > GoldTradingRoutes.holding(user).gold.doubleValue()) return error(422, "Saldo emas tidak mencukupi");
         String bankId = AuthRoutes.string(body, "bank_account_id");
-        BankAccountDetailResponse bank = bankId == null || bankId.isEmpty() ? null : P05Routes.bankDetail(server, user, bankId);
+        BankAccountDetailResponse bank = bankId == null || bankId.isEmpty() ? null : GoldTradingRoutes.bankDetail(server, user, bankId);
         if (creating && bank == null) return error(422, "Pilih rekening pencairan dana");
         int fee = (int) Math.round(amount * PARTICIPATION_FEE);
         int interest = (int) Math.round(amount * MONTHLY_INTEREST);
@@ -703,7 +703,7 @@ public final class P12Routes implements StubServer.Routes {
     }
 
     /** What grams lend: their selling value times the loan-to-value share, whole rupiah down. */
-    private static int lend(P04Routes.Market market, double grams) {
+    private static int lend(HomeRoutes.Market market, double grams) {
         return (int) Math.floor(grams * market.sellingRate(market.buyingRate(LocalDateTime.now())) * LOAN_TO_VALUE);
     }
 

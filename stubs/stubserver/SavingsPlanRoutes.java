@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * it is unlocked (target reached or target date passed), the share card, the image library and image upload. Each
  * route sits at the path token that its {@code TreasuryApiService} method sends.
  */
-public final class P11Routes implements StubServer.Routes {
+public final class SavingsPlanRoutes implements StubServer.Routes {
 
     public static final String CHALLENGE = "wy9YRB30kpxVbPO", EDUCATION = "P7Jb1VXLzpm69xv", CUSTOM = "ZQ5N9nX2wAb7aVj",
             WEDDING = "7JaGyN3NYpPVd9j", EMERGENCY = "KQxz9YXazA14VEO";
@@ -95,8 +95,8 @@ public final class P11Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Plans plans = server.state(Plans.class);
-        P05Routes.Market market = server.state(P05Routes.Market.class);
-        P01Routes.Security security = server.state(P01Routes.Security.class);
+        GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
+        OtpAndPinRoutes.Security security = server.state(OtpAndPinRoutes.Security.class);
         addMenuItem(server.state(AuthRoutes.Icons.class).sections);
 
         server.route("GET", StringTable.getString(7966850408846409629L), request -> accounts.user(request.bearer()) == null ? expired()
@@ -168,8 +168,8 @@ public final class P11Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966855068885925789L), request -> withPlan(accounts, plans, request, (user, plan) -> {
             if (plan.status == 1) return AuthRoutes.error(422, "Rencana sudah berjalan");
             if (plan.status == 3) {
-                P05Routes.Holding h = P05Routes.holding(user);
-                synchronized (P05Routes.class) {
+                GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+                synchronized (GoldTradingRoutes.class) {
                     if (h.gold.doubleValue() < plan.pending) return AuthRoutes.error(422, "Saldo emas tidak cukup, beli emas terlebih dahulu");
                     h.gold = h.gold.subtract(BigDecimal.valueOf(plan.pending));
                 }
@@ -194,8 +194,8 @@ public final class P11Routes implements StubServer.Routes {
                 return AuthRoutes.error(422, "Emas rencana ini terkunci sampai target tercapai atau " + SHOWN.format(plan.end));
             }
             if (plan.balance <= 0) return AuthRoutes.error(422, "Tidak ada emas untuk ditarik");
-            synchronized (P05Routes.class) {
-                P05Routes.Holding h = P05Routes.holding(user);
+            synchronized (GoldTradingRoutes.class) {
+                GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
                 h.gold = h.gold.add(BigDecimal.valueOf(plan.balance));
             }
             plans.of(user).remove(plan);
@@ -223,7 +223,7 @@ public final class P11Routes implements StubServer.Routes {
         server.route("POST", StringTable.getString(7966854686633836445L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            Map<String, String> parts = P03Routes.multipart(request);
+            Map<String, String> parts = ProfileRoutes.multipart(request);
             Plan plan = plans.find(user, String.valueOf(parts.get("hashed_id")));
             String file = parts.get(StringTable.getString(7966854742468411293L));
             if (plan == null) return AuthRoutes.error(404, "Rencana tidak ditemukan");
@@ -245,7 +245,7 @@ public final class P11Routes implements StubServer.Routes {
     }
 
     /** The plan's figures from the entered values, or the refusal. */
-    static Object calculate(JsonObject body, P05Routes.Market market) {
+    static Object calculate(JsonObject body, GoldTradingRoutes.Market market) {
         String list = AuthRoutes.string(body, "list_id");
         String endText = AuthRoutes.string(body, "end_date");
         String period = AuthRoutes.string(body, "auto_deduce");
@@ -300,8 +300,8 @@ public final class P11Routes implements StubServer.Routes {
     /** Takes gold from the gold balance into a plan; short of it, the plan waits for the gold (status 3). */
     static void take(Accounts.User user, Plan plan, double grams) {
         if (grams <= 0) return;
-        P05Routes.Holding h = P05Routes.holding(user);
-        synchronized (P05Routes.class) {
+        GoldTradingRoutes.Holding h = GoldTradingRoutes.holding(user);
+        synchronized (GoldTradingRoutes.class) {
             if (h.gold.doubleValue() >= grams) {
                 h.gold = h.gold.subtract(BigDecimal.valueOf(grams));
                 plan.balance = round(plan.balance + grams);
@@ -314,9 +314,9 @@ public final class P11Routes implements StubServer.Routes {
     }
 
     /** The list: each type's own plans, or the type itself to start one; running plans take the deposits now due. */
-    static List<SaverListResponse> list(Accounts.User user, Plans plans, P05Routes.Market market) {
+    static List<SaverListResponse> list(Accounts.User user, Plans plans, GoldTradingRoutes.Market market) {
         LocalDate today = LocalDate.now();
-        double goldUser = P05Routes.holding(user).gold.doubleValue();
+        double goldUser = GoldTradingRoutes.holding(user).gold.doubleValue();
         List<SaverListResponse> out = new ArrayList<>();
         for (String[] type : TYPES) {
             List<Plan> own = new ArrayList<>();

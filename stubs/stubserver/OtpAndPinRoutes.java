@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * post-registration login reads. Each route sits at the path token its {@code TreasuryApiService} method
  * sends; accounts come from {@link Accounts}.
  */
-public final class P01Routes implements StubServer.Routes {
+public final class OtpAndPinRoutes implements StubServer.Routes {
 
     /** Times a forgot-PIN method may be tried (wrong value, wrong code or resend) before it locks. */
     static final int MAX_ATTEMPTS = 3;

@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * gold and stock taken), the redeem history with its status filter, detail and tracking, and the addresses and
  * regions. Each route sits at the path token that its {@code TreasuryApiService} method sends.
  */
-public final class P09Routes implements StubServer.Routes {
+public final class RedeemGoldRoutes implements StubServer.Routes {
 
     /** Entries per products or history page. */
     public static final int PAGE_SIZE = 10;
@@ -256,7 +256,7 @@ public final class P09Routes implements StubServer.Routes {
                 ((List<SourceItemResponse>) product.getSource()).add(item);
                 product.setTotalQuantity(product.getTotalQuantity() + quantity);
             }
-            return P08Routes.page(new ArrayList<>(products.values()), (int) number(request.param("page"), 1));
+            return WalletRoutes.page(new ArrayList<>(products.values()), (int) number(request.param("page"), 1));
         });
 
         // Cart: the pieces of one sku, up to its stock (none takes it out).
@@ -320,12 +320,12 @@ public final class P09Routes implements StubServer.Routes {
         server.route("GET", StringTable.getString(7966842858293903261L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return P08Routes.page(history(store.account(user), request.param("status")), 1);
+            return WalletRoutes.page(history(store.account(user), request.param("status")), 1);
         });
         server.route("GET", StringTable.getString(7966842789574426525L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
-            return P08Routes.page(history(store.account(user), request.param("status")), (int) number(request.param("page"), 1));
+            return WalletRoutes.page(history(store.account(user), request.param("status")), (int) number(request.param("page"), 1));
         });
         server.route("GET", StringTable.getString(7966842720854949789L), request -> {
             Accounts.User user = accounts.user(request.bearer());
@@ -532,7 +532,7 @@ public final class P09Routes implements StubServer.Routes {
             pieces += quantity;
             fees += source.mintingFee * quantity;
         }
-        double balance = P05Routes.holding(user).gold.doubleValue();
+        double balance = GoldTradingRoutes.holding(user).gold.doubleValue();
         boolean short_ = grams > balance;
         GoldDetailsResponse details = new GoldDetailsResponse(Math.max(0, round(balance - grams)), fees, pieces, round(grams), balance,
                 short_ ? "Saldo emasmu kurang " + round(grams - balance) + " gram untuk dicetak. Kekurangannya dibeli saat pembayaran." : null, short_);
@@ -547,7 +547,7 @@ public final class P09Routes implements StubServer.Routes {
     static CalculateResponse calculate(StubServer server, Store store, Accounts.User user, List<ShippingMethodItem> shipping,
                                        boolean withGoldBalance, String paymentCode) {
         GetCartResponse cart = cart(server, store, user);
-        P05Routes.Market market = server.state(P05Routes.Market.class);
+        GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
         List<com.lanraren.apps.data.model.redeem.calculate_response.SourceItemResponse> sources = new ArrayList<>();
         int shippingFee = 0;
         for (CartItemResponse group : cart.getSource()) {
@@ -568,7 +568,7 @@ public final class P09Routes implements StubServer.Routes {
         }
         GoldDetailsResponse details = cart.getDetails();
         double balance = details.getGoldBalance(), grams = details.getTotalUnit();
-        int adminFee = paymentCode == null || paymentCode.isEmpty() ? 0 : P05Routes.ADMIN_FEE;
+        int adminFee = paymentCode == null || paymentCode.isEmpty() ? 0 : GoldTradingRoutes.ADMIN_FEE;
         int fees = details.getTotalMintingFee() + shippingFee + adminFee;
         CalculateResponse calc = new CalculateResponse();
         calc.setSource(sources);
@@ -608,7 +608,7 @@ public final class P09Routes implements StubServer.Routes {
         if (address == null) return AuthRoutes.error(422, "Pilih alamat pengiriman");
         boolean withGold = Boolean.TRUE.equals(body.getWithGoldBalance());
         String payment = body.getPaymentCode() == null || body.getPaymentCode().isEmpty() ? null : body.getPaymentCode();
-        synchronized (P09Routes.class) {
+        synchronized (RedeemGoldRoutes.class) {
             CalculateResponse calc = calculate(server, store, user, body.getShippingMethod(), withGold, payment);
             for (com.lanraren.apps.data.model.redeem.calculate_response.SourceItemResponse source : calc.getSource()) {
                 if (source.getShippingMethod() == null) return AuthRoutes.error(422, "Pilih jasa pengiriman untuk " + source.getName());
@@ -620,9 +620,9 @@ public final class P09Routes implements StubServer.Routes {
                 Source source = store.source(entry.getKey());
                 if (entry.getValue() > source.stock) return AuthRoutes.error(422, "Stok " + source.sku + " tersisa " + source.stock + " buah");
             }
-            P05Routes.Holding holding = P05Routes.holding(user);
+            GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
             // The savings wallet pays what the gold doesn't at once; other methods wait for payment.
-            boolean paidByWallet = !paidByGold && P05Routes.WALLET.equals(payment);
+            boolean paidByWallet = !paidByGold && GoldTradingRoutes.WALLET.equals(payment);
             if (paidByWallet) {
                 double due = calc.getInsufficientDetails() != null ? calc.getInsufficientDetails().getPaymentCurrency() : calc.getTotal();
                 if (holding.wallet < due) return AuthRoutes.error(422, "Saldo celengan tidak mencukupi");
@@ -630,7 +630,7 @@ public final class P09Routes implements StubServer.Routes {
             }
             double balance = holding.gold.doubleValue();
             double goldOut = Math.min(balance, calc.getTotalUnit());
-            if (withGold && calc.getInsufficientDetails() == null) goldOut += calc.getTotal() / server.state(P05Routes.Market.class).sellingRate();
+            if (withGold && calc.getInsufficientDetails() == null) goldOut += calc.getTotal() / server.state(GoldTradingRoutes.Market.class).sellingRate();
             if (withGold && calc.getInsufficientDetails() != null && calc.getInsufficientDetails().getType() == 1) goldOut = balance;
             holding.gold = holding.gold.subtract(BigDecimal.valueOf(Math.min(balance, goldOut))).setScale(4, RoundingMode.HALF_UP).max(BigDecimal.ZERO);
             for (Map.Entry<String, Integer> entry : account.cart.entrySet()) store.source(entry.getKey()).stock -= entry.getValue();
@@ -673,8 +673,8 @@ public final class P09Routes implements StubServer.Routes {
             account.cart.clear();
 
             MintingTransactionResponse response = new MintingTransactionResponse();
-            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "redeem", "Cetak Emas", String.valueOf(calc.getTotalUnit()),
-                    String.valueOf(calc.getTotal().longValue()), payment == null ? "Saldo Emas" : P07ReviewRoutes.name(payment), detail.getRedirectLink()).getTransId());
+            response.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "redeem", "Cetak Emas", String.valueOf(calc.getTotalUnit()),
+                    String.valueOf(calc.getTotal().longValue()), payment == null ? "Saldo Emas" : PaymentReviewRoutes.name(payment), detail.getRedirectLink()).getTransId());
             response.setInvoiceNumber(detail.getInvoiceNumber());
             response.setOrderId(String.valueOf(id));
             response.setStatus(STATUS_TEXT[status]);

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * paid from the wallet, its balance), the digital codes bought and shared, and the purchase history; the shipping
  * options for an address. Each route sits at the path token that its {@code TreasuryApiService} method sends.
  */
-public final class P13Routes implements StubServer.Routes {
+public final class VoucherRoutes implements StubServer.Routes {
 
     /** Biggest quantity of one voucher in one order, whatever its own limit. */
     public static final int ORDER_LIMIT = 500;
@@ -103,8 +103,8 @@ public final class P13Routes implements StubServer.Routes {
     public void register(StubServer server) {
         Accounts accounts = server.state(Accounts.class);
         Vouchers vouchers = server.state(Vouchers.class);
-        P04Routes.Vouchers codes = server.state(P04Routes.Vouchers.class);
-        P01Routes.Security security = server.state(P01Routes.Security.class);
+        HomeRoutes.Vouchers codes = server.state(HomeRoutes.Vouchers.class);
+        OtpAndPinRoutes.Security security = server.state(OtpAndPinRoutes.Security.class);
 
         // The voucher reseller menu item (feature "22") joins the first menu section 4, which the reseller home reads.
         List<IconsResponse> sections = server.state(AuthRoutes.Icons.class).sections;
@@ -140,8 +140,8 @@ public final class P13Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             List<VoucherHistoryResponse> entries = new ArrayList<>();
-            for (Map.Entry<String, P04Routes.Vouchers.Voucher> e : codes.codes.entrySet()) {
-                P04Routes.Vouchers.Voucher v = e.getValue();
+            for (Map.Entry<String, HomeRoutes.Vouchers.Voucher> e : codes.codes.entrySet()) {
+                HomeRoutes.Vouchers.Voucher v = e.getValue();
                 if (!user.hashedId.equals(v.redeemedBy)) continue;
                 VoucherHistoryResponse entry = new VoucherHistoryResponse();
                 entry.setTitle(v.name);
@@ -155,7 +155,7 @@ public final class P13Routes implements StubServer.Routes {
             }
             entries.sort((a, b) -> String.valueOf(b.getCreatedAt()).compareTo(String.valueOf(a.getCreatedAt())));
             String page = request.param("page");
-            return P08Routes.page(entries, page == null ? 1 : Integer.parseInt(page));
+            return WalletRoutes.page(entries, page == null ? 1 : Integer.parseInt(page));
         };
         server.route("GET", StringTable.getString(7966851250659999645L), history);
         server.route("GET", StringTable.getString(7966851181940522909L), history);
@@ -221,8 +221,8 @@ public final class P13Routes implements StubServer.Routes {
                 VoucherResellerCalculateResponse total = (VoucherResellerCalculateResponse) calc;
                 boolean wallet = "treasury_wallet".equals(payment);
                 if (wallet) {
-                    P05Routes.Holding holding = P05Routes.holding(user);
-                    synchronized (P05Routes.class) {
+                    GoldTradingRoutes.Holding holding = GoldTradingRoutes.holding(user);
+                    synchronized (GoldTradingRoutes.class) {
                         if (holding.wallet < total.getTotal()) return error(422, "Saldo celengan tidak mencukupi");
                         holding.wallet -= total.getTotal();
                     }
@@ -230,7 +230,7 @@ public final class P13Routes implements StubServer.Routes {
                 entry = record(user, vouchers, body, total, payment, wallet, server);
             }
             VoucherResellerBuyResponse response = new VoucherResellerBuyResponse();
-            response.setTransId(server.state(P07Routes.Transactions.class).open(user, "voucherreseller", "Beli Voucher", null, String.valueOf(entry.getTotalPrice()), payment, entry.getDetailPayment().getRedirectLink()).getTransId());
+            response.setTransId(server.state(PaymentRoutes.Transactions.class).open(user, "voucherreseller", "Beli Voucher", null, String.valueOf(entry.getTotalPrice()), payment, entry.getDetailPayment().getRedirectLink()).getTransId());
             response.setAmount(String.valueOf(entry.getTotalPrice()));
             response.setCreatedAt(entry.getCreatedAt());
             response.setPaymentCode(payment);
@@ -264,7 +264,7 @@ public final class P13Routes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
             String page = request.param("page");
-            return P08Routes.page(vouchers.orders.getOrDefault(user.hashedId, new ArrayList<>()), page == null ? 1 : Integer.parseInt(page));
+            return WalletRoutes.page(vouchers.orders.getOrDefault(user.hashedId, new ArrayList<>()), page == null ? 1 : Integer.parseInt(page));
         };
         server.route("GET", StringTable.getString(7966861610121117597L), orders);
         server.route("GET", StringTable.getString(7966861485567066013L), orders);
@@ -331,7 +331,7 @@ public final class P13Routes implements StubServer.Routes {
             }
         }
         String payment = AuthRoutes.string(body, "payment_code");
-        int admin = payment == null || "treasury_wallet".equals(payment) ? 0 : (int) P05Routes.ADMIN_FEE;
+        int admin = payment == null || "treasury_wallet".equals(payment) ? 0 : (int) GoldTradingRoutes.ADMIN_FEE;
         VoucherResellerCalculateResponse calc = new VoucherResellerCalculateResponse();
         calc.setSubTotal(subTotal);
         calc.setShippingFee(shipping);
@@ -377,15 +377,15 @@ public final class P13Routes implements StubServer.Routes {
         entry.setTotalPrice(total.getTotal());
         entry.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         entry.setStatus(paid ? "Berhasil" : "Menunggu Pembayaran");
-        entry.setDetailPayment(new DetailPayment(invoice, P07ReviewRoutes.name(payment), total.getSubTotal(), total.getAdminFee(),
-                total.getShippingFee(), 0, total.getTotal(), paid ? null : P07Routes.payLink(server)));
+        entry.setDetailPayment(new DetailPayment(invoice, PaymentReviewRoutes.name(payment), total.getSubTotal(), total.getAdminFee(),
+                total.getShippingFee(), 0, total.getTotal(), paid ? null : PaymentRoutes.payLink(server)));
         if ("physical".equals(type)) {
             DetailShipment shipment = new DetailShipment();
             // The courier's name and the text of the saved address (P09's address store) the order ships to.
             for (String[] c : COURIERS) if (c[0].equals(AuthRoutes.string(body, "shipping_method"))) shipment.setShippingMethod(c[1]);
             shipment.setReceiverName(user.name);
             shipment.setPhone(user.phone);
-            for (AddressResponse a : server.state(P09Routes.Store.class).account(user).addresses) {
+            for (AddressResponse a : server.state(RedeemGoldRoutes.Store.class).account(user).addresses) {
                 if (a.getHashedId().equals(AuthRoutes.string(body, "address_id"))) shipment.setAddress(a.getAddress());
             }
             entry.setDetailShipment(shipment);
