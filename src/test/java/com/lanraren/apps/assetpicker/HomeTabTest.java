@@ -46,7 +46,7 @@ public class HomeTabTest extends SignedInTestBase {
 
     @Test
     public void homeShowsBalancesRatesMenuBannersAndArticles() throws Exception {
-        com.lanraren.apps.ui.P12TestBase.clearOfTheHourTurn();
+        com.lanraren.apps.ui.LoggedInTestBase.clearOfTheHourTurn();
         GoldTradingRoutes.holding(user).gold = new java.math.BigDecimal("2.5");
         server.state(HomeRoutes.Holdings.class).paid.put(user.hashedId, 2_000_000.0);
         View home = openHome();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.base.MvpView;
 import com.lanraren.apps.data.model.payment.PaymentMethodResponse;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The invoice after paying, and the payment web page with its links back into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceTest extends P03Screens {
+public class InvoiceTest extends SignedInScreens {
 
     private TransactionDetailResponse pendingOrder() {
         return server.state(PaymentRoutes.Transactions.class).open(user, "gold-buy", "Beli Emas", "0.5", "650000", "Virtual Account",

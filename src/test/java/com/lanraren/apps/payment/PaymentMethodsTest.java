@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 import com.lanraren.apps.ui.activity_payment_methods.PaymentMethodsActivity;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Saved payment methods: the list, deleting one, and adding a debit account through the catalog. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentMethodsTest extends P03Screens {
+public class PaymentMethodsTest extends SignedInScreens {
 
     @Test
     public void savedMethodsOpenFromThePersonalMenuAreListedAndOneIsDeleted() throws Exception {

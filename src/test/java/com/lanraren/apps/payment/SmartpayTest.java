@@ -3,7 +3,7 @@ package com.lanraren.apps.payment;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.ui.activity_bni_smartpay.BNISmartpayActivity;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Linking a BNI debit account (SmartPay) as a saved payment method. */
 @RunWith(RobolectricTestRunner.class)
-public class SmartpayTest extends P03Screens {
+public class SmartpayTest extends SignedInScreens {
 
     @Test
     public void aDebitCardIsLinkedWithTheRegisteredPhoneButNotWithAnother() throws Exception {

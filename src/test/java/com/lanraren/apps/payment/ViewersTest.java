@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.ui.activity_pdf_reader.PDFReaderActivity;
@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The promo-code terms page, the invoice PDF and the full-screen image. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewersTest extends P03Screens {
+public class ViewersTest extends SignedInScreens {
 
     @Test
     public void promoTermsLoadTheGivenPageAndHandPhoneLinksToTheDialer() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.ui.activity_bank_type.BankTypeActivity;
 import com.lanraren.apps.ui.activity_list_bank.ListBankActivity;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Bank accounts: the hub with the linked debit account, the list, adding one with a name check, deleting one. */
 @RunWith(RobolectricTestRunner.class)
-public class BankScreensTest extends P03Screens {
+public class BankScreensTest extends SignedInScreens {
 
     @Test
     public void anAccountIsAddedAfterItsNameCheckThenListedAndDeleted() throws Exception {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Personal data: the menu, contact verification, name and photo, emergency contact, job, investor number, phone contacts, FAQ. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalDataScreensTest extends P03Screens {
+public class PersonalDataScreensTest extends SignedInScreens {
 
     @Test
     public void theMenuOpensThePersonalDataScreens() {

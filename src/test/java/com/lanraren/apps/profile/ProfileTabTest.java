@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.FacebookInitProvider;
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The profile tab (hosted as the main screen hosts it): profile, KYC status, photo, menu, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTabTest extends P03Screens {
+public class ProfileTabTest extends SignedInScreens {
 
     private FragmentActivity host;
     private UserFragment tab;

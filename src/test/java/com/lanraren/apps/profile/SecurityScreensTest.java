@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chaos.view.PinView;
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Settings and the security jobs: notification switches and links, PIN, password, security question, closing the account. */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityScreensTest extends P03Screens {
+public class SecurityScreensTest extends SignedInScreens {
 
     @Test
     public void settingsSaveTheNotificationSwitchesAndLinkToTheSecurityScreens() throws Exception {

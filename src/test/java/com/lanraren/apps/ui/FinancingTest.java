@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Gold-backed financing (Jamimas): landing, start, disbursement, list, detail, mutations and paying all at once. */
 @RunWith(RobolectricTestRunner.class)
-public class FinancingTest extends P12TestBase {
+public class FinancingTest extends LoggedInTestBase {
 
     /** A verified account holding 10 grams and a saved bank account, with the profile the app keeps. */
     @Before

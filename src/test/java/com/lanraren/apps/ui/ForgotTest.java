@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import stubserver.Accounts;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgotTest extends P01TestBase {
+public class ForgotTest extends SignInTestBase {
 
     @Test
     public void resetPasswordByEmailSendsTheResetMail() {

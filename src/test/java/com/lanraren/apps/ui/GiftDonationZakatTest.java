@@ -77,7 +77,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     @Before
     public void logIn() throws InterruptedException {
-        P12TestBase.clearOfTheHourTurn();
+        LoggedInTestBase.clearOfTheHourTurn();
         // Android creates the manifest's providers when the process starts, and Facebook's one initialises its SDK,
         // whose context BaseFragment's tracking reads; Robolectric creates providers only when asked.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.lanraren.apps.FacebookInitProvider");

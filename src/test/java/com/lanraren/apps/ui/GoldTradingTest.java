@@ -79,7 +79,7 @@ public class GoldTradingTest extends ServerTestBase {
 
     @Before
     public void logIn() throws InterruptedException {
-        P12TestBase.clearOfTheHourTurn();
+        LoggedInTestBase.clearOfTheHourTurn();
         user = signUp("Sari", "sari@example.com", "081234567890", null, true);
     }
 

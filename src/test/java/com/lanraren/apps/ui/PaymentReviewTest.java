@@ -71,7 +71,7 @@ public class PaymentReviewTest extends ServerTestBase {
 
     @Before
     public void logIn() throws InterruptedException {
-        P12TestBase.clearOfTheHourTurn();
+        LoggedInTestBase.clearOfTheHourTurn();
         api.registerUser(new PostRegister("Sari", "sari@example.com", "rahasia1", "rahasia1", "123456", "123456", "081234567890", null, "android")).blockingFirst();
         Login login = api.loginWithKey(StringTable.getString(AuthRoutes.LOGIN_KEY), new PostLogin("sari@example.com", "rahasia1", null, null, null, null, null))
                 .blockingFirst().getData();

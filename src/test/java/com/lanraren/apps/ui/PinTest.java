@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PinTest extends P01TestBase {
+public class PinTest extends SignInTestBase {
 
     /** The PIN screen as the app opens it for a stored login. */
     private PinActivity pinScreen(boolean termsAccepted) {

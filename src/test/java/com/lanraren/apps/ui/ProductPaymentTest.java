@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The payment review as the other products hand on to it: staking, reseller vouchers, KartaNU, big order and a savings plan. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductPaymentTest extends P12TestBase {
+public class ProductPaymentTest extends LoggedInTestBase {
 
     private static String summary(PaymentDetailActivity review) {
         StringBuilder out = new StringBuilder();

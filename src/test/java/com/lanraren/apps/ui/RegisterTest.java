@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Accounts;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends P01TestBase {
+public class RegisterTest extends SignInTestBase {
 
     /** Taps the keys of the register-PIN number pad. */
     private static void tapPad(Activity activity, String digits) {

@@ -55,7 +55,7 @@ public class SaverTest extends SignedInTestBase {
 
     @Before
     public void openedAfterLogin() throws InterruptedException {
-        P12TestBase.clearOfTheHourTurn();
+        LoggedInTestBase.clearOfTheHourTurn();
         AppPreferences.setIconsResponses(server.state(AuthRoutes.Icons.class).sections);
         AppPreferences.setIdleTime(System.currentTimeMillis(), app);
         AppPreferences.INSTANCE.setGreetingRencanaEmas(true, app);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AuthRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest extends P01TestBase {
+public class SignInTest extends SignInTestBase {
 
     private LoginActivity loginScreen() {
         AppPreferences.setIsPernahLogin(true, RuntimeEnvironment.getApplication());

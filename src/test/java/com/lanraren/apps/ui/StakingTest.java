@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Gold staking: landing and start, as the app starts them, and the purchase's balance rule. */
 @RunWith(RobolectricTestRunner.class)
-public class StakingTest extends P12TestBase {
+public class StakingTest extends LoggedInTestBase {
 
     /** A staking of the grams bought from the wallet through the app's own service, as the payment screen does. */
     private StakingFinancingRoutes.Staking staked(double grams) {

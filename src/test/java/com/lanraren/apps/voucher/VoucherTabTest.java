@@ -154,7 +154,7 @@ public class VoucherTabTest extends SignedInTestBase {
 
     @Test
     public void aPartnershipVoucherIsPricedInGoldBeforeThePin() throws Exception {
-        com.lanraren.apps.ui.P12TestBase.clearOfTheHourTurn();
+        com.lanraren.apps.ui.LoggedInTestBase.clearOfTheHourTurn();
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class, new Intent(app, VoucherActivity.class)).setup().get();
         await(() -> ((RecyclerView) screen.findViewById(R.id.rvMarketplace)).getAdapter() != null);
         enter(screen.findViewById(R.id.rlOuterVoucher).getRootView(), "MITRA50");

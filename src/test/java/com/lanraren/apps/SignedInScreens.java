@@ -21,8 +21,8 @@ import stubserver.Accounts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A signed-in account on the server stand-in (profile stored as the login stores it) and the P03 screens it opens. */
-public abstract class P03Screens extends ServerTestBase {
+/** A signed-in account on the server stand-in (profile stored as the login stores it) and the profile, payment and KYC screens it opens. */
+public abstract class SignedInScreens extends ServerTestBase {
     protected Accounts.User user;
 
     @Before

@@ -26,10 +26,10 @@ import stubserver.Accounts;
 import stubserver.OtpAndPinRoutes;
 
 /**
- * Screen tests of part P01 against the server stand-in: starts screens the way the app does and follows the
+ * Screen tests of sign-in, registration and PIN against the server stand-in: starts screens the way the app does and follows the
  * intents each one starts.
  */
-public abstract class P01TestBase extends ServerTestBase {
+public abstract class SignInTestBase extends ServerTestBase {
     protected static final String EMAIL = "sari@example.com";
     protected static final String PHONE = "081234567890";
     protected static final String PASSWORD = "Rahasia123";

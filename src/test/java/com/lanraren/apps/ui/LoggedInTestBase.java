@@ -24,7 +24,7 @@ import stubserver.Accounts;
 import stubserver.AuthRoutes;
 
 /** A signed-up account that stays logged in with its menu icons and profile, as after login; the staking and financing screens start from here. */
-public abstract class P12TestBase extends ServerTestBase {
+public abstract class LoggedInTestBase extends ServerTestBase {
     protected Accounts.User user;
 
     @Before
