@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of crypto trading (part P06): the coin list with the current rates and the account's
+ * Server stand-in routes of crypto trading: the coin list with the current rates and the account's
  * holdings, price history, the greeting with the crypto terms and their acceptance, buy and sell calculations at
  * the current rate, the buy order paid from the wallet (balance checked), the sell order (coin balance checked,
  * proceeds to the wallet), nominal suggestions and both histories. Each route sits at the path token that its

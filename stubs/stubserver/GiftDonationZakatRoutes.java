@@ -40,10 +40,10 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * P14's routes: gold-gift themes, designs and nominal suggestions; sending a gift and claiming a
- * received one (once) into the gold balance; charity recipients; gift, donation and transfer
- * histories with their details; zakat types, the zakat estimate (nothing below the nisab), the zakat
- * calculation against the gold balance and its payment.
+ * Server stand-in routes of gold gifts, donation and zakat: gold-gift themes, designs and nominal
+ * suggestions; sending a gift and claiming a received one (once) into the gold balance; charity recipients;
+ * gift, donation and transfer histories with their details; zakat types, the zakat estimate (nothing below
+ * the nisab), the zakat calculation against the gold balance and its payment.
  */
 public final class GiftDonationZakatRoutes implements StubServer.Routes {
 
@@ -69,7 +69,7 @@ public final class GiftDonationZakatRoutes implements StubServer.Routes {
         }
     }
 
-    /** A gold transfer between two accounts (P05's transfer route records it here). */
+    /** A gold transfer between two accounts (the gold trading transfer route records it here). */
     public static final class Transfer {
         public final String hashedId, createdAt;
         public final Accounts.User sender, recipient;
@@ -149,7 +149,7 @@ public final class GiftDonationZakatRoutes implements StubServer.Routes {
             return AuthRoutes.error(404, "Tema tidak ditemukan");
         });
         // "type" is the number of suggestions wanted, doubling from Rp10.000; the gift card asks for 8, other types
-        // are another part's (P12's staking grams, type 9).
+        // are another part's (the staking grams, type 9).
         server.route("POST", StringTable.getString(7966853329424170909L), request -> {
             if (!"8".equals(request.param("type"))) return null;
             if (accounts.user(request.bearer()) == null) return expired();
@@ -196,7 +196,7 @@ public final class GiftDonationZakatRoutes implements StubServer.Routes {
                 String destination = AuthRoutes.string(r.getAsJsonObject(), "destination");
                 if (destination == null || find(accounts, destination) == null) return AuthRoutes.error(422, "Penerima belum terdaftar");
             }
-            // Paid through the payment review (P07): PIN, method and, from the wallet, its balance; the invoice's id is the gift's.
+            // Paid through the payment review: PIN, method and, from the wallet, its balance; the invoice's id is the gift's.
             String method = AuthRoutes.string(body, "payment_code");
             double total = amount * body.getAsJsonArray("recipients").size() + (PaymentReviewRoutes.fee(method) == null ? 0 : PaymentReviewRoutes.fee(method));
             StubServer.Response refused = GiftZakatPaymentRoutes.charge(server, user, body, method, total);
@@ -336,7 +336,7 @@ public final class GiftDonationZakatRoutes implements StubServer.Routes {
             return AuthRoutes.ok(GiftZakatPaymentRoutes.review(zakatCalculation(market, GoldTradingRoutes.holding(user).gold, currency),
                     "1".equals(AuthRoutes.string(body, "with_gold_balance")), AuthRoutes.string(body, "payment_code")));
         });
-        // Zakat bought through the payment review (P07): with the gold balance ("with_gold_balance" 1) only the gold
+        // Zakat bought through the payment review: with the gold balance ("with_gold_balance" 1) only the gold
         // it lacks is bought and the balance's gold goes too, else the whole zakat is bought.
         server.route("POST", StringTable.getString(7966855317994028957L), request -> {
             Accounts.User user = accounts.user(request.bearer());

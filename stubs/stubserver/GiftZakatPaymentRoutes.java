@@ -14,8 +14,8 @@ import static stubserver.AuthRoutes.expired;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of the payment review (P07) for the P14 products that hand on to it: a gold gift (to a
- * person or a charity) and zakat. P14's gift and zakat routes take their payment here: the PIN checked, the
+ * Server stand-in routes of the payment review for the gift and zakat products that hand on to it: a gold gift (to a
+ * person or a charity) and zakat. The gift and zakat routes take their payment here: the PIN checked, the
  * method on offer, from the wallet the total there and taken, and the invoice kept with the other transactions
  * (PaymentRoutes); the zakat calculation gets the method's fee and what the gold balance covers. Zakat the gold
  * balance covers is transferred from it.
@@ -66,7 +66,7 @@ public final class GiftZakatPaymentRoutes implements StubServer.Routes {
         Accounts accounts = server.state(Accounts.class);
         GoldTradingRoutes.Market market = server.state(GoldTradingRoutes.Market.class);
 
-        // Zakat the gold balance covers: its grams (as P14's calculation counts them) leave the balance.
+        // Zakat the gold balance covers: its grams (as the zakat calculation counts them) leave the balance.
         server.route("POST", StringTable.getString(7966854355921354653L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();

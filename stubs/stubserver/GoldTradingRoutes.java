@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of gold trading (part P05): gold balance, buy and sell calculations at the current rate
+ * Server stand-in routes of gold trading: gold balance, buy and sell calculations at the current rate
  * (the rate the gold tab's routes serve), the buy order, the sell and transfer order (balance checked), the receiver check of a transfer,
  * buy and sell history details, bonus gold, promotion codes and the referral programme (quota, sign-up info,
  * referral code, tracking). Each route sits at the path token that its {@code TreasuryApiService} method sends.

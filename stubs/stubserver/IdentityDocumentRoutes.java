@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Server stand-in routes of part P02 (KYC, identity documents, liveness, heir and membership card). Each route
+ * Server stand-in routes of identity documents for KYC (ID card read and data, heir and membership card). Each route
  * sits at the path token its {@code TreasuryApiService} method sends; accounts come from {@link Accounts}.
  */
 public final class IdentityDocumentRoutes implements StubServer.Routes {
@@ -86,7 +86,7 @@ public final class IdentityDocumentRoutes implements StubServer.Routes {
 
     /**
      * The ID card read. The OCR service can't be had here: this plain stand-in takes any photo as the account
-     * holder's card (its name, an id number made from the account, the first region of each level of P09's table). Each read
+     * holder's card (its name, an id number made from the account, the first region of each level of the address regions). Each read
      * uses one of the account's attempts; with none left the read is refused.
      */
     private static void registerOcr(StubServer server, Accounts accounts) {

@@ -65,9 +65,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of the jewellery shop (part P10): the catalogue with its filters and paging, the
+ * Server stand-in routes of the jewellery shop: the catalogue with its filters and paging, the
  * product detail, the cart (add within stock, quantities and notes, removal), the wishlist, the shipping
- * options of an address, the checkout calculation and payment (from the gold balance, which P05's holding
+ * options of an address, the checkout calculation and payment (from the gold balance, which the gold trading holding
  * keeps, or through a payment method), and the purchase history with its detail and PDF invoice. Each route
  * sits at the path token that its {@code TreasuryApiService} method sends.
  */
@@ -179,7 +179,7 @@ public final class JewelryShopRoutes implements StubServer.Routes {
             return wishlists.computeIfAbsent(user.hashedId, k -> new CopyOnWriteArrayList<>());
         }
 
-        /** The account's shipping addresses, the ones the address screens keep (P09). */
+        /** The account's shipping addresses, the ones the address screens keep (in the redeem routes' store). */
         public List<AddressResponse> addresses(Accounts.User user) {
             return addressBook.account(user).addresses;
         }

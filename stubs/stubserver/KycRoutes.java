@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Server stand-in routes of part P02 for the tax id (NPWP) and the selfie checks: the tax profile upload and the
+ * Server stand-in routes of KYC for the tax id (NPWP) and the selfie checks: the tax profile upload and the
  * profile that shows its status, the liveness limit, licence and error log, the face-compare limit and upload, the
  * KYC verified check and the SMMA limit. Attempts are counted per account. The licence server refuses: it issues no
  * licence. Each route sits at the path token its {@code TreasuryApiService} method sends.
@@ -63,7 +63,7 @@ public final class KycRoutes implements StubServer.Routes {
         Accounts accounts = server.state(Accounts.class);
         Kyc kyc = server.state(Kyc.class);
 
-        // The profile as P03 keeps it, with the tax id and its review status, the ID card (on file) and the selfie (matched).
+        // The profile as the profile routes keep it, with the tax id and its review status, the ID card (on file) and the selfie (matched).
         server.route("GET", StringTable.getString(7966866472024096669L), request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Server stand-in routes of part P01 (sign-in, registration and PIN): security questions, account OTP
+ * Server stand-in routes of sign-in, registration and the PIN: security questions, account OTP
  * (send, resend, check, config), the PIN lock, name and password completion, password reset by
  * email, the forgot-PIN methods with their checks, OTP and new PIN, terms acceptance, and the counters the
  * post-registration login reads. Each route sits at the path token its {@code TreasuryApiService} method

@@ -25,8 +25,8 @@ import static stubserver.AuthRoutes.ok;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of the payment review (P07): the payment methods offered for an amount, the promo code
- * check before paying, and what the buy calculation and the buy order of P05 add for the review: the fee of the
+ * Server stand-in routes of the payment review: the payment methods offered for an amount, the promo code
+ * check before paying, and what the gold buy calculation and buy order add for the review: the fee of the
  * chosen method, the donation, and paying from the wallet, whose balance must cover the total.
  */
 public final class PaymentReviewRoutes implements StubServer.Routes {

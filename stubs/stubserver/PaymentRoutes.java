@@ -31,7 +31,7 @@ import static stubserver.AuthRoutes.ok;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of payment (P07): transaction detail (invoice), its payment page and cancelling a pending one, the
+ * Server stand-in routes of payment: transaction detail (invoice), its payment page and cancelling a pending one, the
  * payment-method catalog, linking a BNI debit account (SmartPay), the user's saved payment methods and their
  * deletion. Each route sits at the path token its {@code TreasuryApiService} method sends.
  */
@@ -86,7 +86,7 @@ public final class PaymentRoutes implements StubServer.Routes {
             return detail;
         }
 
-        /** The user's transaction, or the invoice of a gold-buy order the buy routes keep (P05). */
+        /** The user's transaction, or the invoice of a gold-buy order the gold trading routes keep. */
         TransactionDetailResponse of(Accounts.User user, String transId) {
             if (transId != null && user.hashedId.equals(owners.get(transId))) return byId.get(transId);
             DirectPurchaseHistoryDetailResponse order = transId == null ? null : GoldTradingRoutes.holding(user).orders.get(transId);
@@ -117,7 +117,7 @@ public final class PaymentRoutes implements StubServer.Routes {
     /**
      * The unique-code endpoint ({@code postTwoValues}) as the payment web view uses it: unique_code is the day
      * (Base64 of yyyy-MM-dd), secret_key the id of a pending transaction (Base64), which is cancelled. Null when
-     * secret_key names no transaction of the user (then it is a pairing code, P04's use of the same endpoint).
+     * secret_key names no transaction of the user (then it is a pairing code, the home routes' use of the same endpoint).
      */
     static StubServer.Response cancelPending(StubServer server, Accounts.User user, StubServer.Request request) {
         String transId = new String(Base64.getMimeDecoder().decode(request.param("secret_key")), StandardCharsets.UTF_8);

@@ -21,8 +21,8 @@ import static stubserver.AuthRoutes.okWithMessage;
 import static stubserver.AuthRoutes.string;
 
 /**
- * Server stand-in routes of the products the payment review (P07) prices and pays that no other part serves:
- * the gold and KartaNU package (price, buy) and the big order (price, buy). Prices come from P05's buying rate
+ * Server stand-in routes of the products the payment review prices and pays that no other part serves:
+ * the gold and KartaNU package (price, buy) and the big order (price, buy). Prices come from the gold trading buying rate
  * and the chosen method's fee; a buy checks the PIN, takes a wallet payment from the wallet (balance checked)
  * and credits the gold at once, any other method leaves the order pending on a payment page; the order gets
  * its invoice in {@link PaymentRoutes.Transactions}.

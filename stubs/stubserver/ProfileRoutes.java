@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of part P03 (profile, settings, security, personal data and bank accounts): the
+ * Server stand-in routes of the profile, settings, security, personal data and bank accounts: the
  * profile with its photo and notification switches, profile and photo update, the email verification mail,
  * notification settings, password change, security question update, emergency contact and the user's job
  * (three saves each, then locked), the job and income lists, the bank list, bank accounts (list, detail, name check, add, edit, delete), the linked debit

@@ -52,9 +52,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of printing (redeeming) gold and of the shipping addresses (part P09): the printable
+ * Server stand-in routes of printing (redeeming) gold and of the shipping addresses: the printable
  * products with their sources and stock, the cart (stock checked), the calculation against the gold balance (the
- * one P05's holding keeps; a shortfall is bought at the buying rate, fees may be paid from the rest of the balance
+ * one the gold trading holding keeps; a shortfall is bought at the buying rate, fees may be paid from the rest of the balance
  * at the selling rate), the couriers for an address, the order (address, courier per source and payment checked;
  * gold and stock taken), the redeem history with its status filter, detail and tracking, and the addresses and
  * regions. Each route sits at the path token that its {@code TreasuryApiService} method sends.

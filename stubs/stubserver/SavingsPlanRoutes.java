@@ -33,9 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of the gold savings plans (part P11): the plan types and each user's plans, the auto-save
+ * Server stand-in routes of the gold savings plans: the plan types and each user's plans, the auto-save
  * and status choices, the plan calculation (target from the entered costs, inflation to the target date, converted
- * to gold at P05's buying rate, and the gold to set aside each period), creating a plan (its start deposit taken
+ * to gold at the gold trading buying rate, and the gold to set aside each period), creating a plan (its start deposit taken
  * from the gold balance), pausing and resuming, closing an empty plan, withdrawing a plan's gold with the PIN once
  * it is unlocked (target reached or target date passed), the share card, the image library and image upload. Each
  * route sits at the path token that its {@code TreasuryApiService} method sends.

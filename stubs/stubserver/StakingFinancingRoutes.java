@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of gold staking and gold-backed financing (part P12). Staking: tenors and their
+ * Server stand-in routes of gold staking and gold-backed financing. Staking: tenors and their
  * yearly bonus rates, the calculation (price at the market's buying rate, bonus gold over the tenor), the
  * purchase of the last calculation (paid from the wallet, balance checked, or left pending on a payment page),
  * the list, detail, mutations, history detail, and the early withdrawal (a fee in gold, the rest back into the

@@ -40,8 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of the vouchers and the voucher reseller (part P13): the voucher marketplace and each
- * user's redeem history (built from the codes P04's check and redeem routes keep), and for resellers their info,
+ * Server stand-in routes of the vouchers and the voucher reseller: the voucher marketplace and each
+ * user's redeem history (built from the codes the home routes' check and redeem keep), and for resellers their info,
  * the vouchers on sale per type with stock and a per-order limit, the order calculation (products, shipping to an
  * address for physical vouchers, the admin fee once a payment method is chosen), the purchase (PIN, stock and,
  * paid from the wallet, its balance), the digital codes bought and shared, and the purchase history; the shipping
@@ -381,7 +381,7 @@ public final class VoucherRoutes implements StubServer.Routes {
                 total.getShippingFee(), 0, total.getTotal(), paid ? null : PaymentRoutes.payLink(server)));
         if ("physical".equals(type)) {
             DetailShipment shipment = new DetailShipment();
-            // The courier's name and the text of the saved address (P09's address store) the order ships to.
+            // The courier's name and the text of the saved address (the redeem routes' address store) the order ships to.
             for (String[] c : COURIERS) if (c[0].equals(AuthRoutes.string(body, "shipping_method"))) shipment.setShippingMethod(c[1]);
             shipment.setReceiverName(user.name);
             shipment.setPhone(user.phone);

@@ -34,8 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Server stand-in routes of the wallet (part P08): the withdrawal calculation and the withdrawal to a saved bank
- * account (PIN, minimum and wallet balance checked; the balance is the one P05's holding keeps), the top-up
+ * Server stand-in routes of the wallet: the withdrawal calculation and the withdrawal to a saved bank
+ * account (PIN, minimum and wallet balance checked; the balance is the one the gold trading holding keeps), the top-up
  * channels, the top-up calculation (a virtual account with its steps, or the amount with its fee) and order,
  * the withdrawal and top-up histories (paged) and top-up detail built from what was kept, and the history of all
  * transactions (paged): withdrawals and top-ups with what the other parts keep (gold sales and buys, crypto, staking,
@@ -297,7 +297,7 @@ public final class WalletRoutes implements StubServer.Routes {
             Accounts.User user = accounts.user(request.bearer());
             return user == null ? expired() : page(CryptoRoutes.holding(user).sells, Math.max(1, (int) number(request.param("page"))));
         });
-        // A staking's row carries the transaction its purchase opened (P07), which its invoice is read by.
+        // A staking's row carries the transaction its purchase opened, which its invoice is read by.
         StubServer.Handler stakings = request -> {
             Accounts.User user = accounts.user(request.bearer());
             if (user == null) return expired();
