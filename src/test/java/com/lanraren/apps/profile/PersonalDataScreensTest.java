@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanraren.apps.P03Screens;
+import com.lanraren.apps.SignedInScreens;
 import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import stubserver.P03Routes;
+import stubserver.ProfileRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Personal data: the menu, contact verification, name and photo, emergency contact, job, investor number, phone contacts, FAQ. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalDataScreensTest extends P03Screens {
+public class PersonalDataScreensTest extends SignedInScreens {
 
     @Test
     public void theMenuOpensThePersonalDataScreens() {
@@ -77,7 +77,7 @@ public class PersonalDataScreensTest extends P03Screens {
         screen.findViewById(ViewIds.btn_verify).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_sent_to) != null);
         assertEquals("Dikirim ke sari@example.com", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_sent_to)).getText().toString());
-        assertEquals(Collections.singletonList("sari@example.com"), server.state(P03Routes.Profiles.class).verificationMails);
+        assertEquals(Collections.singletonList("sari@example.com"), server.state(ProfileRoutes.Profiles.class).verificationMails);
     }
 
     @Test

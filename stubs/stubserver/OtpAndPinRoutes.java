@@ -24,13 +24,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Server stand-in routes of part P01 (sign-in, registration and PIN): security questions, account OTP
+ * Server stand-in routes of sign-in, registration and the PIN: security questions, account OTP
  * (send, resend, check, config), the PIN lock, name and password completion, password reset by
  * email, the forgot-PIN methods with their checks, OTP and new PIN, terms acceptance, and the counters the
  * post-registration login reads. Each route sits at the path token its {@code TreasuryApiService} method
  * sends; accounts come from {@link Accounts}.
  */
-public final class P01Routes implements StubServer.Routes {
+public final class OtpAndPinRoutes implements StubServer.Routes {
 
     /** Times a forgot-PIN method may be tried (wrong value, wrong code or resend) before it locks. */
     static final int MAX_ATTEMPTS = 3;
