@@ -95,16 +95,16 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
                 }
             });
         } else {
-            // Dialog callbacks: ListAddressActivity$b and $c dismiss the dialog, and $d does
+            // Dialog callbacks: OK and cancel dismiss the dialog, and close does
             // nothing.
             getGeneralPresenter().showInformationDialog(this,
                     message,
                     null,
                     null,
                     1,
-                    ListAddressActivity$b.instance,
-                    ListAddressActivity$c.instance,
-                    ListAddressActivity$d.instance,
+                    DismissOnOk.instance,
+                    DismissOnCancel.instance,
+                    IgnoreClose.instance,
                     false,
                     null,
                     null,

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that dismisses the dialog it receives and ignores null. It is shared as one
  * static instance.
  */
-final class ListAddressActivity$b extends Lambda implements Function1 {
-    public static final ListAddressActivity$b instance;
+final class DismissOnOk extends Lambda implements Function1 {
+    public static final DismissOnOk instance;
 
     public final void dismissDialog(Dialog dialog) {
         if (dialog != null) {
@@ -25,11 +25,11 @@ final class ListAddressActivity$b extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ListAddressActivity$b() {
+    DismissOnOk() {
         super(1);
     }
 
     static {
-        instance = new ListAddressActivity$b();
+        instance = new DismissOnOk();
     }
 }

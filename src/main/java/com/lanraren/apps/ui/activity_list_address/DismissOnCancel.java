@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that dismisses the dialog it receives and ignores null. It is shared as one
  * static instance.
  */
-final class ListAddressActivity$c extends Lambda implements Function1 {
-    public static final ListAddressActivity$c instance;
+final class DismissOnCancel extends Lambda implements Function1 {
+    public static final DismissOnCancel instance;
 
     public final void dismissDialog(Dialog dialog) {
         if (dialog != null) {
@@ -25,11 +25,11 @@ final class ListAddressActivity$c extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ListAddressActivity$c() {
+    DismissOnCancel() {
         super(1);
     }
 
     static {
-        instance = new ListAddressActivity$c();
+        instance = new DismissOnCancel();
     }
 }

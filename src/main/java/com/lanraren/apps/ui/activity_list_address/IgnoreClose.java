@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that accepts the dialog and leaves it unchanged. It is shared as one static
  * instance.
  */
-final class ListAddressActivity$d extends Lambda implements Function1 {
-    public static final ListAddressActivity$d instance;
+final class IgnoreClose extends Lambda implements Function1 {
+    public static final IgnoreClose instance;
 
     public final void ignoreDialog(Dialog dialog) {
 
@@ -23,11 +23,11 @@ final class ListAddressActivity$d extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    ListAddressActivity$d() {
+    IgnoreClose() {
         super(1);
     }
 
     static {
-        instance = new ListAddressActivity$d();
+        instance = new IgnoreClose();
     }
 }
