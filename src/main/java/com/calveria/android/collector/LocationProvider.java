@@ -15,5 +15,5 @@ public interface LocationProvider {
 
     Location getLastLocation();
 
-    void setLocationListener(LocationListener2 locationListener);
+    void setLocationListener(LocationChangeListener locationListener);
 }

@@ -5,6 +5,6 @@ import android.location.Location;
 /**
  * Receives each new Location passed on through setLocationListener.
  */
-public interface LocationListener2 {
+public interface LocationChangeListener {
     void onLocationChanged(Location location);
 }
