@@ -169,7 +169,7 @@ public final class HomeFragment extends BaseFragment implements HomeView {
         CryptoListAdapter adapter = new CryptoListAdapter(assets, requireContext(), 1);
         adapter.setListener(new AssetSelectionListener(bottomSheet, this, (LinearLayout) sheet.findViewById(ViewIds.layoutEmptyAsset)));
         list.setAdapter(adapter);
-        ((EditText) sheet.findViewById(ViewIds.etSearchAsset)).addTextChangedListener(new SearchTextWatcher2(adapter));
+        ((EditText) sheet.findViewById(ViewIds.etSearchAsset)).addTextChangedListener(new AssetSearchTextWatcher(adapter));
         bottomSheet.show();
     }
 

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.lanraren.apps.cryptolist.CryptoListAdapter
 
-class SearchTextWatcher2(private val adapter: CryptoListAdapter) : TextWatcher {
+class AssetSearchTextWatcher(private val adapter: CryptoListAdapter) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // Do nothing
     }
