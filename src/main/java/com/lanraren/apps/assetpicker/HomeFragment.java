@@ -332,7 +332,7 @@ public final class HomeFragment extends BaseFragment implements HomeView {
             generalPresenter.showExpiredTokenDialog(requireActivity(), message, () -> Unit.INSTANCE);
         } else {
             generalPresenter.showInformationDialog(requireActivity(), message, null, null, 1, DialogDismisser.INSTANCE,
-                    NoOpDialogAction2.INSTANCE, NoOpDialogAction3.INSTANCE, false, null, null, null);
+                    NoOpCancelAction.INSTANCE, NoOpCloseAction.INSTANCE, false, null, null, null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog
 /**
  * A dialog callback that ignores its argument and does nothing.
  */
-internal object NoOpDialogAction2 : (Dialog?) -> Unit {
+internal object NoOpCloseAction : (Dialog?) -> Unit {
     override fun invoke(dialog: Dialog?) {
     }
 }

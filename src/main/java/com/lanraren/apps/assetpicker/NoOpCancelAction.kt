@@ -5,7 +5,7 @@ import android.app.Dialog
 /**
  * A dialog callback that ignores its argument and does nothing.
  */
-internal object NoOpDialogAction3 : (Dialog?) -> Unit {
+internal object NoOpCancelAction : (Dialog?) -> Unit {
     override fun invoke(dialog: Dialog?) {
     }
 }
