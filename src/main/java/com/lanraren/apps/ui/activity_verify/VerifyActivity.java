@@ -532,7 +532,7 @@ public final class VerifyActivity
             // Only the retry action clears input. The second callback just dismisses, and the
             // third does nothing.
             this.getGeneralPresenter().showInformationDialog(this, message, "Coba Kembali", null, 1,
-                    new RetryDialogAction(), DismissDialogAction.INSTANCE, IgnoreDialogAction2.INSTANCE, false,
+                    new RetryDialogAction(), DismissDialogAction.INSTANCE, IgnoreErrorDialogClose.INSTANCE, false,
                     null, null, null);
         } else {
             // A 401 leads to the expired-token dialog. Here, closing it is only tracked.
@@ -585,7 +585,7 @@ public final class VerifyActivity
         }
 
         this.getGeneralPresenter().showInformationDialog(this, msg, "TUTUP", null, 1, new CloseDialogAction(),
-                IgnoreDialogAction5.INSTANCE, IgnoreDialogAction6.INSTANCE, false, null, null, null);
+                IgnorePinChangedDialogCancel.INSTANCE, IgnorePinChangedDialogClose.INSTANCE, false, null, null, null);
     }
 
     /**
@@ -805,8 +805,8 @@ public final class VerifyActivity
      */
     @Override
     public void showOtpSentMessage(String message) {
-        this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction2.INSTANCE,
-                IgnoreDialogAction3.INSTANCE, IgnoreDialogAction4.INSTANCE, false, null, null, null);
+        this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissOtpSentDialog.INSTANCE,
+                IgnoreOtpSentDialogCancel.INSTANCE, IgnoreOtpSentDialogClose.INSTANCE, false, null, null, null);
         this.startResendCountdown((Button)this.findViewById(ViewIds.btnResendOtp));
     }
 

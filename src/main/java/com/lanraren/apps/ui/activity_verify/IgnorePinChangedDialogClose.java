@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that does nothing. It fills a handler slot that must not react.
  */
-final class IgnoreDialogAction4 extends Lambda implements Function1 {
-   public static final IgnoreDialogAction4 INSTANCE = new IgnoreDialogAction4();
+final class IgnorePinChangedDialogClose extends Lambda implements Function1 {
+   public static final IgnorePinChangedDialogClose INSTANCE = new IgnorePinChangedDialogClose();
 
-   IgnoreDialogAction4() {
+   IgnorePinChangedDialogClose() {
       super(1);
    }
 

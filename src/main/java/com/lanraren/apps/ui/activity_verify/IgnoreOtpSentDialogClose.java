@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that does nothing. It fills a handler slot that must not react.
  */
-final class IgnoreDialogAction6 extends Lambda implements Function1 {
-   public static final IgnoreDialogAction6 INSTANCE = new IgnoreDialogAction6();
+final class IgnoreOtpSentDialogClose extends Lambda implements Function1 {
+   public static final IgnoreOtpSentDialogClose INSTANCE = new IgnoreOtpSentDialogClose();
 
-   IgnoreDialogAction6() {
+   IgnoreOtpSentDialogClose() {
       super(1);
    }
 

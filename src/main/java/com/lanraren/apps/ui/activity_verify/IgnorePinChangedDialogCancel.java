@@ -7,20 +7,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback that dismisses the dialog it gets. A null dialog is ignored.
+ * Dialog callback that does nothing. It fills a handler slot that must not react.
  */
-final class DismissDialogAction2 extends Lambda implements Function1 {
-   public static final DismissDialogAction2 INSTANCE = new DismissDialogAction2();
+final class IgnorePinChangedDialogCancel extends Lambda implements Function1 {
+   public static final IgnorePinChangedDialogCancel INSTANCE = new IgnorePinChangedDialogCancel();
 
-   DismissDialogAction2() {
+   IgnorePinChangedDialogCancel() {
       super(1);
    }
 
    public final void invoke(Dialog it) {
-      if (it != null) {
-         it.dismiss();
-      }
-
    }
 
    @Override

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that does nothing. It fills a handler slot that must not react.
  */
-final class IgnoreDialogAction3 extends Lambda implements Function1 {
-   public static final IgnoreDialogAction3 INSTANCE = new IgnoreDialogAction3();
+final class IgnoreOtpSentDialogCancel extends Lambda implements Function1 {
+   public static final IgnoreOtpSentDialogCancel INSTANCE = new IgnoreOtpSentDialogCancel();
 
-   IgnoreDialogAction3() {
+   IgnoreOtpSentDialogCancel() {
       super(1);
    }
 

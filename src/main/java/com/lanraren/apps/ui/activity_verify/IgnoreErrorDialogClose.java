@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that does nothing. It fills a handler slot that must not react.
  */
-final class IgnoreDialogAction5 extends Lambda implements Function1 {
-   public static final IgnoreDialogAction5 INSTANCE = new IgnoreDialogAction5();
+final class IgnoreErrorDialogClose extends Lambda implements Function1 {
+   public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
-   IgnoreDialogAction5() {
+   IgnoreErrorDialogClose() {
       super(1);
    }
 

@@ -7,16 +7,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback that does nothing. It fills a handler slot that must not react.
+ * Dialog callback that dismisses the dialog it gets. A null dialog is ignored.
  */
-final class IgnoreDialogAction2 extends Lambda implements Function1 {
-   public static final IgnoreDialogAction2 INSTANCE = new IgnoreDialogAction2();
+final class DismissOtpSentDialog extends Lambda implements Function1 {
+   public static final DismissOtpSentDialog INSTANCE = new DismissOtpSentDialog();
 
-   IgnoreDialogAction2() {
+   DismissOtpSentDialog() {
       super(1);
    }
 
    public final void invoke(Dialog it) {
+      if (it != null) {
+         it.dismiss();
+      }
+
    }
 
    @Override
