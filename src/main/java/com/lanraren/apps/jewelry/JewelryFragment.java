@@ -66,7 +66,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
         if (!mGeneralPresenter.isFeatureEnabled(4, "13")) {
             // With no matching data item the dialog is shown with a null message.
             DataItem item = mGeneralPresenter.findDataItem(4, "13");
-            mGeneralPresenter.showInformationDialog(requireActivity(), item == null ? null : item.getMessage(), null, null, 1, DismissDialogFirst.INSTANCE, NoOpDialogFirst.INSTANCE, NoOpDialogSecond.INSTANCE, false, null, null, null);
+            mGeneralPresenter.showInformationDialog(requireActivity(), item == null ? null : item.getMessage(), null, null, 1, DismissDialogFirst.INSTANCE, NoOpDialogFirst.INSTANCE, IgnoreFeatureDisabledDialogClose.INSTANCE, false, null, null, null);
             return;
         }
 
@@ -282,7 +282,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
                 mGeneralPresenter.attachView(this);
                 mGeneralPresenter.loadIcons(message, "(" + code + ") " + paramString);
                 mGeneralPresenter.showInformationDialog(getActivity(), message, null, null,
-                        1, DismissDialogSecond.INSTANCE, NoOpDialogThird.INSTANCE, NoOpDialogFourth.INSTANCE, false, null, null, null);
+                        1, DismissErrorDialog.INSTANCE, IgnoreErrorDialogCancel.INSTANCE, IgnoreErrorDialogClose.INSTANCE, false, null, null, null);
             }
         }
 

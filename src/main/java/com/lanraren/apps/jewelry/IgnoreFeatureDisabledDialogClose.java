@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that does nothing, for a slot where the dialog helper needs one. Stateless
  * shared instance.
  */
-final class NoOpDialogSecond extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogSecond INSTANCE = new NoOpDialogSecond();
+final class IgnoreFeatureDisabledDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreFeatureDisabledDialogClose INSTANCE = new IgnoreFeatureDisabledDialogClose();
 
-    NoOpDialogSecond() {
+    IgnoreFeatureDisabledDialogClose() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that does nothing, for a slot where the dialog helper needs one. Stateless
  * shared instance.
  */
-final class NoOpDialogThird extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogThird INSTANCE = new NoOpDialogThird();
+final class IgnoreErrorDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
-    NoOpDialogThird() {
+    IgnoreErrorDialogClose() {
         super(1);
     }
 

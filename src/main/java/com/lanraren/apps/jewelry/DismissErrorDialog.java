@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that dismisses the dialog it is given and ignores null. One stateless shared
  * instance.
  */
-final class DismissDialogSecond extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final DismissDialogSecond INSTANCE = new DismissDialogSecond();
+final class DismissErrorDialog extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final DismissErrorDialog INSTANCE = new DismissErrorDialog();
 
-    DismissDialogSecond() {
+    DismissErrorDialog() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that does nothing, for a slot where the dialog helper needs one. Stateless
  * shared instance.
  */
-final class NoOpDialogFourth extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogFourth INSTANCE = new NoOpDialogFourth();
+final class IgnoreErrorDialogCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreErrorDialogCancel INSTANCE = new IgnoreErrorDialogCancel();
 
-    NoOpDialogFourth() {
+    IgnoreErrorDialogCancel() {
         super(1);
     }
 
