@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless single-argument callback, shared as a singleton, passed to the non-401 information
- * dialog in showMessage. It dismisses the dialog and ignores null.
+ * Stateless single-argument callback, shared as a singleton, passed to the mismatch dialog in
+ * validatePin. It dismisses the given dialog and ignores null.
  */
-final class DismissDialogThird extends Lambda implements Function1 {
-    public static final DismissDialogThird INSTANCE = new DismissDialogThird();
+final class DismissPinMismatchDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissPinMismatchDialogOnCancel INSTANCE = new DismissPinMismatchDialogOnCancel();
 
-    DismissDialogThird() {
+    DismissPinMismatchDialogOnCancel() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless single-argument callback, shared as a singleton, passed to the non-401 information
  * dialog in showMessage. It dismisses the dialog and ignores null.
  */
-final class DismissDialogFourth extends Lambda implements Function1 {
-    public static final DismissDialogFourth INSTANCE = new DismissDialogFourth();
+final class DismissMessageDialog extends Lambda implements Function1 {
+    public static final DismissMessageDialog INSTANCE = new DismissMessageDialog();
 
-    DismissDialogFourth() {
+    DismissMessageDialog() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless single-argument callback for the non-401 information dialog in showMessage. It does
  * nothing with the dialog it receives.
  */
-final class NoOpDialogSecond extends Lambda implements Function1 {
-    public static final NoOpDialogSecond INSTANCE = new NoOpDialogSecond();
+final class IgnoreMessageDialogClose extends Lambda implements Function1 {
+    public static final IgnoreMessageDialogClose INSTANCE = new IgnoreMessageDialogClose();
 
-    NoOpDialogSecond() {
+    IgnoreMessageDialogClose() {
         super(1);
     }
 

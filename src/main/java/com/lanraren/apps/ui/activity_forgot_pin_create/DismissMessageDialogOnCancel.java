@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless single-argument callback, shared as a singleton, passed to the mismatch dialog in
- * validatePin. It dismisses the given dialog and ignores null.
+ * Stateless single-argument callback, shared as a singleton, passed to the non-401 information
+ * dialog in showMessage. It dismisses the dialog and ignores null.
  */
-final class DismissDialogSecond extends Lambda implements Function1 {
-    public static final DismissDialogSecond INSTANCE = new DismissDialogSecond();
+final class DismissMessageDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissMessageDialogOnCancel INSTANCE = new DismissMessageDialogOnCancel();
 
-    DismissDialogSecond() {
+    DismissMessageDialogOnCancel() {
         super(1);
     }
 
