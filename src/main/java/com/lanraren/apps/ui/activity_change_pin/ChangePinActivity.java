@@ -263,7 +263,7 @@ public final class ChangePinActivity extends DialogActivity implements PinChange
         // Only a 401 code leads to the expired-token dialog; a null code or any other code shows
         // the general information dialog.
         if (code == null || code.intValue() != 401) {
-            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DismissDialog.INSTANCE, DismissDialogAlt.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DismissDialog.INSTANCE, DismissDialogOnCancel.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
         } else {
             final class ForceLogoutCloseTracker extends Lambda<Unit> implements Function0<Unit> {
                 ForceLogoutCloseTracker() {

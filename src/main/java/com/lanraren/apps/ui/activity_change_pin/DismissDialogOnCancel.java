@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * This class holds no state and behaves the same as DismissDialog; it is also a shared singleton.
  */
-final class DismissDialogAlt extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final DismissDialogAlt INSTANCE = new DismissDialogAlt();
+final class DismissDialogOnCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final DismissDialogOnCancel INSTANCE = new DismissDialogOnCancel();
 
-    DismissDialogAlt() {
+    DismissDialogOnCancel() {
         super(1);
     }
 
