@@ -167,7 +167,7 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
             });
         } else {
             // Both dismiss handlers close the dialog, and the third handler leaves it as it is.
-            getGeneralPresenter().showInformationDialog(DetailHistoryRedeemActivity.this, errorMessage, null, null, 1, DismissDialogHandler.INSTANCE, DismissDialogHandlerAlt.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(DetailHistoryRedeemActivity.this, errorMessage, null, null, 1, DismissDialogHandler.INSTANCE, DismissDialogOnCancelHandler.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
         }
 
     }

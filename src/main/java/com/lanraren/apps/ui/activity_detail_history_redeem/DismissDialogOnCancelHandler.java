@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
  * Same behaviour as DismissDialogHandler; it fills the second dismiss slot of
  * showInformationDialog.
  */
-final  class DismissDialogHandlerAlt implements Function1<Dialog, Unit> {
-    public static final DismissDialogHandlerAlt INSTANCE = new DismissDialogHandlerAlt();
+final  class DismissDialogOnCancelHandler implements Function1<Dialog, Unit> {
+    public static final DismissDialogOnCancelHandler INSTANCE = new DismissDialogOnCancelHandler();
 
     public final void dismissDialog(@org.jetbrains.annotations.Nullable Dialog it) {
         if(it != null) {
@@ -18,7 +18,7 @@ final  class DismissDialogHandlerAlt implements Function1<Dialog, Unit> {
         }
     }
 
-    DismissDialogHandlerAlt() {}
+    DismissDialogOnCancelHandler() {}
 
     @Override
     public Unit invoke(Dialog dialog) {
