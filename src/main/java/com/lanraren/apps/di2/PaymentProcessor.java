@@ -605,228 +605,228 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PostZakatTransfer data = new Gson().fromJson(jsonData, PostZakatTransfer.class);
             launchZakatTransfer(from, data, context, onSuccess, onFailed);
         } else if (Intrinsics.areEqual(from, "giftcard")) {
-            PostGiftcard data2 = new Gson().fromJson(jsonData, PostGiftcard.class);
+            PostGiftcard giftcard = new Gson().fromJson(jsonData, PostGiftcard.class);
             // A null method or an empty code falls back to "treasury". onGiftcardSuccess repeats
             // the same fallback, and navigateAfterPayment treats that code as a wallet payment.
             if ((it == null ? null : it.getPaymentCode()) == null || it.getPaymentCode().length() == 0) {
-                data2.setPayment_code("treasury");
+                giftcard.setPayment_code("treasury");
             } else {
-                data2.setPayment_code(it.getPaymentCode());
+                giftcard.setPayment_code(it.getPaymentCode());
             }
-            data2.setCashtag(cashtag);
-            data2.setPhone_number(phoneNumber);
-            data2.setType("gift_gold");
+            giftcard.setCashtag(cashtag);
+            giftcard.setPhone_number(phoneNumber);
+            giftcard.setType("gift_gold");
             // With a null method this compares null with "gopay", so the gift card is sent without
             // the install check.
             if (Intrinsics.areEqual(it == null ? null : it.getPaymentCode(), "gopay")) {
                 if (isGojekInstalled(context)) {
-                    launchGiftcardPayment(from, it, data2, context, onSuccess, onFailed);
+                    launchGiftcardPayment(from, it, giftcard, context, onSuccess, onFailed);
                 }
             } else {
-                launchGiftcardPayment(from, it, data2, context, onSuccess, onFailed);
+                launchGiftcardPayment(from, it, giftcard, context, onSuccess, onFailed);
             }
         } else if (it != null) {
             if (it.getStatus()) {
                 switch (from) {
                     case "tebustt":
                     case "Buy": {
-                        PostDirectTransaction data3 = new Gson().fromJson(jsonData, PostDirectTransaction.class);
+                        PostDirectTransaction transaction = new Gson().fromJson(jsonData, PostDirectTransaction.class);
                         // The amount sent is the integer amount plus the tax rounded to the
                         // nearest whole number. Example: amount "100000" and tax "1100.5" give
                         // 100000 + 1101 = "101101". amount must parse as an int and tax as a
                         // double, or the parse throws before any request starts.
-                        String s = String.valueOf(Integer.parseInt(data3.getAmount()) + MathKt.roundToInt(Double.parseDouble(data3.getTax())));
-                        data3.setType(it.getPaymentCode());
-                        data3.setAmount(s);
-                        data3.setCashtag(cashtag);
-                        data3.setPhoneNumber(phoneNumber);
+                        String amountWithTax = String.valueOf(Integer.parseInt(transaction.getAmount()) + MathKt.roundToInt(Double.parseDouble(transaction.getTax())));
+                        transaction.setType(it.getPaymentCode());
+                        transaction.setAmount(amountWithTax);
+                        transaction.setCashtag(cashtag);
+                        transaction.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDirectPayment(from, it, data3, context, onSuccess, onFailed);
+                                launchDirectPayment(from, it, transaction, context, onSuccess, onFailed);
                             }
                         } else if (Intrinsics.areEqual(it.getPaymentCode(), "voucher_wallet")) {
-                            PostDirectTransaction data3_1 = new Gson().fromJson(jsonData, PostDirectTransaction.class);
-                            PostTrancastion trancastion = new PostTrancastion(data3_1.getAmount(), data3_1.getGold_amount(), Integer.valueOf(data3_1.getWith_donation()), data3_1.getPin());
+                            PostDirectTransaction voucherTransaction = new Gson().fromJson(jsonData, PostDirectTransaction.class);
+                            PostTrancastion trancastion = new PostTrancastion(voucherTransaction.getAmount(), voucherTransaction.getGold_amount(), Integer.valueOf(voucherTransaction.getWith_donation()), voucherTransaction.getPin());
                             launchTrancastionPayment(from, it, trancastion, context, onSuccess, onFailed);
                         } else {
-                            launchDirectPayment(from, it, data3, context, onSuccess, onFailed);
+                            launchDirectPayment(from, it, transaction, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitRedeemGold.
                     case "CetakEmas": {
-                        PostRedeemGold data4 = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        data4.setType(it.getPaymentCode());
-                        data4.setCashtag(cashtag);
-                        data4.setPhoneNumber(phoneNumber);
+                        PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
+                        redeem.setType(it.getPaymentCode());
+                        redeem.setCashtag(cashtag);
+                        redeem.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemGoldPayment(from, it, data4, context, onSuccess, onFailed);
+                                launchRedeemGoldPayment(from, it, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemGoldPayment(from, it, data4, context, onSuccess, onFailed);
+                            launchRedeemGoldPayment(from, it, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Same payload as "CetakEmas", but sent through launchRedeemPayment, which
                     // uses submitRedeemGoldAlt.
                     case "CetakEmasInsufficient": {
-                        PostRedeemGold data2_2 = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        data2_2.setType(it.getPaymentCode());
-                        data2_2.setCashtag(cashtag);
-                        data2_2.setPhoneNumber(phoneNumber);
+                        PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
+                        redeem.setType(it.getPaymentCode());
+                        redeem.setCashtag(cashtag);
+                        redeem.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemPayment(from, it, data2_2, context, onSuccess, onFailed);
+                                launchRedeemPayment(from, it, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemPayment(from, it, data2_2, context, onSuccess, onFailed);
+                            launchRedeemPayment(from, it, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitDinarOrder.
                     case "redeemDinar": {
-                        PostOrderDinar data7 = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        data7.setPayment_method(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
+                        PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
+                        dinarOrder.setPayment_method(it.getPaymentCode());
+                        dinarOrder.setCashtag(cashtag);
+                        dinarOrder.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchDinarPayment(from, it, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchDinarPayment(from, it, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Same payload as "redeemDinar", but sent through submitDinarOrderAlt.
                     case "redeemDinarInsufficient": {
-                        PostOrderDinar data7 = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        data7.setPayment_method(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
+                        PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
+                        dinarOrder.setPayment_method(it.getPaymentCode());
+                        dinarOrder.setCashtag(cashtag);
+                        dinarOrder.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarInsufficientPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchDinarInsufficientPayment(from, it, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarInsufficientPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchDinarInsufficientPayment(from, it, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "bigorder": {
-                        PostBigOrder data7 = new Gson().fromJson(jsonData, PostBigOrder.class);
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
-                        data7.setType(it.getPaymentCode());
+                        PostBigOrder bigOrder = new Gson().fromJson(jsonData, PostBigOrder.class);
+                        bigOrder.setCashtag(cashtag);
+                        bigOrder.setPhoneNumber(phoneNumber);
+                        bigOrder.setType(it.getPaymentCode());
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchBigOrderPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchBigOrderPayment(from, it, bigOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchBigOrderPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchBigOrderPayment(from, it, bigOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "tt": {
-                        PostSignupTT data7 = new Gson().fromJson(jsonData, PostSignupTT.class);
-                        data7.setType(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
+                        PostSignupTT signup = new Gson().fromJson(jsonData, PostSignupTT.class);
+                        signup.setType(it.getPaymentCode());
+                        signup.setCashtag(cashtag);
+                        signup.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchSignupPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchSignupPayment(from, it, signup, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchSignupPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchSignupPayment(from, it, signup, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Donations reuse the gift card payload and request with type "donation".
                     // Unlike "giftcard", they need a method whose status is true.
                     case "donation": {
-                        PostGiftcard data2_3 = new Gson().fromJson(jsonData, PostGiftcard.class);
-                        data2_3.setPayment_code(it.getPaymentCode());
-                        data2_3.setCashtag(cashtag);
-                        data2_3.setPhone_number(phoneNumber);
-                        data2_3.setType("donation");
+                        PostGiftcard donation = new Gson().fromJson(jsonData, PostGiftcard.class);
+                        donation.setPayment_code(it.getPaymentCode());
+                        donation.setCashtag(cashtag);
+                        donation.setPhone_number(phoneNumber);
+                        donation.setType("donation");
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGiftcardPayment(from, it, data2_3, context, onSuccess, onFailed);
+                                launchGiftcardPayment(from, it, donation, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGiftcardPayment(from, it, data2_3, context, onSuccess, onFailed);
+                            launchGiftcardPayment(from, it, donation, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // The amount check runs before any field is set or request started.
                     case "kartanu": {
-                        PostBuyKartanu data8 = new Gson().fromJson(jsonData, PostBuyKartanu.class);
-                        Intrinsics.checkNotNull(data8.getAmount());
-                        data8.setType(it.getPaymentCode());
-                        data8.setCashtag(cashtag);
-                        data8.setPhoneNumber(phoneNumber);
+                        PostBuyKartanu kartanu = new Gson().fromJson(jsonData, PostBuyKartanu.class);
+                        Intrinsics.checkNotNull(kartanu.getAmount());
+                        kartanu.setType(it.getPaymentCode());
+                        kartanu.setCashtag(cashtag);
+                        kartanu.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchKartanuPayment(from, it, data8, context, onSuccess, onFailed);
+                                launchKartanuPayment(from, it, kartanu, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchKartanuPayment(from, it, data8, context, onSuccess, onFailed);
+                            launchKartanuPayment(from, it, kartanu, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "staking_gold": {
                         // The staking payload is sent as parsed, and no payment code, cashtag or
                         // phone is added.
-                        GoldStakingPurchase data9 = new Gson().fromJson(jsonData, GoldStakingPurchase.class);
+                        GoldStakingPurchase staking = new Gson().fromJson(jsonData, GoldStakingPurchase.class);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGoldStakingPayment(from, it, data9, context, onSuccess, onFailed);
+                                launchGoldStakingPayment(from, it, staking, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGoldStakingPayment(from, it, data9, context, onSuccess, onFailed);
+                            launchGoldStakingPayment(from, it, staking, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "voucherreseller": {
-                        PostVoucherResellerCalculate data10 = new Gson().fromJson(jsonData, PostVoucherResellerCalculate.class);
-                        data10.setCashtag(cashtag);
-                        data10.setPhoneNumber(phoneNumber);
-                        data10.setPayment_code(it.getPaymentCode());
+                        PostVoucherResellerCalculate voucherReseller = new Gson().fromJson(jsonData, PostVoucherResellerCalculate.class);
+                        voucherReseller.setCashtag(cashtag);
+                        voucherReseller.setPhoneNumber(phoneNumber);
+                        voucherReseller.setPayment_code(it.getPaymentCode());
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchVoucherResellerPayment(from, it, data10, context, onSuccess, onFailed);
+                                launchVoucherResellerPayment(from, it, voucherReseller, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchVoucherResellerPayment(from, it, data10, context, onSuccess, onFailed);
+                            launchVoucherResellerPayment(from, it, voucherReseller, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "zakat": {
-                        PostZakatBuy data11 = new Gson().fromJson(jsonData, PostZakatBuy.class);
-                        data11.setPay_code(it.getPaymentCode());
-                        data11.setCashtag(cashtag);
-                        data11.setPhoneNumber(phoneNumber);
+                        PostZakatBuy zakat = new Gson().fromJson(jsonData, PostZakatBuy.class);
+                        zakat.setPay_code(it.getPaymentCode());
+                        zakat.setCashtag(cashtag);
+                        zakat.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchZakatBuy(from, it, data11, context, onSuccess, onFailed);
+                                launchZakatBuy(from, it, zakat, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchZakatBuy(from, it, data11, context, onSuccess, onFailed);
+                            launchZakatBuy(from, it, zakat, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "jewelry": {
-                        PostPaymentJewelry data12 = new Gson().fromJson(jsonData, PostPaymentJewelry.class);
-                        data12.setPayment_code(it.getPaymentCode());
-                        data12.setCashtag(cashtag);
-                        data12.setPhoneNumber(phoneNumber);
+                        PostPaymentJewelry jewelry = new Gson().fromJson(jsonData, PostPaymentJewelry.class);
+                        jewelry.setPayment_code(it.getPaymentCode());
+                        jewelry.setCashtag(cashtag);
+                        jewelry.setPhoneNumber(phoneNumber);
                         if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchJewelryPayment(from, it, data12, context, onSuccess, onFailed);
+                                launchJewelryPayment(from, it, jewelry, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchJewelryPayment(from, it, data12, context, onSuccess, onFailed);
+                            launchJewelryPayment(from, it, jewelry, context, onSuccess, onFailed);
                         }
                         break;
                     }
