@@ -508,7 +508,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             @Override
             public void onPaymentMethodSelected(PaymentMethodResponse paymentMethod) {
                 if (StringsKt.equals(paymentMethod.getPaymentCode(), "jenius", true)) {
-                    PaymentProcessor.access$showCashtagDialog(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
+                    presenter.showCashtagDialog(bottomSheet, paymentMethod, context, onSelectedItem);
                 } else if (StringsKt.equals(paymentMethod.getPaymentCode(), "ovoe", true)) {
                     presenter.showInformationDialog(context,
                             "Pastikan kamu segera membuka aplikasi OVO untuk melakukan pembayaran transaksi.",
@@ -579,11 +579,11 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     /**
-     * Hands the lookup result to the private account check through its static bridge.
+     * Hands the lookup result to the private account check.
      */
     private static final void onDebitAccountLoaded(PaymentProcessor presenter, BottomSheetDialog bottomSheet, PaymentMethodResponse paymentMethod,
                                                    FragmentActivity context, Function3 onSelectedItem, ApiResponse response) {
-        PaymentProcessor.access$handleBniSmartPayAccount(presenter, bottomSheet, (DebitAccountResponse) response.getData(), paymentMethod, context, onSelectedItem);
+        presenter.handleBniSmartPayAccount(bottomSheet, (DebitAccountResponse) response.getData(), paymentMethod, context, onSelectedItem);
     }
 
     private static final void handleDebitAccountError(Function1 $onFailed, Throwable it) {
@@ -839,20 +839,6 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             // dialog instead of sending.
             showInformationDialog(context, "Metode pembayaran kosong", null, null, 1, DismissDialogActionFourth.INSTANCE, DismissDialogActionFifth.INSTANCE, IgnoreDialogActionThird.INSTANCE, false, null, null);
         }
-    }
-
-    /**
-     * Static entry point that lets the static sheet helpers reach the private account check.
-     */
-    public static final void access$handleBniSmartPayAccount(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, DebitAccountResponse debitAccountResponse, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 function3) {
-        paymentProcessor.handleBniSmartPayAccount(bottomSheetDialog, debitAccountResponse, paymentMethodResponse, context, function3);
-    }
-
-    /**
-     * Static entry point for the private cashtag dialog.
-     */
-    public static final void access$showCashtagDialog(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 function3) {
-        paymentProcessor.showCashtagDialog(bottomSheetDialog, paymentMethodResponse, context, function3);
     }
 
     /**
