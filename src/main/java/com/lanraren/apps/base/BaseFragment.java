@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
                 Toast.LENGTH_SHORT);
         View view = toast.getView();
         Objects.requireNonNull(view);
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         if(text != null) {
             // The text is centered only when the toast view contains the default message TextView.
             text.setGravity(Gravity.CENTER);

@@ -57,12 +57,12 @@ public final class ArticleAdapter extends CardSliderAdapter<ArticleAdapter.Artic
       View itemView = holder.itemView;
       // Views missing from the layout are skipped, so item_article may leave out any of these
       // four.
-      ImageView imageView = (ImageView) itemView.findViewById(ViewIds.imgArticle);
+      ImageView imageView = itemView.findViewById(ViewIds.imgArticle);
       if (imageView != null) {
          UtilExtensionsKt.loadImage(imageView, article.getImageUrl());
       }
 
-      TextView textView = (TextView) itemView.findViewById(ViewIds.tvTitle);
+      TextView textView = itemView.findViewById(ViewIds.tvTitle);
       if (textView != null) {
          textView.setText(article.getTitle());
       }

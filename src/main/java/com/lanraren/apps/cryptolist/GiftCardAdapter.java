@@ -70,14 +70,14 @@ public final class GiftCardAdapter extends CardSliderAdapter<GiftCardAdapter.Gif
       // them when the image arrives. If the load fails, the card keeps the spinner and its content
       // stays hidden.
       UtilExtensionsKt.show((ProgressBar) itemView.findViewById(ViewIds.progressBar));
-      LinearLayout contentLayout = (LinearLayout) itemView.findViewById(ViewIds.layoutContent);
+      LinearLayout contentLayout = itemView.findViewById(ViewIds.layoutContent);
       if (contentLayout != null) {
          UtilExtensionsKt.hide(contentLayout);
       }
 
       // The listener gets this itemView, so it only reveals this card's views.
       Glide.with((ImageView) itemView.findViewById(ViewIds.img)).load(response != null ? response.getImage() : null).listener(new GiftCardImageListener(itemView)).into((ImageView) itemView.findViewById(ViewIds.img));
-      TextView textView = (TextView) itemView.findViewById(ViewIds.tvGram);
+      TextView textView = itemView.findViewById(ViewIds.tvGram);
       if (textView != null) {
          // This is double concatenation: a weight of 2.5 gives "2.5 Gram", and a weight of 1 gives
          // "1.0 Gram".

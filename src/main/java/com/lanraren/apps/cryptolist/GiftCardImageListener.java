@@ -35,7 +35,7 @@ public final class GiftCardImageListener implements RequestListener<Drawable> {
 
    @Override
    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-      ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.progressBar);
+      ProgressBar progressBar = this.view.findViewById(ViewIds.progressBar);
       if (progressBar != null) {
          UtilExtensionsKt.hide(progressBar);
       }

@@ -395,17 +395,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(context);
         View view = bottomSheet.getLayoutInflater().inflate(R.layout.bottomsheet_payment_method, null);
         bottomSheet.setContentView(view);
-        ImageView btnClose = (ImageView) bottomSheet.findViewById(R.id.btnClose);
-        RecyclerView rvPaymentCategory = (RecyclerView) bottomSheet.findViewById(R.id.rvPaymentCategory);
+        ImageView btnClose = bottomSheet.findViewById(R.id.btnClose);
+        RecyclerView rvPaymentCategory = bottomSheet.findViewById(R.id.rvPaymentCategory);
         PaymentCategoryAdapter adapter = new PaymentCategoryAdapter(categories, context);
         // No allowed savings wallet hides its card entirely.
         if (celengan.element == null) {
             UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
         } else {
-            ImageView imgCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgCelengan);
+            ImageView imgCelengan = bottomSheet.findViewById(ViewIds.imgCelengan);
             UtilExtensionsKt.loadImage(imgCelengan, celengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txCelenganName)).setText(celengan.element.getPaymentName());
-            TextView txCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txCelenganBalance);
+            TextView txCelenganBalance = bottomSheet.findViewById(ViewIds.txCelenganBalance);
             // The balance label reads the stored profile, which every order's success handler
             // refreshes.
             Profile profile = AppPreferences.getProfile();
@@ -420,7 +420,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (celengan.element.getMessage().length() == 0) {
                 UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             } else {
-                TextView txCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum);
+                TextView txCelenganMinimum = bottomSheet.findViewById(ViewIds.txCelenganMinimum);
                 UtilExtensionsKt.setHtmlText(txCelenganMinimum, celengan.element.getMessage());
                 UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             }
@@ -454,10 +454,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         if (voucherCelengan.element == null) {
             UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
         } else {
-            ImageView imgVoucherCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgVoucherCelengan);
+            ImageView imgVoucherCelengan = bottomSheet.findViewById(ViewIds.imgVoucherCelengan);
             UtilExtensionsKt.loadImage(imgVoucherCelengan, voucherCelengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganName)).setText(voucherCelengan.element.getPaymentName());
-            TextView txVoucherCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganBalance);
+            TextView txVoucherCelenganBalance = bottomSheet.findViewById(ViewIds.txVoucherCelenganBalance);
             Profile profile = AppPreferences.getProfile();
             txVoucherCelenganBalance.setText(Intrinsics.stringPlus("Saldo : ",
                     UtilExtensionsKt.formatCurrencyValue(String.valueOf(profile == null ? null : Double.valueOf(profile.getTemporaryWallet())))));
@@ -468,7 +468,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (voucherCelengan.element.getMessage().length() == 0) {
                 UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             } else {
-                TextView txVoucherCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum);
+                TextView txVoucherCelenganMinimum = bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum);
                 UtilExtensionsKt.setHtmlText(txVoucherCelenganMinimum, voucherCelengan.element.getMessage());
                 UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             }
@@ -882,8 +882,8 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         Window window = dialog.getWindow();
         // Transparent window background, so only the layout's own shape is visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        Button btnLanjutkan = (Button) dialog.findViewById(R.id.btnLanjutkan);
-        EditText edCashTag = (EditText) dialog.findViewById(R.id.edCashTag);
+        Button btnLanjutkan = dialog.findViewById(R.id.btnLanjutkan);
+        EditText edCashTag = dialog.findViewById(R.id.edCashTag);
         // The button starts with the disabled background, and the watcher attached next receives
         // every text change. The click handler repeats the empty check itself, so it does not
         // depend on how the button looks.
@@ -933,10 +933,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        Button btnLanjutkan = (Button) dialog.findViewById(R.id.btnLanjutkan);
-        EditText rxEditText = (EditText) dialog.findViewById(R.id.edCashTag);
-        TextView text_title = (TextView) dialog.findViewById(R.id.text_title);
-        TextView txJenius = (TextView) dialog.findViewById(R.id.txJenius);
+        Button btnLanjutkan = dialog.findViewById(R.id.btnLanjutkan);
+        EditText rxEditText = dialog.findViewById(R.id.edCashTag);
+        TextView text_title = dialog.findViewById(R.id.text_title);
+        TextView txJenius = dialog.findViewById(R.id.txJenius);
         // The jenius hint text in this layout does not apply to phone number entry.
         if (txJenius != null) {
             UtilExtensionsKt.gone(txJenius);
@@ -1594,11 +1594,11 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            TextView textTitle = (TextView) informationDialog.findViewById(R.id.text_title);
-            Button btnOk = (Button) informationDialog.findViewById(R.id.btn_ok);
-            Button btnCancel = (Button) informationDialog.findViewById(R.id.btn_cancel);
-            ImageView btnClose = (ImageView) informationDialog.findViewById(R.id.btnClose);
-            TextView tvHeader = (TextView) informationDialog.findViewById(R.id.tvHeader);
+            TextView textTitle = informationDialog.findViewById(R.id.text_title);
+            Button btnOk = informationDialog.findViewById(R.id.btn_ok);
+            Button btnCancel = informationDialog.findViewById(R.id.btn_cancel);
+            ImageView btnClose = informationDialog.findViewById(R.id.btnClose);
+            TextView tvHeader = informationDialog.findViewById(R.id.tvHeader);
             if (showClose) {
                 informationDialog.setCancelable(false);
                 if (btnClose != null) {

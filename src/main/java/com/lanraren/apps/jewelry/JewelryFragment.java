@@ -109,7 +109,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
 
         View root = getView();
 
-        TextView mTvViewAll = (TextView) (root == null ? null : root.findViewById(ViewIds.tvSeeAllHistory));
+        TextView mTvViewAll = root == null ? null : root.findViewById(ViewIds.tvSeeAllHistory);
         if (mTvViewAll != null) {
             mTvViewAll.setOnClickListener(view -> {
                 trackEvent("FragmentJewelry", "Click", "Button Lihat Semua History Jewelry");
@@ -117,10 +117,10 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             });
         }
 
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) (root == null ? null : root.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout mSwipeRefreshLayout = root == null ? null : root.findViewById(ViewIds.swipeRefresh);
         mSwipeRefreshLayout.setOnRefreshListener(() -> getJewelryPresenter().loadHistory());
 
-        LinearLayout mBuyJewel = (LinearLayout) (root == null ? null : root.findViewById(ViewIds.layoutBuyJewel));
+        LinearLayout mBuyJewel = root == null ? null : root.findViewById(ViewIds.layoutBuyJewel);
         if (mBuyJewel != null) {
             mBuyJewel.setOnClickListener(view -> runIfAllowed(new Function0<Unit>() {
                 @Override
@@ -132,7 +132,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             }));
         }
 
-        LinearLayout mWishlist = (LinearLayout) (root == null ? null : root.findViewById(ViewIds.layoutWishlist));
+        LinearLayout mWishlist = root == null ? null : root.findViewById(ViewIds.layoutWishlist);
         if (mWishlist != null) {
             mWishlist.setOnClickListener(view -> runIfAllowed(new Function0<Unit>() {
                 @Override
@@ -144,7 +144,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             }));
         }
 
-        LinearLayout mCart = (LinearLayout) (root == null ? null : root.findViewById(ViewIds.layoutCart));
+        LinearLayout mCart = root == null ? null : root.findViewById(ViewIds.layoutCart);
         if (mCart != null) {
             mCart.setOnClickListener(view -> runIfAllowed(new Function0<Unit>() {
                 @Override
@@ -156,7 +156,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             }));
         }
 
-        final TextView mTvGoldBalance = (TextView) (root == null ? null : root.findViewById(ViewIds.tvGoldBalance));
+        final TextView mTvGoldBalance = root == null ? null : root.findViewById(ViewIds.tvGoldBalance);
         if (mTvGoldBalance != null) {
             // With no stored profile the formatter receives the text "null". The unit " Gram" is
             // appended after formatting.
@@ -166,7 +166,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             );
         }
 
-        final TextView mTvGoldBalanceInCurrency = (TextView) (root == null ? null : root.findViewById(ViewIds.tvGoldBalanceCurrency));
+        final TextView mTvGoldBalanceInCurrency = root == null ? null : root.findViewById(ViewIds.tvGoldBalanceCurrency);
         if (mTvGoldBalanceInCurrency != null) {
             // With no stored profile the rupiah formatter receives the text "null".
             Profile profile = AppPreferences.getProfile();
@@ -191,7 +191,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             UtilExtensionsKt.hide(loadingView);
         }
 
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) (root == null ? null : root.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout mSwipeRefreshLayout = root == null ? null : root.findViewById(ViewIds.swipeRefresh);
         // Stops the spinner started by pull-to-refresh, because loadHistory is called again on
         // refresh.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -204,7 +204,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             UtilExtensionsKt.hide(root == null ? null : root.findViewById(ViewIds.emptyView));
             UtilExtensionsKt.show(root == null ? null : root.findViewById(ViewIds.rvJewelryHistory));
 
-            final CustomRecyclerView rvBuyGoldHistory = (CustomRecyclerView) (root == null ? null : root.findViewById(ViewIds.rvJewelryHistory));
+            final CustomRecyclerView rvBuyGoldHistory = root == null ? null : root.findViewById(ViewIds.rvJewelryHistory);
             // A new layout manager and adapter are set on each load, so the list is replaced
             // rather than updated.
             rvBuyGoldHistory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -258,7 +258,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
             UtilExtensionsKt.hide(loadingView);
         }
 
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) (root == null ? null : root.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout mSwipeRefreshLayout = root == null ? null : root.findViewById(ViewIds.swipeRefresh);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -51,7 +51,7 @@ public final class BottomSheetListAdapter extends RecyclerView.Adapter<BottomShe
         if (item.getImage() == null || item.getImage().length() == 0) {
             UtilExtensionsKt.gone((ImageView) holder.itemView.findViewById(ViewIds.img));
         } else {
-            ImageView imgItem = (ImageView) holder.itemView.findViewById(ViewIds.img);
+            ImageView imgItem = holder.itemView.findViewById(ViewIds.img);
             UtilExtensionsKt.loadImage(imgItem, item.getImage());
             UtilExtensionsKt.show((ImageView) holder.itemView.findViewById(ViewIds.img));
         }
@@ -60,7 +60,7 @@ public final class BottomSheetListAdapter extends RecyclerView.Adapter<BottomShe
             UtilExtensionsKt.hide((TextView) holder.itemView.findViewById(ViewIds.tvDesc));
         } else {
             UtilExtensionsKt.show((TextView) holder.itemView.findViewById(ViewIds.tvDesc));
-            TextView tvItemDesc = (TextView) holder.itemView.findViewById(ViewIds.tvDesc);
+            TextView tvItemDesc = holder.itemView.findViewById(ViewIds.tvDesc);
             UtilExtensionsKt.showText(tvItemDesc, item.getDesc());
         }
 

@@ -131,7 +131,7 @@ public final class FilterChipAdapter extends RecyclerView.Adapter<FilterChipAdap
                     boolean single = adapter.singleChoice;
 
                     if (!single && previous != null) {
-                        MaterialCardView materialCardView = (MaterialCardView) previous.findViewById(R.id.cv);
+                        MaterialCardView materialCardView = previous.findViewById(R.id.cv);
                         if (materialCardView != null) {
                             materialCardView.setChecked(false);
                         }

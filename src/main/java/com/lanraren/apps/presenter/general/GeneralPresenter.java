@@ -399,8 +399,8 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       dialog.setContentView(R.layout.dialog_fullscreen_obp);
       // Not cancelable, so Back cannot close it; only the next and skip buttons do.
       dialog.setCancelable(false);
-      TextView btnNext = (TextView) dialog.findViewById(R.id.btnNext);
-      TextView btnSkip = (TextView) dialog.findViewById(R.id.btnSkip);
+      TextView btnNext = dialog.findViewById(R.id.btnNext);
+      TextView btnSkip = dialog.findViewById(R.id.btnSkip);
       btnNext.setOnClickListener(view -> onNextClicked(this, context, dialog, view));
       btnSkip.setOnClickListener(view -> onSkipClicked(this, context, dialog, view));
       dialog.show();
@@ -526,7 +526,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       // drawing shows.
       window1.setBackgroundDrawable(new ColorDrawable(0));
       dialog.setContentView(R.layout.dialog_contact_cs_kyc);
-      ImageView ivIllustration = (ImageView) dialog.findViewById(ViewIds.ivIllustration);
+      ImageView ivIllustration = dialog.findViewById(ViewIds.ivIllustration);
       UtilExtensionsKt.loadImage(ivIllustration, iconRes);
       ((TextView) dialog.findViewById(ViewIds.tvTitle)).setText(title);
       ((TextView) dialog.findViewById(ViewIds.tvContent)).setText(body);
@@ -567,11 +567,11 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
             window.setBackgroundDrawable(new ColorDrawable(0));
          }
 
-         TextView tvTitle = (TextView) dialog.findViewById(R.id.text_title);
-         Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
-         Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-         ImageView imgClose = (ImageView) dialog.findViewById(R.id.btnClose);
-         TextView tvHeaderText = (TextView) dialog.findViewById(R.id.tvHeader);
+         TextView tvTitle = dialog.findViewById(R.id.text_title);
+         Button btnOk = dialog.findViewById(R.id.btn_ok);
+         Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+         ImageView imgClose = dialog.findViewById(R.id.btnClose);
+         TextView tvHeaderText = dialog.findViewById(R.id.tvHeader);
 
          if (showClose) {
             dialog.setCancelable(false);
@@ -695,17 +695,17 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          window.setBackgroundDrawable(new ColorDrawable(0));
       }
 
-      TextView tvTitle = (TextView) dialog.findViewById(R.id.text_title);
+      TextView tvTitle = dialog.findViewById(R.id.text_title);
       if (tvTitle != null) {
          tvTitle.setText(R.string.expired_token_msg);
       }
 
-      Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+      Button btnOk = dialog.findViewById(R.id.btn_ok);
       if (btnOk != null) {
          btnOk.setText("Ya");
       }
 
-      Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+      Button btnCancel = dialog.findViewById(R.id.btn_cancel);
       if (btnCancel != null) {
          UtilExtensionsKt.gone(btnCancel);
       }

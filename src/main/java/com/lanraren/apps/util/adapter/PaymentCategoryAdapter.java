@@ -59,9 +59,9 @@ public final class PaymentCategoryAdapter
      * up once for reading and once for writing.
      */
     private static final void toggleExpanded(View v, View it) {
-        ExpandableLayout current = (ExpandableLayout) v.findViewById(ViewIds.expandableLayout);
+        ExpandableLayout current = v.findViewById(ViewIds.expandableLayout);
         boolean expanded = current.isExpanded() ^ true;
-        ExpandableLayout target = (ExpandableLayout) v.findViewById(ViewIds.expandableLayout);
+        ExpandableLayout target = v.findViewById(ViewIds.expandableLayout);
         target.setExpanded(expanded);
     }
 
@@ -70,7 +70,7 @@ public final class PaymentCategoryAdapter
                                  int position) {
         Pair<PaymentCategory, List<PaymentMethodResponse>> mod = this.categories.get(position);
         View v = holder.itemView;
-        TextView heading = (TextView) v.findViewById(ViewIds.txCategoryName);
+        TextView heading = v.findViewById(ViewIds.txCategoryName);
         heading.setText(mod.getFirst().getName());
         ((ExpandableLayout) v.findViewById(ViewIds.expandableLayout)).setExpanded(
                 this.expandedStates.get(position, this.defaultExpanded));

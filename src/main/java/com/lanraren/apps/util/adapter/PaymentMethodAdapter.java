@@ -55,9 +55,9 @@ public final class PaymentMethodAdapter
                                  int position) {
         PaymentMethodResponse mod = this.paymentMethods.get(position);
         View v = holder.itemView;
-        TextView textView = (TextView) v.findViewById(ViewIds.txPaymentName);
+        TextView textView = v.findViewById(ViewIds.txPaymentName);
         textView.setText(mod.getPaymentName());
-        ImageView imageView = (ImageView) v.findViewById(ViewIds.img);
+        ImageView imageView = v.findViewById(ViewIds.img);
         UtilExtensionsKt.loadImage(imageView, mod.getPhoto());
 
         // Both branches set the colour because rows are recycled and would otherwise keep the
