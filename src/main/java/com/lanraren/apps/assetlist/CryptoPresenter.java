@@ -27,16 +27,16 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
       TaskUtils.cancelIfActive(listSubscription);
       CryptoView view = getView();
       if(view != null) {
-         ((CryptoView) view).showLoading();
+         view.showLoading();
       }
 
       // The list lambda shows the list, then returns the article request for the query "Crypto",
       // whose result reaches R below.
       listSubscription = dataManager.fetchCryptoList().compose(RxSchedulers.ioToMain()).flatMap(
                       (list) -> {
-                         CryptoView view1 = this.getView();
-                         if(view1 != null) {
-                            ((CryptoView) view1).showCryptoList(list.getData());
+                         CryptoView currentView = this.getView();
+                         if(currentView != null) {
+                            currentView.showCryptoList(list.getData());
                          }
 
                          return this.dataManager.fetchArticlesByQuery("Crypto").compose(RxSchedulers.ioToMain());
@@ -44,11 +44,11 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
               )
               .doFinally(
                       () -> {
-                         CryptoView view1 = this.getView();
+                         CryptoView currentView = this.getView();
                          // hideLoading runs only if a view is still attached; a detached view is
                          // skipped.
-                         if(view1 != null) {
-                            ((CryptoView) view1).hideLoading();
+                         if(currentView != null) {
+                            currentView.hideLoading();
                          }
 
                       }
@@ -58,11 +58,11 @@ public final class CryptoPresenter extends BasePresenter<CryptoView> {
                          Intrinsics.checkNotNull(it);
                          // Articles are shown only when the page carries a non-null data list.
                          if(((ApiResponsePage) it).getData() != null) {
-                            CryptoView view2 = this.getView();
-                            if(view2 != null) {
-                               Object it2 = (response).getData();
-                               Intrinsics.checkNotNull(it2);
-                               view2.showArticles((ApiResponsePage)it2);
+                            CryptoView currentView = this.getView();
+                            if(currentView != null) {
+                               Object articles = (response).getData();
+                               Intrinsics.checkNotNull(articles);
+                               currentView.showArticles((ApiResponsePage)articles);
                             }
                          }
                       }
