@@ -359,15 +359,15 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       Profile profile = AppPreferences.getProfile();
       UserCard userCard;
       if (profile != null && (userCard = profile.getUserCard()) != null && userCard.getSelfieStatus() == 3) {
-         Profile profile1 = AppPreferences.getProfile();
-         UserCard userCard1;
-         if (profile1 != null && (userCard1 = profile1.getUserCard()) != null && userCard1.getKtpStatus() == 3) {
-            Profile profile2 = AppPreferences.getProfile();
+         Profile ktpProfile = AppPreferences.getProfile();
+         UserCard ktpCard;
+         if (ktpProfile != null && (ktpCard = ktpProfile.getUserCard()) != null && ktpCard.getKtpStatus() == 3) {
+            Profile popupProfile = AppPreferences.getProfile();
             String popup = null;
-            if (profile2 != null) {
-               UserCard userCard2 = profile2.getUserCard();
-               if (userCard2 != null) {
-                  popup = userCard2.getPopup();
+            if (popupProfile != null) {
+               UserCard popupCard = popupProfile.getUserCard();
+               if (popupCard != null) {
+                  popup = popupCard.getPopup();
                }
             }
 
@@ -438,11 +438,11 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       // For this one token the profile email and phone number are also sent as partner parameters.
       // Either one is null when the profile or phone is missing.
       if ("hpyx3e".equals(eventToken)) {
-         Profile profile1 = AppPreferences.getProfile();
-         event.addPartnerParameter("shopback_email", profile1 == null ? null : profile1.getEmail());
-         Profile profile2 = AppPreferences.getProfile();
-         if (profile2 != null) {
-            PhoneNumber phoneNumber = profile2.getPhoneNumber();
+         Profile emailProfile = AppPreferences.getProfile();
+         event.addPartnerParameter("shopback_email", emailProfile == null ? null : emailProfile.getEmail());
+         Profile phoneProfile = AppPreferences.getProfile();
+         if (phoneProfile != null) {
+            PhoneNumber phoneNumber = phoneProfile.getPhoneNumber();
             if (phoneNumber != null) {
                phoneNumberValue = phoneNumber.getPhoneNumber();
             }
@@ -879,9 +879,9 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       Profile profile = AppPreferences.getProfile();
       UserCard userCard;
       if (profile != null && (userCard = profile.getUserCard()) != null && userCard.getKtpStatus() == 1) {
-         Profile profile1 = AppPreferences.getProfile();
-         UserCard userCard1;
-         if (profile1 != null && (userCard1 = profile1.getUserCard()) != null && userCard1.getSelfieStatus() == 1) {
+         Profile selfieProfile = AppPreferences.getProfile();
+         UserCard selfieCard;
+         if (selfieProfile != null && (selfieCard = selfieProfile.getUserCard()) != null && selfieCard.getSelfieStatus() == 1) {
             // KTP and selfie both have status 1: the verification screen is skipped.
             return;
          }
