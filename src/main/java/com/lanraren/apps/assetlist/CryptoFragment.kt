@@ -233,14 +233,14 @@ class CryptoFragment : BaseFragment(), CryptoView {
                     if (endDate.isNullOrEmpty().not()) {
                         try {
                             val sdf = SimpleDateFormat("yyyy-MM-dd")
-                            val date1 = sdf.parse(startDate!!)
-                            val date2 = sdf.parse(endDate!!)
+                            val start = sdf.parse(startDate!!)
+                            val end = sdf.parse(endDate!!)
                             // The gap is taken as an absolute value, so the order of the two dates
                             // doesn't matter. Dividing by 86,400,000 ms truncates to whole days.
                             // For example, 365 days sets yearRange and 363 days clears it. If
                             // parsing fails, yearRange keeps its previous value, but the search
                             // below still runs.
-                            val diff = abs(date2.time - date1.time)
+                            val diff = abs(end.time - start.time)
                             val days = (diff / (1000 * 60 * 60 * 24)).toInt()
                             if(days >= 364){
                                 yearRange = true
@@ -264,11 +264,11 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 if (endDate.isNullOrEmpty().not()) {
                     try {
                         val sdf = SimpleDateFormat("yyyy-MM-dd")
-                        val date1 = sdf.parse(startDate!!)
-                        val date2 = sdf.parse(endDate!!)
+                        val start = sdf.parse(startDate!!)
+                        val end = sdf.parse(endDate!!)
                         // Same whole-day calculation as in the first start-date branch: absolute
                         // gap, truncated, with a 364-day threshold for yearRange.
-                        val diff = abs(date2.time - date1.time)
+                        val diff = abs(end.time - start.time)
                         val days = (diff / (1000 * 60 * 60 * 24)).toInt()
                         if(days >= 364){
                             yearRange = true
@@ -303,11 +303,11 @@ class CryptoFragment : BaseFragment(), CryptoView {
                 if (startDate.isNullOrEmpty().not()) {
                     try {
                         val sdf = SimpleDateFormat("yyyy-MM-dd")
-                        val date1 = sdf.parse(startDate!!)
-                        val date2 = sdf.parse(endDate!!)
+                        val start = sdf.parse(startDate!!)
+                        val end = sdf.parse(endDate!!)
                         // Same whole-day calculation, with startDate and endDate parsed as
                         // yyyy-MM-dd.
-                        val diff = abs(date2.time - date1.time)
+                        val diff = abs(end.time - start.time)
                         val days = (diff / (1000 * 60 * 60 * 24)).toInt()
                         if(days >= 364){
                             yearRange = true

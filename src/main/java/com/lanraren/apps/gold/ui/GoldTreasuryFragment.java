@@ -215,8 +215,8 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                                 Date date = sdfd.parse(createdAt);
                                 if (date != null) {
                                     logEvent("FORMATTED_CREATED_AT_PUSHER", date.toString());
-                                    SimpleDateFormat format2 = new SimpleDateFormat("dd MMM HH:mm", Locale.US);
-                                    String returnedDate = format2.format(date);
+                                    SimpleDateFormat labelFormat = new SimpleDateFormat("dd MMM HH:mm", Locale.US);
+                                    String returnedDate = labelFormat.format(date);
                                     logEvent("RETURNED_DATE_PUSHER", returnedDate);
                                     List<GoldPusher> goldPushers1 = goldData;
                                     if (goldPushers1 != null) {
@@ -810,7 +810,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, monthOfYear, dayOfMonth);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
+                        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
                         String formatedDate = sdf.format(cal.getTime());
 
                         endYear = year;
@@ -818,7 +818,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                         endDay = dayOfMonth;
 
                         endDate = formatedDate;
-                        String dShow = sdf2.format(cal.getTime());
+                        String dShow = displayFormat.format(cal.getTime());
                         String val = String.valueOf(monthOfYear);
 
                         // monthOfYear is 0-based as in Calendar. Months whose replacement would be
@@ -861,14 +861,14 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                         // the first end only updates its label.
                         if (!Intrinsics.areEqual(startDate, "") && !Intrinsics.areEqual(endDate, "")) {
                             try {
-                                Date date1 = sdf.parse(startDate);
-                                Date date2 = sdf.parse(endDate);
+                                Date start = sdf.parse(startDate);
+                                Date end = sdf.parse(endDate);
                                 // This is the whole-day count from the millisecond difference,
                                 // truncated toward zero. Abs makes the order of the two dates
                                 // irrelevant. A start and end 364 days apart already count as a
                                 // long range and get the trend line.
-                                int diff1 = (int) (Math.abs(date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000));
-                                isLongRange = diff1 >= 364;
+                                int diff = (int) (Math.abs(end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000));
+                                isLongRange = diff >= 364;
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -922,7 +922,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, monthOfYear, dayOfMonth);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
+                        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
                         String formatedDate = sdf.format(cal.getTime());
 
                         startYear = year;
@@ -930,7 +930,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
                         startDay = dayOfMonth;
 
                         startDate = formatedDate;
-                        String dShow = sdf2.format(cal.getTime());
+                        String dShow = displayFormat.format(cal.getTime());
                         String val = String.valueOf(monthOfYear);
 
                         switch (val) {
@@ -969,9 +969,9 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
 
                         if (!Intrinsics.areEqual(startDate, "") && !Intrinsics.areEqual(endDate, "")) {
                             try {
-                                Date date1 = sdf.parse(startDate);
-                                Date date2 = sdf.parse(endDate);
-                                int diff = (int) (Math.abs(date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000));
+                                Date start = sdf.parse(startDate);
+                                Date end = sdf.parse(endDate);
+                                int diff = (int) (Math.abs(end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000));
                                 isLongRange = diff >= 364;
 
                             } catch (Exception e) {
