@@ -20,8 +20,8 @@ final class DialogDismissAction extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p0) {
-      this.dismissDialog((Dialog)p0);
+   public Object invoke(Object dialog) {
+      this.dismissDialog((Dialog)dialog);
       return Unit.INSTANCE;
    }
 

@@ -14,8 +14,8 @@ final class NoOpDialogActionOne extends Lambda implements Function1 {
    public static final NoOpDialogActionOne INSTANCE;
 
    @Override
-   public Object invoke(Object p0) {
-      this.ignoreDialog((Dialog)p0);
+   public Object invoke(Object dialog) {
+      this.ignoreDialog((Dialog)dialog);
       return Unit.INSTANCE;
    }
 

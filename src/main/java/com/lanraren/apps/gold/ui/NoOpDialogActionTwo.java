@@ -14,8 +14,8 @@ final class NoOpDialogActionTwo extends Lambda implements Function1 {
    public static final NoOpDialogActionTwo INSTANCE;
 
    @Override
-   public Object invoke(Object p0) {
-      this.ignoreDialogTwo((Dialog)p0);
+   public Object invoke(Object dialog) {
+      this.ignoreDialogTwo((Dialog)dialog);
       return Unit.INSTANCE;
    }
 
