@@ -54,9 +54,9 @@ public class DisplayInfoCollector extends BaseCollector {
 					// Reads uniqueId and ownerPackageName from the hidden DisplayInfo.
 					Field infoField = disp.getClass().getDeclaredField("mDisplayInfo");
 					infoField.setAccessible(true);
-					Object info1 = infoField.get(disp);
+					Object displayInfo = infoField.get(disp);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-						Class<?> clazz = info1.getClass();
+						Class<?> clazz = displayInfo.getClass();
 						List<Field> fields = FieldScanner.getAllFields(clazz);
 						String packageName = "";
 						// Field order decides the result. If ownerPackageName comes first, it is
@@ -65,7 +65,7 @@ public class DisplayInfoCollector extends BaseCollector {
 						// ", " between displays, e.g. "local:0" and "a.b" give "local:0:a.b".
 						for (Field f : fields) {
 							if (f.getName().equals("uniqueId")) {
-								Object o = f.get(info1);
+								Object o = f.get(displayInfo);
 								if (o != null) {
 									family = new StringBuilder(String.valueOf(o).replaceAll(",", ":"));
 									if (packageName.length() > 0 && !family.toString().contains(packageName)) {
@@ -75,7 +75,7 @@ public class DisplayInfoCollector extends BaseCollector {
 								}
 							}
 							if (f.getName().equals("ownerPackageName")) {
-								Object o = f.get(info1);
+								Object o = f.get(displayInfo);
 								if (o != null) {
 									packageName = String.valueOf(o).replaceAll(",", ":");
 									if (family.length() > 0) {
