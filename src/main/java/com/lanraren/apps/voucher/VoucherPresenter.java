@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Every callback is a static helper that takes the presenter explicitly. All requests share
- * subscription3, so starting any one replaces whichever was pending.
+ * the subscription field, so starting any one replaces whichever was pending.
  */
 public final class VoucherPresenter extends BasePresenter<VoucherView> {
 
@@ -34,7 +34,7 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
      * Only the latest request is tracked. Each public method passes the old value to
      * cancelIfActive before reassigning it.
      */
-    private Disposable subscription3;
+    private Disposable subscription;
     /**
      * Starts empty, so getMessage is not null before the first voucher is applied.
      */
@@ -48,8 +48,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         checkAttached();
 
         getView().showLoading();
-        TaskUtils.cancelIfActive(subscription3);
-        subscription3 = dataManager.calculateBuy(calculate).compose(RxSchedulers.ioToMain()).doFinally(() -> hideProgressAfterCalculate(this)).subscribe(response -> onCalculateSuccess(this, voucherInfo, response), e -> onCalculateError(this, e));
+        TaskUtils.cancelIfActive(subscription);
+        subscription = dataManager.calculateBuy(calculate).compose(RxSchedulers.ioToMain()).doFinally(() -> hideProgressAfterCalculate(this)).subscribe(response -> onCalculateSuccess(this, voucherInfo, response), e -> onCalculateError(this, e));
     }
 
     private static final void onCalculateError(final VoucherPresenter presenter, final Throwable error) {
@@ -74,8 +74,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
     public final void verifyPin(final String pin, final String message, final Dialog dialog) {
         checkAttached();
         getView().showLoading();
-        TaskUtils.cancelIfActive(this.subscription3);
-        this.subscription3 = this.dataManager.checkPin(pin, message).compose(RxSchedulers.ioToMain()).doFinally(() -> hideProgressAfterPin(this))
+        TaskUtils.cancelIfActive(this.subscription);
+        this.subscription = this.dataManager.checkPin(pin, message).compose(RxSchedulers.ioToMain()).doFinally(() -> hideProgressAfterPin(this))
                 .subscribe(response -> onPinSuccess(this, pin, dialog, response), e -> onPinError(this, dialog, e));
     }
 
@@ -98,8 +98,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
 
     public final void cancelVoucher(int transactionId) {
         this.checkAttached();
-        TaskUtils.cancelIfActive(subscription3);
-        this.subscription3 = this.dataManager
+        TaskUtils.cancelIfActive(subscription);
+        this.subscription = this.dataManager
                 .cancelTransaction(transactionId)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> hideProgressAfterCancel(this))
@@ -121,10 +121,10 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
      */
     public final void applyVoucher(final String code) {
         this.checkAttached();
-        TaskUtils.cancelIfActive(this.subscription3);
+        TaskUtils.cancelIfActive(this.subscription);
         getView().showLoading();
         // After the voucher is posted the profile is reloaded
-        this.subscription3 =
+        this.subscription =
                 this.dataManager.fetchVoucher(code)
                         .compose(RxSchedulers.ioToMain())
                         .flatMap(response -> applyVoucherMeta(this, response))
@@ -167,8 +167,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         checkAttached();
 
         getView().showLoading();
-        TaskUtils.cancelIfActive(subscription3);
-        subscription3 = dataManager.fetchVoucherCheck(code)
+        TaskUtils.cancelIfActive(subscription);
+        subscription = dataManager.fetchVoucherCheck(code)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> hideProgressAfterCheck(this))
                 .subscribe(response -> onVoucherChecked(this, response), e -> onCheckError(this, e));
@@ -204,9 +204,9 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
     public final void loadVouchers() {
         this.checkAttached();
         getView().showLoading();
-        TaskUtils.cancelIfActive(this.subscription3);
+        TaskUtils.cancelIfActive(this.subscription);
         // Marketplace, then history, then the promotion popup
-        this.subscription3 =
+        this.subscription =
                 this.dataManager
                         .fetchVoucherMarketplace()
                         .compose(RxSchedulers.ioToMain())

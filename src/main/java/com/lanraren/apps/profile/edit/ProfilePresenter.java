@@ -22,7 +22,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * Holds only the most recent request. Each public call passes the old value to cancelIfActive
      * before overwriting it.
      */
-    public Disposable subscription2;
+    public Disposable subscription;
 
     public ProfilePresenter(TreasuryApiService dataManager) {
         this.dataManager = dataManager;
@@ -36,9 +36,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         // Runs before cancelIfActive and before any getView() call in this method.
         checkAttached();
 
-        TaskUtils.cancelIfActive(subscription2);
+        TaskUtils.cancelIfActive(subscription);
 
-        subscription2 = dataManager
+        subscription = dataManager
                 .fetchProfile()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> onProfileLoadFinished())
@@ -70,10 +70,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
         // The same field as loadProfile, so a pending profile load is passed to cancelIfActive
         // here too.
-        TaskUtils.cancelIfActive(subscription2);
+        TaskUtils.cancelIfActive(subscription);
         getView().showLoading();
 
-        subscription2 = dataManager
+        subscription = dataManager
                 .submitNotification(postNotincation)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> onPostFinished())
