@@ -1011,8 +1011,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             SuccessBigOrderResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissBigOrderLoading(progressDialog);
@@ -1059,8 +1058,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDinarLoading(progressDialog);
@@ -1104,8 +1102,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDinarInsufficientLoading(progressDialog);
@@ -1147,8 +1144,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             ZakatTransferResponse data2 = it.getData();
             // String.valueOf turns a missing id into the text "null".
             transactionId.element = String.valueOf(data2 == null ? null : data2.getTransactionId());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissZakatTransferLoading(progressDialog);
@@ -1191,8 +1187,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDirectLoading(progressDialog);
@@ -1236,8 +1231,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             GoldStakingPurchaseResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissGoldStakingLoading(progressDialog);
@@ -1277,8 +1271,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             BuyGoldKartanuSuccessResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissKartanuLoading(progressDialog);
@@ -1318,8 +1311,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             ZakatPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissZakatBuyLoading(progressDialog);
@@ -1359,8 +1351,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             VoucherResellerBuyResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissVoucherResellerLoading(progressDialog);
@@ -1401,8 +1392,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             PostGiftcardResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissGiftcardLoading(progressDialog);
@@ -1454,8 +1444,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             JewelryPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissJewelryLoading(progressDialog);
@@ -1496,8 +1485,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissTrancastionLoading(progressDialog);
@@ -1537,8 +1525,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DaftarTTResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissSignupLoading(progressDialog);
@@ -1765,8 +1752,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissRedeemLoading(progressDialog);
@@ -1807,8 +1793,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissRedeemGoldLoading(progressDialog);
