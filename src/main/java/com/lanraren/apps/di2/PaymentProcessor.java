@@ -597,7 +597,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * an unknown `from` does nothing at all. For "gopay" nothing is sent unless the com.gojek.app
      * package is installed, and isGojekInstalled shows its own dialog when it is missing.
      */
-    public final void startPayment(PaymentMethodResponse it, String cashtag, String phoneNumber,
+    public final void startPayment(PaymentMethodResponse paymentMethod, String cashtag, String phoneNumber,
                                    String from, String jsonData, FragmentActivity context,
                                    Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailed) {
         // The zakat transfer ignores the method, cashtag and phone number.
@@ -608,25 +608,25 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PostGiftcard giftcard = new Gson().fromJson(jsonData, PostGiftcard.class);
             // A null method or an empty code falls back to "treasury". onGiftcardSuccess repeats
             // the same fallback, and navigateAfterPayment treats that code as a wallet payment.
-            if ((it == null ? null : it.getPaymentCode()) == null || it.getPaymentCode().length() == 0) {
+            if ((paymentMethod == null ? null : paymentMethod.getPaymentCode()) == null || paymentMethod.getPaymentCode().length() == 0) {
                 giftcard.setPayment_code("treasury");
             } else {
-                giftcard.setPayment_code(it.getPaymentCode());
+                giftcard.setPayment_code(paymentMethod.getPaymentCode());
             }
             giftcard.setCashtag(cashtag);
             giftcard.setPhone_number(phoneNumber);
             giftcard.setType("gift_gold");
             // With a null method this compares null with "gopay", so the gift card is sent without
             // the install check.
-            if (Intrinsics.areEqual(it == null ? null : it.getPaymentCode(), "gopay")) {
+            if (Intrinsics.areEqual(paymentMethod == null ? null : paymentMethod.getPaymentCode(), "gopay")) {
                 if (isGojekInstalled(context)) {
-                    launchGiftcardPayment(from, it, giftcard, context, onSuccess, onFailed);
+                    launchGiftcardPayment(from, paymentMethod, giftcard, context, onSuccess, onFailed);
                 }
             } else {
-                launchGiftcardPayment(from, it, giftcard, context, onSuccess, onFailed);
+                launchGiftcardPayment(from, paymentMethod, giftcard, context, onSuccess, onFailed);
             }
-        } else if (it != null) {
-            if (it.getStatus()) {
+        } else if (paymentMethod != null) {
+            if (paymentMethod.getStatus()) {
                 switch (from) {
                     case "tebustt":
                     case "Buy": {
@@ -636,35 +636,35 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                         // 100000 + 1101 = "101101". amount must parse as an int and tax as a
                         // double, or the parse throws before any request starts.
                         String amountWithTax = String.valueOf(Integer.parseInt(transaction.getAmount()) + MathKt.roundToInt(Double.parseDouble(transaction.getTax())));
-                        transaction.setType(it.getPaymentCode());
+                        transaction.setType(paymentMethod.getPaymentCode());
                         transaction.setAmount(amountWithTax);
                         transaction.setCashtag(cashtag);
                         transaction.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDirectPayment(from, it, transaction, context, onSuccess, onFailed);
+                                launchDirectPayment(from, paymentMethod, transaction, context, onSuccess, onFailed);
                             }
-                        } else if (Intrinsics.areEqual(it.getPaymentCode(), "voucher_wallet")) {
+                        } else if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "voucher_wallet")) {
                             PostDirectTransaction voucherTransaction = new Gson().fromJson(jsonData, PostDirectTransaction.class);
                             PostTrancastion trancastion = new PostTrancastion(voucherTransaction.getAmount(), voucherTransaction.getGold_amount(), Integer.valueOf(voucherTransaction.getWith_donation()), voucherTransaction.getPin());
-                            launchTrancastionPayment(from, it, trancastion, context, onSuccess, onFailed);
+                            launchTrancastionPayment(from, paymentMethod, trancastion, context, onSuccess, onFailed);
                         } else {
-                            launchDirectPayment(from, it, transaction, context, onSuccess, onFailed);
+                            launchDirectPayment(from, paymentMethod, transaction, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitRedeemGold.
                     case "CetakEmas": {
                         PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        redeem.setType(it.getPaymentCode());
+                        redeem.setType(paymentMethod.getPaymentCode());
                         redeem.setCashtag(cashtag);
                         redeem.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemGoldPayment(from, it, redeem, context, onSuccess, onFailed);
+                                launchRedeemGoldPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemGoldPayment(from, it, redeem, context, onSuccess, onFailed);
+                            launchRedeemGoldPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -672,45 +672,45 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                     // uses submitRedeemGoldAlt.
                     case "CetakEmasInsufficient": {
                         PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        redeem.setType(it.getPaymentCode());
+                        redeem.setType(paymentMethod.getPaymentCode());
                         redeem.setCashtag(cashtag);
                         redeem.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemPayment(from, it, redeem, context, onSuccess, onFailed);
+                                launchRedeemPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemPayment(from, it, redeem, context, onSuccess, onFailed);
+                            launchRedeemPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitDinarOrder.
                     case "redeemDinar": {
                         PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        dinarOrder.setPayment_method(it.getPaymentCode());
+                        dinarOrder.setPayment_method(paymentMethod.getPaymentCode());
                         dinarOrder.setCashtag(cashtag);
                         dinarOrder.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarPayment(from, it, dinarOrder, context, onSuccess, onFailed);
+                                launchDinarPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarPayment(from, it, dinarOrder, context, onSuccess, onFailed);
+                            launchDinarPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Same payload as "redeemDinar", but sent through submitDinarOrderAlt.
                     case "redeemDinarInsufficient": {
                         PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        dinarOrder.setPayment_method(it.getPaymentCode());
+                        dinarOrder.setPayment_method(paymentMethod.getPaymentCode());
                         dinarOrder.setCashtag(cashtag);
                         dinarOrder.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarInsufficientPayment(from, it, dinarOrder, context, onSuccess, onFailed);
+                                launchDinarInsufficientPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarInsufficientPayment(from, it, dinarOrder, context, onSuccess, onFailed);
+                            launchDinarInsufficientPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -718,27 +718,27 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                         PostBigOrder bigOrder = new Gson().fromJson(jsonData, PostBigOrder.class);
                         bigOrder.setCashtag(cashtag);
                         bigOrder.setPhoneNumber(phoneNumber);
-                        bigOrder.setType(it.getPaymentCode());
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        bigOrder.setType(paymentMethod.getPaymentCode());
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchBigOrderPayment(from, it, bigOrder, context, onSuccess, onFailed);
+                                launchBigOrderPayment(from, paymentMethod, bigOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchBigOrderPayment(from, it, bigOrder, context, onSuccess, onFailed);
+                            launchBigOrderPayment(from, paymentMethod, bigOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "tt": {
                         PostSignupTT signup = new Gson().fromJson(jsonData, PostSignupTT.class);
-                        signup.setType(it.getPaymentCode());
+                        signup.setType(paymentMethod.getPaymentCode());
                         signup.setCashtag(cashtag);
                         signup.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchSignupPayment(from, it, signup, context, onSuccess, onFailed);
+                                launchSignupPayment(from, paymentMethod, signup, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchSignupPayment(from, it, signup, context, onSuccess, onFailed);
+                            launchSignupPayment(from, paymentMethod, signup, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -746,16 +746,16 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                     // Unlike "giftcard", they need a method whose status is true.
                     case "donation": {
                         PostGiftcard donation = new Gson().fromJson(jsonData, PostGiftcard.class);
-                        donation.setPayment_code(it.getPaymentCode());
+                        donation.setPayment_code(paymentMethod.getPaymentCode());
                         donation.setCashtag(cashtag);
                         donation.setPhone_number(phoneNumber);
                         donation.setType("donation");
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGiftcardPayment(from, it, donation, context, onSuccess, onFailed);
+                                launchGiftcardPayment(from, paymentMethod, donation, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGiftcardPayment(from, it, donation, context, onSuccess, onFailed);
+                            launchGiftcardPayment(from, paymentMethod, donation, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -763,15 +763,15 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                     case "kartanu": {
                         PostBuyKartanu kartanu = new Gson().fromJson(jsonData, PostBuyKartanu.class);
                         Intrinsics.checkNotNull(kartanu.getAmount());
-                        kartanu.setType(it.getPaymentCode());
+                        kartanu.setType(paymentMethod.getPaymentCode());
                         kartanu.setCashtag(cashtag);
                         kartanu.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchKartanuPayment(from, it, kartanu, context, onSuccess, onFailed);
+                                launchKartanuPayment(from, paymentMethod, kartanu, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchKartanuPayment(from, it, kartanu, context, onSuccess, onFailed);
+                            launchKartanuPayment(from, paymentMethod, kartanu, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -779,12 +779,12 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                         // The staking payload is sent as parsed, and no payment code, cashtag or
                         // phone is added.
                         GoldStakingPurchase staking = new Gson().fromJson(jsonData, GoldStakingPurchase.class);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGoldStakingPayment(from, it, staking, context, onSuccess, onFailed);
+                                launchGoldStakingPayment(from, paymentMethod, staking, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGoldStakingPayment(from, it, staking, context, onSuccess, onFailed);
+                            launchGoldStakingPayment(from, paymentMethod, staking, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -792,41 +792,41 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                         PostVoucherResellerCalculate voucherReseller = new Gson().fromJson(jsonData, PostVoucherResellerCalculate.class);
                         voucherReseller.setCashtag(cashtag);
                         voucherReseller.setPhoneNumber(phoneNumber);
-                        voucherReseller.setPayment_code(it.getPaymentCode());
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        voucherReseller.setPayment_code(paymentMethod.getPaymentCode());
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchVoucherResellerPayment(from, it, voucherReseller, context, onSuccess, onFailed);
+                                launchVoucherResellerPayment(from, paymentMethod, voucherReseller, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchVoucherResellerPayment(from, it, voucherReseller, context, onSuccess, onFailed);
+                            launchVoucherResellerPayment(from, paymentMethod, voucherReseller, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "zakat": {
                         PostZakatBuy zakat = new Gson().fromJson(jsonData, PostZakatBuy.class);
-                        zakat.setPay_code(it.getPaymentCode());
+                        zakat.setPay_code(paymentMethod.getPaymentCode());
                         zakat.setCashtag(cashtag);
                         zakat.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchZakatBuy(from, it, zakat, context, onSuccess, onFailed);
+                                launchZakatBuy(from, paymentMethod, zakat, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchZakatBuy(from, it, zakat, context, onSuccess, onFailed);
+                            launchZakatBuy(from, paymentMethod, zakat, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "jewelry": {
                         PostPaymentJewelry jewelry = new Gson().fromJson(jsonData, PostPaymentJewelry.class);
-                        jewelry.setPayment_code(it.getPaymentCode());
+                        jewelry.setPayment_code(paymentMethod.getPaymentCode());
                         jewelry.setCashtag(cashtag);
                         jewelry.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchJewelryPayment(from, it, jewelry, context, onSuccess, onFailed);
+                                launchJewelryPayment(from, paymentMethod, jewelry, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchJewelryPayment(from, it, jewelry, context, onSuccess, onFailed);
+                            launchJewelryPayment(from, paymentMethod, jewelry, context, onSuccess, onFailed);
                         }
                         break;
                     }
