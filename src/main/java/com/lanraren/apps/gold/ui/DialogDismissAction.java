@@ -31,7 +31,6 @@ final class DialogDismissAction extends Lambda implements Function1 {
    }
 
    static {
-      DialogDismissAction action = new DialogDismissAction();
-      INSTANCE = action;
+      INSTANCE = new DialogDismissAction();
    }
 }

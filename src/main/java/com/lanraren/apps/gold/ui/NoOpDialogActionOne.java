@@ -28,7 +28,6 @@ final class NoOpDialogActionOne extends Lambda implements Function1 {
    }
 
    static {
-      NoOpDialogActionOne action = new NoOpDialogActionOne();
-      INSTANCE = action;
+      INSTANCE = new NoOpDialogActionOne();
    }
 }

@@ -28,7 +28,6 @@ final class NoOpDialogActionTwo extends Lambda implements Function1 {
    }
 
    static {
-      NoOpDialogActionTwo action = new NoOpDialogActionTwo();
-      INSTANCE = action;
+      INSTANCE = new NoOpDialogActionTwo();
    }
 }
