@@ -748,8 +748,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
             }, false, null, null, null);
          }
 
-         Boolean currentStatus = dataItem.getStatus();
-         return currentStatus;
+         return dataItem.getStatus();
       }
 
       return false;

@@ -238,8 +238,7 @@ public final class CryptoMarkerView extends MarkerView {
         String bp = AppUtils.formatRupiah(str);
         // This strips three characters from each end of the formatted text and needs at least six,
         // or substring throws.
-        String replaceText = bp.substring(3, bp.length() - 3);
-        return replaceText;
+        return bp.substring(3, bp.length() - 3);
     }
 
     @Override

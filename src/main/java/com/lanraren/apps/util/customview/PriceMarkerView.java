@@ -168,8 +168,7 @@ public class PriceMarkerView extends MarkerView {
         // Drops the first three and last three characters of formatRupiah's result, so a
         // 12-character result keeps indexes 3..8. A result shorter than six characters throws
         // StringIndexOutOfBoundsException.
-        String replaceText = bp.substring(3, bp.length()-3);
-        return replaceText;
+        return bp.substring(3, bp.length()-3);
     }
 
     @Override

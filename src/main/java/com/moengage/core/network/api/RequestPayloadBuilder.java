@@ -44,8 +44,7 @@ public final class RequestPayloadBuilder {
     public JSONObject buildConfigRequest(String appId) throws SdkException, ValidationException, JSONException {
         JSONObject requestData = buildAppKeyPayload(appId);
         // The app key object is passed through encodePayload and sent under the single key "data".
-        JSONObject requestPayload = new JSONObject().put("data", NetworkUtilsKt.encodePayload(null, requestData, 1, null));
-        return requestPayload;
+        return new JSONObject().put("data", NetworkUtilsKt.encodePayload(null, requestData, 1, null));
     }
 
     public JSONObject buildAppKeyPayload(String appId) throws JSONException {

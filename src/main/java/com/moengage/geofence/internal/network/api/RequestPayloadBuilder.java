@@ -27,8 +27,7 @@ public final class RequestPayloadBuilder {
 
     // The body shape is {"query_params": {...}}, with the common params and the hit fields in one
     // object.
-    JSONObject json = new JSONObject().put("query_params", requestParams.build());
-    return json;
+    return new JSONObject().put("query_params", requestParams.build());
   }
 
   /**
