@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
                 Toast.LENGTH_SHORT);
         View view = toast.getView();
         Objects.requireNonNull(view);
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         if(text != null) {
             // The text is centered only when the toast view contains the default message TextView.
             text.setGravity(Gravity.CENTER);
@@ -104,8 +104,7 @@ public abstract class BaseFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        View view = inflater.inflate(getLayoutRes(), container, false);
-        return view;
+        return inflater.inflate(getLayoutRes(), container, false);
     }
 
     @Override

@@ -359,15 +359,15 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       Profile profile = AppPreferences.getProfile();
       UserCard userCard;
       if (profile != null && (userCard = profile.getUserCard()) != null && userCard.getSelfieStatus() == 3) {
-         Profile profile1 = AppPreferences.getProfile();
-         UserCard userCard1;
-         if (profile1 != null && (userCard1 = profile1.getUserCard()) != null && userCard1.getKtpStatus() == 3) {
-            Profile profile2 = AppPreferences.getProfile();
+         Profile ktpProfile = AppPreferences.getProfile();
+         UserCard ktpCard;
+         if (ktpProfile != null && (ktpCard = ktpProfile.getUserCard()) != null && ktpCard.getKtpStatus() == 3) {
+            Profile popupProfile = AppPreferences.getProfile();
             String popup = null;
-            if (profile2 != null) {
-               UserCard userCard2 = profile2.getUserCard();
-               if (userCard2 != null) {
-                  popup = userCard2.getPopup();
+            if (popupProfile != null) {
+               UserCard popupCard = popupProfile.getUserCard();
+               if (popupCard != null) {
+                  popup = popupCard.getPopup();
                }
             }
 
@@ -399,8 +399,8 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       dialog.setContentView(R.layout.dialog_fullscreen_obp);
       // Not cancelable, so Back cannot close it; only the next and skip buttons do.
       dialog.setCancelable(false);
-      TextView btnNext = (TextView) dialog.findViewById(R.id.btnNext);
-      TextView btnSkip = (TextView) dialog.findViewById(R.id.btnSkip);
+      TextView btnNext = dialog.findViewById(R.id.btnNext);
+      TextView btnSkip = dialog.findViewById(R.id.btnSkip);
       btnNext.setOnClickListener(view -> onNextClicked(this, context, dialog, view));
       btnSkip.setOnClickListener(view -> onSkipClicked(this, context, dialog, view));
       dialog.show();
@@ -438,11 +438,11 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       // For this one token the profile email and phone number are also sent as partner parameters.
       // Either one is null when the profile or phone is missing.
       if ("hpyx3e".equals(eventToken)) {
-         Profile profile1 = AppPreferences.getProfile();
-         event.addPartnerParameter("shopback_email", profile1 == null ? null : profile1.getEmail());
-         Profile profile2 = AppPreferences.getProfile();
-         if (profile2 != null) {
-            PhoneNumber phoneNumber = profile2.getPhoneNumber();
+         Profile emailProfile = AppPreferences.getProfile();
+         event.addPartnerParameter("shopback_email", emailProfile == null ? null : emailProfile.getEmail());
+         Profile phoneProfile = AppPreferences.getProfile();
+         if (phoneProfile != null) {
+            PhoneNumber phoneNumber = phoneProfile.getPhoneNumber();
             if (phoneNumber != null) {
                phoneNumberValue = phoneNumber.getPhoneNumber();
             }
@@ -526,7 +526,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       // drawing shows.
       window1.setBackgroundDrawable(new ColorDrawable(0));
       dialog.setContentView(R.layout.dialog_contact_cs_kyc);
-      ImageView ivIllustration = (ImageView) dialog.findViewById(ViewIds.ivIllustration);
+      ImageView ivIllustration = dialog.findViewById(ViewIds.ivIllustration);
       UtilExtensionsKt.loadImage(ivIllustration, iconRes);
       ((TextView) dialog.findViewById(ViewIds.tvTitle)).setText(title);
       ((TextView) dialog.findViewById(ViewIds.tvContent)).setText(body);
@@ -567,11 +567,11 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
             window.setBackgroundDrawable(new ColorDrawable(0));
          }
 
-         TextView tvTitle = (TextView) dialog.findViewById(R.id.text_title);
-         Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
-         Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-         ImageView imgClose = (ImageView) dialog.findViewById(R.id.btnClose);
-         TextView tvHeaderText = (TextView) dialog.findViewById(R.id.tvHeader);
+         TextView tvTitle = dialog.findViewById(R.id.text_title);
+         Button btnOk = dialog.findViewById(R.id.btn_ok);
+         Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+         ImageView imgClose = dialog.findViewById(R.id.btnClose);
+         TextView tvHeaderText = dialog.findViewById(R.id.tvHeader);
 
          if (showClose) {
             dialog.setCancelable(false);
@@ -695,17 +695,17 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
          window.setBackgroundDrawable(new ColorDrawable(0));
       }
 
-      TextView tvTitle = (TextView) dialog.findViewById(R.id.text_title);
+      TextView tvTitle = dialog.findViewById(R.id.text_title);
       if (tvTitle != null) {
          tvTitle.setText(R.string.expired_token_msg);
       }
 
-      Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+      Button btnOk = dialog.findViewById(R.id.btn_ok);
       if (btnOk != null) {
          btnOk.setText("Ya");
       }
 
-      Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+      Button btnCancel = dialog.findViewById(R.id.btn_cancel);
       if (btnCancel != null) {
          UtilExtensionsKt.gone(btnCancel);
       }
@@ -748,8 +748,7 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
             }, false, null, null, null);
          }
 
-         Boolean currentStatus = dataItem.getStatus();
-         return currentStatus;
+         return dataItem.getStatus();
       }
 
       return false;
@@ -879,9 +878,9 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       Profile profile = AppPreferences.getProfile();
       UserCard userCard;
       if (profile != null && (userCard = profile.getUserCard()) != null && userCard.getKtpStatus() == 1) {
-         Profile profile1 = AppPreferences.getProfile();
-         UserCard userCard1;
-         if (profile1 != null && (userCard1 = profile1.getUserCard()) != null && userCard1.getSelfieStatus() == 1) {
+         Profile selfieProfile = AppPreferences.getProfile();
+         UserCard selfieCard;
+         if (selfieProfile != null && (selfieCard = selfieProfile.getUserCard()) != null && selfieCard.getSelfieStatus() == 1) {
             // KTP and selfie both have status 1: the verification screen is skipped.
             return;
          }
