@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * Dialog callback that ignores its dialog; invoking it has no effect.
  */
 internal object PaymentDialogDismissHandler : Lambda<Unit>(1), Function1<Dialog, Unit> {
-    override fun invoke(p1: Dialog) = onDialog(p1)
+    override fun invoke(dialog: Dialog) = onDialog(dialog)
 
     fun onDialog(dialog: Dialog) = Unit
 }

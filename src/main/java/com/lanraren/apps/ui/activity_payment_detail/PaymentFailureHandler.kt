@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Failure callback that drops the throwable; nothing propagates to callers.
  */
 internal object PaymentFailureHandler : Lambda<Unit>(1), Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) = onError(p1)
+    override fun invoke(throwable: Throwable) = onError(throwable)
 
     fun onError(throwable: Throwable) = Unit
 }

@@ -22,18 +22,18 @@ class PinCodeWatcher(
 ) : TextWatcher {
 
     override fun beforeTextChanged(
-        p0: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Int
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
     ) {
     }
 
     override fun onTextChanged(
-        p0: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Int
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
     ) {
     }
 
@@ -41,13 +41,13 @@ class PinCodeWatcher(
      * Every edit restores the normal line and text colours and hides the error, so a previous
      * error state clears as soon as the user types.
      */
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         pinView.setLineColor(UiUtils.getColorStateList(activity, R.color.selector_line_colors))
         pinView.setTextColor(UiUtils.getColorStateList(activity, R.color.selector_line_colors))
         hide(errorText)
 
         // Once all 6 PIN digits are entered, map the order type and submit
-        when (p0?.length) {
+        when (s?.length) {
             6 -> {
                 val orderTypeValue = activity.transactionType
                 // Submitted names differ from the activity's: zakat becomes zakat_insufficient,
@@ -81,7 +81,7 @@ class PinCodeWatcher(
                     else -> ""
                 }
                 activity.paymentDetailPresenter.verifyPin(
-                    p0.toString(),
+                    s.toString(),
                     newOrderType,
                     this@PinCodeWatcher.dialog
                 )

@@ -19,7 +19,7 @@ internal class PromoExhaustedDismissHandler(
         }
     }
 
-    override fun invoke(p1: android.app.Dialog?) {
-        handlePromoExhausted(p1)
+    override fun invoke(dialog: android.app.Dialog?) {
+        handlePromoExhausted(dialog)
     }
 }

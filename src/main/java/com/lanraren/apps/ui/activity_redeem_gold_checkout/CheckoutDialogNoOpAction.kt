@@ -6,5 +6,5 @@ import android.app.Dialog
  * Dialog callback that does nothing with its argument, null included.
  */
 object CheckoutDialogNoOpAction : (Dialog?) -> Unit {
-    override fun invoke(p1: Dialog?) = Unit
+    override fun invoke(dialog: Dialog?) = Unit
 }

@@ -289,8 +289,8 @@ class RedeemGoldHistoryTrackingActivity : DialogActivity(), RedeemGoldTrackingVi
      * and the third ignores it.
      */
     private object DismissDialogFirstHandler : (Dialog?) -> Unit {
-        override fun invoke(p1: Dialog?) {
-            dismissDialog(p1)
+        override fun invoke(dialog: Dialog?) {
+            dismissDialog(dialog)
         }
 
         fun dismissDialog(dialog: Dialog?) {
@@ -299,8 +299,8 @@ class RedeemGoldHistoryTrackingActivity : DialogActivity(), RedeemGoldTrackingVi
     }
 
     private object DismissDialogSecondHandler : (Dialog?) -> Unit {
-        override fun invoke(p1: Dialog?) {
-            dismissDialog(p1)
+        override fun invoke(dialog: Dialog?) {
+            dismissDialog(dialog)
         }
 
         fun dismissDialog(dialog: Dialog?) {
@@ -309,8 +309,8 @@ class RedeemGoldHistoryTrackingActivity : DialogActivity(), RedeemGoldTrackingVi
     }
 
     private object NoOpDialogHandler : (Dialog?) -> Unit {
-        override fun invoke(p1: Dialog?) {
-            doNothing(p1)
+        override fun invoke(dialog: Dialog?) {
+            doNothing(dialog)
         }
 
         fun doNothing(dialog: Dialog?) {

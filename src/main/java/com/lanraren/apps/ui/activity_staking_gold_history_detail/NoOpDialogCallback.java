@@ -20,8 +20,8 @@ final class NoOpDialogCallback extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.ignoreDialog((Dialog)p1);
+   public Object invoke(Object dialog) {
+      this.ignoreDialog((Dialog)dialog);
       return Unit.INSTANCE;
    }
 }

@@ -147,8 +147,8 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             }
 
             @Override
-            public final Object invoke(Object p1) {
-                dismissDialog((Dialog) p1);
+            public final Object invoke(Object dialog) {
+                dismissDialog((Dialog) dialog);
                 return Unit.INSTANCE;
             }
         }, NoOpDialogOnConfirm.INSTANCE, NoOpDialogOnCancel.INSTANCE);

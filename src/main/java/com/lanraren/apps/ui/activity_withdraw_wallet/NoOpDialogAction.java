@@ -13,8 +13,8 @@ final class NoOpDialogAction extends Lambda implements Function1 {
     public static final com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogAction INSTANCE = new com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogAction();
     public final void ignoreDialog(Dialog it) {
     }
-    public Object invoke(Object p1) {
-        ignoreDialog((Dialog)p1);
+    public Object invoke(Object dialog) {
+        ignoreDialog((Dialog)dialog);
         return Unit.INSTANCE;
     }
 

@@ -13,8 +13,8 @@ final class NoOpDialogActionF extends Lambda implements Function1 {
     public static final com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF INSTANCE = new com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF();
     public final void ignoreDialogF(Dialog it) {
     }
-    public Object invoke(Object p1) {
-        ignoreDialogF((Dialog)p1);
+    public Object invoke(Object dialog) {
+        ignoreDialogF((Dialog)dialog);
         return Unit.INSTANCE;
     }
 

@@ -13,8 +13,8 @@ final class NoOpDialogActionH extends Lambda implements Function1 {
 
     public final void ignoreDialogH(Dialog it) {
     }
-    public Object invoke(Object p1) {
-        ignoreDialogH((Dialog)p1);
+    public Object invoke(Object dialog) {
+        ignoreDialogH((Dialog)dialog);
         return Unit.INSTANCE;
     }
 

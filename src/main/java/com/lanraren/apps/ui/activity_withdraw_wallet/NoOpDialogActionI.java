@@ -15,8 +15,8 @@ final class NoOpDialogActionI extends Lambda implements Function1 {
 
     public final void ignoreDialogI(Dialog it) {
     }
-    public Object invoke(Object p1) {
-        ignoreDialogI((Dialog)p1);
+    public Object invoke(Object dialog) {
+        ignoreDialogI((Dialog)dialog);
         return Unit.INSTANCE;
     }
 

@@ -766,8 +766,8 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
                 onBackPressed();
             }
 
-            public Object invoke(Object p1) {
-                navigateBack((Dialog)p1);
+            public Object invoke(Object dialog) {
+                navigateBack((Dialog)dialog);
                 return Unit.INSTANCE;
             }
         }
@@ -781,9 +781,9 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             Profile profile = AppPreferences.getProfile();
             UserCard userCard = profile == null ? null : profile.getUserCard();
             if (userCard != null && userCard.getKtpStatus() == 1) {
-                Profile profile1 = AppPreferences.getProfile();
-                UserCard userCard1 = profile1 == null ? null : profile1.getUserCard();
-                if (userCard1 != null && userCard1.getSelfieStatus() == 1) {
+                Profile currentProfile = AppPreferences.getProfile();
+                UserCard currentCard = currentProfile == null ? null : currentProfile.getUserCard();
+                if (currentCard != null && currentCard.getSelfieStatus() == 1) {
                     return;
                 }
             }
