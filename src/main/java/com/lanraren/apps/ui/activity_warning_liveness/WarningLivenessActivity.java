@@ -124,22 +124,22 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
         // Created here, so showLoading and hideLoading do nothing before setupViews runs. It is
         // not cancelable, so only hideLoading removes it.
         this.progressDialog = new ProgressDialog(this);
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setMessage("Loading...");
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.setMessage("Loading...");
         }
-        ProgressDialog progressDialog3 = this.progressDialog;
-        if (progressDialog3 != null) {
-            progressDialog3.setCancelable(false);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        if (cancelableDialog != null) {
+            cancelableDialog.setCancelable(false);
         }
         // Must run before the button can trigger checkLimit, whose checkAttached needs an attached
         // view.
@@ -150,15 +150,15 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         }
         // Unlike the title and the button, the three guide views are required. A layout without
         // them throws here.
-        TextView textView2 = (TextView) findViewById(ViewIds.tvGuide1);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tvGuide1");
-        UtilExtensionsKt.setHtmlText(textView2, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Wajah tidak tertutup rambut, kacamata, atau masker</span>");
-        TextView textView3 = (TextView) findViewById(ViewIds.tvGuide2);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tvGuide2");
-        UtilExtensionsKt.setHtmlText(textView3, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Dilakukan di tempat yang terang</span>");
-        TextView textView4 = (TextView) findViewById(ViewIds.tvGuide3);
-        Intrinsics.checkNotNullExpressionValue(textView4, "tvGuide3");
-        UtilExtensionsKt.setHtmlText(textView4, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Terlihat jelas, tidak terpotong, dan tidak buram</span>");
+        TextView tvGuide1 = findViewById(ViewIds.tvGuide1);
+        Intrinsics.checkNotNullExpressionValue(tvGuide1, "tvGuide1");
+        UtilExtensionsKt.setHtmlText(tvGuide1, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Wajah tidak tertutup rambut, kacamata, atau masker</span>");
+        TextView tvGuide2 = findViewById(ViewIds.tvGuide2);
+        Intrinsics.checkNotNullExpressionValue(tvGuide2, "tvGuide2");
+        UtilExtensionsKt.setHtmlText(tvGuide2, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Dilakukan di tempat yang terang</span>");
+        TextView tvGuide3 = findViewById(ViewIds.tvGuide3);
+        Intrinsics.checkNotNullExpressionValue(tvGuide3, "tvGuide3");
+        UtilExtensionsKt.setHtmlText(tvGuide3, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Terlihat jelas, tidak terpotong, dan tidak buram</span>");
         Button button = (Button) findViewById(ViewIds.btnUploadSelfie);
         if (button != null) {
             button.setOnClickListener(view -> onSelfieButtonClick(this, view));
@@ -210,18 +210,18 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         Profile profile = AppPreferences.getProfile();
         emailPairs[0] = new Pair<>(str, profile == null ? null : profile.getEmail());
         generalPresenter.logMoEngageEvent("Liveness - Upload Selfie", CollectionsKt.arrayListOf(emailPairs), this);
-        GeneralPresenter generalPresenter2 = getGeneralPresenter();
-        Pair[] emailPairs2 = new Pair[1];
-        String str2 = "email";
-        Profile profile2 = AppPreferences.getProfile();
-        emailPairs2[0] = new Pair<>(str2, profile2 == null ? null : profile2.getEmail());
-        generalPresenter2.trackAdjustEvent("hixyvt", CollectionsKt.arrayListOf(emailPairs2), this);
-        GeneralPresenter generalPresenter3 = getGeneralPresenter();
+        GeneralPresenter adjustPresenter = getGeneralPresenter();
+        Pair[] adjustPairs = new Pair[1];
+        String adjustKey = "email";
+        Profile adjustProfile = AppPreferences.getProfile();
+        adjustPairs[0] = new Pair<>(adjustKey, adjustProfile == null ? null : adjustProfile.getEmail());
+        adjustPresenter.trackAdjustEvent("hixyvt", CollectionsKt.arrayListOf(adjustPairs), this);
+        GeneralPresenter firebasePresenter = getGeneralPresenter();
         Bundle params = new Bundle();
-        Profile profile3 = AppPreferences.getProfile();
-        params.putString("email", profile3 == null ? null : profile3.getEmail());
+        Profile firebaseProfile = AppPreferences.getProfile();
+        params.putString("email", firebaseProfile == null ? null : firebaseProfile.getEmail());
         Unit unit = Unit.INSTANCE;
-        generalPresenter3.logFirebaseEvent(this, "PengecekanSelfie_UploadSelfie", params);
+        firebasePresenter.logFirebaseEvent(this, "PengecekanSelfie_UploadSelfie", params);
     }
 
     private final void showExitConfirmation() {
@@ -231,18 +231,18 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         Profile profile = AppPreferences.getProfile();
         emailPairs[0] = new Pair<>(str, profile == null ? null : profile.getEmail());
         generalPresenter.logMoEngageEvent("Keluar Sesi KYC - Foto Selfie", CollectionsKt.arrayListOf(emailPairs), this);
-        GeneralPresenter generalPresenter2 = getGeneralPresenter();
-        Pair[] emailPairs2 = new Pair[1];
-        String str2 = "email";
-        Profile profile2 = AppPreferences.getProfile();
-        emailPairs2[0] = new Pair<>(str2, String.valueOf(profile2 == null ? null : profile2.getEmail()));
-        generalPresenter2.trackAdjustEvent("m7zvdo", CollectionsKt.arrayListOf(emailPairs2), this);
-        GeneralPresenter generalPresenter3 = getGeneralPresenter();
+        GeneralPresenter adjustPresenter = getGeneralPresenter();
+        Pair[] adjustPairs = new Pair[1];
+        String adjustKey = "email";
+        Profile adjustProfile = AppPreferences.getProfile();
+        adjustPairs[0] = new Pair<>(adjustKey, String.valueOf(adjustProfile == null ? null : adjustProfile.getEmail()));
+        adjustPresenter.trackAdjustEvent("m7zvdo", CollectionsKt.arrayListOf(adjustPairs), this);
+        GeneralPresenter firebasePresenter = getGeneralPresenter();
         Bundle params = new Bundle();
-        Profile profile3 = AppPreferences.getProfile();
-        params.putString("email", profile3 == null ? null : profile3.getEmail());
+        Profile firebaseProfile = AppPreferences.getProfile();
+        params.putString("email", firebaseProfile == null ? null : firebaseProfile.getEmail());
         Unit unit = Unit.INSTANCE;
-        generalPresenter3.logFirebaseEvent(this, "KeluarSesiKYC_FotoSelfie", params);
+        firebasePresenter.logFirebaseEvent(this, "KeluarSesiKYC_FotoSelfie", params);
         // Only the confirm callback does more than close the dialog. It returns to MainActivity
         // and finishes this screen.
         getGeneralPresenter().showInformationDialog(this, "Jika keluar, kamu harus mengulang proses verifikasi data diri dari awal", "Ya", "Tidak", 2, new ExitConfirmCallback(this), ExitDismissDialogCallback.INSTANCE, ExitNoOpDialogCallback.INSTANCE, false, null, "Apakah kamu yakin ingin keluar?", null);
@@ -305,17 +305,17 @@ public final class WarningLivenessActivity extends DialogActivity implements War
 
     @Override
     public void showLoading() {
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.show();
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        ProgressDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
