@@ -244,9 +244,9 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                 String cancelCode = AppPreferences.INSTANCE.getSaveCancelInvoiceCode(this);
                 byte[] codeBytes = null;
                 if (cancelCode != null) {
-                    Charset charset1 = Charset.forName("UTF-8");
-                    Intrinsics.checkNotNullExpressionValue(charset1, "forName(charsetName)");
-                    codeBytes = cancelCode.getBytes(charset1);
+                    Charset codeCharset = Charset.forName("UTF-8");
+                    Intrinsics.checkNotNullExpressionValue(codeCharset, "forName(charsetName)");
+                    codeBytes = cancelCode.getBytes(codeCharset);
                     Intrinsics.checkNotNullExpressionValue(codeBytes, "this as java.lang.String).getBytes(charset)");
                 }
                 // Flag 0 is Base64.DEFAULT, which also ends the output with a newline.
@@ -455,9 +455,9 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         if (settings != null) {
             settings.setGeolocationEnabled(true);
         }
-        WebView webView2 = (WebView) findViewById(ViewIds.webView);
-        if (webView2 != null) {
-            webView2.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        WebView scrollBarWebView = findViewById(ViewIds.webView);
+        if (scrollBarWebView != null) {
+            scrollBarWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         }
         // Remote debugging of web content is on only for debuggable builds.
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
@@ -869,15 +869,15 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar4 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar4);
-        supportActionBar4.setHomeButtonEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeButtonActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeButtonActionBar);
+        homeButtonActionBar.setHomeButtonEnabled(true);
 
         TextView textView = (TextView) findViewById(ViewIds.tvTitle);
         if (textView != null) {

@@ -214,13 +214,13 @@ public final class ZakatActivity extends DialogActivity implements ZakatView {
         // presenters start, since it uses the toolbar from the content view.
         supportActionBar.setDisplayShowTitleEnabled(false);
 
-        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
 
-        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        androidx.appcompat.app.ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
 
         TextView tvToolbarTitle = findViewById(ViewIds.tvToolbarTitle);
         if (tvToolbarTitle != null) {
@@ -230,7 +230,7 @@ public final class ZakatActivity extends DialogActivity implements ZakatView {
         // The zakat presenter is attached here, while the general presenter is attached only in
         // showErrorDialog.
         getZakatPresenter().attachView(this);
-        GeneralPresenter generalPresenter2 = getGeneralPresenter();
+        GeneralPresenter generalPresenter = getGeneralPresenter();
         Iterable<IconsResponse> iconsResponses = AppPreferences.INSTANCE.getIconsResponses();
         DataItem dataItem;
         if (iconsResponses != null) {
@@ -287,7 +287,7 @@ public final class ZakatActivity extends DialogActivity implements ZakatView {
 
         // The list is only requested when checkItemStatus returns true. Otherwise the back-press
         // handler lets its dialog close the screen.
-        boolean shouldLoad = generalPresenter2.checkItemStatus(
+        boolean shouldLoad = generalPresenter.checkItemStatus(
                 this,
                 dataItem,
                 new BackPressHandler(),
