@@ -160,15 +160,15 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
      * listed and can be deleted here.
      */
     private void showBankAccounts(List<? extends BankAccount> list) {
-        final List list2;
+        final List accounts;
         ArrayList arrayList = new ArrayList();
         for (BankAccount next : list) {
             if (!Intrinsics.areEqual(next.getBankId(), "treasury_wallet")) {
                 arrayList.add(next);
             }
         }
-        list2 = arrayList;
-        if (!list2.isEmpty()) {
+        accounts = arrayList;
+        if (!accounts.isEmpty()) {
             // Only emptyView is null-checked. The other views are used as if the layout always has
             // them.
             if (((LinearLayout) findViewById(ViewIds.emptyView)) != null) {
@@ -183,26 +183,26 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
             }
             UtilExtensionsKt.show((Button) findViewById(ViewIds.btnEditData));
         }
-        // A new adapter is built on every call. Click positions index into the filtered list2, not
+        // A new adapter is built on every call. Click positions index into the filtered accounts, not
         // into the list passed in.
-        RekeningBankAdapter rekeningBankAdapter = new RekeningBankAdapter(CollectionsKt.toMutableList(list2), this);
+        RekeningBankAdapter rekeningBankAdapter = new RekeningBankAdapter(CollectionsKt.toMutableList(accounts), this);
         rekeningBankAdapter.setItemClickListener(new RekeningBankAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int i) {
-                trackEvent("RekeningBankActivity)", "Click", Intrinsics.stringPlus("Show Dialog Confirm Delete : Hashed ID : ", ((BankAccount) list2.get(i)).getHashedId()));
-                RekeningBankActivity.this.selectedHashedId = ((BankAccount) list2.get(i)).getHashedId();
+                trackEvent("RekeningBankActivity)", "Click", Intrinsics.stringPlus("Show Dialog Confirm Delete : Hashed ID : ", ((BankAccount) accounts.get(i)).getHashedId()));
+                RekeningBankActivity.this.selectedHashedId = ((BankAccount) accounts.get(i)).getHashedId();
 
-                // The confirm and cancel listeners get list2 and the position, so they read the
+                // The confirm and cancel listeners get accounts and the position, so they read the
                 // hashed ID from the same filtered list the adapter shows.
-                getGeneralPresenter().showInformationDialog(RekeningBankActivity.this, "Apakah kamu yakin akan menghapus akun bank ini?", "Ya", "Tidak", 2, new com.lanraren.apps.ui.activity_rekening_bank.ConfirmDeleteListener(RekeningBankActivity.this, list2, i), new com.lanraren.apps.ui.activity_rekening_bank.CancelDeleteListener(RekeningBankActivity.this, list2, i), com.lanraren.apps.ui.activity_rekening_bank.DeleteDialogNoOp.INSTANCE, false, null, null, null);
+                getGeneralPresenter().showInformationDialog(RekeningBankActivity.this, "Apakah kamu yakin akan menghapus akun bank ini?", "Ya", "Tidak", 2, new com.lanraren.apps.ui.activity_rekening_bank.ConfirmDeleteListener(RekeningBankActivity.this, accounts, i), new com.lanraren.apps.ui.activity_rekening_bank.CancelDeleteListener(RekeningBankActivity.this, accounts, i), com.lanraren.apps.ui.activity_rekening_bank.DeleteDialogNoOp.INSTANCE, false, null, null, null);
             }
         });
         CustomRecyclerView customRecyclerView = (CustomRecyclerView) findViewById(ViewIds.rvDaftarRekening);
         Intrinsics.checkNotNull(customRecyclerView);
         customRecyclerView.setUpAsLinear();
-        CustomRecyclerView customRecyclerView2 = (CustomRecyclerView) findViewById(ViewIds.rvDaftarRekening);
-        Intrinsics.checkNotNull(customRecyclerView2);
-        customRecyclerView2.setAdapter(rekeningBankAdapter);
+        CustomRecyclerView accountsRecyclerView = findViewById(ViewIds.rvDaftarRekening);
+        Intrinsics.checkNotNull(accountsRecyclerView);
+        accountsRecyclerView.setAdapter(rekeningBankAdapter);
     }
 
     /**
@@ -223,12 +223,12 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
+        androidx.appcompat.app.ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(ViewIds.tvJudul);
         Intrinsics.checkNotNull(textView);
         textView.setText("Akun Bank");
