@@ -95,12 +95,12 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayShowTitleEnabled(false);
-        ActionBar actionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(actionBar2);
-        actionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar actionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(actionBar3);
-        actionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
 
         getVoucherResellerPresenter().loadVoucherInfo();
     }
@@ -158,35 +158,35 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
 
         // Verification gate: KTP status must be 1, then selfie status must be 1. A missing profile
         // or user card counts as unverified and gets the same dialog.
-        boolean v2 = false;
+        boolean verified = false;
         Profile profile = AppPreferences.getProfile();
         if (profile != null) {
             UserCard userCard = profile.getUserCard();
             if (userCard != null) {
                 if (userCard.getKtpStatus() == 1) {
-                    v2 = true;
+                    verified = true;
                 }
             }
         }
-        if (!v2) {
-            GeneralPresenter generalPresenter2 = getGeneralPresenter();
-            generalPresenter2.showFullscreenOnboarding(activity);
+        if (!verified) {
+            GeneralPresenter onboardingPresenter = getGeneralPresenter();
+            onboardingPresenter.showFullscreenOnboarding(activity);
             return;
         }
 
-        v2 = false;
-        Profile profile2 = AppPreferences.getProfile();
-        if (profile2 != null) {
-            UserCard userCard = profile2.getUserCard();
+        verified = false;
+        Profile selfieProfile = AppPreferences.getProfile();
+        if (selfieProfile != null) {
+            UserCard userCard = selfieProfile.getUserCard();
             if (userCard != null) {
                 if (userCard.getSelfieStatus() == 1) {
-                    v2 = true;
+                    verified = true;
                 }
             }
         }
-        if (!v2) {
-            GeneralPresenter generalPresenter3 = getGeneralPresenter();
-            generalPresenter3.showFullscreenOnboarding(activity);
+        if (!verified) {
+            GeneralPresenter onboardingPresenter = getGeneralPresenter();
+            onboardingPresenter.showFullscreenOnboarding(activity);
             return;
         }
 
@@ -206,10 +206,10 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 }
             }
             if (!z) {
-                GeneralPresenter generalPresenter4 = getGeneralPresenter();
+                GeneralPresenter dialogPresenter = getGeneralPresenter();
                 String stringExtra = getIntent().getStringExtra("message_success");
 
-                generalPresenter4.showInformationDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
+                dialogPresenter.showInformationDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
             }
 
             ImageView imgVoucherReseller = (ImageView) findViewById(ViewIds.imgVoucherReseller);
@@ -222,29 +222,25 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             }
 
             ((ImageView) findViewById(ViewIds.imgVoucherReseller)).setOnClickListener(v -> {
-                VoucherResellerActivity activity1 = this;
-                activity1.startActivity(new Intent(activity1, ZoomImageActivity.class)
+                activity.startActivity(new Intent(activity, ZoomImageActivity.class)
                         .putExtra("image", data.getImageUrl())
                         .putExtra("title", "Kartu WiraEmas")
                         .putExtra("canZoom", true));
             });
 
             ((RelativeLayout) findViewById(ViewIds.btnBuyVoucher)).setOnClickListener(v -> {
-                VoucherResellerActivity activity1 = this;
-                activity1.trackEvent("VoucherResellerActivity", "Click", "Button Buy Voucher Reseller");
-                activity1.startActivity(new Intent(activity1, BuyVoucherResellerActivity.class));
+                activity.trackEvent("VoucherResellerActivity", "Click", "Button Buy Voucher Reseller");
+                activity.startActivity(new Intent(activity, BuyVoucherResellerActivity.class));
             });
 
             ((RelativeLayout) findViewById(ViewIds.btnManageVoucher)).setOnClickListener(v -> {
-                VoucherResellerActivity activity1 = this;
-                activity1.trackEvent("VoucherResellerActivity", "Click", "Button Manage Voucher Reseller");
-                activity1.startActivity(new Intent(activity1, ManageVoucherResellerActivity.class));
+                activity.trackEvent("VoucherResellerActivity", "Click", "Button Manage Voucher Reseller");
+                activity.startActivity(new Intent(activity, ManageVoucherResellerActivity.class));
             });
 
             ((RelativeLayout) findViewById(ViewIds.btnHistoryVoucher)).setOnClickListener(v -> {
-                VoucherResellerActivity activity1 = this;
-                activity1.trackEvent("VoucherResellerActivity", "Click", "Button See History Voucher Reseller");
-                activity1.startActivity(new Intent(activity1, HistoryActivity.class)
+                activity.trackEvent("VoucherResellerActivity", "Click", "Button See History Voucher Reseller");
+                activity.startActivity(new Intent(activity, HistoryActivity.class)
                         .putExtra("data", "voucher_reseller"));
             });
 
@@ -302,9 +298,9 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         generalPresenter.loadIcons(message, "(" + code + ") " + description);
 
         if (code == 401) {
-            GeneralPresenter generalPresenter3 = getGeneralPresenter();
+            GeneralPresenter logoutPresenter = getGeneralPresenter();
             String str = message;
-            generalPresenter3.showExpiredTokenDialog(this, str, new Function0() {
+            logoutPresenter.showExpiredTokenDialog(this, str, new Function0() {
                 public final void invokeClose() {
                     VoucherResellerActivity.this.trackEvent("VoucherActivity", "Click", "Button Close Force Logout");
                 }
@@ -316,8 +312,8 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 }
             });
         } else {
-            GeneralPresenter generalPresenter2 = getGeneralPresenter();
-            generalPresenter2.showInformationDialog(activity, message, null, null, 1, DismissDialogOnError.INSTANCE, DismissDialogOnNegative.INSTANCE, NoOpDialogOnError.INSTANCE, false, null, null, null);
+            GeneralPresenter dialogPresenter = getGeneralPresenter();
+            dialogPresenter.showInformationDialog(activity, message, null, null, 1, DismissDialogOnError.INSTANCE, DismissDialogOnNegative.INSTANCE, NoOpDialogOnError.INSTANCE, false, null, null, null);
         }
     }
 
@@ -392,13 +388,13 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setMessage("Loading...");
 
-        ProgressDialog progressDialog2 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog2);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
         // Not cancelable, so it stays up until hideLoading dismisses it.
-        progressDialog2.setCancelable(false);
+        cancelableDialog.setCancelable(false);
 
-        ProgressDialog progressDialog3 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog3);
-        progressDialog3.show();
+        ProgressDialog shownDialog = this.progressDialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
     }
 }

@@ -40,17 +40,17 @@ public final class VoucherResellerPresenter extends BasePresenter<VoucherReselle
                 .doFinally(() -> {
                     // If the view has been detached by the time the request ends, this check
                     // throws.
-                    VoucherResellerView view2 = (VoucherResellerView) getView();
-                    Intrinsics.checkNotNull(view2);
-                    view2.hideLoading();
+                    VoucherResellerView finishedView = getView();
+                    Intrinsics.checkNotNull(finishedView);
+                    finishedView.hideLoading();
                 })
                 .subscribe(response -> {
-                    VoucherResellerView view3 = (VoucherResellerView) getView();
-                    Intrinsics.checkNotNull(view3);
+                    VoucherResellerView resultView = getView();
+                    Intrinsics.checkNotNull(resultView);
                     Object data = response.getData();
                     // A success response without data throws here and never reaches the view.
                     Intrinsics.checkNotNull(data);
-                    view3.showVoucherInfo((VoucherResellerInfoResponse) data);
+                    resultView.showVoucherInfo((VoucherResellerInfoResponse) data);
                 }, error -> {
                     ErrorMapper.reportError(getView(), (Throwable) error);
                 });
