@@ -274,18 +274,18 @@ public final class MainActivity extends DialogActivity implements MainView {
         // Locale.ROOT keeps the timestamp digits ASCII whatever the device locale is.
         String timestamp = new SimpleDateFormat(StringTable.getString(7966838709355495325L), Locale.ROOT).format(new Date());
         Intrinsics.checkNotNullExpressionValue(timestamp, StringTable.getString(7966838662110855069L));
-        Charset charset1 = Charset.forName(StringTable.getString(7966838408707784605L));
-        Intrinsics.checkNotNullExpressionValue(charset1, StringTable.getString(7966838382937980829L));
-        byte[] bytes = timestamp.getBytes(charset1);
+        Charset timestampCharset = Charset.forName(StringTable.getString(7966838408707784605L));
+        Intrinsics.checkNotNullExpressionValue(timestampCharset, StringTable.getString(7966838382937980829L));
+        byte[] bytes = timestamp.getBytes(timestampCharset);
         Intrinsics.checkNotNullExpressionValue(bytes, StringTable.getString(7966838292743667613L));
         // Flag 0 is Base64.DEFAULT, which ends the output with a newline. For example, "abc"
         // encodes to "YWJj\n", and the server receives that newline too.
         String timeStampForShope = Base64.encodeToString(bytes, 0);
         Charset charset = Charset.forName(StringTable.getString(7966838103765106589L));
         Intrinsics.checkNotNullExpressionValue(charset, StringTable.getString(7966838077995302813L));
-        byte[] bytes2 = encoded.getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes2, StringTable.getString(7966837987800989597L));
-        String gojekId = Base64.encodeToString(bytes2, 0);
+        byte[] idBytes = encoded.getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(idBytes, StringTable.getString(7966837987800989597L));
+        String gojekId = Base64.encodeToString(idBytes, 0);
 
         // Base64 of non-empty input is never empty, so only the comparison with the fixed value
         // can skip the request.
@@ -524,19 +524,19 @@ public final class MainActivity extends DialogActivity implements MainView {
             Intrinsics.checkNotNull(titleNavigation);
             titleNavigation.getMenu().getItem(3).setTitle(StringTable.getString(7966840208299081629L));
         } else {
-            BottomNavigationView navigationView2 = findViewById(ViewIds.bottomNavigation);
-            Intrinsics.checkNotNull(navigationView2);
-            MenuItem item = navigationView2.getMenu().getItem(3);
+            BottomNavigationView voucherNavigation = findViewById(ViewIds.bottomNavigation);
+            Intrinsics.checkNotNull(voucherNavigation);
+            MenuItem item = voucherNavigation.getMenu().getItem(3);
             item.setIcon(R.drawable.ic_nav_voucher_on);
             item.setTitle(StringTable.getString(7966840178234310557L));
         }
 
-        BottomNavigationView bottomNav2 = findViewById(ViewIds.bottomNavigation);
-        if (bottomNav2 != null) {
+        BottomNavigationView selectionNav = findViewById(ViewIds.bottomNavigation);
+        if (selectionNav != null) {
             MainActivity activity = this;
             // Returning true marks the tapped item as selected. Unknown ids return false and leave
             // the selection unchanged.
-            bottomNav2.setOnNavigationItemSelectedListener(menuItem -> onBottomNavSelected(activity, menuItem));
+            selectionNav.setOnNavigationItemSelectedListener(menuItem -> onBottomNavSelected(activity, menuItem));
         }
 
         // Reacts only to the AppConstants.configCode action. It is registered in onResume and
@@ -663,9 +663,9 @@ public final class MainActivity extends DialogActivity implements MainView {
             if (scannerButton != null) {
                 scannerButton.setOnClickListener(view -> MainActivity.openScanner(mainActivity, view));
             }
-            ImageView scannerButton2 = findViewById(ViewIds.scannerButton);
-            if (scannerButton2 != null) {
-                UtilExtensionsKt.show2(scannerButton2);
+            ImageView shownScannerButton = findViewById(ViewIds.scannerButton);
+            if (shownScannerButton != null) {
+                UtilExtensionsKt.show2(shownScannerButton);
             }
         } else {
             ImageView scan = findViewById(ViewIds.scannerButton);
@@ -786,10 +786,10 @@ public final class MainActivity extends DialogActivity implements MainView {
         if (progressDialog != null) {
             progressDialog.setMessage(StringTable.getString(7966840319968231325L));
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
+        ProgressDialog cancelableDialog = this.progressDialog;
+        if (cancelableDialog != null) {
             // Not cancelable, so back does not close it. Only hideLoading removes it.
-            progressDialog2.setCancelable(false);
+            cancelableDialog.setCancelable(false);
         }
         setupBackPress();
         initViews();
