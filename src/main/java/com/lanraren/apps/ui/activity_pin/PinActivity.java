@@ -106,9 +106,9 @@ public final class PinActivity extends DialogActivity implements PinView2 {
      */
     private final void showBiometricPrompt(final boolean userInitiated) {
         if (biometricHelper.canAuthenticate().getFirst().booleanValue()) {
-            BiometricHelper biometricHelper2 = this.biometricHelper;
+            BiometricHelper helper = this.biometricHelper;
             byte[] bytes = "true".getBytes(Charsets.UTF_8);
-            biometricHelper2.authenticate("Login with your biometric credential", "", bytes, (recoverableError, errCode) -> {
+            helper.authenticate("Login with your biometric credential", "", bytes, (recoverableError, errCode) -> {
                 Locale locale = Locale.ROOT;
                 String lowerCase = recoverableError;
                 if (recoverableError != null) {
@@ -617,17 +617,17 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (button != null) {
             button.setText("Ya");
         }
-        final Button button2 = (Button) dialog.findViewById(com.lanraren.apps.R.id.btn_cancel);
-        if (button2 != null) {
-            button2.setText("Tidak");
+        final Button cancelButton = dialog.findViewById(com.lanraren.apps.R.id.btn_cancel);
+        if (cancelButton != null) {
+            cancelButton.setText("Tidak");
         }
         if (button != null) {
             button.setOnClickListener(v -> {
                 onLogoutConfirmed(PinActivity.this, context, dialog, v);
             });
         }
-        if (button2 != null) {
-            button2.setOnClickListener(v -> {
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(v -> {
                 onLogoutCancelled(PinActivity.this, dialog, v);
             });
         }
@@ -719,9 +719,9 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (progressDialog != null) {
             progressDialog.setMessage("Loading...");
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setCancelable(false);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        if (cancelableDialog != null) {
+            cancelableDialog.setCancelable(false);
         }
         Profile profile = AppPreferences.getProfile();
         if (profile != null) {

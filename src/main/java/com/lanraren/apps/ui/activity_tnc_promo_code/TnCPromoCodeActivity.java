@@ -136,9 +136,9 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
 
     @Override
     public void hideLoading() {
-        ProgressDialog progressDialog1 = progressDialog;
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
