@@ -248,20 +248,20 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
         selectedBankIndex = null;
         ((EditText) findViewById(ViewIds.etAccountNumber)).addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             // Any change to the account number hides the owner name and Save. The number then has
             // to pass Check again before it can be saved.
             @Override
             public void afterTextChanged(Editable editable) {
-                RelativeLayout relativeLayout0 = findViewById(ViewIds.layoutOwnerName);
-                if (relativeLayout0 != null) {
-                    UtilExtensionsKt.hide(relativeLayout0);
+                RelativeLayout ownerNameLayout = findViewById(ViewIds.layoutOwnerName);
+                if (ownerNameLayout != null) {
+                    UtilExtensionsKt.hide(ownerNameLayout);
                 }
                 Button button = findViewById(ViewIds.btnSave);
                 if (button != null) {
@@ -403,8 +403,8 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
             // Names are sent in bankList order so the picker's position maps back to the same
             // bank. A bank with a null name throws NullPointerException here.
             final List<String> data = new ArrayList<>();
-            for (BankListResponse bankListResponse1 : bankList) {
-                String bankName = bankListResponse1.component3();
+            for (BankListResponse bank : bankList) {
+                String bankName = bank.component3();
                 Objects.requireNonNull(bankName);
                 data.add(bankName);
             }
@@ -440,9 +440,9 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
      */
     @Override
     public void hideCheckLoading() {
-        RelativeLayout relativeLayout0 = findViewById(ViewIds.layoutOwnerName);
-        if (relativeLayout0 != null) {
-            UtilExtensionsKt.hide(relativeLayout0);
+        RelativeLayout ownerNameLayout = findViewById(ViewIds.layoutOwnerName);
+        if (ownerNameLayout != null) {
+            UtilExtensionsKt.hide(ownerNameLayout);
         }
         Button button = findViewById(ViewIds.btnSave);
         if (button != null) {
@@ -473,9 +473,9 @@ public final class UbahAkunActivity extends DialogActivity implements BankAccoun
                     null
             );
         }
-        RelativeLayout relativeLayout0 = findViewById(ViewIds.layoutOwnerName);
-        if (relativeLayout0 != null) {
-            UtilExtensionsKt.show(relativeLayout0);
+        RelativeLayout ownerNameLayout = findViewById(ViewIds.layoutOwnerName);
+        if (ownerNameLayout != null) {
+            UtilExtensionsKt.show(ownerNameLayout);
         }
         Button button = findViewById(ViewIds.btnSave);
         if (button != null) {
