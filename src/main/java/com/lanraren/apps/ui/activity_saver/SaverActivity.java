@@ -302,10 +302,10 @@ public final class SaverActivity extends DialogActivity implements SaverView {
                             if (goldUser >= pendingAmount) {
                                 getSaverPresenter().cancelSaver(hashedId, data, position, childIndex, childAdapter);
                             } else {
-                                Double pendingAmount2 = data.getPendingAmount();
-                                Intrinsics.checkNotNull(pendingAmount2);
+                                Double buyAmount = data.getPendingAmount();
+                                Intrinsics.checkNotNull(buyAmount);
 
-                                calculate.setUnitValue(pendingAmount2);
+                                calculate.setUnitValue(buyAmount);
                                 getSaverPresenter().calculateBuy(calculate);
                             }
                         } else {
@@ -328,19 +328,19 @@ public final class SaverActivity extends DialogActivity implements SaverView {
                             if (goldUser >= pendingAmount) {
                                 getSaverPresenter().cancelSaver(hashedId, data, position, childIndex, childAdapter);
                             } else {
-                                List<ChildItem> child1 = data.getChild();
+                                List<ChildItem> children = data.getChild();
                                 ChildItem childItem = null;
-                                if (child1 != null) {
-                                    childItem = child1.get(childIndex);
+                                if (children != null) {
+                                    childItem = children.get(childIndex);
                                 }
-                                Double pendingAmount2 = null;
+                                Double buyAmount = null;
                                 if (childItem != null) {
-                                    pendingAmount2 = childItem.getPendingAmount();
+                                    buyAmount = childItem.getPendingAmount();
                                 }
                                 // Throws if the child has no pending amount, so calculateBuy never
                                 // gets a null value.
-                                Intrinsics.checkNotNull(pendingAmount2);
-                                calculate.setUnitValue(pendingAmount2);
+                                Intrinsics.checkNotNull(buyAmount);
+                                calculate.setUnitValue(buyAmount);
                                 getSaverPresenter().calculateBuy(calculate);
                             }
                         }

@@ -244,9 +244,9 @@ public final class SaverListAdapter extends RecyclerView.Adapter<SaverListAdapte
                     UtilExtensionsKt.show2(notifSaver);
                 }
 
-                TextView changePlan2 = holder.itemView.findViewById(ViewIds.atv_changePlan_isLas);
-                if (changePlan2 != null) {
-                    changePlan2.setText("Lanjutkan Rencanaku");
+                TextView changePlan = holder.itemView.findViewById(ViewIds.atv_changePlan_isLas);
+                if (changePlan != null) {
+                    changePlan.setText("Lanjutkan Rencanaku");
                 }
             }
 

@@ -47,10 +47,10 @@ public class SaverPresenter extends BasePresenter<SaverView> {
     }
 
     /**
-     * The hashedId alone drives the request; data, position, position2 and adapter are handed back
+     * The hashedId alone drives the request; data, position, childIndex and adapter are handed back
      * to the view unchanged on success so it can update that row.
      */
-    public void fetchSaver(String hashedId, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter) {
+    public void fetchSaver(String hashedId, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter) {
         checkAttached();
         // Cancel before showing loading, so a cancelled request's hideLoading cannot clear the
         // spinner this call just showed.
@@ -61,12 +61,12 @@ public class SaverPresenter extends BasePresenter<SaverView> {
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(
-                        response -> getView().showFetchSuccess(response.getMeta().getMessage(), data, position, position2, adapter),
+                        response -> getView().showFetchSuccess(response.getMeta().getMessage(), data, position, childIndex, adapter),
                         e -> ErrorMapper.reportError(getView(), e)
                 );
     }
 
-    public void updateSaver(String hashedId, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter) {
+    public void updateSaver(String hashedId, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter) {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
 
@@ -75,12 +75,12 @@ public class SaverPresenter extends BasePresenter<SaverView> {
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(
-                        response -> getView().showUpdateSuccess(response.getMeta().getMessage(), data, position, position2, adapter),
+                        response -> getView().showUpdateSuccess(response.getMeta().getMessage(), data, position, childIndex, adapter),
                         e -> ErrorMapper.reportError(getView(), e)
                 );
     }
 
-    public void cancelSaver(String hashedId, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter) {
+    public void cancelSaver(String hashedId, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter) {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
 
@@ -89,7 +89,7 @@ public class SaverPresenter extends BasePresenter<SaverView> {
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(
-                        response -> getView().showSaveSuccess(response.getMeta().getMessage(), data, position, position2, adapter),
+                        response -> getView().showSaveSuccess(response.getMeta().getMessage(), data, position, childIndex, adapter),
                         e -> ErrorMapper.reportError(getView(), e)
                 );
     }
@@ -99,7 +99,7 @@ public class SaverPresenter extends BasePresenter<SaverView> {
             String pin,
             SaverListResponse data,
             int position,
-            Integer position2,
+            Integer childIndex,
             ChildItemAdapter adapter,
             Dialog dialog
     ) {
@@ -117,7 +117,7 @@ public class SaverPresenter extends BasePresenter<SaverView> {
                                 response.getMeta().getMessage(),
                                 data,
                                 position,
-                                position2,
+                                childIndex,
                                 adapter,
                                 response.getData() != null ? response.getData().getCertificateUrl() : null
                         ),

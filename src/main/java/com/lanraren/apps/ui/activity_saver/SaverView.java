@@ -17,19 +17,19 @@ public interface SaverView extends MvpView {
     void showCalculateBuyResult(CalculateBuyResponse response);
 
     /**
-     * data, position, position2 and adapter are echoed back from the call that started the
+     * data, position, childIndex and adapter are echoed back from the call that started the
      * request.
      */
-    void showFetchSuccess(String message, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter);
+    void showFetchSuccess(String message, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter);
 
-    void showUpdateSuccess(String message, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter);
+    void showUpdateSuccess(String message, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter);
 
-    void showSaveSuccess(String message, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter);
+    void showSaveSuccess(String message, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter);
 
     /**
      * certificateUrl may be null.
      */
-    void showWithdrawSuccess(String message, SaverListResponse data, int position, Integer position2, ChildItemAdapter adapter, String certificateUrl);
+    void showWithdrawSuccess(String message, SaverListResponse data, int position, Integer childIndex, ChildItemAdapter adapter, String certificateUrl);
 
     void dismissDialog(Dialog dialog);
 
