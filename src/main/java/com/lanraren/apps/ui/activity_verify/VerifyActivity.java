@@ -821,7 +821,7 @@ public final class VerifyActivity
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideOtpLoading() {
         ProgressBar progressBar = (ProgressBar)this.findViewById(ViewIds.progressResendOtp);
         if (progressBar != null) {
             UtilExtensionsKt.hide(progressBar);

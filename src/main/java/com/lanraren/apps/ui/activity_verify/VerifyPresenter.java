@@ -156,7 +156,7 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
     }
 
     private void hideOtpLoading() throws Exception {
-        getView().hideLoading4();
+        getView().hideOtpLoading();
     }
 
     /**
@@ -193,6 +193,6 @@ public class VerifyPresenter extends BasePresenter<VerifyView> {
     }
 
     private void hideOtpSentLoading() throws Exception {
-        getView().hideLoading4();
+        getView().hideOtpLoading();
     }
 }

@@ -10,7 +10,7 @@ public interface VerifyView extends MvpView {
     /**
      * Pairs with showOtpLoading. The presenter's OTP paths call this rather than hideLoading.
      */
-    void hideLoading4();
+    void hideOtpLoading();
 
     void showPinMessage(String message);
 
