@@ -652,15 +652,15 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             }
         }
 
-        val d1a = Dialog(this)
-        d1a.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        d1a.setContentView(R.layout.dialog_payment_method)
-        d1a.setCancelable(true)
-        d1a.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val categoryDialog = Dialog(this)
+        categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        categoryDialog.setContentView(R.layout.dialog_payment_method)
+        categoryDialog.setCancelable(true)
+        categoryDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val tvTitle = d1a.findViewById<TextView>(R.id.tvTitle)
-        val img = d1a.findViewById<ImageView>(R.id.img)
-        val rvCategory = d1a.findViewById<CustomRecyclerView>(R.id.rvPaymentMethod)
+        val tvTitle = categoryDialog.findViewById<TextView>(R.id.tvTitle)
+        val img = categoryDialog.findViewById<ImageView>(R.id.img)
+        val rvCategory = categoryDialog.findViewById<CustomRecyclerView>(R.id.rvPaymentMethod)
         tvTitle?.text = "Pilih Metode Deposit"
         img?.hide()
 
@@ -678,17 +678,17 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                     this@TopupWalletActivity
                 )
                 if (array[position].status) {
-                    d1a.dismiss()
-                    val d1 = Dialog(this@TopupWalletActivity)
-                    d1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    d1.setContentView(R.layout.dialog_payment_method)
-                    d1.setCancelable(true)
-                    d1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    categoryDialog.dismiss()
+                    val methodDialog = Dialog(this@TopupWalletActivity)
+                    methodDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    methodDialog.setContentView(R.layout.dialog_payment_method)
+                    methodDialog.setCancelable(true)
+                    methodDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                    val tvTitle1 = d1.findViewById<TextView>(R.id.tvTitle)
-                    val img1 = d1.findViewById<ImageView>(R.id.img)
-                    tvTitle1?.text = array[position].name
-                    img1?.let { it.loadImage(array[position].image) }
+                    val methodTitle = methodDialog.findViewById<TextView>(R.id.tvTitle)
+                    val methodIcon = methodDialog.findViewById<ImageView>(R.id.img)
+                    methodTitle?.text = array[position].name
+                    methodIcon?.let { it.loadImage(array[position].image) }
 
                     val list = ArrayList<PaymentMethodResponse>()
                     trackEvent(
@@ -701,7 +701,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                         }
                     }
 
-                    val rv = d1.findViewById<CustomRecyclerView>(R.id.rvPaymentMethod)
+                    val rv = methodDialog.findViewById<CustomRecyclerView>(R.id.rvPaymentMethod)
                     val methodAdapter = PaymentMethodAdapter(list, this@TopupWalletActivity)
                     methodAdapter.setListener(object : PaymentMethodAdapter.MethodItemListener {
                         override fun onItemClick(pos: Int) {
@@ -776,7 +776,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                                         }
                                     }
                                 }
-                                d1.dismiss()
+                                methodDialog.dismiss()
                             }
                         }
                     })
@@ -785,7 +785,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
                         setUpAsLinear()
                         adapter = methodAdapter
                     }
-                    d1.show()
+                    methodDialog.show()
                 }
             }
         })
@@ -794,7 +794,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
             setUpAsLinear()
             adapter = dataAdapter
         }
-        d1a.show()
+        categoryDialog.show()
     }
 
     override fun showDebitAccount(
