@@ -87,16 +87,16 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
             ((LinearLayoutCompat) view.findViewById(ViewIds.layout_details)).setOnClickListener(v -> onDetailsClick(detailsItem, v));
         } else {
             // Disabled methods are shown dimmed and are not clickable
-            ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_payment);
-            Intrinsics.checkNotNullExpressionValue(imageView2, "v.ivPayment");
+            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_payment);
+            Intrinsics.checkNotNullExpressionValue(imageView, "v.ivPayment");
             // This branch tolerates a null item and binds null image, name and fee values.
-            UtilExtensionsKt.loadImage(imageView2, detailsItem == null ? null : detailsItem.getImage());
+            UtilExtensionsKt.loadImage(imageView, detailsItem == null ? null : detailsItem.getImage());
             ((ImageView) view.findViewById(ViewIds.iv_payment)).setAlpha(0.5f);
             ((TextView) view.findViewById(ViewIds.tv_payment_name)).setText(detailsItem == null ? null : detailsItem.getName());
             ((TextView) view.findViewById(ViewIds.tv_payment_name)).setAlpha(0.5f);
-            TextView textView2 = (TextView) view.findViewById(ViewIds.tv_fee);
-            Intrinsics.checkNotNullExpressionValue(textView2, "v.tvFee");
-            UtilExtensionsKt.setHtmlText(textView2, detailsItem != null ? detailsItem.getAdminFee() : null);
+            TextView textView = (TextView) view.findViewById(ViewIds.tv_fee);
+            Intrinsics.checkNotNullExpressionValue(textView, "v.tvFee");
+            UtilExtensionsKt.setHtmlText(textView, detailsItem != null ? detailsItem.getAdminFee() : null);
             ((TextView) view.findViewById(ViewIds.tv_fee)).setAlpha(0.5f);
             ((LinearLayoutCompat) view.findViewById(ViewIds.layout_details)).setOnClickListener(null);
         }

@@ -59,8 +59,8 @@ class RedeemGoldHistoryAdapter<T>(
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
             scrollListener = object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView1: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView1, dx, dy)
+                override fun onScrolled(scrolledView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(scrolledView, dx, dy)
                     totalItemCount = linearLayoutManager.itemCount
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                     // Load-more fires once the total count is within visibleThreshold of

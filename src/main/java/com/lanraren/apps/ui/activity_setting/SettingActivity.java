@@ -291,12 +291,12 @@ public final class SettingActivity extends DialogActivity implements SettingView
                 // saveDailyNotification begins with checkAttached, so the view is attached again
                 // before every save.
                 getSettingPresenter().attachView(this);
-                androidx.appcompat.widget.SwitchCompat dailyNotificationSwitch1 = findViewById(
+                androidx.appcompat.widget.SwitchCompat dailySwitch = findViewById(
                         ViewIds.dailyNotificationSwitch);
 
                 // All three switches are read and sent together, so each request carries the full
                 // set, not just the toggled value.
-                Boolean dailyNotificationSwitchStatus = dailyNotificationSwitch1.isChecked();
+                Boolean dailyNotificationSwitchStatus = dailySwitch.isChecked();
 
                 Switch buyNotificationSwitch = findViewById(ViewIds.buyNotificationSwitch);
 

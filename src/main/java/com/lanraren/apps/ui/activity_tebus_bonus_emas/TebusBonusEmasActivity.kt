@@ -374,9 +374,9 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
         findViewById<EditText>(R.id.et_rupiah).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i3: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 

@@ -216,8 +216,8 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         PostVoucherResponse data = (PostVoucherResponse) dataResponse.getData();
         this$0.firstTrx = data == null ? null : data.isFirstTrx();
         VoucherPresenter presenterVoucherPresenter = this$0;
-        PostVoucherResponse data1 = (PostVoucherResponse) dataResponse.getData();
-        presenterVoucherPresenter.firstTrxVoucher = data1 == null ? null : data1.isFirstTrxVoucher();
+        PostVoucherResponse voucherData = (PostVoucherResponse) dataResponse.getData();
+        presenterVoucherPresenter.firstTrxVoucher = voucherData == null ? null : voucherData.isFirstTrxVoucher();
 
         Observable<ApiResponse<Profile>> singleApiResponseProfile = presenterVoucherPresenter.dataManager.fetchProfile();
 

@@ -187,14 +187,14 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
                     val splitToTwoString = canItem
                     // An empty field, or any text with a non-digit such as a comma, throws
                     // NumberFormatException here. The text is then left as typed.
-                    val dec1 = splitToTwoString.toDouble()
+                    val amount = splitToTwoString.toDouble()
                     val nf = NumberFormat.getInstance(Locale.GERMANY)
                     val formatter: DecimalFormat = nf as DecimalFormat
                     val symbols = formatter.decimalFormatSymbols
                     symbols.groupingSeparator = '.'
                     formatter.decimalFormatSymbols = symbols
 
-                    val newString = formatter.format(dec1)
+                    val newString = formatter.format(amount)
                     findViewById<EditText>(ViewIds.edEstimasi).setText(newString)
                     // Reformatting changes the length, so the cursor is moved back to the end.
                     findViewById<EditText>(ViewIds.edEstimasi).setSelection(findViewById<EditText>(ViewIds.edEstimasi).text.length)
@@ -258,14 +258,14 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
                     val canItem = if(numItem.contains(".")) numItem.replace("[.]".toRegex(), "") else numItem
 
                     val splitToTwoString = canItem
-                    val dec1 = splitToTwoString.toDouble()
+                    val amount = splitToTwoString.toDouble()
                     val nf = NumberFormat.getInstance(Locale.GERMANY)
                     val formatter: DecimalFormat = nf as DecimalFormat
                     val symbols = formatter.decimalFormatSymbols
                     symbols.groupingSeparator = '.'
                     formatter.decimalFormatSymbols = symbols
 
-                    val newString = formatter.format(dec1)
+                    val newString = formatter.format(amount)
                     findViewById<EditText>(ViewIds.edPayAmount).setText(newString)
                     findViewById<EditText>(ViewIds.edPayAmount).setSelection(findViewById<EditText>(ViewIds.edPayAmount).text.length)
                 } catch (nfe: NumberFormatException) {
