@@ -528,8 +528,8 @@ class PaymentDetailActivity : DialogActivity(), PaymentDetailView {
         }
     }
 
-    private fun onDonationToggled(button: CompoundButton, z1: Boolean) {
-        isDonationEnabled = z1
+    private fun onDonationToggled(button: CompoundButton, isChecked: Boolean) {
+        isDonationEnabled = isChecked
         // The calculate request encodes the donation choice as 1 or 0.
         calculate?.with_donation = if(isDonationEnabled) 1 else 0
         // The header flag is reset before recalculating, so the next response is handled as an

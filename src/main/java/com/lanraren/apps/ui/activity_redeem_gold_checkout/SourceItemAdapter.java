@@ -102,7 +102,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
                     UtilExtensionsKt.setHtmlText(tvContent, response.getShippingMethod().getDescription());
                 }
 
-                btn_cancel.setOnClickListener(v1 -> dialogUpload.dismiss());
+                btn_cancel.setOnClickListener(cancelView -> dialogUpload.dismiss());
                 dialogUpload.show();
             });
         } else {

@@ -66,9 +66,9 @@ public final class NumberPadAdapter extends RecyclerView.Adapter<NumberPadAdapte
             UtilExtensionsKt.show2(v.findViewById(ViewIds.tvNumberPad));
 
         } else {
-            ImageView v1 = (ImageView) v.findViewById(ViewIds.imgNumberPad);
-            Intrinsics.checkNotNullExpressionValue(v1, "v.imgNumberPad");
-            UtilExtensionsKt.loadImage(v1, R.drawable.ic_backspace_black);
+            ImageView backspaceIcon = v.findViewById(ViewIds.imgNumberPad);
+            Intrinsics.checkNotNullExpressionValue(backspaceIcon, "v.imgNumberPad");
+            UtilExtensionsKt.loadImage(backspaceIcon, R.drawable.ic_backspace_black);
             UtilExtensionsKt.show2(v.findViewById(ViewIds.imgNumberPad));
             UtilExtensionsKt.hide(v.findViewById(ViewIds.tvNumberPad));
         }

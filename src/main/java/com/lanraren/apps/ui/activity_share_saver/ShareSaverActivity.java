@@ -91,11 +91,11 @@ public final class ShareSaverActivity extends DialogActivity implements ShareSav
             // The file name comes from the formatted current time.
             String path = Environment.getExternalStorageDirectory().toString()
                     + "/RxPaparazzo/" + fileName + ".jpg";
-            View v1 = getWindow().getDecorView().getRootView();
+            View rootView = getWindow().getDecorView().getRootView();
             // The drawing cache is turned on only long enough to build the bitmap.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
             //After getting the Bitmap we need to declare an Output Stream to point a file
             FileOutputStream fout;
             File imageFile = new File(path);
