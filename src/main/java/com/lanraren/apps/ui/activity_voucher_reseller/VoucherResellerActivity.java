@@ -198,14 +198,14 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
             // A null or empty extra shows nothing. Any other text is shown in a dialog with a
             // single "Tutup" button.
             CharSequence charSequence = getIntent().getStringExtra("message_success");
-            boolean z = true;
+            boolean noMessage = true;
             if (charSequence != null) {
                 String str = (String) charSequence;
                 if (str.length() != 0) {
-                    z = false;
+                    noMessage = false;
                 }
             }
-            if (!z) {
+            if (!noMessage) {
                 GeneralPresenter dialogPresenter = getGeneralPresenter();
                 String stringExtra = getIntent().getStringExtra("message_success");
 

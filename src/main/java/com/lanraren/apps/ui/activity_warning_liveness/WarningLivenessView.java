@@ -12,7 +12,7 @@ public interface WarningLivenessView extends MvpView {
 
     void onLicenseResult(LivenessLicenseResponse response);
 
-    void openLivenessPreview(String str);
+    void openLivenessPreview(String livenessId);
 
-    void openLivenessPreviewAfterUpload(String str);
+    void openLivenessPreviewAfterUpload(String responseMessage);
 }

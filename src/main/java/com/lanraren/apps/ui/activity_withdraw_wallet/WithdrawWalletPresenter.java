@@ -154,14 +154,14 @@ public final class WithdrawWalletPresenter extends BasePresenter<WithdrawWalletV
      * Toggles setCalculateLoading, not showLoading. This keeps the calculation indicator separate
      * from the blocking dialog.
      */
-    public final void calculateWithdraw(String str, double d) {
+    public final void calculateWithdraw(String bankAccountId, double amount) {
         checkAttached();
         WithdrawWalletView withdrawView = getView();
         Intrinsics.checkNotNull(withdrawView);
         withdrawView.setCalculateLoading(true);
         TaskUtils.cancelIfActive(disposable);
 
-        disposable = dataManager.calculateWithdraw(str, d)
+        disposable = dataManager.calculateWithdraw(bankAccountId, amount)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> onCalculateFinally(this))
                 .subscribe(

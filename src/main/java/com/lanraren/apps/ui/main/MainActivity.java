@@ -819,7 +819,7 @@ public final class MainActivity extends DialogActivity implements MainView {
      * error dialog. A null or empty message is replaced by default text.
      */
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         String fromX = AppPreferences.getFromX(this);
         if (fromX != null && fromX.length() != 0) {
             String invoiceCode = AppPreferences.getSaveCancelInvoiceCode(this);
@@ -829,7 +829,7 @@ public final class MainActivity extends DialogActivity implements MainView {
             }
         }
         getViewController().attachView(this);
-        getViewController().showInformationDialog(this, (str == null || str.length() == 0) ? StringTable.getString(7966840143874572189L) : str,
+        getViewController().showInformationDialog(this, (message == null || message.length() == 0) ? StringTable.getString(7966840143874572189L) : message,
                 StringTable.getString(7966839980665814941L), null, 1, DismissLoginAction.INSTANCE, CancelLoginAction.INSTANCE,
                 ClearLoginAction.INSTANCE, false, null, null, null);
     }
