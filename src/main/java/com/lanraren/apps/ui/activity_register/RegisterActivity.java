@@ -160,7 +160,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
-        TextView termsText = (TextView) findViewById(ViewIds.textTermsAndConditions);
+        TextView termsText = findViewById(ViewIds.textTermsAndConditions);
         if (termsText != null) {
             termsText.setText(Html.fromHtml("Dengan menekan tombol di atas, kamu telah menyetujui <font color='#D3B433'><b>syarat dan ketentuan.</b></font> Goldvault menjamin kerahasiaan informasi yang kamu berikan"));
         }
@@ -168,7 +168,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         setupClickListeners();
         setupTextWatchers();
         getMRegisterPresenter().requestSecurityQuestions();
-        EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
+        EditText referralInput = findViewById(ViewIds.inputReferralCode);
         referralInput.setOnFocusChangeListener((focusedView, hasFocus) -> onReferralFocusChanged(this, focusedView, hasFocus));
         createLocationRequest();
         prefillFromLogin();
@@ -249,11 +249,11 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     }
 
     private static final void onRegisterClicked(RegisterActivity activity, View view) {
-        TextInputEditText nameInput = (TextInputEditText) activity.findViewById(ViewIds.inputName);
-        TextInputEditText phoneInput = (TextInputEditText) activity.findViewById(ViewIds.inputPhoneNumber);
-        TextInputEditText emailInput = (TextInputEditText) activity.findViewById(ViewIds.inputEmail);
-        TextInputEditText passwordInput = (TextInputEditText) activity.findViewById(ViewIds.inputPassword);
-        EditText referralInput = (EditText) activity.findViewById(ViewIds.inputReferralCode);
+        TextInputEditText nameInput = activity.findViewById(ViewIds.inputName);
+        TextInputEditText phoneInput = activity.findViewById(ViewIds.inputPhoneNumber);
+        TextInputEditText emailInput = activity.findViewById(ViewIds.inputEmail);
+        TextInputEditText passwordInput = activity.findViewById(ViewIds.inputPassword);
+        EditText referralInput = activity.findViewById(ViewIds.inputReferralCode);
 
         // Adjust report: "0" empty, "1" filled and valid, "2" filled but invalid
         List<Pair<String, String>> adjustReports = CollectionsKt.listOf(
@@ -288,7 +288,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         activity.getMGeneralPresenter().trackAdjustEvent("ADJUST_EVENT_TOKEN_REGISTER", adjustReports, activity);
         activity.getMGeneralPresenter().logMoEngageEvent("Register", moengageReport, activity);
 
-        RelativeLayout alertLayout = (RelativeLayout) activity.findViewById(ViewIds.layoutRoot);
+        RelativeLayout alertLayout = activity.findViewById(ViewIds.layoutRoot);
         if (String.valueOf(nameInput.getText()).length() == 0) {
             activity.showInlineAlert(Objects.requireNonNull(alertLayout), "Harap isi nama terlebih dahulu.");
             return;
@@ -366,13 +366,13 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
     }
 
     private static final void onEmailTooltipClicked(RegisterActivity activity, View view) {
-        ImageView imgTooltipEmail = (ImageView) activity.findViewById(ViewIds.imgTooltipEmail);
+        ImageView imgTooltipEmail = activity.findViewById(ViewIds.imgTooltipEmail);
         activity.showTooltip(activity, imgTooltipEmail, "Tetap bisa login akun pakai Email ketika kamu kehilangan nomor handphone. Kami juga akan menginformasikan" +
                 " berbagai transaksi kamu dan promo menarik.", "CENTER", true, null);
     }
 
     private static final void onReferralTooltipClicked(RegisterActivity activity, View view) {
-        ImageView imgTooltipReferral = (ImageView) activity.findViewById(ViewIds.imgTooltipReferral);
+        ImageView imgTooltipReferral = activity.findViewById(ViewIds.imgTooltipReferral);
         activity.showTooltip(activity, imgTooltipReferral, "Masukkan kode referral dari teman kamu di sini untuk bisa saling terhubung." +
                 " Kosongkan jika tidak ada.", "CENTER", true, null);
     }
@@ -394,7 +394,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = String.valueOf(s);
-                TextView nameError = (TextView) findViewById(ViewIds.textNameError);
+                TextView nameError = findViewById(ViewIds.textNameError);
                 if (str.length() > 0 && !new Regex("^[a-zA-Z0-9 ]+$").matches(str)) {
                     if (nameError != null) {
                         UtilExtensionsKt.show(nameError);
@@ -429,17 +429,17 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 0) {
-                    ImageView lengthIcon = (ImageView) findViewById(ViewIds.imgValidatePassword1);
+                    ImageView lengthIcon = findViewById(ViewIds.imgValidatePassword1);
                     UtilExtensionsKt.loadImage(lengthIcon, R.drawable.ic_bdot_grey_material_24dp);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword1)).getLayoutParams().width = convertDpToPx(8);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword1)).getLayoutParams().height = convertDpToPx(8);
                     ((TextView) findViewById(ViewIds.textPasswordLength)).setTextColor(getResources().getColor(R.color.primary_dark));
-                    ImageView caseIcon = (ImageView) findViewById(ViewIds.imgValidatePassword2);
+                    ImageView caseIcon = findViewById(ViewIds.imgValidatePassword2);
                     UtilExtensionsKt.loadImage(caseIcon, R.drawable.ic_bdot_grey_material_24dp);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword2)).getLayoutParams().width = convertDpToPx(8);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword2)).getLayoutParams().height = convertDpToPx(8);
                     ((TextView) findViewById(ViewIds.textPasswordCase)).setTextColor(getResources().getColor(R.color.primary_dark));
-                    ImageView digitIcon = (ImageView) findViewById(ViewIds.imgValidatePassword3);
+                    ImageView digitIcon = findViewById(ViewIds.imgValidatePassword3);
                     UtilExtensionsKt.loadImage(digitIcon, R.drawable.ic_bdot_grey_material_24dp);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword3)).getLayoutParams().width = convertDpToPx(8);
                     ((ImageView) findViewById(ViewIds.imgValidatePassword3)).getLayoutParams().height = convertDpToPx(8);
@@ -453,29 +453,29 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
                 ((ImageView) findViewById(ViewIds.imgValidatePassword3)).getLayoutParams().width = convertDpToPx(18);
                 ((ImageView) findViewById(ViewIds.imgValidatePassword3)).getLayoutParams().height = convertDpToPx(18);
                 if (s.toString().length() < 8) {
-                    ImageView lengthIcon = (ImageView) findViewById(ViewIds.imgValidatePassword1);
+                    ImageView lengthIcon = findViewById(ViewIds.imgValidatePassword1);
                     UtilExtensionsKt.loadImage(lengthIcon, R.drawable.ic_cross_red);
                     ((TextView) findViewById(ViewIds.textPasswordLength)).setTextColor(getResources().getColor(R.color.redDarker));
                 } else {
-                    ImageView lengthIcon = (ImageView) findViewById(ViewIds.imgValidatePassword1);
+                    ImageView lengthIcon = findViewById(ViewIds.imgValidatePassword1);
                     UtilExtensionsKt.loadImage(lengthIcon, R.drawable.ic_check_green);
                     ((TextView) findViewById(ViewIds.textPasswordLength)).setTextColor(getResources().getColor(R.color.greenDark));
                 }
                 if (!new Regex(".*\\d+.*").matches(s.toString())) {
-                    ImageView digitIcon = (ImageView) findViewById(ViewIds.imgValidatePassword3);
+                    ImageView digitIcon = findViewById(ViewIds.imgValidatePassword3);
                     UtilExtensionsKt.loadImage(digitIcon, R.drawable.ic_cross_red);
                     ((TextView) findViewById(ViewIds.textPasswordDigit)).setTextColor(getResources().getColor(R.color.redDarker));
                 } else {
-                    ImageView digitIcon = (ImageView) findViewById(ViewIds.imgValidatePassword3);
+                    ImageView digitIcon = findViewById(ViewIds.imgValidatePassword3);
                     UtilExtensionsKt.loadImage(digitIcon, R.drawable.ic_check_green);
                     ((TextView) findViewById(ViewIds.textPasswordDigit)).setTextColor(getResources().getColor(R.color.greenDark));
                 }
                 if (!new Regex("^(?=.*[a-z])(?=.*[A-Z]).+$").matches(s.toString())) {
-                    ImageView caseIcon = (ImageView) findViewById(ViewIds.imgValidatePassword2);
+                    ImageView caseIcon = findViewById(ViewIds.imgValidatePassword2);
                     UtilExtensionsKt.loadImage(caseIcon, R.drawable.ic_cross_red);
                     ((TextView) findViewById(ViewIds.textPasswordCase)).setTextColor(getResources().getColor(R.color.redDarker));
                 } else {
-                    ImageView caseIcon = (ImageView) findViewById(ViewIds.imgValidatePassword2);
+                    ImageView caseIcon = findViewById(ViewIds.imgValidatePassword2);
                     UtilExtensionsKt.loadImage(caseIcon, R.drawable.ic_check_green);
                     ((TextView) findViewById(ViewIds.textPasswordCase)).setTextColor(getResources().getColor(R.color.greenDark));
                 }
@@ -625,11 +625,11 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         super.onDestroy();
         saveRegisterCache();
         if (sendDataOnDestroy) {
-            TextInputEditText nameInput = (TextInputEditText) findViewById(ViewIds.inputName);
-            TextInputEditText phoneInput = (TextInputEditText) findViewById(ViewIds.inputPhoneNumber);
-            TextInputEditText emailInput = (TextInputEditText) findViewById(ViewIds.inputEmail);
-            TextInputEditText passwordInput = (TextInputEditText) findViewById(ViewIds.inputPassword);
-            EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
+            TextInputEditText nameInput = findViewById(ViewIds.inputName);
+            TextInputEditText phoneInput = findViewById(ViewIds.inputPhoneNumber);
+            TextInputEditText emailInput = findViewById(ViewIds.inputEmail);
+            TextInputEditText passwordInput = findViewById(ViewIds.inputPassword);
+            EditText referralInput = findViewById(ViewIds.inputReferralCode);
 
             MoEAnalyticsHelper.INSTANCE.setEmailId(this, String.valueOf(emailInput.getText()));
 
@@ -700,7 +700,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         super.onResume();
         trackScreen("Daftar (RegisterActivity)");
         if (getIntent().getStringExtra("trs") != null) {
-            EditText referralInput = (EditText) findViewById(ViewIds.inputReferralCode);
+            EditText referralInput = findViewById(ViewIds.inputReferralCode);
             referralInput.setText(getIntent().getStringExtra("trs"));
         }
         requestLastLocation();
