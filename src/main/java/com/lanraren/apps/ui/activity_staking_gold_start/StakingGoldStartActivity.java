@@ -123,11 +123,11 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
     private static final void onAgreeCheckedChange(StakingGoldStartActivity activity, CompoundButton buttonView, boolean isChecked) {
         UtilExtensionsKt.hide((TextView) activity.findViewById(ViewIds.tvErrorCheckbox));
         if (isChecked && !Intrinsics.areEqual(((TextView) activity.findViewById(ViewIds.tvTotalGram)).getText().toString(), "0 Gram")) {
-            Button button = (Button) activity.findViewById(ViewIds.btnNext);
+            Button button = activity.findViewById(ViewIds.btnNext);
             Drawable background = activity.getResources().getDrawable(R.drawable.bg_button_gold2);
             button.setBackground(background);
         } else {
-            Button button = (Button) activity.findViewById(ViewIds.btnNext);
+            Button button = activity.findViewById(ViewIds.btnNext);
             Drawable background = activity.getResources().getDrawable(R.drawable.bg_button_disable);
             button.setBackground(background);
         }
@@ -311,7 +311,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
      * createdAt makes StringBuilder append the text "null".
      */
     private static final void showPusherRate(StakingGoldStartActivity activity, PusherModel model) {
-        TextView textView = (TextView) activity.findViewById(ViewIds.tvBuyRate);
+        TextView textView = activity.findViewById(ViewIds.tvBuyRate);
         if (textView != null) {
             StringBuilder builder = new StringBuilder();
             builder.append("Rp ");
@@ -344,7 +344,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
 
     @Override
     public void showGoldStakingInfo(GoldStakingInfoResponse data) {
-        TextView tvInfo = (TextView) this.findViewById(ViewIds.tvInfo);
+        TextView tvInfo = this.findViewById(ViewIds.tvInfo);
         UtilExtensionsKt.setHtmlText(tvInfo, data.getStakingInfo());
         PopupMenu popupMenu = new PopupMenu(this, (TextView) findViewById(ViewIds.tvPeriod));
             List<PeriodItem> periods;
@@ -453,17 +453,17 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayShowHomeEnabled(true);
-        TextView title = (TextView) this.findViewById(ViewIds.tvToolbarTitle);
+        TextView title = this.findViewById(ViewIds.tvToolbarTitle);
         Intrinsics.checkNotNull(title);
         title.setText("Panen Emas");
-        ImageView tvTutup = (ImageView) this.findViewById(ViewIds.tvTutup);
+        ImageView tvTutup = this.findViewById(ViewIds.tvTutup);
         UtilExtensionsKt.loadImage(tvTutup, R.drawable.ic_history);
         ((ImageView) this.findViewById(ViewIds.tvTutup)).setOnClickListener((v) -> {
             onHistoryButtonClick(this, v);
         });
         ((ImageView) this.findViewById(ViewIds.tvTutup)).setPadding(0, 0, 0, 0);
         UtilExtensionsKt.show2((ImageView) this.findViewById(ViewIds.tvTutup));
-        TextView tvCheckbox = (TextView) this.findViewById(ViewIds.tvCheckbox);
+        TextView tvCheckbox = this.findViewById(ViewIds.tvCheckbox);
         UtilExtensionsKt.setHtmlText(tvCheckbox, "Saya telah menyetujui <font color='#D3B433'><b>syarat dan ketentuan</b></font> yang berlaku.");
         ((TextView) this.findViewById(ViewIds.tvCheckbox)).setOnClickListener((v) -> {
             onTermsClick(this, v);
@@ -473,7 +473,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
             onAgreeCheckedChange(this, buttonView, isChecked);
         };
         ((CheckBox) this.findViewById(ViewIds.checkbox)).setOnCheckedChangeListener(checkedChangeListener);
-        EditText etGram = (EditText) this.findViewById(ViewIds.et_gram);
+        EditText etGram = this.findViewById(ViewIds.et_gram);
         // Called with the current text of the gram field. It syncs the suggestion cards, triggers
         // a recalculation, and updates the next button's look.
         final class GramInputWatcher extends Lambda implements Function1 {
@@ -596,7 +596,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
 
     @Override
     public void showGoldRate(GoldRateResponse data) {
-        TextView textView = (TextView) this.findViewById(ViewIds.tvBuyRate);
+        TextView textView = this.findViewById(ViewIds.tvBuyRate);
         if (textView != null) {
             // This path formats the rate with formatRupiah, while live updates in showPusherRate
             // do not.
@@ -718,7 +718,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
 
     @Override
     public void showCalculateResult(GoldStakingCalculateResponse data) {
-        TextView textView = (TextView) this.findViewById(ViewIds.tvTotalGram);
+        TextView textView = this.findViewById(ViewIds.tvTotalGram);
         if (textView != null) {
             StringBuilder builder = new StringBuilder();
             StakingDetail stakingDetail = data.getStakingDetail();
@@ -740,11 +740,11 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
         }
 
         if (((CheckBox) this.findViewById(ViewIds.checkbox)).isChecked()) {
-            Button button = (Button) this.findViewById(ViewIds.btnNext);
+            Button button = this.findViewById(ViewIds.btnNext);
             Drawable background = this.getResources().getDrawable(R.drawable.bg_button_gold2);
             button.setBackground(background);
         } else {
-            Button button = (Button) this.findViewById(ViewIds.btnNext);
+            Button button = this.findViewById(ViewIds.btnNext);
             Drawable background = this.getResources().getDrawable(R.drawable.bg_button_disable);
             button.setBackground(background);
         }
