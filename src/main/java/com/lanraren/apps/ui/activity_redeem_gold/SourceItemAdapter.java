@@ -70,13 +70,13 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
         if (isSelected) {
             ((LinearLayout) v.findViewById(ViewIds.itemContainerLayout))
                     .setBackground(UiUtils.getDrawable(holder.itemView.getContext(), R.drawable.bg_border_gold));
-            ImageView radioButton = (ImageView) v.findViewById(ViewIds.itemRadioButton);
+            ImageView radioButton = v.findViewById(ViewIds.itemRadioButton);
             Intrinsics.checkNotNullExpressionValue(radioButton, "v.itemRadioButton");
             UtilExtensionsKt.loadImage(radioButton, R.drawable.ic_radio_selected);
         } else {
             ((LinearLayout) v.findViewById(ViewIds.itemContainerLayout))
                     .setBackground(UiUtils.getDrawable(holder.itemView.getContext(), R.drawable.bg_border_gray_dark));
-            ImageView radioButton = (ImageView) v.findViewById(ViewIds.itemRadioButton);
+            ImageView radioButton = v.findViewById(ViewIds.itemRadioButton);
             Intrinsics.checkNotNullExpressionValue(radioButton, "v.itemRadioButton");
             UtilExtensionsKt.loadImage(radioButton, R.drawable.ic_radio);
         }
@@ -94,11 +94,11 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
                 // the listener makes shows at once. The border keeps its bound state until the row
                 // is rebound.
                 if (Intrinsics.areEqual(item != null ? item.isSelected() : null, true)) {
-                    ImageView radioButton = (ImageView) v.findViewById(ViewIds.itemRadioButton);
+                    ImageView radioButton = v.findViewById(ViewIds.itemRadioButton);
                     Intrinsics.checkNotNullExpressionValue(radioButton, "v.itemRadioButton");
                     UtilExtensionsKt.loadImage(radioButton, R.drawable.ic_radio_selected);
                 } else {
-                    ImageView radioButton = (ImageView) v.findViewById(ViewIds.itemRadioButton);
+                    ImageView radioButton = v.findViewById(ViewIds.itemRadioButton);
                     Intrinsics.checkNotNullExpressionValue(radioButton, "v.itemRadioButton");
                     UtilExtensionsKt.loadImage(radioButton, R.drawable.ic_radio);
                 }
@@ -123,7 +123,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
             }
         });
 
-        ImageView sourceImageView = (ImageView) v.findViewById(ViewIds.sourceImageView);
+        ImageView sourceImageView = v.findViewById(ViewIds.sourceImageView);
         Intrinsics.checkNotNullExpressionValue(sourceImageView, "v.sourceImageView");
         String image;
         if (item == null) {
@@ -136,7 +136,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
         // Without a promotion, the regular price goes into promoPriceTextView and priceTextView is
         // hidden.
         if (!Intrinsics.areEqual(item != null ? item.isPromo() : null, true)) {
-            TextView promoPriceTextView = (TextView) v.findViewById(ViewIds.promoPriceTextView);
+            TextView promoPriceTextView = v.findViewById(ViewIds.promoPriceTextView);
             Intrinsics.checkNotNullExpressionValue(promoPriceTextView, "v.promoPriceTextView");
             String price;
             if (item == null) {
@@ -151,7 +151,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
         } else {
             // item is non-null here, since isPromo was true. The regular price sits in
             // priceTextView beside the promotion price, and the promo image is shown.
-            TextView priceTextView = (TextView) v.findViewById(ViewIds.priceTextView);
+            TextView priceTextView = v.findViewById(ViewIds.priceTextView);
             Intrinsics.checkNotNullExpressionValue(priceTextView, "v.priceTextView");
             UtilExtensionsKt.show2(priceTextView);
             String price = item.getPrice();
@@ -170,7 +170,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
             // and quantity 3 give "Tersisa 5 Buah". A null quantity throws.
             if (stock.intValue() < 10) {
                 UtilExtensionsKt.show2((TextView) v.findViewById(ViewIds.stockTextView));
-                TextView stockTextView = (TextView) v.findViewById(ViewIds.stockTextView);
+                TextView stockTextView = v.findViewById(ViewIds.stockTextView);
                 StringBuilder text = new StringBuilder();
                 Integer currentStock = item.getStock();
                 Intrinsics.checkNotNull(currentStock);
@@ -183,7 +183,7 @@ public final class SourceItemAdapter extends RecyclerView.Adapter<SourceItemAdap
 
         // A null description leaves the view's existing text unchanged.
         if ((item == null ? null : item.getDescription()) != null) {
-            TextView descriptionTextView = (TextView) v.findViewById(ViewIds.descriptionTextView);
+            TextView descriptionTextView = v.findViewById(ViewIds.descriptionTextView);
             Intrinsics.checkNotNullExpressionValue(descriptionTextView, "v.descriptionTextView");
             String description = item.getDescription();
             UtilExtensionsKt.setHtmlText(descriptionTextView, description);
