@@ -58,7 +58,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
      * new. The request is sent only if every rule passes.
      */
     private static final void submitPasswordForm(UpdatePasswordActivity activity, View view) {
-        EditText passwordInput = (EditText) activity.findViewById(ViewIds.oldPasswordInput);
+        EditText passwordInput = activity.findViewById(ViewIds.oldPasswordInput);
         Intrinsics.checkNotNull(passwordInput);
         String password = passwordInput.getText().toString();
         boolean isEmpty = password.length() == 0
@@ -350,15 +350,15 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
         this.setContentView(R.layout.activity_update_password);
         this.getActivityComponent().inject(this);
         if (StringsKt.equals(this.getIntent().getStringExtra("from"), "register", true)) {
-            RelativeLayout oldPasswordContainer = (RelativeLayout) this.findViewById(ViewIds.oldPasswordContainer);
+            RelativeLayout oldPasswordContainer = this.findViewById(ViewIds.oldPasswordContainer);
             Intrinsics.checkNotNull(oldPasswordContainer);
             // 8 is View.GONE: register mode has no old password. Setting the text to "" keeps no
             // earlier value in the hidden field.
             oldPasswordContainer.setVisibility(8);
-            EditText oldPasswordInput = (EditText) this.findViewById(ViewIds.oldPasswordInput);
+            EditText oldPasswordInput = this.findViewById(ViewIds.oldPasswordInput);
             Intrinsics.checkNotNull(oldPasswordInput);
             oldPasswordInput.setText("");
-            ImageView faqButton = (ImageView) this.findViewById(ViewIds.faqButton);
+            ImageView faqButton = this.findViewById(ViewIds.faqButton);
             Intrinsics.checkNotNull(faqButton);
             // 0 is View.VISIBLE.
             faqButton.setVisibility(0);
@@ -465,7 +465,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(false);
-            TextView textView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+            TextView textView = this.findViewById(ViewIds.toolbarTitle);
             Intrinsics.checkNotNull(textView);
             textView.setText("Buat Kata Sandi");
             textView = (TextView) this.findViewById(ViewIds.changePasswordInfo);
@@ -485,13 +485,13 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             ViewGroup toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
             Intrinsics.checkNotNull(toolbar);
             toolbar.setVisibility(8);
-            EditText editText = (EditText) this.findViewById(ViewIds.newPasswordInput);
+            EditText editText = this.findViewById(ViewIds.newPasswordInput);
             Intrinsics.checkNotNull(editText);
             editText.setHint("Kata Sandi");
             editText = (EditText) this.findViewById(ViewIds.confirmPasswordInput);
             Intrinsics.checkNotNull(editText);
             editText.setHint("Konfirmasi Kata Sandi");
-            Button saveButton = (Button) this.findViewById(ViewIds.saveButton);
+            Button saveButton = this.findViewById(ViewIds.saveButton);
             Intrinsics.checkNotNull(saveButton);
             saveButton.setText("Lanjutkan");
         } else {
@@ -504,7 +504,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            TextView titleView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+            TextView titleView = this.findViewById(ViewIds.toolbarTitle);
             Intrinsics.checkNotNull(titleView);
             titleView.setText("Ganti Kata Sandi");
         }
