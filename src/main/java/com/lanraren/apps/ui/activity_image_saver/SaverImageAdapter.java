@@ -41,7 +41,7 @@ public final class SaverImageAdapter extends RecyclerView.Adapter<SaverImageAdap
      * This runs on an image tap. With no listener set it ends in a throw, so
      * setOnImageSelectedListener must be called before items are tappable.
      */
-    private static final void onBindViewHolder$lambda$1(SaverImageAdapter saverImageAdapter, SaverImageResponse saverImageResponse, View view) {
+    private static final void onImageClicked(SaverImageAdapter saverImageAdapter, SaverImageResponse saverImageResponse, View view) {
         Intrinsics.checkNotNullParameter(saverImageAdapter, "this$0");
         OnImageSelectedListener onImageSelectedListener = saverImageAdapter.listener;
         if (onImageSelectedListener != null) {
@@ -81,7 +81,7 @@ public final class SaverImageAdapter extends RecyclerView.Adapter<SaverImageAdap
         ((ImageView) holder.itemView.findViewById(ViewIds.itemImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SaverImageAdapter.onBindViewHolder$lambda$1(SaverImageAdapter.this, saverImageResponse, view);
+                SaverImageAdapter.onImageClicked(SaverImageAdapter.this, saverImageResponse, view);
             }
         });
     }

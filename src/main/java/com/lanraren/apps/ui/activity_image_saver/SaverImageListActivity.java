@@ -74,12 +74,12 @@ public final class SaverImageListActivity extends DialogActivity implements Save
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
         if (textView != null) {
             textView.setText("Pilih Gambar");
@@ -202,12 +202,12 @@ public final class SaverImageListActivity extends DialogActivity implements Save
         ProgressDialog progressDialog = this.progressDialog;
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setMessage("Loading...");
-        ProgressDialog progressDialog2 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog2);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
         // The spinner cannot be cancelled with back, so only hideLoading closes it.
-        progressDialog2.setCancelable(false);
-        ProgressDialog progressDialog3 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog3);
-        progressDialog3.show();
+        cancelableDialog.setCancelable(false);
+        ProgressDialog shownDialog = this.progressDialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
     }
 }

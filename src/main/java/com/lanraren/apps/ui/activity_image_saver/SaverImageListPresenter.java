@@ -27,7 +27,7 @@ public final class SaverImageListPresenter extends BasePresenter<SaverImageListV
     /**
      * Hides the loading dialog that loadImages showed. The view must still be attached.
      */
-    private static final void loadImages$lambda$0(SaverImageListPresenter saverImageListPresenter) {
+    private static final void hideLoadingAfterLoad(SaverImageListPresenter saverImageListPresenter) {
         Intrinsics.checkNotNullParameter(saverImageListPresenter, "this$0");
         SaverImageListView saverImageListView = (SaverImageListView) saverImageListPresenter.getView();
         Intrinsics.checkNotNull(saverImageListView);
@@ -38,7 +38,7 @@ public final class SaverImageListPresenter extends BasePresenter<SaverImageListV
      * The response data is handed to the view as the image list. It is cast to List without
      * checking the element type.
      */
-    private static final void loadImages$lambda$1(SaverImageListPresenter saverImageListPresenter, ApiResponse apiResponse) {
+    private static final void showLoadedImages(SaverImageListPresenter saverImageListPresenter, ApiResponse apiResponse) {
         Intrinsics.checkNotNullParameter(saverImageListPresenter, "this$0");
         SaverImageListView saverImageListView = (SaverImageListView) saverImageListPresenter.getView();
         Intrinsics.checkNotNull(saverImageListView);
@@ -50,7 +50,7 @@ public final class SaverImageListPresenter extends BasePresenter<SaverImageListV
     /**
      * The failure and the current view go to ErrorMapper, which reports it.
      */
-    private static final void loadImages$lambda$2(SaverImageListPresenter saverImageListPresenter, Throwable th) {
+    private static final void reportLoadError(SaverImageListPresenter saverImageListPresenter, Throwable th) {
         Intrinsics.checkNotNullParameter(saverImageListPresenter, "this$0");
         ErrorMapper.reportError(saverImageListPresenter.getView(), th);
     }
@@ -66,7 +66,7 @@ public final class SaverImageListPresenter extends BasePresenter<SaverImageListV
         // it.
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.fetchSaverImages().compose(RxSchedulers.ioToMain())
-                .doFinally(() -> loadImages$lambda$0(this))
-                .subscribe(apiResponse -> loadImages$lambda$1(this, apiResponse), th -> loadImages$lambda$2(this, th));
+                .doFinally(() -> hideLoadingAfterLoad(this))
+                .subscribe(apiResponse -> showLoadedImages(this, apiResponse), th -> reportLoadError(this, th));
     }
 }
