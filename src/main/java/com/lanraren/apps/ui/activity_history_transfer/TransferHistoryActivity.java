@@ -66,12 +66,12 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
         // A layout without the toolbar title view is tolerated, and the title text is then
         // skipped.
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
