@@ -109,7 +109,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
     }
 
     /**
-     * Creates the loading dialog used by u0 and r0. It runs from onCreate after setContentView,
+     * Creates the loading dialog used by showLoading and hideLoading. It runs from onCreate after setContentView,
      * because it looks up views in that layout.
      */
     public final void setupToolbar() {
@@ -313,10 +313,10 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
                 new TextAttribute("Transaksi", 14, R.color.colorText2, "bold", false),
                 null, null, null, null));
         InstallmentPay installment = response.getInstallment();
-        InstallmentPay installment1 = response.getInstallment();
+        InstallmentPay installmentForValue = response.getInstallment();
         calculateSingleData.add(new PaymentSummary(1,
                 new TextAttribute(installment == null ? null : installment.getTitle(), 13, R.color.colorText2, "medium", false),
-                new TextAttribute(UtilExtensionsKt.formatRupiah(String.valueOf(installment1 != null ? installment1.getCurrencyValue() : null)),
+                new TextAttribute(UtilExtensionsKt.formatRupiah(String.valueOf(installmentForValue != null ? installmentForValue.getCurrencyValue() : null)),
                         13, R.color.blue_treasury, "medium", false),
                 null, null, null));
 

@@ -37,16 +37,16 @@ public final class JamimasListDetailPresenter extends BasePresenter<JamimasListD
    * pin and dialog back to the view.
    */
   private static final void onPinChecked(JamimasListDetailPresenter jamimasListDetailPresenter,
-      String str, Dialog dialog, ApiResponse apiResponse) {
+      String pin, Dialog dialog, ApiResponse apiResponse) {
     Intrinsics.checkNotNullParameter(jamimasListDetailPresenter, "this$0");
-    Intrinsics.checkNotNullParameter(str, "$pin");
+    Intrinsics.checkNotNullParameter(pin, "$pin");
     Intrinsics.checkNotNullParameter(dialog, "$dialog");
     JamimasListDetailView view = jamimasListDetailPresenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
-    JamimasListDetailView view2 = jamimasListDetailPresenter.getView();
-    Intrinsics.checkNotNull(view2);
-    view2.onPinVerified(str, dialog);
+    JamimasListDetailView resultView = jamimasListDetailPresenter.getView();
+    Intrinsics.checkNotNull(resultView);
+    resultView.onPinVerified(pin, dialog);
   }
 
   /**

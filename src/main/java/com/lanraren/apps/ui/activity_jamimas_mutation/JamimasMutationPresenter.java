@@ -36,17 +36,17 @@ public final class JamimasMutationPresenter extends BasePresenter<MutationView> 
    * given to submitPin.
    */
   private static final void onPinChecked(JamimasMutationPresenter jamimasMutationPresenter,
-      String str, Dialog dialog, ApiResponse apiResponse) {
+      String pin, Dialog dialog, ApiResponse apiResponse) {
     Intrinsics.checkNotNullParameter(jamimasMutationPresenter, "this$0");
-    Intrinsics.checkNotNullParameter(str, "$pin");
+    Intrinsics.checkNotNullParameter(pin, "$pin");
     Intrinsics.checkNotNullParameter(dialog, "$dialog");
     MutationView view = jamimasMutationPresenter.getView();
     Intrinsics.checkNotNull(view);
     view.hideLoading();
 
-    MutationView view2 = jamimasMutationPresenter.getView();
-    Intrinsics.checkNotNull(view2);
-    view2.submitPayment(str, dialog);
+    MutationView resultView = jamimasMutationPresenter.getView();
+    Intrinsics.checkNotNull(resultView);
+    resultView.submitPayment(pin, dialog);
   }
 
   /**

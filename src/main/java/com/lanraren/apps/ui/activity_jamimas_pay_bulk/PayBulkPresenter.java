@@ -46,15 +46,15 @@ public final class PayBulkPresenter extends BasePresenter<PayBulkView> {
         disposable = dataManager.fetchJamimasPayBulk(pawnNumber, paymentCode)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    PayBulkView view1 = getView();
-                    if (view1 != null) {
-                        view1.hideLoading();
+                    PayBulkView currentView = getView();
+                    if (currentView != null) {
+                        currentView.hideLoading();
                     }
                 })
                 .subscribe(response -> {
-                    PayBulkView view1 = getView();
-                    if (view1 != null) {
-                        view1.showCalculateResult((JamimasCalculatePayBulkResponse) response.getData(), describeCalculation);
+                    PayBulkView currentView = getView();
+                    if (currentView != null) {
+                        currentView.showCalculateResult((JamimasCalculatePayBulkResponse) response.getData(), describeCalculation);
                     }
                 }, throwable -> {
                     ErrorMapper.reportError(this.getView(), throwable);
@@ -81,15 +81,15 @@ public final class PayBulkPresenter extends BasePresenter<PayBulkView> {
         disposable = dataManager.payJamimas(pawnNumber, paymentCode, total, extPrintId, confirmation)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    PayBulkView view1 = getView();
-                    if (view1 != null) {
-                        view1.hideLoading();
+                    PayBulkView currentView = getView();
+                    if (currentView != null) {
+                        currentView.hideLoading();
                     }
                 })
                 .subscribe(response -> {
-                    PayBulkView view1 = getView();
-                    if (view1 != null) {
-                        view1.showPayResult((JamimasPayResponse) response.getData());
+                    PayBulkView currentView = getView();
+                    if (currentView != null) {
+                        currentView.showPayResult((JamimasPayResponse) response.getData());
                     }
                 }, throwable -> {
                     ErrorMapper.reportError(this.getView(), throwable);
@@ -115,25 +115,25 @@ public final class PayBulkPresenter extends BasePresenter<PayBulkView> {
         disposable = dataManager.checkPin(pin, version)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    PayBulkView view1 = getView();
-                    Intrinsics.checkNotNull(view1);
-                    view1.hideLoading();
+                    PayBulkView currentView = getView();
+                    Intrinsics.checkNotNull(currentView);
+                    currentView.hideLoading();
                 })
                 .subscribe(response -> {
                     // Loading is hidden here as well as in the handler passed to s, and always
                     // before submitPayment gets the same pin and dialog.
-                    PayBulkView view2 = getView();
-                    Intrinsics.checkNotNull(view2);
-                    view2.hideLoading();
-                    PayBulkView view3 = getView();
-                    Intrinsics.checkNotNull(view3);
-                    view3.submitPayment(pin, dialog);
+                    PayBulkView currentView = getView();
+                    Intrinsics.checkNotNull(currentView);
+                    currentView.hideLoading();
+                    PayBulkView resultView = getView();
+                    Intrinsics.checkNotNull(resultView);
+                    resultView.submitPayment(pin, dialog);
                 }, throwable -> {
                     // The dialog is dismissed before the error is reported, so no PIN dialog is
                     // left open after a failed check.
-                    PayBulkView view4 = getView();
-                    Intrinsics.checkNotNull(view4);
-                    view4.dismissDialog(dialog);
+                    PayBulkView currentView = getView();
+                    Intrinsics.checkNotNull(currentView);
+                    currentView.dismissDialog(dialog);
                     ErrorMapper.reportError(this.getView(), throwable);
                 });
     }
