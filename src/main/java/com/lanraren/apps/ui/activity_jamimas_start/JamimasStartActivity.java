@@ -193,10 +193,10 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
 
         getGeneralPresenter().trackAdjustEvent("lummz5", CollectionsKt.arrayListOf(new Pair[]{new Pair<>("product_name", "jaminan_emas")}), this);
         getGeneralPresenter().logMoEngageEvent("Mulai Jaminan Emas", CollectionsKt.arrayListOf(new Pair[]{new Pair<>("product_name", "jaminan_emas")}), this);
@@ -243,11 +243,11 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 if (amountText != null) {
                     amountText.setText("");
                 }
-                EditText amountText2 = (EditText) findViewById(R.id.et_amount);
-                if (amountText2 != null) {
+                EditText amountField = findViewById(R.id.et_amount);
+                if (amountField != null) {
                     // Only one watcher may be attached at a time. The one stored in textWatcher is
                     // dropped here, and the watcher for the chosen unit is stored below.
-                    amountText2.removeTextChangedListener(textWatcher.element);
+                    amountField.removeTextChangedListener(textWatcher.element);
                 }
 
                 JamimasStartActivity.this.clearPercentageSelection();
@@ -257,37 +257,37 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 if (!isChecked) {
                     JamimasStartActivity.this.setUnitType("gram");
                     //unit
-                    TextView textView2 = (TextView) findViewById(R.id.text_rupiah);
-                    if (textView2 != null) {
-                        textView2.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.white));
+                    TextView rupiahLabel = findViewById(R.id.text_rupiah);
+                    if (rupiahLabel != null) {
+                        rupiahLabel.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.white));
                     }
-                    TextView textView3 = (TextView) findViewById(R.id.text_unit);
-                    if (textView3 != null) {
-                        textView3.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.colorText2));
+                    TextView unitLabel = findViewById(R.id.text_unit);
+                    if (unitLabel != null) {
+                        unitLabel.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.colorText2));
                     }
-                    TextView textView4 = (TextView) findViewById(R.id.tv_minimum_deposit);
-                    if (textView4 != null) {
-                        UtilExtensionsKt.hide(textView4);
+                    TextView minimumDepositText = findViewById(R.id.tv_minimum_deposit);
+                    if (minimumDepositText != null) {
+                        UtilExtensionsKt.hide(minimumDepositText);
                     }
-                    TextView textView5 = (TextView) findViewById(R.id.tv_minimum_deposit_gram);
-                    if (textView5 != null) {
-                        UtilExtensionsKt.show(textView5);
+                    TextView minimumGramText = findViewById(R.id.tv_minimum_deposit_gram);
+                    if (minimumGramText != null) {
+                        UtilExtensionsKt.show(minimumGramText);
                     }
-                    ImageView imageView = (ImageView) findViewById(R.id.iv_amount);
+                    ImageView imageView = findViewById(R.id.iv_amount);
                     UtilExtensionsKt.loadImage(imageView, R.drawable.ic_unit);
                     ((EditText) findViewById(R.id.et_amount)).setHint("Masukkan Nilai Gramasi");
-                    EditText editText2 = (EditText) findViewById(R.id.et_amount);
+                    EditText amountInput = findViewById(R.id.et_amount);
                     // Gram input allows up to 4 decimals. A lone "." or a zero value is not sent,
                     // so "0.5" calculates while "0" only hides the spinner.
-                    textWatcher.element = editText2 != null ? UtilExtensionsKt.addDecimalLimitWatcher(editText2, 4, new Function1<String, Unit>() {
+                    textWatcher.element = amountInput != null ? UtilExtensionsKt.addDecimalLimitWatcher(amountInput, 4, new Function1<String, Unit>() {
                         @Override
-                        public Unit invoke(String it2) {
+                        public Unit invoke(String input) {
                             if (JamimasStartActivity.this.applyingPercentage) {
                                 return Unit.INSTANCE;
                             }
                             JamimasStartActivity.this.clearPercentageSelection();
-                            if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && it2.length() > 0 && !".".equals(it2) && Double.parseDouble(it2) > 0.0) {
-                                JamimasCalculate calculate = new JamimasCalculate(0, Double.parseDouble(it2), JamimasStartActivity.this.getAmount(), "");
+                            if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && input.length() > 0 && !".".equals(input) && Double.parseDouble(input) > 0.0) {
+                                JamimasCalculate calculate = new JamimasCalculate(0, Double.parseDouble(input), JamimasStartActivity.this.getAmount(), "");
                                 UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                                 JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
                             }else {
@@ -304,38 +304,38 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 //rupiah
                 JamimasStartActivity.this.setUnitType("rupiah");
 
-                TextView textView6 = (TextView) findViewById(R.id.text_rupiah);
-                if (textView6 != null) {
-                    textView6.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.colorText2));
+                TextView rupiahLabel = findViewById(R.id.text_rupiah);
+                if (rupiahLabel != null) {
+                    rupiahLabel.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.colorText2));
                 }
-                TextView textView7 = (TextView) findViewById(R.id.text_unit);
-                if (textView7 != null) {
-                    textView7.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.white));
+                TextView unitLabel = findViewById(R.id.text_unit);
+                if (unitLabel != null) {
+                    unitLabel.setTextColor(JamimasStartActivity.this.getResources().getColor(R.color.white));
                 }
-                TextView textView8 = (TextView) findViewById(R.id.tv_minimum_deposit_gram);
-                if (textView8 != null) {
-                    UtilExtensionsKt.hide(textView8);
+                TextView minimumGramText = findViewById(R.id.tv_minimum_deposit_gram);
+                if (minimumGramText != null) {
+                    UtilExtensionsKt.hide(minimumGramText);
                 }
-                TextView textView9 = (TextView) findViewById(R.id.tv_minimum_deposit);
-                if (textView9 != null) {
-                    UtilExtensionsKt.show(textView9);
+                TextView minimumDepositText = findViewById(R.id.tv_minimum_deposit);
+                if (minimumDepositText != null) {
+                    UtilExtensionsKt.show(minimumDepositText);
                 }
-                ImageView imageView2 = (ImageView) findViewById(R.id.iv_amount);
-                UtilExtensionsKt.loadImage(imageView2, R.drawable.ic_arrow_circle_purple);
+                ImageView imageView = findViewById(R.id.iv_amount);
+                UtilExtensionsKt.loadImage(imageView, R.drawable.ic_arrow_circle_purple);
                 ((EditText) findViewById(R.id.et_amount)).setHint("Masukkan Nilai Rupiah");
 
-                EditText editText3 = (EditText) findViewById(R.id.et_amount);
+                EditText amountInput = findViewById(R.id.et_amount);
                 // Same rule as the initial watcher: at least five formatted characters before a
                 // calculation is sent.
-                textWatcher.element = editText3 != null ? UtilExtensionsKt.addThousandSeparatorWatcher(editText3, new Function1<String, Unit>() {
+                textWatcher.element = amountInput != null ? UtilExtensionsKt.addThousandSeparatorWatcher(amountInput, new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(String it2) {
+                    public Unit invoke(String input) {
                         if (JamimasStartActivity.this.applyingPercentage) {
                             return Unit.INSTANCE;
                         }
                         JamimasStartActivity.this.clearPercentageSelection();
-                        if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && it2.length() > 0 && it2.length() > 4) {
-                            String amount = it2.replace(".", "");
+                        if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && input.length() > 0 && input.length() > 4) {
+                            String amount = input.replace(".", "");
                             String amountx = JamimasStartActivity.this.getAmount();
                             JamimasCalculate calculate = new JamimasCalculate(Integer.parseInt(amount), 0.0, amountx, "");
                             UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
@@ -444,10 +444,10 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         if(textView != null) {
             textView.setText(UtilExtensionsKt.formatRupiah(String.valueOf(data.getSellingRate())));
         }
-        TextView textView2 = (TextView) findViewById(R.id.tv_updated_at);
-        if(textView2 != null) {
+        TextView updatedAtText = findViewById(R.id.tv_updated_at);
+        if(updatedAtText != null) {
             String updatedAt = data.getUpdatedAt();
-            textView2.setText(updatedAt == null ? null : UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
+            updatedAtText.setText(updatedAt == null ? null : UtilExtensionsKt.formatDateIndonesian(updatedAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
         }
     }
 
@@ -499,8 +499,8 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             }
         }
         if (anySelected) {
-            List<PercentageButton> list2 = this.percentageButtons;
-            for (PercentageButton element : list2) {
+            List<PercentageButton> buttons = this.percentageButtons;
+            for (PercentageButton element : buttons) {
                 element.setSelected(false);
             }
         }
@@ -535,9 +535,9 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                     if (JamimasStartActivity.this.getSelectedIndex() != null) {
                         Integer selectedIndex = JamimasStartActivity.this.getSelectedIndex();
                         if (selectedIndex == null || position != selectedIndex.intValue()) {
-                            List<PercentageButton> list2 = JamimasStartActivity.this.getPercentageButtons();
-                            Integer selectedIndex2 = JamimasStartActivity.this.getSelectedIndex();
-                            list2.get(selectedIndex2.intValue()).setSelected(false);
+                            List<PercentageButton> buttons = JamimasStartActivity.this.getPercentageButtons();
+                            Integer previousIndex = JamimasStartActivity.this.getSelectedIndex();
+                            buttons.get(previousIndex.intValue()).setSelected(false);
                         }
                     }
                     // Remembered even when the tap unselected the button; a later tap elsewhere
@@ -546,8 +546,8 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                     if (JamimasStartActivity.this.getPercentageButtons().get(position).isSelected()) {
                         UtilExtensionsKt.show(((ProgressBar) JamimasStartActivity.this.findViewById(R.id.pb_loading_amount)));
                         StartPresenter presenter = JamimasStartActivity.this.getPresenter();
-                        List<PercentageButton> list3 = JamimasStartActivity.this.getPercentageButtons();
-                        Integer value = list3.get(position).getValue();
+                        List<PercentageButton> buttons = JamimasStartActivity.this.getPercentageButtons();
+                        Integer value = buttons.get(position).getValue();
                         // The result comes back through showPercentage.
                         presenter.loadPercentage(value);
 
@@ -711,10 +711,10 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 if(textView != null) {
                     textView.setText("Rp " + datax.getSellingRate());
                 }
-                TextView textView2 = (TextView) findViewById(R.id.tv_updated_at);
-                if(textView2 != null) {
+                TextView updatedAtText = findViewById(R.id.tv_updated_at);
+                if(updatedAtText != null) {
                     String createdAt = datax.getCreatedAt();
-                    textView2.setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
+                    updatedAtText.setText(createdAt == null ? null : UtilExtensionsKt.formatDateIndonesian(createdAt, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy, HH:mm"));
                 }
             });
         });
@@ -844,10 +844,10 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             final boolean ktpVerified = profile != null && (userCard = profile.getUserCard()) != null && userCard.getKtpStatus() == 1;
             boolean verified = false;
             if (ktpVerified) {
-                final Profile profile2 = AppPreferences.getProfile();
-                if(profile2 != null) {
-                    UserCard userCard2 = profile2.getUserCard();
-                    if (userCard2 != null && userCard2.getSelfieStatus() == 1) {
+                final Profile currentProfile = AppPreferences.getProfile();
+                if(currentProfile != null) {
+                    UserCard currentCard = currentProfile.getUserCard();
+                    if (currentCard != null && currentCard.getSelfieStatus() == 1) {
                         verified = true;
                     }
                 }
