@@ -23,12 +23,12 @@ public final class DetailNotificationActivity extends DialogActivity {
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
         String value = "Detail Notifikasi";
         textView.setText(value);
@@ -38,13 +38,13 @@ public final class DetailNotificationActivity extends DialogActivity {
             Intrinsics.checkNotNull(parcelableExtra);
             Intrinsics.checkNotNullExpressionValue(parcelableExtra, "intent.getParcelableExtra(DataItem::class.java.simpleName)!!");
             DataItem dataItem = (DataItem) parcelableExtra;
-            TextView textView2 = (TextView) findViewById(ViewIds.tvNotificationDate);
-            textView2.setText(AppUtils.convertDate(dataItem.getCreatedAt(),
+            TextView dateText = findViewById(ViewIds.tvNotificationDate);
+            dateText.setText(AppUtils.convertDate(dataItem.getCreatedAt(),
                     "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy"));
             ((TextView) findViewById(ViewIds.tvNotificationTitle)).setText(dataItem.getTitle());
             ((TextView) findViewById(ViewIds.tvNotificationContent)).setText(dataItem.getContent());
             if (dataItem.getType() != null) {
-                TextView textView3 = (TextView) findViewById(ViewIds.tvNotificationType);
+                TextView typeText = findViewById(ViewIds.tvNotificationType);
                 String type = dataItem.getType();
                 if (type != null) {
                     switch (type) {
@@ -88,7 +88,7 @@ public final class DetailNotificationActivity extends DialogActivity {
                 } else {
                     value = "-";
                 }
-                textView3.setText(value);
+                typeText.setText(value);
             }
             ((TextView) findViewById(ViewIds.tvNotificationTime)).setText(dataItem.getDiffTime());
         }

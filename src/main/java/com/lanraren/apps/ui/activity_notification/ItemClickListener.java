@@ -55,25 +55,25 @@ public final class ItemClickListener implements NotificationAdapter.OnItemClickL
                     return;
                 }
                 case "gamification-invite": {
-                    Profile profile2 = AppPreferences.getProfile();
-                    String referralCode2;
-                    if (profile2 != null && (referralCode2 = profile2.getReferralCode()) != null
-                            && StringsKt.startsWith(referralCode2, "army-", true)) {
+                    Profile profile = AppPreferences.getProfile();
+                    String referralCode;
+                    if (profile != null && (referralCode = profile.getReferralCode()) != null
+                            && StringsKt.startsWith(referralCode, "army-", true)) {
                         this.activity.getGeneralPresenter().showInformationDialog(this.activity, "Kamu sudah tergabung di program referral lainnya. Cek S&K atau Hubungi CS Orvana untuk info lebih lanjut", null, null, 1, InviteDismissDialogAction.INSTANCE, InviteConfirmDialogAction.INSTANCE, InviteCancelDialogAction.INSTANCE, false, null, "Akses kamu dibatasi", null);
                         return;
                     }
-                    String link2 = this.dataItems.get(position).getLink();
-                    if (link2 != null && link2.length() != 0) {
-                        Intent intent2 = new Intent(this.activity, WebviewActivity.class);
+                    String link = this.dataItems.get(position).getLink();
+                    if (link != null && link.length() != 0) {
+                        Intent intent = new Intent(this.activity, WebviewActivity.class);
                         StringBuilder sb = new StringBuilder();
                         sb.append(this.dataItems.get(position).getLink());
                         Login login = AppPreferences.getLogin();
                         sb.append(login != null ? login.getToken() : null);
                         sb.append("?user_id=");
                         sb.append(this.dataItems.get(position).getTypeId());
-                        Intent putExtra2 = intent2.putExtra("url", sb.toString()).putExtra("canClickBack", false).putExtra("showToolbar", false);
-                        Intrinsics.checkNotNullExpressionValue(putExtra2, "Intent(this@NotificationActivity, WebviewActivity::class.java)\n                                    .putExtra(\"url\", dataItems[position].link + Preferences.login?.token + \"?user_id=${dataItems[position].typeId}\")\n                                    .putExtra(\"canClickBack\", false)\n                                    .putExtra(\"showToolbar\", false)");
-                        this.activity.startActivity(putExtra2);
+                        Intent putExtra = intent.putExtra("url", sb.toString()).putExtra("canClickBack", false).putExtra("showToolbar", false);
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(this@NotificationActivity, WebviewActivity::class.java)\n                                    .putExtra(\"url\", dataItems[position].link + Preferences.login?.token + \"?user_id=${dataItems[position].typeId}\")\n                                    .putExtra(\"canClickBack\", false)\n                                    .putExtra(\"showToolbar\", false)");
+                        this.activity.startActivity(putExtra);
                     }
                     return;
                 }

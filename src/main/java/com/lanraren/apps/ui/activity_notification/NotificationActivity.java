@@ -40,13 +40,13 @@ public final class NotificationActivity extends DialogActivity implements Notifi
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        if (showHomeActionBar != null) {
+            showHomeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        if (homeUpActionBar != null) {
+            homeUpActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Notifikasi");
         getNotificationPresenter().attachView(this);
@@ -60,18 +60,18 @@ public final class NotificationActivity extends DialogActivity implements Notifi
     }
 
     public final GeneralPresenter getGeneralPresenter() {
-        GeneralPresenter generalPresenter2 = this.generalPresenter;
-        if (generalPresenter2 != null) {
-            return generalPresenter2;
+        GeneralPresenter generalPresenter = this.generalPresenter;
+        if (generalPresenter != null) {
+            return generalPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         throw null;
     }
 
     public final NotificationPresenter getNotificationPresenter() {
-        NotificationPresenter notificationPresenter2 = this.notificationPresenter;
-        if (notificationPresenter2 != null) {
-            return notificationPresenter2;
+        NotificationPresenter notificationPresenter = this.notificationPresenter;
+        if (notificationPresenter != null) {
+            return notificationPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mNotificationPresenter");
         throw null;

@@ -45,7 +45,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                         dataResponse -> {
                             AppPreferences.setResponseCount((ResponseCount) dataResponse.getData());
                         },
-                        this::handleError4
+                        this::handleError
                 );
 
     }
@@ -66,7 +66,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
         return dataManager.fetchNotificationCount().compose(RxSchedulers.ioToMain());
     }
 
-    private void handleError4(Throwable error) throws Exception {
+    private void handleError(Throwable error) throws Exception {
         ErrorMapper.reportError(getView(), error);
     }
 }
