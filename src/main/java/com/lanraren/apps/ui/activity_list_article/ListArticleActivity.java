@@ -77,9 +77,9 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
     }
 
     public final GeneralPresenter getGeneralPresenter() {
-        GeneralPresenter generalPresenter2 = this.generalPresenter;
-        if(generalPresenter2 != null) {
-            return generalPresenter2;
+        GeneralPresenter generalPresenter = this.generalPresenter;
+        if(generalPresenter != null) {
+            return generalPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         throw null;
@@ -94,13 +94,13 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
 
-        androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
+        androidx.appcompat.app.ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
 
-        androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
 
 
         ListArticlePresenter articlePresenter = getArticlePresenter();
@@ -156,8 +156,8 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
 
         // 401 means the session expired and the user is logged out
         if(errorCode == 401) {
-            GeneralPresenter generalPresenter2 = getGeneralPresenter();
-            Intrinsics.checkNotNull(generalPresenter2);
+            GeneralPresenter expiredTokenPresenter = getGeneralPresenter();
+            Intrinsics.checkNotNull(expiredTokenPresenter);
             // Closing the forced-logout dialog only records an analytics event.
             final class CloseForceLogoutFunction extends Lambda implements Function0 {
                 CloseForceLogoutFunction() {
@@ -174,13 +174,13 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
                     return Unit.INSTANCE;
                 }
             }
-            generalPresenter2.showExpiredTokenDialog(this, message, new CloseForceLogoutFunction());
+            expiredTokenPresenter.showExpiredTokenDialog(this, message, new CloseForceLogoutFunction());
         } else {
-            GeneralPresenter generalPresenter3 = getGeneralPresenter();
-            Intrinsics.checkNotNull(generalPresenter3);
+            GeneralPresenter infoDialogPresenter = getGeneralPresenter();
+            Intrinsics.checkNotNull(infoDialogPresenter);
             // For any other code an information dialog is shown. The first callback dismisses the
             // dialog; the other two do nothing.
-            generalPresenter3.showInformationDialog(this, message, null, null, 1, DismissDialogFunction.INSTANCE, IgnoreSecondDialogFunction.INSTANCE, IgnoreThirdDialogFunction.INSTANCE, false, null, null, null);
+            infoDialogPresenter.showInformationDialog(this, message, null, null, 1, DismissDialogFunction.INSTANCE, IgnoreSecondDialogFunction.INSTANCE, IgnoreThirdDialogFunction.INSTANCE, false, null, null, null);
         }
     }
 
@@ -282,9 +282,9 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
         ProgressDialog progressDialog = this.progressDialog;
         Intrinsics.checkNotNull(progressDialog);
         if(progressDialog.isShowing()) {
-            ProgressDialog progressDialog1 = this.progressDialog;
-            Intrinsics.checkNotNull(progressDialog1);
-            progressDialog1.dismiss();
+            ProgressDialog shownDialog = this.progressDialog;
+            Intrinsics.checkNotNull(shownDialog);
+            shownDialog.dismiss();
         }
     }
 

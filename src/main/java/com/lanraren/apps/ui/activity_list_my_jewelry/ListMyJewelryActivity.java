@@ -49,18 +49,18 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText("My Jewelry");
-        ListMyJewelryPresenter listMyJewelryPresenter2 = this.presenter;
-        Intrinsics.checkNotNull(listMyJewelryPresenter2);
+        ListMyJewelryPresenter jewelryPresenter = this.presenter;
+        Intrinsics.checkNotNull(jewelryPresenter);
         // Loading must start after attach, because the presenter reports back to the attached
         // view.
-        listMyJewelryPresenter2.loadJewelries();
+        jewelryPresenter.loadJewelries();
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
         Intrinsics.checkNotNull(dialogHelper);
         // The helper is attached to this activity before it logs or shows anything.
         dialogHelper.attachView(this);
-        GeneralPresenter dialogHelper2 = this.dialogHelper;
-        Intrinsics.checkNotNull(dialogHelper2);
-        dialogHelper2.loadIcons(message, "(" + i + ") " + exception);
+        GeneralPresenter loggingHelper = this.dialogHelper;
+        Intrinsics.checkNotNull(loggingHelper);
+        loggingHelper.loadIcons(message, "(" + i + ") " + exception);
         if (i == 401) {
-            GeneralPresenter dialogHelper3 = this.dialogHelper;
-            Intrinsics.checkNotNull(dialogHelper3);
+            GeneralPresenter expiredTokenHelper = this.dialogHelper;
+            Intrinsics.checkNotNull(expiredTokenHelper);
             // Only records the close click. The force-logout dialog itself decides what happens
             // next.
             final class CloseForceLogoutAction extends Lambda implements Function0 {
@@ -118,13 +118,13 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
                     super(0);
                 }
             }
-            dialogHelper3.showExpiredTokenDialog(this, message, new CloseForceLogoutAction());
+            expiredTokenHelper.showExpiredTokenDialog(this, message, new CloseForceLogoutAction());
             return;
         }
-        GeneralPresenter dialogHelper4 = this.dialogHelper;
-        Intrinsics.checkNotNull(dialogHelper4);
+        GeneralPresenter infoDialogHelper = this.dialogHelper;
+        Intrinsics.checkNotNull(infoDialogHelper);
         // The first callback dismisses the dialog and the other two do nothing.
-        dialogHelper4.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);
+        infoDialogHelper.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);
     }
 
     @Override
@@ -187,11 +187,11 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
         ProgressDialog progressDialog = this.progressDialog;
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setMessage("Loading...");
-        ProgressDialog progressDialog2 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog2);
-        progressDialog2.setCancelable(false);
-        ProgressDialog progressDialog3 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog3);
-        progressDialog3.show();
+        ProgressDialog cancelableDialog = this.progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
+        cancelableDialog.setCancelable(false);
+        ProgressDialog shownDialog = this.progressDialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
     }
 }
