@@ -193,23 +193,21 @@ class JewelryActivity : DialogActivity(), JewelryView {
         bottomSheetDialog?.findViewById<TextView>(R.id.filterExcludedPPn)?.text = filterList.priceType?.get(0)?.name
         bottomSheetDialog?.findViewById<TextView>(R.id.filterIncludedPPn)?.text = filterList.priceType?.get(1)?.name
 
-        // itemList3 holds brands and itemList4 holds finishings, matching adapterBrand and
-        // adapterFinishing below.
-        var itemList1 = ArrayList<Pair<String, Boolean>>()
-        var itemList2 = ArrayList<Pair<String, Boolean>>()
-        var itemList3 = ArrayList<Pair<String, Boolean>>()
-        var itemList4 = ArrayList<Pair<String, Boolean>>()
+        var sortItems = ArrayList<Pair<String, Boolean>>()
+        var categoryItems = ArrayList<Pair<String, Boolean>>()
+        var brandItems = ArrayList<Pair<String, Boolean>>()
+        var finishingItems = ArrayList<Pair<String, Boolean>>()
         for (itemSort in filterList.sortby!!) {
-            itemList1.add(Pair(itemSort?.name!!, true))
+            sortItems.add(Pair(itemSort?.name!!, true))
         }
         for (itemCategory in filterList.categories!!) {
-            itemList2.add(Pair(itemCategory?.name!!, true))
+            categoryItems.add(Pair(itemCategory?.name!!, true))
         }
         for (itemFinishing in filterList.finishing!!) {
-            itemList4.add(Pair(itemFinishing?.name!!, true))
+            finishingItems.add(Pair(itemFinishing?.name!!, true))
         }
         for (itemBrand in filterList.brand!!) {
-            itemList3.add(Pair(itemBrand?.name!!, true))
+            brandItems.add(Pair(itemBrand?.name!!, true))
         }
 
         bottomSheetDialog?.findViewById<RecyclerView>(R.id.sortType)?.layoutManager = GridLayoutManagerWrapper(this, 3)
@@ -222,18 +220,18 @@ class JewelryActivity : DialogActivity(), JewelryView {
 
 
         val adapterSort = FilterChipAdapter(
-            itemList1, this, false, false, true, null, R.color.gold_light
+            sortItems, this, false, false, true, null, R.color.gold_light
         )
 
         val adapterCategory = FilterChipAdapter(
-            itemList2, this, true, false, true, null, R.color.gold_light
+            categoryItems, this, true, false, true, null, R.color.gold_light
         )
 
         val adapterBrand = FilterChipAdapter(
-            itemList3, this, true, false, true, null, R.color.gold_light
+            brandItems, this, true, false, true, null, R.color.gold_light
         )
         val adapterFinishing = FilterChipAdapter(
-            itemList4, this, true, false, true, null, R.color.gold_light
+            finishingItems, this, true, false, true, null, R.color.gold_light
         )
         // Sort is single-choice and stored in one value. Category, brand and finishing toggle
         // values in lists.
@@ -536,8 +534,8 @@ class JewelryActivity : DialogActivity(), JewelryView {
         // Clearing the search text resets the whole filter, including sort and chip selections,
         // and reloads from scratch.
         findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString().isEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isEmpty()) {
                     findViewById<ImageView>(R.id.btnClearSearch).hide()
                     responsePaginate = null
                     jewelryList?.clear()
@@ -551,10 +549,10 @@ class JewelryActivity : DialogActivity(), JewelryView {
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         linearLayoutManager = GridLayoutManagerWrapper(this, 2)
