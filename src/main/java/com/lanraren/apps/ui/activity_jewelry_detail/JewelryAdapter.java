@@ -57,19 +57,19 @@ public final class JewelryAdapter extends RecyclerView.Adapter<JewelryAdapter.Je
         ImageView imageView = holder.itemView.findViewById(ViewIds.ivThumbnail);
         if (imageView != null) UtilExtensionsKt.loadImage(imageView, item == null ? null : item.getThumbnailUrl());
 
-        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvName);
+        TextView textView = holder.itemView.findViewById(ViewIds.tvName);
         if (textView != null) textView.setText(item == null ? null : item.getName());
 
-        TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.tvBrand);
-        if (textView2 != null) textView2.setText(item != null ? item.getBrandName() : null);
+        TextView brandText = holder.itemView.findViewById(ViewIds.tvBrand);
+        if (brandText != null) brandText.setText(item != null ? item.getBrandName() : null);
 
-        TextView textView3 = (TextView) holder.itemView.findViewById(ViewIds.tvPrice);
+        TextView priceText = holder.itemView.findViewById(ViewIds.tvPrice);
         // From here on, item is dereferenced without a check, so list entries must be non-null.
-        if (textView3 != null) textView3.setText(UtilExtensionsKt.formatRupiah(String.valueOf(item.getPrice())));
+        if (priceText != null) priceText.setText(UtilExtensionsKt.formatRupiah(String.valueOf(item.getPrice())));
 
-        ImageView imageView2 = (ImageView) holder.itemView.findViewById(ViewIds.ivStockStatus);
-        if (imageView2 != null)
-            UtilExtensionsKt.loadImageWithPlaceholder(imageView2, item.getStockStatus(), R.color.zxing_transparent);
+        ImageView stockStatusImage = holder.itemView.findViewById(ViewIds.ivStockStatus);
+        if (stockStatusImage != null)
+            UtilExtensionsKt.loadImageWithPlaceholder(stockStatusImage, item.getStockStatus(), R.color.zxing_transparent);
 
         ((CardView) holder.itemView.findViewById(ViewIds.cvJewelry)).setOnClickListener(view -> JewelryAdapter.this.listener.onItemSelected(item));
 
