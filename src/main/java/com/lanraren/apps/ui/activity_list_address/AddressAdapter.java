@@ -170,22 +170,22 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
                 UtilExtensionsKt.show(tvDefault);
             }
         } else {
-            TextView tvDefault1 = (TextView) view.findViewById(ViewIds.tv_default_address);
-            if(tvDefault1 != null) {
-                UtilExtensionsKt.hide(tvDefault1);
+            TextView tvDefault = view.findViewById(ViewIds.tv_default_address);
+            if(tvDefault != null) {
+                UtilExtensionsKt.hide(tvDefault);
             }
         }
 
         // In "show" mode the set-primary link appears only on non-default addresses.
         if(Intrinsics.areEqual(this.from, "show")) {
-            Boolean isDefault2 = data.isDefault();
-            Intrinsics.checkNotNull(isDefault2);
-            if(!isDefault2) {
+            Boolean isDefaultInShowMode = data.isDefault();
+            Intrinsics.checkNotNull(isDefaultInShowMode);
+            if(!isDefaultInShowMode) {
                 ((TextView) view.findViewById(ViewIds.tv_set_primary)).setVisibility(View.VISIBLE);
             } else {
-                TextView tvDeleted = (TextView) view.findViewById(ViewIds.tv_set_primary);
-                if(tvDeleted != null) {
-                    UtilExtensionsKt.hide(tvDeleted);
+                TextView tvSetPrimary = view.findViewById(ViewIds.tv_set_primary);
+                if(tvSetPrimary != null) {
+                    UtilExtensionsKt.hide(tvSetPrimary);
                 }
             }
 
@@ -196,9 +196,9 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         } else {
             // In picker mode the delete link is hidden and the checkbox mirrors the item's
             // selection.
-            TextView tvSelect = (TextView) view.findViewById(ViewIds.tv_delete_address);
-            if(tvSelect != null) {
-                UtilExtensionsKt.hide(tvSelect);
+            TextView tvDelete = view.findViewById(ViewIds.tv_delete_address);
+            if(tvDelete != null) {
+                UtilExtensionsKt.hide(tvDelete);
             }
 
             ((CheckBox) view.findViewById(ViewIds.cb_select_address)).setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         Boolean isPrimary = data.isPrimary();
         Intrinsics.checkNotNull(isPrimary);
         if(isPrimary) {
-            TextView tvSelect1 = (TextView) view.findViewById(ViewIds.tv_delete_address);
-            if(tvSelect1 != null) {
-                UtilExtensionsKt.hide(tvSelect1);
+            TextView tvDelete = view.findViewById(ViewIds.tv_delete_address);
+            if(tvDelete != null) {
+                UtilExtensionsKt.hide(tvDelete);
             }
 
             TextView tvEdit = (TextView) view.findViewById(ViewIds.tv_edit_address);
