@@ -90,12 +90,12 @@ public final class ListBankActivity extends DialogActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence arg0, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(arg0, "arg0");
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(cs, "cs");
                 ArrayAdapter listAdapter = ListBankActivity.getAdapter(ListBankActivity.this);
                 Intrinsics.checkNotNull(listAdapter);

@@ -68,11 +68,11 @@ public final class ListTTActivity extends DialogActivity implements ListTTView {
         }
         // Each formatted amount must be at least five characters long, or substring throws. A
         // 10-character string keeps its characters 2 to 6, which is five characters.
-        String bp2 = AppUtils.formatRupiah(String.valueOf(data.getMyPoints()));
+        String formattedPoints = AppUtils.formatRupiah(String.valueOf(data.getMyPoints()));
         TextView tvTotalPoin = (TextView) findViewById(ViewIds.tvPoin);
         if (tvTotalPoin != null) {
             // show the formatted amount without its first two and last three characters
-            tvTotalPoin.setText(bp2.substring(2, bp2.length() - 3));
+            tvTotalPoin.setText(formattedPoints.substring(2, formattedPoints.length() - 3));
         }
         String bp = AppUtils.formatRupiah(String.valueOf(data.getAccumulatedPoints()));
         TextView tvAccumulatedPoin = (TextView) findViewById(ViewIds.tvAccumulatedPoin);

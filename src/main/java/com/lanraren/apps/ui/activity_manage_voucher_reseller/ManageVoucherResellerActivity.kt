@@ -119,8 +119,8 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
     private fun expandBottomSheet(d: DialogInterface) {
         // This assumes the listener is only attached to a BottomSheetDialog and that its layout
         // contains llOuter. Otherwise the cast or the !! throws.
-        val d1 = d as BottomSheetDialog
-        val llOuter: LinearLayout = d1.findViewById(R.id.llOuter)!!
+        val sheetDialog = d as BottomSheetDialog
+        val llOuter: LinearLayout = sheetDialog.findViewById(R.id.llOuter)!!
 
         // Expand the sheet by height of content
         val parent = llOuter.parent as CoordinatorLayout
@@ -234,7 +234,7 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
             findViewById<RecyclerView>(ViewIds.rvVoucher).adapter = adapter
 
             findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 //After the change calling the method and passing the search input
                 override fun afterTextChanged(editable: Editable?) {
@@ -246,7 +246,7 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
                     }
                 }
 
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
         }
     }

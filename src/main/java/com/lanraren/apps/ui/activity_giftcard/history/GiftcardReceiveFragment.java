@@ -212,7 +212,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
         });
 
         Button cancel = (Button) dialogPin.findViewById(ViewIds.btn_cancel);
-        cancel.setOnClickListener(view1 -> dialogPin.dismiss());
+        cancel.setOnClickListener(v -> dialogPin.dismiss());
         dialogPin.show();
     }
 
