@@ -177,7 +177,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
         RecyclerView rvContent = (RecyclerView)binding;
         Context requiredContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requiredContext, "requireContext()");
-        this.setAdapter3(new HistoryDonationAdapter(adapterItems, rvContent, requiredContext, this.isDonationMode, this.isSenderMode));
+        this.setAdapter(new HistoryDonationAdapter(adapterItems, rvContent, requiredContext, this.isDonationMode, this.isSenderMode));
         rootView = this.getView();
         ((RecyclerView)(rootView == null ? null : rootView.findViewById(ViewIds.rv_content))).setAdapter(this.getAdapter());
         // Runs when the adapter asks for more rows at the end of the list.
@@ -426,7 +426,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
         }
     }
 
-    public final void setAdapter3(HistoryDonationAdapter adapter) {
+    public final void setAdapter(HistoryDonationAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
