@@ -22,8 +22,8 @@ final class DismissDialogAction extends Lambda<Unit> implements Function1<Dialog
     }
 
     @Override
-    public Unit invoke(Dialog p1) {
-        dismiss(p1);
+    public Unit invoke(Dialog dialog) {
+        dismiss(dialog);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ final class NoOpDialogAction extends Lambda<Unit> implements Function1<Dialog, U
     }
 
     @Override
-    public Unit invoke(Dialog p1) {
-        handle(p1);
+    public Unit invoke(Dialog dialog) {
+        handle(dialog);
         return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ final class DismissDialogCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dismiss((Dialog) p1);
+    public Object invoke(Object dialog) {
+        dismiss((Dialog) dialog);
         return Unit.INSTANCE;
     }
 

@@ -20,8 +20,8 @@ final class DismissDialogOnClose extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dismiss((Dialog) p1);
+    public Object invoke(Object dialog) {
+        dismiss((Dialog) dialog);
         return Unit.INSTANCE;
     }
 
