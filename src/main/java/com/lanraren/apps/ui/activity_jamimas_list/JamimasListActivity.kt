@@ -52,7 +52,7 @@ class JamimasListActivity : DialogActivity(), JamimasListView {
         private set
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
         private set
-    private var llOuter2: LinearLayout? = null
+    private var filterContainer: LinearLayout? = null
     private var coordinatorLayout: CoordinatorLayout? = null
 
     var filterStatus: String = ""
@@ -72,7 +72,7 @@ class JamimasListActivity : DialogActivity(), JamimasListView {
         val parent = coordinatorLayout?.parent as View
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
 
-        llOuter2 = filterDialog?.findViewById<View>(R.id.containerFilter) as LinearLayout
+        filterContainer = filterDialog?.findViewById<View>(R.id.containerFilter) as LinearLayout
 
         val dataCheckedFilter: MutableList<Pair<String, Boolean>> = mutableListOf()
         for (i in 0 until data.size) {

@@ -129,12 +129,12 @@ class JewelryAdapter<T>(
                 holder.discountText.setHtmlText(item.promotion?.promotionPercent)
                 holder.discountPriceText.setHtmlText(item.promotion?.promotionPrice)
 
-                holder.infoIcon2.loadImageWithPlaceholder(item.promotion?.promotionIcon, R.color.zxing_transparent)
+                holder.promotionIcon.loadImageWithPlaceholder(item.promotion?.promotionIcon, R.color.zxing_transparent)
 
                 show2(holder.discountLayout)
-                show2(holder.infoIcon2)
+                show2(holder.promotionIcon)
             } else {
-                hide(holder.infoIcon2)
+                hide(holder.promotionIcon)
                 hide(holder.discountLayout)
             }
 
@@ -203,7 +203,7 @@ class JewelryAdapter<T>(
         val titleText: TextView
         val productImage: ImageView
         val infoIcon: ImageView
-        val infoIcon2: ImageView
+        val promotionIcon: ImageView
         val priceText: TextView
         val brandText: TextView
         val discountText: TextView
@@ -215,7 +215,7 @@ class JewelryAdapter<T>(
             titleText = v.findViewById(R.id.title_product)
             productImage = v.findViewById(R.id.img_product)
             infoIcon = v.findViewById(R.id.imgInfo)
-            infoIcon2 = v.findViewById(R.id.imgInfo2)
+            promotionIcon = v.findViewById(R.id.imgInfo2)
             priceText = v.findViewById(R.id.text_price)
             brandText = v.findViewById(R.id.tvBrandName)
             discountText = v.findViewById(R.id.tvDiscount)
