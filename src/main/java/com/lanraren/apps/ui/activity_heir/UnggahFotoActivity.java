@@ -71,10 +71,6 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
    */
   private File imageFile;
 
-  public static final void openCamera(UnggahFotoActivity activity) {
-    activity.launchCamera();
-  }
-
   private static final void onUploadImageClicked(UnggahFotoActivity this$0, View view) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.showUploadDialog();
@@ -376,7 +372,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
         @Override
         public void onPermissionGranted(PermissionGrantedResponse response) {
           Intrinsics.checkNotNullParameter(response, "response");
-          UnggahFotoActivity.openCamera(UnggahFotoActivity.this);
+          UnggahFotoActivity.this.launchCamera();
         }
 
         @Override

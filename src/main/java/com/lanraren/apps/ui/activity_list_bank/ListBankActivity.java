@@ -32,14 +32,6 @@ public final class ListBankActivity extends DialogActivity {
     private ArrayAdapter<String> adapter;
 
     /**
-     * Static accessor used by the search watcher to reach the adapter. It is null until setupViews
-     * has run.
-     */
-    public static final ArrayAdapter<String> getAdapter(ListBankActivity listBankActivity) {
-        return listBankActivity.adapter;
-    }
-
-    /**
      * The item is read from the ListView, so it matches the row on screen even while a search
      * filter is active.
      */
@@ -97,7 +89,7 @@ public final class ListBankActivity extends DialogActivity {
             @Override
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(cs, "cs");
-                ArrayAdapter listAdapter = ListBankActivity.getAdapter(ListBankActivity.this);
+                ArrayAdapter listAdapter = ListBankActivity.this.adapter;
                 Intrinsics.checkNotNull(listAdapter);
                 // Every text change filters again using the whole current text. ArrayAdapter
                 // filters asynchronously, so the list can briefly lag the typed text.
