@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard_message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -145,7 +146,7 @@ public final class GiftcardMessageActivity extends DialogActivity {
                 }
 
                 if (s.length() > 0) {
-                    ((TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton)).setVisibility(0);
+                    ((TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton)).setVisibility(View.VISIBLE);
                 } else {
                     TextView clearView = (TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton);
                     if (clearView != null) {
@@ -163,7 +164,7 @@ public final class GiftcardMessageActivity extends DialogActivity {
             private static final void submitText(CharSequence text, GiftcardMessageActivity activity, View it) {
                 Intent intent = new Intent();
                 intent.putExtra("message", text.toString());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         });

@@ -313,7 +313,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
     // "idCard" is camera-only. The gallery button is set to GONE (8) but still gets a listener
     // below.
     if(Intrinsics.areEqual(this.dataType, "idCard")) {
-      dialogUpload.findViewById(R.id.button_take_gallery).setVisibility(8);
+      dialogUpload.findViewById(R.id.button_take_gallery).setVisibility(View.GONE);
     }
 
     dialogUpload.findViewById(R.id.button_take_gallery).setOnClickListener(view -> onTakeGalleryClicked(this, dialogUpload, view));

@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_image_saver;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public final class SaverImageListActivity extends DialogActivity implements Save
                 intent.putExtra("name", saverImageResponse.getName());
                 // -1 equals Activity.RESULT_OK. The caller reads the extras "img", "hashedId" and
                 // "name".
-                SaverImageListActivity.this.setResult(-1, intent);
+                SaverImageListActivity.this.setResult(Activity.RESULT_OK, intent);
                 SaverImageListActivity.this.finish();
             }
         });

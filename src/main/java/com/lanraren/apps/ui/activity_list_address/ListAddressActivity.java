@@ -143,7 +143,7 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_DATA", new Gson().toJson(selectedAddress));
                         // -1 is Activity.RESULT_OK, the same result the select button sends.
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
                         showInlineAlert(findViewById(ViewIds.rlOuterListAddress), "Harap pilih alamat terlebih dahulu!");

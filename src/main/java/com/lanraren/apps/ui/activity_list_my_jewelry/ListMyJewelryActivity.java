@@ -3,6 +3,7 @@ package com.lanraren.apps.ui.activity_list_my_jewelry;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,9 +73,9 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
     public void showJewelries(List<? extends MyJewelry> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.jewelries = data;
-        ((LinearLayout) findViewById(ViewIds.layoutEmpty)).setVisibility(8);
+        ((LinearLayout) findViewById(ViewIds.layoutEmpty)).setVisibility(View.GONE);
         if (data.isEmpty()) {
-            ((LinearLayout) findViewById(ViewIds.layoutEmpty)).setVisibility(0);
+            ((LinearLayout) findViewById(ViewIds.layoutEmpty)).setVisibility(View.VISIBLE);
             return;
         }
         MyJewelryAdapter myJewelryAdapter = new MyJewelryAdapter(kotlin.collections.CollectionsKt.toMutableList((java.util.Collection<MyJewelry>) data), this);

@@ -922,7 +922,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             // When LivenessResult.isSuccess() holds, the bitmap from LivenessResult.getLivenessBitmap() is stored in preferences and the preview
             // opens with LivenessResult.getLivenessId() as liveness_id. Otherwise an error log built from LivenessResult.getErrorMsg() and
             // LivenessResult.getErrorCode(), in that argument order, goes to the presenter.

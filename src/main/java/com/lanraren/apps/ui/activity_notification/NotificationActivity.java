@@ -3,6 +3,7 @@ package com.lanraren.apps.ui.activity_notification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public final class NotificationActivity extends DialogActivity implements Notifi
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) findViewById(ViewIds.progressBar)).setVisibility(8);
+        ((ProgressBar) findViewById(ViewIds.progressBar)).setVisibility(View.GONE);
     }
 
     @Override
@@ -168,17 +169,17 @@ public final class NotificationActivity extends DialogActivity implements Notifi
     @Override
     public void showLoading() {
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNotifications(List<DataItem> list) {
         Intrinsics.checkNotNullParameter(list, "dataItems");
         if (list.isEmpty()) {
-            ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(0);
+            ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(8);
+        ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(View.GONE);
         NotificationAdapter notificationAdapter = new NotificationAdapter(CollectionsKt.toMutableList(list), this);
         notificationAdapter.setOnItemClickListener(new ItemClickListener(list, this));
         ((CustomRecyclerView) findViewById(ViewIds.rvNotification)).setUpAsLinear();

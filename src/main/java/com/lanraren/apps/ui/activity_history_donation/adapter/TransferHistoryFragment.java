@@ -419,7 +419,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
             // earlier pages stay in the list.
             if (items.size() < 1) {
                 rootView = this.getView();
-                ((LinearLayout)(rootView == null ? null : rootView.findViewById(ViewIds.ll_no_data_content))).setVisibility(0);
+                ((LinearLayout)(rootView == null ? null : rootView.findViewById(ViewIds.ll_no_data_content))).setVisibility(View.VISIBLE);
             }
 
             return;

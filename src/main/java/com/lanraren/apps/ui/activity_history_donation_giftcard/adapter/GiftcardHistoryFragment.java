@@ -236,7 +236,7 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
       // If nothing was kept, the status layout hidden above is shown again as the empty state.
       if (this.historyItems.size() < 1) {
          View rootView = this.getView();
-         ((LinearLayout) (rootView != null ? rootView.findViewById(ViewIds.statusLayout) : null)).setVisibility(0);
+         ((LinearLayout) (rootView != null ? rootView.findViewById(ViewIds.statusLayout) : null)).setVisibility(View.VISIBLE);
       }
    }
 
