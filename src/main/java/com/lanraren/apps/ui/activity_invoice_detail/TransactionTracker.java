@@ -180,9 +180,9 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status, "pending")) eventTitle = "Mulai Jaminan Emas - Diproses";
         else eventTitle = "Mulai Jaminan Emas - Gagal";
 
-        String status1 = response.getStatus();
-        if (Intrinsics.areEqual(status1, "success")) eventToken = "9s6h8f";
-        else if (Intrinsics.areEqual(status1, "pending")) eventToken = "vfyhh6";
+        String tokenStatus = response.getStatus();
+        if (Intrinsics.areEqual(tokenStatus, "success")) eventToken = "9s6h8f";
+        else if (Intrinsics.areEqual(tokenStatus, "pending")) eventToken = "vfyhh6";
         else eventToken = "g5wviv";
 
         // This event passes gram and price raw, so nulls stay null. The token event below wraps
@@ -230,11 +230,11 @@ public final class TransactionTracker {
         List<Pair<String, Object>> params = new ArrayList<>();
         List<Pair<String, String>> adjustParams = new ArrayList<>();
 
-        String status1 = response == null ? null : response.getStatus();
+        String titleStatus = response == null ? null : response.getStatus();
         // There are four outcomes: success, pending, cancelled, and everything else as Expired. A
         // null status also lands on Expired.
-        if (status1 != null) {
-            switch (status1) {
+        if (titleStatus != null) {
+            switch (titleStatus) {
                 case "success":
                     eventTitle = isPayAll ? "Lunasi Jaminan Emas - Sukses" : "Bayar Tagihan Jaminan Emas - Sukses";
                     break;
@@ -318,9 +318,9 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status, "pending")) eventTitle = "Jual Emas - Sedang Diproses";
         else eventTitle = "Jual Emas - Gagal";
 
-        String status1 = response.getStatus();
-        if (Intrinsics.areEqual(status1, "success")) eventToken = "c6ztgc";
-        else if (Intrinsics.areEqual(status1, "pending")) eventToken = "4rafeq";
+        String tokenStatus = response.getStatus();
+        if (Intrinsics.areEqual(tokenStatus, "success")) eventToken = "c6ztgc";
+        else if (Intrinsics.areEqual(tokenStatus, "pending")) eventToken = "4rafeq";
         else eventToken = "m3uz6a";
 
         presenter.logMoEngageEvent(eventTitle, CollectionsKt.listOf(
@@ -425,10 +425,10 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status, "pending")) eventTitle = "Beli Perhiasan - Sedang Diproses";
         else eventTitle = "Beli Perhiasan - Gagal";
 
-        String status1 = response == null ? null : response.getStatus();
+        String tokenStatus = response == null ? null : response.getStatus();
         String eventToken;
-        if (Intrinsics.areEqual(status1, "success")) eventToken = "38aa77";
-        else if (Intrinsics.areEqual(status1, "pending")) eventToken = "5i9rh9";
+        if (Intrinsics.areEqual(tokenStatus, "success")) eventToken = "38aa77";
+        else if (Intrinsics.areEqual(tokenStatus, "pending")) eventToken = "5i9rh9";
         else eventToken = "kqj5sp";
 
         // This token event fires for any status, not only success, whenever isFirstTrx is exactly
@@ -479,9 +479,9 @@ public final class TransactionTracker {
             eventTitle = "Cetak Emas - Expired";
         }
         // The token mapping must mirror the title mapping above, outcome for outcome.
-        String status1 = response == null ? null : response.getStatus();
-        if (status1 != null) {
-            switch (status1) {
+        String tokenStatus = response == null ? null : response.getStatus();
+        if (tokenStatus != null) {
+            switch (tokenStatus) {
                 case "success":
                     eventToken = "u3yjn1";
                     break;
@@ -518,9 +518,9 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status, "pending")) eventTitle = "Isi Celengan - Sedang Diproses";
         else eventTitle = "Isi Celengan - Gagal";
 
-        String status1 = response.getStatus();
-        if (Intrinsics.areEqual(status1, "success")) eventToken = "Isi Celengan - Berhasil";
-        else if (Intrinsics.areEqual(status1, "pending")) eventToken = "Isi Celengan - Sedang Diproses";
+        String tokenStatus = response.getStatus();
+        if (Intrinsics.areEqual(tokenStatus, "success")) eventToken = "Isi Celengan - Berhasil";
+        else if (Intrinsics.areEqual(tokenStatus, "pending")) eventToken = "Isi Celengan - Sedang Diproses";
         else eventToken = "Isi Celengan - Gagal";
 
         // price and deposit_method are passed raw and may be null. The same list shape goes to the
@@ -547,9 +547,9 @@ public final class TransactionTracker {
         else if (Intrinsics.areEqual(status, "pending")) eventTitle = "Tarik Celengan - Sedang Diproses";
         else eventTitle = "Tarik Celengan - Gagal";
 
-        String status1 = response.getStatus();
-        if (Intrinsics.areEqual(status1, "success")) eventToken = "izj5yp";
-        else if (Intrinsics.areEqual(status1, "pending")) eventToken = "ighu3g";
+        String tokenStatus = response.getStatus();
+        if (Intrinsics.areEqual(tokenStatus, "success")) eventToken = "izj5yp";
+        else if (Intrinsics.areEqual(tokenStatus, "pending")) eventToken = "ighu3g";
         else eventToken = "t5zazx";
 
         // The named and token events carry identical raw parameters, and either value may be null.
