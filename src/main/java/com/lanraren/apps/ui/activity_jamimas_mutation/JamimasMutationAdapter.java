@@ -196,9 +196,9 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         // Each detail row below is shown only when its value is non-null and non-empty, and is
         // hidden otherwise.
         boolean b = true;
-        CharSequence charSequence = data.getStatusText();
-        if (charSequence != null) {
-          if (charSequence.length() != 0) {
+        CharSequence statusText = data.getStatusText();
+        if (statusText != null) {
+          if (statusText.length() != 0) {
             b = false;
           }
         }
@@ -211,10 +211,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
         }
         // getDetail() may be null, and then every detail row is hidden.
         MutationDetail mutationDetail = data.getDetail();
-        CharSequence cs = mutationDetail != null ? mutationDetail.getInvoiceNumber() : null;
+        CharSequence invoiceNumber = mutationDetail != null ? mutationDetail.getInvoiceNumber() : null;
         boolean b3 = true;
-        if (cs != null) {
-          if (cs.length() != 0) {
+        if (invoiceNumber != null) {
+          if (invoiceNumber.length() != 0) {
             b3 = false;
           }
         }
@@ -240,10 +240,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llDetailAmount));
         }
         MutationDetail mutationDetail2 = data.getDetail();
-        CharSequence cs2 = mutationDetail2 != null ? mutationDetail2.getPaymentDate() : null;
+        CharSequence paymentDate = mutationDetail2 != null ? mutationDetail2.getPaymentDate() : null;
         boolean b5 = true;
-        if (cs2 != null) {
-          if (cs2.length() != 0) {
+        if (paymentDate != null) {
+          if (paymentDate.length() != 0) {
             b5 = false;
           }
         }
@@ -255,10 +255,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentDate));
         }
         MutationDetail mutationDetail3 = data.getDetail();
-        CharSequence cs3 = mutationDetail3 != null ? mutationDetail3.getPenaltyAmount() : null;
+        CharSequence penaltyAmount = mutationDetail3 != null ? mutationDetail3.getPenaltyAmount() : null;
         boolean b6 = true;
-        if (cs3 != null) {
-          if (cs3.length() != 0) {
+        if (penaltyAmount != null) {
+          if (penaltyAmount.length() != 0) {
             b6 = false;
           }
         }
@@ -275,10 +275,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPenalty));
         }
         MutationDetail mutationDetail5 = data.getDetail();
-        CharSequence cs4 = mutationDetail5 != null ? mutationDetail5.getAdminFee() : null;
+        CharSequence adminFee = mutationDetail5 != null ? mutationDetail5.getAdminFee() : null;
         boolean b7 = true;
-        if (cs4 != null) {
-          if (cs4.length() != 0) {
+        if (adminFee != null) {
+          if (adminFee.length() != 0) {
             b7 = false;
           }
         }
@@ -290,10 +290,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llAdminFee));
         }
         MutationDetail mutationDetail6 = data.getDetail();
-        CharSequence cs5 = mutationDetail6 != null ? mutationDetail6.getPaymentMethod() : null;
+        CharSequence paymentMethod = mutationDetail6 != null ? mutationDetail6.getPaymentMethod() : null;
         boolean b8 = true;
-        if (cs5 != null) {
-          if (cs5.length() != 0) {
+        if (paymentMethod != null) {
+          if (paymentMethod.length() != 0) {
             b8 = false;
           }
         }
@@ -305,10 +305,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPaymentMethod));
         }
         MutationDetail mutationDetail7 = data.getDetail();
-        CharSequence cs6 = mutationDetail7 != null ? mutationDetail7.getPawnCurrencyValue() : null;
+        CharSequence pawnCurrencyValue = mutationDetail7 != null ? mutationDetail7.getPawnCurrencyValue() : null;
         boolean b9 = true;
-        if (cs6 != null) {
-          if (cs6.length() != 0) {
+        if (pawnCurrencyValue != null) {
+          if (pawnCurrencyValue.length() != 0) {
             b9 = false;
           }
         }
@@ -325,10 +325,10 @@ public final class JamimasMutationAdapter extends RecyclerView.Adapter<JamimasMu
           UtilExtensionsKt.gone((LinearLayoutCompat)view.findViewById(ViewIds.llPawnValue));
         }
         MutationDetail mutationDetail9 = data.getDetail();
-        CharSequence cs7 = mutationDetail9 != null ? mutationDetail9.getBankAccount() : null;
+        CharSequence bankAccount = mutationDetail9 != null ? mutationDetail9.getBankAccount() : null;
         boolean b10 = true;
-        if (cs7 != null) {
-          if (cs7.length() != 0) {
+        if (bankAccount != null) {
+          if (bankAccount.length() != 0) {
             b10 = false;
           }
         }
