@@ -71,10 +71,6 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
    */
   private File imageFile;
 
-  public static final void openCamera(UnggahFotoActivity activity) {
-    activity.launchCamera();
-  }
-
   private static final void onUploadImageClicked(UnggahFotoActivity unggahFotoActivity, View view) {
     Intrinsics.checkNotNullParameter(unggahFotoActivity, "this$0");
     unggahFotoActivity.showUploadDialog();
@@ -317,7 +313,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
     // "idCard" is camera-only. The gallery button is set to GONE (8) but still gets a listener
     // below.
     if(Intrinsics.areEqual(this.dataType, "idCard")) {
-      dialogUpload.findViewById(R.id.button_take_gallery).setVisibility(8);
+      dialogUpload.findViewById(R.id.button_take_gallery).setVisibility(View.GONE);
     }
 
     dialogUpload.findViewById(R.id.button_take_gallery).setOnClickListener(view -> onTakeGalleryClicked(this, dialogUpload, view));
@@ -376,7 +372,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
         @Override
         public void onPermissionGranted(PermissionGrantedResponse response) {
           Intrinsics.checkNotNullParameter(response, "response");
-          UnggahFotoActivity.openCamera(UnggahFotoActivity.this);
+          UnggahFotoActivity.this.launchCamera();
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.lanraren.apps.ui.activity_notification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,13 +41,13 @@ public final class NotificationActivity extends DialogActivity implements Notifi
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        if (showHomeActionBar != null) {
+            showHomeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        if (homeUpActionBar != null) {
+            homeUpActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Notifikasi");
         getNotificationPresenter().attachView(this);
@@ -60,18 +61,18 @@ public final class NotificationActivity extends DialogActivity implements Notifi
     }
 
     public final GeneralPresenter getGeneralPresenter() {
-        GeneralPresenter generalPresenter2 = this.generalPresenter;
-        if (generalPresenter2 != null) {
-            return generalPresenter2;
+        GeneralPresenter generalPresenter = this.generalPresenter;
+        if (generalPresenter != null) {
+            return generalPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mGeneralPresenter");
         throw null;
     }
 
     public final NotificationPresenter getNotificationPresenter() {
-        NotificationPresenter notificationPresenter2 = this.notificationPresenter;
-        if (notificationPresenter2 != null) {
-            return notificationPresenter2;
+        NotificationPresenter notificationPresenter = this.notificationPresenter;
+        if (notificationPresenter != null) {
+            return notificationPresenter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mNotificationPresenter");
         throw null;
@@ -108,7 +109,7 @@ public final class NotificationActivity extends DialogActivity implements Notifi
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) findViewById(ViewIds.progressBar)).setVisibility(8);
+        ((ProgressBar) findViewById(ViewIds.progressBar)).setVisibility(View.GONE);
     }
 
     @Override
@@ -168,17 +169,17 @@ public final class NotificationActivity extends DialogActivity implements Notifi
     @Override
     public void showLoading() {
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNotifications(List<DataItem> list) {
         Intrinsics.checkNotNullParameter(list, "dataItems");
         if (list.isEmpty()) {
-            ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(0);
+            ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(8);
+        ((LinearLayout) findViewById(ViewIds.layoutEmptyNotification)).setVisibility(View.GONE);
         NotificationAdapter notificationAdapter = new NotificationAdapter(CollectionsKt.toMutableList(list), this);
         notificationAdapter.setOnItemClickListener(new ItemClickListener(list, this));
         ((CustomRecyclerView) findViewById(ViewIds.rvNotification)).setUpAsLinear();
