@@ -294,7 +294,7 @@ public final class DonationActivity extends DialogActivity implements DonationVi
                             }
                         }
 
-                        DonationActivity.access$openTransferTab(DonationActivity.this);
+                        checkVerificationAndShowDialog();
                     }
                 }
 
@@ -439,13 +439,5 @@ public final class DonationActivity extends DialogActivity implements DonationVi
     @Override
     public void onUserInteraction() {
         this.rescheduleExpiredPrompt(this);
-    }
-
-    /**
-     * Called from the anonymous page listener in setupViews. It runs the verification check rather
-     * than switching tabs itself.
-     */
-    public static final void access$openTransferTab(DonationActivity $this) {
-        $this.checkVerificationAndShowDialog();
     }
 }

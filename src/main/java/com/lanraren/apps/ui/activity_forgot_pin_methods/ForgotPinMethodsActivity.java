@@ -67,13 +67,6 @@ public final class ForgotPinMethodsActivity extends DialogActivity implements Fo
    private boolean securityQuestionLocked = true;
 
    /**
-    * Lets the anonymous ClickableSpan in setupSupportText call the private openEmailApp.
-    */
-   public static final void access$openEmailApp(ForgotPinMethodsActivity activity, String[] recipients, String subject, String body) {
-      activity.openEmailApp(recipients, subject, body);
-   }
-
-   /**
     * Used by the all-locked dialog. Leaving it also closes this screen, since no method is usable.
     */
    private static final void closeLockedDialogAndFinish(Dialog dialog, ForgotPinMethodsActivity activity, View view) {
@@ -264,7 +257,7 @@ public final class ForgotPinMethodsActivity extends DialogActivity implements Fo
             // The profile may be missing. The subject then ends with the text "null" from string
             // concatenation.
             Profile profile = AppPreferences.getProfile();
-            ForgotPinMethodsActivity.access$openEmailApp(ForgotPinMethodsActivity.this, recipients,
+            openEmailApp(recipients,
                     "Permintaan Reset PIN - " + (profile == null ? null : profile.getEmail()),
                     "Halo, Tim Support Acme. Saya hendak mereset PIN namun mengalami kendala dengan informasi sebagai berikut\nNama:\nEmail:\nNomor Handphone:\nKendala:");
          }
