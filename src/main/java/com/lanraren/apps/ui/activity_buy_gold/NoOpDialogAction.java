@@ -22,8 +22,8 @@ final class NoOpDialogAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.noOp((Dialog) p1);
+    public Object invoke(Object dialog) {
+        this.noOp((Dialog) dialog);
         return Unit.INSTANCE;
     }
 }

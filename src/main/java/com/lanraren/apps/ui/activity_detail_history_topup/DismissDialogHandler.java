@@ -19,8 +19,8 @@ final class DismissDialogHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p1) {
-    dismissDialog((Dialog)p1);
+  public Object invoke(Object dialog) {
+    dismissDialog((Dialog) dialog);
     return Unit.INSTANCE;
   }
 

@@ -13,8 +13,8 @@ final class NoOpDialogCallback extends Lambda implements Function1 {
   public static final NoOpDialogCallback INSTANCE = new NoOpDialogCallback();
 
   @Override
-  public Object invoke(Object p1) {
-    dismissDialog((Dialog)p1);
+  public Object invoke(Object dialog) {
+    dismissDialog((Dialog) dialog);
     return Unit.INSTANCE;
   }
 

@@ -20,8 +20,8 @@ final class DismissDialogAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p0) {
-    dismiss((Dialog) p0);
+  public Object invoke(Object dialog) {
+    dismiss((Dialog) dialog);
     return Unit.INSTANCE;
   }
 

@@ -17,8 +17,8 @@ final class IgnoreDialogAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p0) {
-    doNothing((Dialog) p0);
+  public Object invoke(Object dialog) {
+    doNothing((Dialog) dialog);
     return Unit.INSTANCE;
   }
 

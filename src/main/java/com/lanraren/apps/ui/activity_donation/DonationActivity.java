@@ -91,8 +91,8 @@ public final class DonationActivity extends DialogActivity implements DonationVi
                 }
 
                 @Override
-                public Object invoke(Object p1) {
-                    invoke((Dialog)p1);
+                public Object invoke(Object dialog) {
+                    invoke((Dialog) dialog);
                     return Unit.INSTANCE;
                 }
 
@@ -245,8 +245,8 @@ public final class DonationActivity extends DialogActivity implements DonationVi
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.invoke((Dialog)p1);
+            public Object invoke(Object dialog) {
+                this.invoke((Dialog) dialog);
                 return Unit.INSTANCE;
             }
 

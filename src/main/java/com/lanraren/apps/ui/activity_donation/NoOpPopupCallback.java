@@ -17,8 +17,8 @@ final class NoOpPopupCallback extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.invoke((Dialog)p1);
+   public Object invoke(Object dialog) {
+      this.invoke((Dialog) dialog);
       return Unit.INSTANCE;
    }
 

@@ -21,8 +21,8 @@ final class NoOpDialogCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        doNothing((Dialog) p1);
+    public Object invoke(Object dialog) {
+        doNothing((Dialog) dialog);
         return Unit.INSTANCE;
     }
 }
