@@ -84,8 +84,8 @@ public final class AddressActivity extends DialogActivity implements AddressView
      * num must not be null: it is unboxed to int for showErrorDialog.
      */
     @Override
-    public void showMessage(String str, Integer num, String str2) {
-        showErrorDialog(str, num, str2);
+    public void showMessage(String message, Integer code, String detail) {
+        showErrorDialog(message, code, detail);
     }
 
     @Override
@@ -117,13 +117,13 @@ public final class AddressActivity extends DialogActivity implements AddressView
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
         ((TextView) findViewById(ViewIds.toolbarTitle)).setText("Alamat");
         // setupToolbar must run after injection because it uses the presenter here.
@@ -231,27 +231,27 @@ public final class AddressActivity extends DialogActivity implements AddressView
         Profile profile4 = AppPreferences.getProfile();
         Intrinsics.checkNotNull(profile4);
         if (profile4.getProvince() != null) {
-            TextView textView2 = (TextView) findViewById(ViewIds.provinceText);
+            TextView provinceText = (TextView) findViewById(ViewIds.provinceText);
             Profile profile5 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile5);
             LocationItem province = profile5.getProvince();
             Intrinsics.checkNotNull(province);
-            textView2.setText(province.getName());
+            provinceText.setText(province.getName());
         }
         Profile profile6 = AppPreferences.getProfile();
         Intrinsics.checkNotNull(profile6);
         // The postal code is only written when a city is present.
         if (profile6.getCity() != null) {
-            TextView textView3 = (TextView) findViewById(ViewIds.cityText);
+            TextView cityText = (TextView) findViewById(ViewIds.cityText);
             Profile profile7 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile7);
             LocationItem city = profile7.getCity();
             Intrinsics.checkNotNull(city);
-            textView3.setText(city.getName());
-            TextView textView4 = (TextView) findViewById(ViewIds.postalCodeText);
+            cityText.setText(city.getName());
+            TextView postalCodeText = (TextView) findViewById(ViewIds.postalCodeText);
             Profile profile8 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile8);
-            textView4.setText(profile8.getPostalCode());
+            postalCodeText.setText(profile8.getPostalCode());
         }
         return Unit.INSTANCE;
     }

@@ -82,12 +82,12 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayShowHomeEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
         Intrinsics.checkNotNull(textView);
         textView.setText("Akun Bank");
@@ -150,14 +150,14 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
         progressDialog = dialog;
         Intrinsics.checkNotNull(dialog);
         dialog.setMessage("Loading...");
-        ProgressDialog progressDialog2 = progressDialog;
-        Intrinsics.checkNotNull(progressDialog2);
-        progressDialog2.setCancelable(false);
-        ProgressDialog progressDialog3 = progressDialog;
-        if (progressDialog3 != null && !progressDialog3.isShowing()) {
-            ProgressDialog progressDialog4 = progressDialog;
-            Intrinsics.checkNotNull(progressDialog4);
-            progressDialog4.show();
+        ProgressDialog cancelableDialog = progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
+        cancelableDialog.setCancelable(false);
+        ProgressDialog currentDialog = progressDialog;
+        if (currentDialog != null && !currentDialog.isShowing()) {
+            ProgressDialog shownDialog = progressDialog;
+            Intrinsics.checkNotNull(shownDialog);
+            shownDialog.show();
         }
     }
 
@@ -166,11 +166,11 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
      */
     @Override
     public void hideLoading() {
-        ProgressDialog progressDialog2 = progressDialog;
-        if (progressDialog2 != null && progressDialog2 != null && progressDialog2.isShowing()) {
-            ProgressDialog progressDialog3 = progressDialog;
-            Intrinsics.checkNotNull(progressDialog3);
-            progressDialog3.dismiss();
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null && dialog != null && dialog.isShowing()) {
+            ProgressDialog shownDialog = progressDialog;
+            Intrinsics.checkNotNull(shownDialog);
+            shownDialog.dismiss();
         }
     }
 
@@ -223,21 +223,21 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
                     ((TextView) findViewById(ViewIds.textAccountStatus)).setTextColor(getResources().getColor(com.lanraren.apps.R.color.gray_primary_dark));
                     ((TextView) findViewById(ViewIds.textDeleteAccount)).setTextColor(getResources().getColor(com.lanraren.apps.R.color.gold_light));
                 }
-                TextView textView2 = (TextView) findViewById(ViewIds.textDebitNumber);
-                if (textView2 != null) {
-                    textView2.setText(data != null ? data.getDebitNumber() : null);
+                TextView debitNumberText = (TextView) findViewById(ViewIds.textDebitNumber);
+                if (debitNumberText != null) {
+                    debitNumberText.setText(data != null ? data.getDebitNumber() : null);
                 }
                 ((TextView) findViewById(ViewIds.textDeleteAccount)).setOnClickListener((View.OnClickListener) (it -> BankTypeActivity.confirmDeleteAccount(BankTypeActivity.this, it)));
             }
         } else {
             // With menuStatus false, neither the account card nor the link row is shown.
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(ViewIds.layoutBniAccount);
-            if (linearLayout2 != null) {
-                UtilExtensionsKt.hide(linearLayout2);
+            LinearLayout bniAccountLayout = (LinearLayout) findViewById(ViewIds.layoutBniAccount);
+            if (bniAccountLayout != null) {
+                UtilExtensionsKt.hide(bniAccountLayout);
             }
-            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(ViewIds.layoutBniSmartpay);
-            if (relativeLayout2 != null) {
-                UtilExtensionsKt.hide(relativeLayout2);
+            RelativeLayout bniSmartpayLayout = (RelativeLayout) findViewById(ViewIds.layoutBniSmartpay);
+            if (bniSmartpayLayout != null) {
+                UtilExtensionsKt.hide(bniSmartpayLayout);
             }
         }
     }

@@ -96,9 +96,9 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
             }
         } else if (Intrinsics.areEqual(str, "giftcard")) {
             getDetailGiftCardPresenter().loadGiftCardDetail(this.hashedId);
-            TextView textView2 = (TextView) findViewById(ViewIds.toolbarTitle);
-            if (textView2 != null) {
-                textView2.setText("Hadiah Emas");
+            TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+            if (textView != null) {
+                textView.setText("Hadiah Emas");
             }
         }
     }
@@ -120,13 +120,13 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
         // A null or empty extra keeps the "" default.
         if (!(getIntent().getStringExtra("from") == null || getIntent().getStringExtra("from").length() == 0)) {
@@ -136,10 +136,10 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
             this.sourcePage = stringExtra;
         }
         if (!(getIntent().getStringExtra("hashedId") == null || getIntent().getStringExtra("hashedId").length() == 0)) {
-            String stringExtra2 = getIntent().getStringExtra("hashedId");
-            Intrinsics.checkNotNull(stringExtra2);
-            Intrinsics.checkNotNullExpressionValue(stringExtra2, "intent.getStringExtra(\"hashedId\")!!");
-            this.hashedId = stringExtra2;
+            String hashedIdExtra = getIntent().getStringExtra("hashedId");
+            Intrinsics.checkNotNull(hashedIdExtra);
+            Intrinsics.checkNotNullExpressionValue(hashedIdExtra, "intent.getStringExtra(\"hashedId\")!!");
+            this.hashedId = hashedIdExtra;
         }
         // The view is attached here, while loading starts in onResume, which runs after onCreate.
         getDetailGiftCardPresenter().attachView(this);
@@ -188,12 +188,12 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         // If showLoading never ran, progressDialog is null and checkNotNull throws. The catch
         // absorbs that, so an early call only prints a stack trace.
         try {
-            ProgressDialog progressDialog2 = this.progressDialog;
-            Intrinsics.checkNotNull(progressDialog2);
-            if (progressDialog2.isShowing()) {
-                ProgressDialog progressDialog3 = this.progressDialog;
-                Intrinsics.checkNotNull(progressDialog3);
-                progressDialog3.dismiss();
+            ProgressDialog dialog = this.progressDialog;
+            Intrinsics.checkNotNull(dialog);
+            if (dialog.isShowing()) {
+                ProgressDialog shownDialog = this.progressDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,22 +204,22 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
     public void showLoading() {
         // Each call builds a new dialog and replaces the field, so hideLoading only reaches the
         // most recent one.
-        ProgressDialog progressDialog2 = new ProgressDialog(this);
-        this.progressDialog = progressDialog2;
-        Intrinsics.checkNotNull(progressDialog2);
-        progressDialog2.setMessage("Loading...");
-        ProgressDialog progressDialog3 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog3);
+        ProgressDialog dialog = new ProgressDialog(this);
+        this.progressDialog = dialog;
+        Intrinsics.checkNotNull(dialog);
+        dialog.setMessage("Loading...");
+        ProgressDialog cancelableDialog = this.progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
         // Back press cannot close the dialog; it stays until hideLoading.
-        progressDialog3.setCancelable(false);
-        ProgressDialog progressDialog4 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog4);
-        progressDialog4.show();
+        cancelableDialog.setCancelable(false);
+        ProgressDialog shownDialog = this.progressDialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
     }
 
     @Override
-    public void showMessage(String str, Integer num, String str2) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public void showMessage(String message, Integer code, String detail) {
+        Intrinsics.checkNotNullParameter(message, "message");
         ImageView imageView = (ImageView) findViewById(ViewIds.imagePhoto);
         if (imageView != null) {
             UtilExtensionsKt.hide(imageView);
@@ -227,15 +227,15 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         ((ImageView) findViewById(ViewIds.imagePlaceholder)).setVisibility(View.VISIBLE);
         hideLoading();
         getGeneralPresenter().attachView(this);
-        // The logged detail is "(code) text", e.g. num 500 and str2 "x" give "(500) x"; a null num
+        // The logged detail is "(code) text", e.g. code 500 and detail "x" give "(500) x"; a null code
         // gives "(null) x".
-        getGeneralPresenter().loadIcons(str, "(" + num + ") " + str2);
+        getGeneralPresenter().loadIcons(message, "(" + code + ") " + detail);
         // Only 401 leads to the expired-token dialog; any other code, or null, gets a plain
         // information dialog.
-        if (num == null || num.intValue() != 401) {
-            getGeneralPresenter().showInformationDialog(this, str, null, null, 1, DismissDialogHandler.INSTANCE, DismissErrorDialogHandler.INSTANCE, NoOpErrorDialogHandler.INSTANCE, false, null, null, null);
+        if (code == null || code.intValue() != 401) {
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogHandler.INSTANCE, DismissErrorDialogHandler.INSTANCE, NoOpErrorDialogHandler.INSTANCE, false, null, null, null);
         } else {
-            this.getGeneralPresenter().showExpiredTokenDialog(DetailDonationRecipientActivity.this, str, new ForceLogoutHandler());
+            this.getGeneralPresenter().showExpiredTokenDialog(DetailDonationRecipientActivity.this, message, new ForceLogoutHandler());
         }
     }
 
@@ -250,9 +250,9 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         if (imageView != null) {
             UtilExtensionsKt.loadImage(imageView, giftCardDetailRecipientsResponse.getImage());
         }
-        ImageView imageView2 = (ImageView) findViewById(ViewIds.imagePlaceholder);
-        if (imageView2 != null) {
-            UtilExtensionsKt.hide(imageView2);
+        ImageView placeholderImage = (ImageView) findViewById(ViewIds.imagePlaceholder);
+        if (placeholderImage != null) {
+            UtilExtensionsKt.hide(placeholderImage);
         }
         UtilExtensionsKt.show((ImageView) findViewById(ViewIds.imagePhoto));
     }
@@ -266,57 +266,57 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         }
         // When the signed-in user is the recipient, the other party shown is the sender.
         if (StringsKt.equals(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getEmail(), AppPreferences.getProfile() == null ? null : AppPreferences.getProfile().getEmail(), true)) {
-            TextView textView = (TextView) findViewById(ViewIds.textRole);
-            if (textView != null) {
-                textView.setText("Pengirim");
+            TextView roleText = (TextView) findViewById(ViewIds.textRole);
+            if (roleText != null) {
+                roleText.setText("Pengirim");
             }
-            TextView textView2 = (TextView) findViewById(ViewIds.textName);
-            if (textView2 != null) {
-                textView2.setText(transferItem.getSender() == null ? null : transferItem.getSender().getName());
+            TextView nameText = (TextView) findViewById(ViewIds.textName);
+            if (nameText != null) {
+                nameText.setText(transferItem.getSender() == null ? null : transferItem.getSender().getName());
             }
             // With a phone, the name line is overwritten as "<name> - <phone>"; without one it
             // keeps the name alone.
             if (!(transferItem.getSender() == null || TextUtils.isEmpty(transferItem.getSender().getPhone()))) {
-                TextView textView3 = (TextView) findViewById(ViewIds.textName);
-                if (textView3 != null) {
+                TextView nameWithPhoneText = (TextView) findViewById(ViewIds.textName);
+                if (nameWithPhoneText != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(transferItem.getSender() == null ? null : transferItem.getSender().getName());
                     sb.append(" - ");
                     sb.append(transferItem.getSender() != null ? transferItem.getSender().getPhone() : null);
-                    textView3.setText(sb.toString());
+                    nameWithPhoneText.setText(sb.toString());
                 }
             }
-            ImageView imageView2 = (ImageView) findViewById(ViewIds.imagePhoto);
-            if (imageView2 != null) {
-                UtilExtensionsKt.loadImage(imageView2, transferItem.getSenderImage());
+            ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+            if (photoImage != null) {
+                UtilExtensionsKt.loadImage(photoImage, transferItem.getSenderImage());
             }
         } else {
-            TextView textView4 = (TextView) findViewById(ViewIds.textRole);
-            if (textView4 != null) {
-                textView4.setText("Penerima");
+            TextView roleText = (TextView) findViewById(ViewIds.textRole);
+            if (roleText != null) {
+                roleText.setText("Penerima");
             }
-            TextView textView5 = (TextView) findViewById(ViewIds.textName);
-            if (textView5 != null) {
-                textView5.setText(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
+            TextView nameText = (TextView) findViewById(ViewIds.textName);
+            if (nameText != null) {
+                nameText.setText(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
             }
             if (!(transferItem.getRecipient() == null || TextUtils.isEmpty(transferItem.getRecipient().getPhone()))) {
-                TextView textView6 = (TextView) findViewById(ViewIds.textName);
-                if (textView6 != null) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
-                    sb2.append(" - ");
-                    sb2.append(transferItem.getRecipient() != null ? transferItem.getRecipient().getPhone() : null);
-                    textView6.setText(sb2.toString());
+                TextView nameWithPhoneText = (TextView) findViewById(ViewIds.textName);
+                if (nameWithPhoneText != null) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
+                    sb.append(" - ");
+                    sb.append(transferItem.getRecipient() != null ? transferItem.getRecipient().getPhone() : null);
+                    nameWithPhoneText.setText(sb.toString());
                 }
             }
-            ImageView imageView3 = (ImageView) findViewById(ViewIds.imagePhoto);
-            if (imageView3 != null) {
-                UtilExtensionsKt.loadImage(imageView3, transferItem.getRecipientImage());
+            ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+            if (photoImage != null) {
+                UtilExtensionsKt.loadImage(photoImage, transferItem.getRecipientImage());
             }
         }
-        ImageView imageView4 = (ImageView) findViewById(ViewIds.imagePhoto);
-        if (imageView4 != null) {
-            UtilExtensionsKt.show(imageView4);
+        ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+        if (photoImage != null) {
+            UtilExtensionsKt.show(photoImage);
         }
     }
 
