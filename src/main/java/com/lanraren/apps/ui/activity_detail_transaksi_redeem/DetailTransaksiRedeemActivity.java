@@ -85,17 +85,17 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
     }
 
     // Switches between the transaction detail layout and the redeem summary layout.
-    private final void setLayoutVisibility(int i2, int i3) {
-        ((LinearLayout) findViewById(ViewIds.layoutDetailTransaction)).setVisibility(i2);
-        ((LinearLayout) findViewById(ViewIds.layoutRedeemDetail)).setVisibility(i3);
+    private final void setLayoutVisibility(int transactionVisibility, int redeemVisibility) {
+        ((LinearLayout) findViewById(ViewIds.layoutDetailTransaction)).setVisibility(transactionVisibility);
+        ((LinearLayout) findViewById(ViewIds.layoutRedeemDetail)).setVisibility(redeemVisibility);
     }
 
     /**
-     * num is unboxed to int for handleError, and a null code is passed as 0.
+     * code is unboxed to int for handleError, and a null code is passed as 0.
      */
     @Override
-    public void showMessage(String str, Integer num, String str2) {
-        handleError(str, num != null ? num : 0, str2);
+    public void showMessage(String message, Integer code, String detail) {
+        handleError(message, code != null ? code : 0, detail);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
      * example "(500) timeout". HTTP 401 (unauthorized) opens the force-logout dialog, and every
      * other code opens a plain message dialog.
      */
-    public void handleError(String message, int i2, String exception) {
+    public void handleError(String message, int code, String exception) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(exception, "exception");
         BasePresenter basePresenter = getMGeneralPresenter();
@@ -166,10 +166,10 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
         basePresenter.attachView(this);
         GeneralPresenter generalPresenter = getMGeneralPresenter();
         Intrinsics.checkNotNull(generalPresenter);
-        generalPresenter.loadIcons(message, "(" + i2 + ") " + exception);
-        if (i2 == 401) {
-            GeneralPresenter generalPresenter2 = getMGeneralPresenter();
-            Intrinsics.checkNotNull(generalPresenter2);
+        generalPresenter.loadIcons(message, "(" + code + ") " + exception);
+        if (code == 401) {
+            GeneralPresenter presenter = getMGeneralPresenter();
+            Intrinsics.checkNotNull(presenter);
             // Closing the force-logout dialog only records an analytics event here.
             final class ForceLogoutCloseAction extends Lambda<Unit> implements Function0<Unit> {
                 ForceLogoutCloseAction() {
@@ -186,11 +186,11 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
                     return Unit.INSTANCE;
                 }
             }
-            generalPresenter2.showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
+            presenter.showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
-            GeneralPresenter generalPresenter3 = getMGeneralPresenter();
-            Intrinsics.checkNotNull(generalPresenter3);
-            generalPresenter3.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            GeneralPresenter presenter = getMGeneralPresenter();
+            Intrinsics.checkNotNull(presenter);
+            presenter.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, CancelDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         }
     }
 
