@@ -69,7 +69,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
      */
     private void disableSubmitButton() {
         ((Button) findViewById(ViewIds.buttonSubmit)).setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_disable));
-        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onNoOpClick$lambda$0(v));
+        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onNoOpClick(v));
     }
 
     /**
@@ -77,10 +77,10 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
      */
     private void enableSubmitButton() {
         ((Button) findViewById(ViewIds.buttonSubmit)).setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_gold));
-        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onEnabledSubmitClicked$lambda$1(this, v));
+        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onEnabledSubmitClicked(this, v));
     }
 
-    private static final void onEnabledSubmitClicked$lambda$1(ForgotPinEmailActivity forgotPinEmailActivity, View v) {
+    private static final void onEnabledSubmitClicked(ForgotPinEmailActivity forgotPinEmailActivity, View v) {
         forgotPinEmailActivity.submitEmail();
     }
 
@@ -154,21 +154,21 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
      * every keystroke with the enable or disable listener.
      */
     private void setupListeners() {
-        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onSubmitButtonClicked$lambda$4(this, v));
+        ((Button) findViewById(ViewIds.buttonSubmit)).setOnClickListener(v -> onSubmitButtonClicked(this, v));
         ((EditText) findViewById(ViewIds.editEmail)).addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable p0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same rule as isEmailValid, applied to the live text. Each change sets the
                 // button's background and listener again.
-                if ((String.valueOf(p0).length() > 0) && UtilExtensionsKt.isValidEmail(String.valueOf(p0))) {
+                if ((String.valueOf(s).length() > 0) && UtilExtensionsKt.isValidEmail(String.valueOf(s))) {
                     ForgotPinEmailActivity.onEmailInputValid(ForgotPinEmailActivity.this);
                 } else {
                     ForgotPinEmailActivity.onEmailInputInvalid(ForgotPinEmailActivity.this);
@@ -177,7 +177,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         });
     }
 
-    private static final void onSubmitButtonClicked$lambda$4(ForgotPinEmailActivity forgotPinEmailActivity, View v) {
+    private static final void onSubmitButtonClicked(ForgotPinEmailActivity forgotPinEmailActivity, View v) {
         forgotPinEmailActivity.submitEmail();
     }
 
@@ -190,9 +190,9 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         if (progressDialog != null) {
             progressDialog.setMessage("Loading...");
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setCancelable(false);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        if (cancelableDialog != null) {
+            cancelableDialog.setCancelable(false);
         }
     }
 
@@ -202,13 +202,13 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView textView = (TextView) findViewById(ViewIds.textToolbarTitle);
         if (textView == null) {
@@ -227,18 +227,18 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         window.setSoftInputMode(4);
-        Window window2 = dialog.getWindow();
-        window2.setBackgroundDrawable(new ColorDrawable(0));
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_forget_pin_attempts_run_out);
-        TextView textView = (TextView) dialog.findViewById(ViewIds.tvDialogTitle);
+        TextView titleText = (TextView) dialog.findViewById(ViewIds.tvDialogTitle);
         if (title != null) {
-            textView.setText(title);
+            titleText.setText(title);
         }
-        TextView textView2 = (TextView) dialog.findViewById(ViewIds.tvDialogDescription);
+        TextView descriptionText = (TextView) dialog.findViewById(ViewIds.tvDialogDescription);
         if (description != null) {
-            textView2.setText(description);
+            descriptionText.setText(description);
         }
-        ((Button) dialog.findViewById(ViewIds.btnDialogOk)).setOnClickListener(v -> showAttemptsRunOutDialog$lambda$5(dialog, this, v));
+        ((Button) dialog.findViewById(ViewIds.btnDialogOk)).setOnClickListener(v -> openMethodsAndFinish(dialog, this, v));
         dialog.show();
     }
 
@@ -246,7 +246,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
      * Finishing this screen after starting the methods screen keeps the user from returning to the
      * locked email form.
      */
-    private static final void showAttemptsRunOutDialog$lambda$5(Dialog dialog, ForgotPinEmailActivity forgotPinEmailActivity, View v) {
+    private static final void openMethodsAndFinish(Dialog dialog, ForgotPinEmailActivity forgotPinEmailActivity, View v) {
         dialog.dismiss();
         Intent intent = new Intent(forgotPinEmailActivity, ForgotPinMethodsActivity.class);
         forgotPinEmailActivity.startActivity(intent);
@@ -361,6 +361,6 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         }
     }
 
-    private static final void onNoOpClick$lambda$0(View view) {
+    private static final void onNoOpClick(View view) {
     }
 }
