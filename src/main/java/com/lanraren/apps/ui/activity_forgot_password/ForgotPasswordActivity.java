@@ -116,9 +116,9 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
     @Override
     public void hideLoading() {
         // The dialog is created only in onCreate, so this guards calls made before that.
-        ProgressDialog progressDialog1 = progressDialog;
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 
@@ -147,9 +147,9 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
 
     @Override
     public void showLoading() {
-        ProgressDialog progressDialog1 = progressDialog;
-        if (progressDialog1 != null) {
-            progressDialog1.show();
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
@@ -166,13 +166,13 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
         getGeneralPresenter().attachView(this);
         // Not cancelable, so the back key cannot hide it while a request is running.
         progressDialog = new ProgressDialog(this);
-        ProgressDialog progressDialog1 = progressDialog;
-        if (progressDialog1 != null) {
-            progressDialog1.setMessage("Loading...");
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.setMessage("Loading...");
         }
-        ProgressDialog progressDialog2 = progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setCancelable(false);
+        ProgressDialog cancelableDialog = progressDialog;
+        if (cancelableDialog != null) {
+            cancelableDialog.setCancelable(false);
         }
         // Both calls look up views, so they must come after setContentView.
         applyIntentMode();
