@@ -105,13 +105,13 @@ public final class ChangePinActivity extends DialogActivity implements PinChange
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
         if (textView != null) {

@@ -168,9 +168,9 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
         if (progressDialog != null) {
             progressDialog.setMessage("Loading...");
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setCancelable(false);
+        ProgressDialog cancelableDialog = this.progressDialog;
+        if (cancelableDialog != null) {
+            cancelableDialog.setCancelable(false);
         }
     }
 
@@ -180,13 +180,13 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView toolbarTitle = (TextView) findViewById(ViewIds.toolbarTitle);
         if (toolbarTitle != null) {

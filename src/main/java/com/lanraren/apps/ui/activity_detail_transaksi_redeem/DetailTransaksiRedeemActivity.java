@@ -132,12 +132,12 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(upActionBar);
+        upActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeActionBar);
+        homeActionBar.setDisplayShowHomeEnabled(true);
         ((TextView) findViewById(ViewIds.tvToolbarTitle)).setText("Detail Transaksi");
         DetailTransaksiRedeemPresenter presenter = getMDetailTransactionPresenter();
         Intrinsics.checkNotNull(presenter);
@@ -291,11 +291,11 @@ public final class DetailTransaksiRedeemActivity extends DialogActivity implemen
         this.progressDialog = progressDialog;
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setMessage("Loading...");
-        ProgressDialog progressDialog2 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog2);
-        progressDialog2.setCancelable(false);
-        ProgressDialog progressDialog3 = this.progressDialog;
-        Intrinsics.checkNotNull(progressDialog3);
-        progressDialog3.show();
+        ProgressDialog cancelableDialog = this.progressDialog;
+        Intrinsics.checkNotNull(cancelableDialog);
+        cancelableDialog.setCancelable(false);
+        ProgressDialog shownDialog = this.progressDialog;
+        Intrinsics.checkNotNull(shownDialog);
+        shownDialog.show();
     }
 }
