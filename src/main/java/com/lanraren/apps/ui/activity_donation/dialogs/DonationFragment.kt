@@ -214,8 +214,8 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
         val options = PusherOptions()
         options.setCluster("ap1")
         val pusher = Pusher("YOUR_PUSHER_APP_KEY", options)
-        pusher.subscribe("gold-rate").bind("gold-rate-event") { s, s2, s3 ->
-            onGoldRateEvent(s, s2, s3)
+        pusher.subscribe("gold-rate").bind("gold-rate-event") { channelName, eventName, data ->
+            onGoldRateEvent(channelName, eventName, data)
         }
         pusher.connect()
         this.pusher = pusher
@@ -826,10 +826,10 @@ class DonationFragment(val pageType: String) : BaseFragment(),DonationView,Locat
 
     private fun addAmountWatchers() {
         requireView().findViewById<EditText>(ViewIds.etPrice).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable) {
