@@ -143,24 +143,24 @@ class FieldSaverCustomActivity : DialogActivity(),FieldSaverEmergencyView {
 
         // Throws if the extra is missing or is not an Inflation. The same applies to "inflation"
         // below.
-        val inflation = intent.getSerializableExtra("startBalance") as Inflation
+        val startBalance = intent.getSerializableExtra("startBalance") as Inflation
 
-        findViewById<EditText>(R.id.edStartAmount).setText(inflation.default.toString().formatCurrencyValue())
+        findViewById<EditText>(R.id.edStartAmount).setText(startBalance.default.toString().formatCurrencyValue())
         // The launching intent must carry hashedAsset and listId, or this throws.
         hashedAsset = intent.getStringExtra("hashedAsset")!!
         findViewById<TextView>(R.id.tvEditImage).setOnClickListener { showUploadDialog() }
 
-        val inflation2 = intent.getSerializableExtra("inflation") as Inflation
-        findViewById<EditText>(R.id.edInflation).setText(inflation2.default.toString())
+        val inflation = intent.getSerializableExtra("inflation") as Inflation
+        findViewById<EditText>(R.id.edInflation).setText(inflation.default.toString())
 
         findViewById<EditText>(R.id.edInflation).addDecimalLimitWatcher(2) { }
 
         findViewById<ImageView>(R.id.imgTooltip).setOnClickListener {
-            showTooltip(this, findViewById<ImageView>(R.id.imgTooltip), inflation2.message, "CENTER", true, null)
+            showTooltip(this, findViewById<ImageView>(R.id.imgTooltip), inflation.message, "CENTER", true, null)
         }
 
         findViewById<ImageView>(R.id.imgTooltip2).setOnClickListener {
-            showTooltip(this, findViewById<ImageView>(R.id.imgTooltip2), inflation.message, "CENTER", true, null)
+            showTooltip(this, findViewById<ImageView>(R.id.imgTooltip2), startBalance.message, "CENTER", true, null)
         }
 
         findViewById<TextView>(R.id.tvTargetTime).setOnClickListener {
