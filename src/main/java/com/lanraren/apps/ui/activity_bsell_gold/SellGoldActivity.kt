@@ -369,9 +369,9 @@ class SellGoldActivity : DialogActivity(), SellGoldView, LocationListener {
         // This asks for high accuracy every 10 s, and at most once per second.
         locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             .setInterval(10000).setFastestInterval((1000).toLong())
-        val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+        val coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (coarseLocationPermission != PackageManager.PERMISSION_GRANTED || fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
             mGeneralPresenter.showInformationDialog(this,
                 "Kami membutuhkan lokasi tepatmu untuk tujuan ketepatan pengiriman produk khususnya pada fitur Cetak Emas, Cetak Koin Nusantara, dan Perhiasan.",
                 "LANJUT",

@@ -433,8 +433,8 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
         imgCrypto.loadImageWithPlaceholder(imageUrl, R.drawable.ic_treasury)
 
         val imgMyCrypto = findViewById<ImageView>(ViewIds.imgMyCrypto)
-        val imageUrl1 = AppPreferences.getCryptoList()?.get(position)?.imageUrl
-        imgMyCrypto.loadImageWithPlaceholder(imageUrl1, R.drawable.ic_treasury)
+        val myCryptoImageUrl = AppPreferences.getCryptoList()?.get(position)?.imageUrl
+        imgMyCrypto.loadImageWithPlaceholder(myCryptoImageUrl, R.drawable.ic_treasury)
 
         val sellValue = findViewById<TextView>(ViewIds.tvBuyingRate)
         sellValue.text = formatRupiah(AppPreferences.getCryptoList()?.get(position)?.buyingRate.toString())

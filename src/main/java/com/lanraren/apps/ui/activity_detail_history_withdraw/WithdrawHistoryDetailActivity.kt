@@ -25,8 +25,8 @@ class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
     lateinit var mGeneralPresenter: GeneralPresenter
     private var progressDialog: ProgressDialog? = null
 
-    override fun showMessage(error: String, code: Int, error2: String?) {
-            showErrorDialog(error, code, error2?.toString())
+    override fun showMessage(error: String, code: Int, detail: String?) {
+            showErrorDialog(error, code, detail?.toString())
 
     }
 
@@ -34,7 +34,7 @@ class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
      * A 401 code gets the expired-token dialog. Any other code gets an information dialog that has
      * a single dismiss action.
      */
-    fun showErrorDialog(message: String, responseCode: Int, error2: String?) {
+    fun showErrorDialog(message: String, responseCode: Int, detail: String?) {
         // The progress dialog is never created here, so it may still be null
         if (progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
@@ -42,7 +42,7 @@ class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
         mGeneralPresenter.attachView(this)
         // The second text joins the code and the detail: 500 and "timeout" give "(500) timeout". A
         // null detail appears as the text "null".
-        mGeneralPresenter.loadIcons(message, "($responseCode) $error2")
+        mGeneralPresenter.loadIcons(message, "($responseCode) $detail")
 
         if(responseCode.toInt() == 401){
             mGeneralPresenter.showExpiredTokenDialog(

@@ -101,10 +101,10 @@ class FieldSaverEducationActivity : DialogActivity(), FieldSaverEmergencyView {
     }
     
     /**
-     * integer must be non-null; the !! throws before any dialog is shown.
+     * code must be non-null; the !! throws before any dialog is shown.
      */
-    override fun showMessage(s: String, integer: Int?, s1: String) {
-        showErrorMessage(s, integer!!, s1)
+    override fun showMessage(message: String, code: Int?, detail: String) {
+        showErrorMessage(message, code!!, detail)
     }
     
     override fun showSaverCreated(

@@ -460,10 +460,10 @@ class FieldSaverWeddingActivity : DialogActivity(), FieldSaverEmergencyView {
             val calender = Calendar.getInstance()
             calender.set(_year, _month, _day)
             val simpleDate = SimpleDateFormat("yyyy-MM-dd")
-            val simpleDate2 = SimpleDateFormat("dd MMMM yyyy")
+            val displayDateFormat = SimpleDateFormat("dd MMMM yyyy")
             val formatedDate = simpleDate.format(calender.time)
             targetDate = formatedDate
-            var selectedDate = simpleDate2.format(calender.time)
+            var selectedDate = displayDateFormat.format(calender.time)
             // Show the month name in Indonesian where it differs from English
             when (_month.toString()) {
                 "0" -> selectedDate = selectedDate.replace("January", "Januari")
