@@ -1306,7 +1306,7 @@ class CardIdentityActivity: DialogActivity(), CardIdentityView {
      * This starts WarningLivenessActivity without finishing this screen, so the form stays on the
      * back stack.
      */
-    override fun hideLoading2() {
+    override fun onProfileSaved() {
         val intent =
             Intent(this@CardIdentityActivity, WarningLivenessActivity::class.java)
         startActivity(intent)

@@ -185,9 +185,9 @@ public class CardIdentityPresenter extends BasePresenter<CardIdentityView> {
         // Saves the profile before the view is told, so anything the view reads from preferences
         // already sees the new data.
         AppPreferences.setProfile(result.getData());
-        // hideLoading2 marks a profile load that succeeded; hideLoading still runs on both success
+        // onProfileSaved marks a profile load that succeeded; hideLoading still runs on both success
         // and error.
-        getView().hideLoading2();
+        getView().onProfileSaved();
     }
 
     private void onProfileError(Throwable e) throws Exception {

@@ -12,7 +12,7 @@ public interface CardIdentityView extends MvpView{
     /**
      * Called only after a loaded profile has been saved to preferences.
      */
-    void hideLoading2();
+    void onProfileSaved();
 
     void showOcrResult(ApiResponse<KYCVerifiedResponse> response);
 

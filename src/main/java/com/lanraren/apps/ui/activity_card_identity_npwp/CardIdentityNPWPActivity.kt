@@ -600,7 +600,7 @@ class CardIdentityNPWPActivity : DialogActivity(), CardIdentityNPWPView {
 
     // This runs after the profile is reloaded, so the field, status text and colour come from the
     // latest stored profile.
-    override fun hideLoading3() {
+    override fun onProfileSaved() {
         updateNpwpView()
     }
 

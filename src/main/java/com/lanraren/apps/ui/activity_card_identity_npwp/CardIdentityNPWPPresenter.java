@@ -46,7 +46,7 @@ public class CardIdentityNPWPPresenter extends BasePresenter<CardIdentityNPWPVie
 
     private void onProfileLoaded(ApiResponse<Profile> result) throws Exception {
         AppPreferences.setProfile(result.getData());
-        getView().hideLoading3();
+        getView().onProfileSaved();
     }
 
     private void onProfileError(Throwable e) throws Exception {

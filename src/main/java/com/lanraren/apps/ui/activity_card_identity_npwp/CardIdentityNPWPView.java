@@ -12,6 +12,6 @@ public interface CardIdentityNPWPView extends MvpView {
     /**
      * Called only after a loaded profile has been saved to preferences.
      */
-    void hideLoading3();
+    void onProfileSaved();
 
 }
