@@ -25,9 +25,9 @@ public class DetailHistoryRedeemPresenter extends BasePresenter<DetailHistoryRed
     @Override
     public void detachView() {
         super.detachView();
-        Disposable disposable1 = this.disposable;
-        if(disposable1 != null) {
-            disposable1.dispose();
+        Disposable activeDisposable = this.disposable;
+        if(activeDisposable != null) {
+            activeDisposable.dispose();
         }
     }
 
@@ -41,11 +41,11 @@ public class DetailHistoryRedeemPresenter extends BasePresenter<DetailHistoryRed
         TaskUtils.cancelIfActive(disposable);
         getView().showLoading();
 
-        // hideLoadingView, onDetailLoaded and handleError2 are the callbacks handed to this chain.
+        // hideLoadingView, onDetailLoaded and onDetailError are the callbacks handed to this chain.
         disposable = dataManager.fetchRedeemHistoryDetail(hashedId)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> this.hideLoadingView())
-                .subscribe(this::onDetailLoaded, e -> this.handleError2(e));
+                .subscribe(this::onDetailLoaded, e -> this.onDetailError(e));
     }
 
     private void hideLoadingView() throws Exception {
@@ -57,7 +57,7 @@ public class DetailHistoryRedeemPresenter extends BasePresenter<DetailHistoryRed
         getView().showDetailHistory((DetailRedeemHistory) response.getData());
     }
 
-    private void handleError2(Throwable e) throws Exception {
+    private void onDetailError(Throwable e) throws Exception {
         ErrorMapper.reportError(getView(), e);
     }
 
