@@ -205,7 +205,7 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
     lateinit var nominalAdapter: NominalChipAdapter
     var nominalSuggestions: List<NominalSuggestionResponse>? = ArrayList()
     private var pusher: Pusher? = null
-    private var handler2: Handler? = null
+    private var refreshHandler: Handler? = null
     private var refreshRunnable: Runnable? = null
     private var isReady:Boolean = false
     private var useAmount:Boolean = false
@@ -829,14 +829,14 @@ class SellCryptoActivity : DialogActivity(), SellCryptoView , LocationListener {
     private fun scheduleRateIndicatorReset() {
         // Any pending reset is cancelled first, so only the latest update's timer runs. The
         // indicator turns red 5000 ms after the last rate update.
-        val previousHandler  = handler2
+        val previousHandler  = refreshHandler
 
         refreshRunnable?.let { previousHandler?.removeCallbacks(it) }
-        handler2 = Handler()
+        refreshHandler = Handler()
 
         refreshRunnable = Runnable { resetRateIndicator() }
 
-        handler2?.postDelayed(refreshRunnable as Runnable, 5000)
+        refreshHandler?.postDelayed(refreshRunnable as Runnable, 5000)
     }
 
     private fun resetRateIndicator(){

@@ -96,7 +96,7 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
     /**
      * The pending task that turns the rate indicator red.
      */
-    private var handler3: Handler? = null
+    private var refreshHandler: Handler? = null
     private var refreshRunnable: Runnable? = null
     @Inject
     lateinit var generalPresenter: GeneralPresenter
@@ -1105,9 +1105,9 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
         // A pending reset is cancelled first, so only the 5-second window after the latest update
         // counts.
         if (refreshRunnable != null) {
-            handler3?.removeCallbacks(refreshRunnable!!)
+            refreshHandler?.removeCallbacks(refreshRunnable!!)
         }
-        handler3 = Handler()
+        refreshHandler = Handler()
         refreshRunnable = Runnable {
             try {
                 findViewById<ImageView?>(ViewIds.imgRateIndicator)?.loadImage(R.drawable.circle_shape_red)
@@ -1115,7 +1115,7 @@ class BuyCryptoActivity : DialogActivity(), BuyCryptoView,  LocationListener  {
                 e.printStackTrace()
             }
         }
-        handler3!!.postDelayed(refreshRunnable!!, 5000)
+        refreshHandler!!.postDelayed(refreshRunnable!!, 5000)
     }
     override fun onUserInteraction() {
         this.rescheduleExpiredPrompt(this)
