@@ -231,7 +231,7 @@ public final class AddressActivity extends DialogActivity implements AddressView
         Profile profile4 = AppPreferences.getProfile();
         Intrinsics.checkNotNull(profile4);
         if (profile4.getProvince() != null) {
-            TextView provinceText = (TextView) findViewById(ViewIds.provinceText);
+            TextView provinceText = findViewById(ViewIds.provinceText);
             Profile profile5 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile5);
             LocationItem province = profile5.getProvince();
@@ -242,13 +242,13 @@ public final class AddressActivity extends DialogActivity implements AddressView
         Intrinsics.checkNotNull(profile6);
         // The postal code is only written when a city is present.
         if (profile6.getCity() != null) {
-            TextView cityText = (TextView) findViewById(ViewIds.cityText);
+            TextView cityText = findViewById(ViewIds.cityText);
             Profile profile7 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile7);
             LocationItem city = profile7.getCity();
             Intrinsics.checkNotNull(city);
             cityText.setText(city.getName());
-            TextView postalCodeText = (TextView) findViewById(ViewIds.postalCodeText);
+            TextView postalCodeText = findViewById(ViewIds.postalCodeText);
             Profile profile8 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile8);
             postalCodeText.setText(profile8.getPostalCode());

@@ -223,7 +223,7 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
                     ((TextView) findViewById(ViewIds.textAccountStatus)).setTextColor(getResources().getColor(com.lanraren.apps.R.color.gray_primary_dark));
                     ((TextView) findViewById(ViewIds.textDeleteAccount)).setTextColor(getResources().getColor(com.lanraren.apps.R.color.gold_light));
                 }
-                TextView debitNumberText = (TextView) findViewById(ViewIds.textDebitNumber);
+                TextView debitNumberText = findViewById(ViewIds.textDebitNumber);
                 if (debitNumberText != null) {
                     debitNumberText.setText(data != null ? data.getDebitNumber() : null);
                 }
@@ -231,11 +231,11 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
             }
         } else {
             // With menuStatus false, neither the account card nor the link row is shown.
-            LinearLayout bniAccountLayout = (LinearLayout) findViewById(ViewIds.layoutBniAccount);
+            LinearLayout bniAccountLayout = findViewById(ViewIds.layoutBniAccount);
             if (bniAccountLayout != null) {
                 UtilExtensionsKt.hide(bniAccountLayout);
             }
-            RelativeLayout bniSmartpayLayout = (RelativeLayout) findViewById(ViewIds.layoutBniSmartpay);
+            RelativeLayout bniSmartpayLayout = findViewById(ViewIds.layoutBniSmartpay);
             if (bniSmartpayLayout != null) {
                 UtilExtensionsKt.hide(bniSmartpayLayout);
             }

@@ -96,7 +96,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
             }
         } else if (Intrinsics.areEqual(str, "giftcard")) {
             getDetailGiftCardPresenter().loadGiftCardDetail(this.hashedId);
-            TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+            TextView textView = findViewById(ViewIds.toolbarTitle);
             if (textView != null) {
                 textView.setText("Hadiah Emas");
             }
@@ -250,7 +250,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         if (imageView != null) {
             UtilExtensionsKt.loadImage(imageView, giftCardDetailRecipientsResponse.getImage());
         }
-        ImageView placeholderImage = (ImageView) findViewById(ViewIds.imagePlaceholder);
+        ImageView placeholderImage = findViewById(ViewIds.imagePlaceholder);
         if (placeholderImage != null) {
             UtilExtensionsKt.hide(placeholderImage);
         }
@@ -266,18 +266,18 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         }
         // When the signed-in user is the recipient, the other party shown is the sender.
         if (StringsKt.equals(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getEmail(), AppPreferences.getProfile() == null ? null : AppPreferences.getProfile().getEmail(), true)) {
-            TextView roleText = (TextView) findViewById(ViewIds.textRole);
+            TextView roleText = findViewById(ViewIds.textRole);
             if (roleText != null) {
                 roleText.setText("Pengirim");
             }
-            TextView nameText = (TextView) findViewById(ViewIds.textName);
+            TextView nameText = findViewById(ViewIds.textName);
             if (nameText != null) {
                 nameText.setText(transferItem.getSender() == null ? null : transferItem.getSender().getName());
             }
             // With a phone, the name line is overwritten as "<name> - <phone>"; without one it
             // keeps the name alone.
             if (!(transferItem.getSender() == null || TextUtils.isEmpty(transferItem.getSender().getPhone()))) {
-                TextView nameWithPhoneText = (TextView) findViewById(ViewIds.textName);
+                TextView nameWithPhoneText = findViewById(ViewIds.textName);
                 if (nameWithPhoneText != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(transferItem.getSender() == null ? null : transferItem.getSender().getName());
@@ -286,21 +286,21 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
                     nameWithPhoneText.setText(sb.toString());
                 }
             }
-            ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+            ImageView photoImage = findViewById(ViewIds.imagePhoto);
             if (photoImage != null) {
                 UtilExtensionsKt.loadImage(photoImage, transferItem.getSenderImage());
             }
         } else {
-            TextView roleText = (TextView) findViewById(ViewIds.textRole);
+            TextView roleText = findViewById(ViewIds.textRole);
             if (roleText != null) {
                 roleText.setText("Penerima");
             }
-            TextView nameText = (TextView) findViewById(ViewIds.textName);
+            TextView nameText = findViewById(ViewIds.textName);
             if (nameText != null) {
                 nameText.setText(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
             }
             if (!(transferItem.getRecipient() == null || TextUtils.isEmpty(transferItem.getRecipient().getPhone()))) {
-                TextView nameWithPhoneText = (TextView) findViewById(ViewIds.textName);
+                TextView nameWithPhoneText = findViewById(ViewIds.textName);
                 if (nameWithPhoneText != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(transferItem.getRecipient() == null ? null : transferItem.getRecipient().getName());
@@ -309,12 +309,12 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
                     nameWithPhoneText.setText(sb.toString());
                 }
             }
-            ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+            ImageView photoImage = findViewById(ViewIds.imagePhoto);
             if (photoImage != null) {
                 UtilExtensionsKt.loadImage(photoImage, transferItem.getRecipientImage());
             }
         }
-        ImageView photoImage = (ImageView) findViewById(ViewIds.imagePhoto);
+        ImageView photoImage = findViewById(ViewIds.imagePhoto);
         if (photoImage != null) {
             UtilExtensionsKt.show(photoImage);
         }

@@ -230,11 +230,11 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_forget_pin_attempts_run_out);
-        TextView titleText = (TextView) dialog.findViewById(ViewIds.tvDialogTitle);
+        TextView titleText = dialog.findViewById(ViewIds.tvDialogTitle);
         if (title != null) {
             titleText.setText(title);
         }
-        TextView descriptionText = (TextView) dialog.findViewById(ViewIds.tvDialogDescription);
+        TextView descriptionText = dialog.findViewById(ViewIds.tvDialogDescription);
         if (description != null) {
             descriptionText.setText(description);
         }
