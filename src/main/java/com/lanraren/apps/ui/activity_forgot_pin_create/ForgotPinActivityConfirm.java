@@ -171,9 +171,9 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
         Objects.requireNonNull(SuccessWindow);
         SuccessWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        Window window1 = dialog.getWindow();
-        Objects.requireNonNull(window1);
-        window1.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        Window backgroundWindow = dialog.getWindow();
+        Objects.requireNonNull(backgroundWindow);
+        backgroundWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Background and feature settings are applied before setContentView.
         dialog.setContentView(R.layout.dialog_pin_successfully_changed);
 
