@@ -84,7 +84,7 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         // A missing "hashedId" extra is passed on as null.
         getDetailHistoryRedeemPresenter().fetchDetail(getIntent().getStringExtra("hashedId"));
 
-        TextView title = (TextView) findViewById(ViewIds.tvTitle);
+        TextView title = findViewById(ViewIds.tvTitle);
         if (title != null) {
             title.setText("Detail Riwayat Cetak Emas");
         }
@@ -124,7 +124,7 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.pbLoading);
+        ProgressBar progressBar = findViewById(ViewIds.pbLoading);
         if (progressBar != null) {
             UtilExtensionsKt.show(progressBar);
         }
@@ -132,7 +132,7 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
 
     @Override
     public void hideLoading() {
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.pbLoading);
+        ProgressBar progressBar = findViewById(ViewIds.pbLoading);
         if (progressBar != null) {
             UtilExtensionsKt.hide(progressBar);
         }
@@ -178,7 +178,7 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
      */
     @Override
     public void showDetailHistory(@NotNull DetailRedeemHistory detailRedeemHistory) {
-        RecyclerView rv = (RecyclerView) findViewById(ViewIds.rvList);
+        RecyclerView rv = findViewById(ViewIds.rvList);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         ArrayList<MintingFeeItem> dataValue = new ArrayList<>();
@@ -197,12 +197,12 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         adapter.setQuantityListener(new GramAdapterListener());
         rv.setAdapter(adapter);
 
-        TextView method = (TextView) findViewById(ViewIds.tvMethod);
+        TextView method = findViewById(ViewIds.tvMethod);
         if (method != null) {
             method.setText(detailRedeemHistory.getMethod());
         }
 
-        TextView shippingAddress = (TextView) findViewById(ViewIds.tvShippingAddress);
+        TextView shippingAddress = findViewById(ViewIds.tvShippingAddress);
         if (shippingAddress != null) {
             shippingAddress.setText(detailRedeemHistory.getShippingAddress());
         }
@@ -212,14 +212,14 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         // characters long, or substring throws.
         String shippingFeeValue = AppUtils.formatRupiah(String.valueOf(detailRedeemHistory.getShippingFee()));
 
-        TextView shippingFee = (TextView) findViewById(ViewIds.tvShippingFee);
+        TextView shippingFee = findViewById(ViewIds.tvShippingFee);
         if (shippingFee != null) {
             shippingFee.setText(shippingFeeValue.substring(0, shippingFeeValue.length() - 3));
         }
 
         String mintingFeeValue = AppUtils.formatRupiah(String.valueOf(detailRedeemHistory.getMintingFee()));
 
-        TextView tvMintingFee = (TextView) findViewById(ViewIds.tvMintingFee);
+        TextView tvMintingFee = findViewById(ViewIds.tvMintingFee);
         if (tvMintingFee != null) {
             tvMintingFee.setText(mintingFeeValue.substring(0, mintingFeeValue.length() - 3));
         }
@@ -227,17 +227,17 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         // A null, zero or negative amount hides both the label and the value. The positive branch
         // only sets text and leaves visibility unchanged.
         if (detailRedeemHistory.getInsufficientAmount() != null && detailRedeemHistory.getInsufficientAmount() > 0) {
-            TextView insufficientAmount = (TextView) findViewById(ViewIds.tvInsufficientAmount);
+            TextView insufficientAmount = findViewById(ViewIds.tvInsufficientAmount);
             if (insufficientAmount != null) {
                 insufficientAmount.setText(UtilExtensionsKt.formatRupiah(String.valueOf(detailRedeemHistory.getInsufficientAmount())));
             }
         } else {
-            TextView insufficientAmountLabel = (TextView) findViewById(ViewIds.tvInsufficientAmountLabel);
+            TextView insufficientAmountLabel = findViewById(ViewIds.tvInsufficientAmountLabel);
             if (insufficientAmountLabel != null) {
                 UtilExtensionsKt.hide(insufficientAmountLabel);
             }
 
-            TextView tvInsufficientAmount = (TextView) findViewById(ViewIds.tvInsufficientAmount);
+            TextView tvInsufficientAmount = findViewById(ViewIds.tvInsufficientAmount);
             if (tvInsufficientAmount != null) {
                 UtilExtensionsKt.hide(tvInsufficientAmount);
             }
@@ -245,17 +245,17 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
 
         // Tax follows the same rule: when it is null or not positive, both tax views are hidden.
         if (detailRedeemHistory.getTax() != null && detailRedeemHistory.getTax() > 0) {
-            TextView taxAmount = (TextView) findViewById(ViewIds.tvTaxAmount);
+            TextView taxAmount = findViewById(ViewIds.tvTaxAmount);
             if (taxAmount != null) {
                 taxAmount.setText(UtilExtensionsKt.formatRupiah(String.valueOf(detailRedeemHistory.getTax())));
             }
         } else {
-            TextView tax = (TextView) findViewById(ViewIds.tvTax);
+            TextView tax = findViewById(ViewIds.tvTax);
             if (tax != null) {
                 UtilExtensionsKt.hide(tax);
             }
 
-            TextView taxAmount = (TextView) findViewById(ViewIds.tvTaxAmount);
+            TextView taxAmount = findViewById(ViewIds.tvTaxAmount);
             if (taxAmount != null) {
                 UtilExtensionsKt.hide(taxAmount);
             }
@@ -264,78 +264,78 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         // The booking fee follows the same rule: when it is null or not positive, both booking
         // views are hidden.
         if (detailRedeemHistory.getBookingFee() != null && detailRedeemHistory.getBookingFee() > 0) {
-            TextView bookingAmount = (TextView) findViewById(ViewIds.tvBookingFeeAmount);
+            TextView bookingAmount = findViewById(ViewIds.tvBookingFeeAmount);
             if (bookingAmount != null) {
                 bookingAmount.setText(UtilExtensionsKt.formatRupiah(String.valueOf(detailRedeemHistory.getBookingFee())));
             }
         } else {
-            TextView bookingFee = (TextView) findViewById(ViewIds.tvBookingFee);
+            TextView bookingFee = findViewById(ViewIds.tvBookingFee);
             if (bookingFee != null) {
                 UtilExtensionsKt.hide(bookingFee);
             }
 
-            TextView bookingAmount = (TextView) findViewById(ViewIds.tvBookingFeeAmount);
+            TextView bookingAmount = findViewById(ViewIds.tvBookingFeeAmount);
             if (bookingAmount != null) {
                 UtilExtensionsKt.hide(bookingAmount);
             }
         }
 
-        TextView adminFee = (TextView) findViewById(ViewIds.tvAdminFee);
+        TextView adminFee = findViewById(ViewIds.tvAdminFee);
         if (adminFee != null) {
             adminFee.setText(UtilExtensionsKt.formatRupiah(String.valueOf(detailRedeemHistory.getAdminFee())));
         }
 
-        TextView status = (TextView) findViewById(ViewIds.tvStatus);
+        TextView status = findViewById(ViewIds.tvStatus);
         if (status != null) {
             status.setText(detailRedeemHistory.getStatus());
         }
 
-        TextView createdAt = (TextView) findViewById(ViewIds.tvCreatedAt);
+        TextView createdAt = findViewById(ViewIds.tvCreatedAt);
         if (createdAt != null) {
             createdAt.setText(detailRedeemHistory.getCreatedAt());
         }
 
-        TextView mintingPartnerNote = (TextView) findViewById(ViewIds.tvMintingPartnerNote);
+        TextView mintingPartnerNote = findViewById(ViewIds.tvMintingPartnerNote);
         if (mintingPartnerNote != null) {
             mintingPartnerNote.setText(detailRedeemHistory.getMintingPartnerNote());
         }
 
-        TextView province = (TextView) findViewById(ViewIds.tvProvince);
+        TextView province = findViewById(ViewIds.tvProvince);
         if (province != null) {
             province.setText(detailRedeemHistory.getProvince());
         }
 
-        TextView city = (TextView) findViewById(ViewIds.tvCity);
+        TextView city = findViewById(ViewIds.tvCity);
         if (city != null) {
             city.setText(detailRedeemHistory.getCity());
         }
 
-        TextView orderId = (TextView) findViewById(ViewIds.tvOrderId);
+        TextView orderId = findViewById(ViewIds.tvOrderId);
         if (orderId != null) {
             orderId.setText(detailRedeemHistory.getOrderId());
         }
 
-        TextView orderIdUbs = (TextView) findViewById(ViewIds.tvOrderIdUbs);
+        TextView orderIdUbs = findViewById(ViewIds.tvOrderIdUbs);
         if (orderIdUbs != null) {
             orderIdUbs.setText(detailRedeemHistory.getOrderIdUbs());
         }
 
-        TextView district = (TextView) findViewById(ViewIds.tvDistrict);
+        TextView district = findViewById(ViewIds.tvDistrict);
         if (district != null) {
             district.setText(detailRedeemHistory.getDistrict());
         }
 
-        TextView village = (TextView) findViewById(ViewIds.tvVillage);
+        TextView village = findViewById(ViewIds.tvVillage);
         if (village != null) {
             village.setText(detailRedeemHistory.getVillage());
         }
 
-        TextView adminFee2 = (TextView) findViewById(ViewIds.tvAdminFee);
+        TextView adminFee2 = findViewById(ViewIds.tvAdminFee);
         if (adminFee2 != null) {
             adminFee2.setText(UtilExtensionsKt.formatRupiah(String.valueOf(detailRedeemHistory.getAdminFee())));
         }
 
-        TextView postalCode = (TextView) findViewById(ViewIds.tvPostalCode);
+        TextView postalCode = findViewById(ViewIds.tvPostalCode);
         if (postalCode != null) {
             postalCode.setText(detailRedeemHistory.getPostalCode());
         }
@@ -343,28 +343,28 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         // Trimmed by three characters the same way as the shipping and minting fees.
         String totalCostValue = AppUtils.formatRupiah(String.valueOf(detailRedeemHistory.getTotalCost()));
 
-        TextView totalCost = (TextView) findViewById(ViewIds.tvTotalCost);
+        TextView totalCost = findViewById(ViewIds.tvTotalCost);
         if (totalCost != null) {
             totalCost.setText(totalCostValue.substring(0, totalCostValue.length() - 3));
         }
 
-        TextView hashedId = (TextView) findViewById(ViewIds.tvHashedId);
+        TextView hashedId = findViewById(ViewIds.tvHashedId);
         if (hashedId != null) {
             hashedId.setText(detailRedeemHistory.getHashedId());
         }
 
         // A second view shows the same shipping address.
-        TextView shippingAddress2 = (TextView) findViewById(ViewIds.tvShippingAddress2);
+        TextView shippingAddress2 = findViewById(ViewIds.tvShippingAddress2);
         if (shippingAddress2 != null) {
             shippingAddress2.setText(detailRedeemHistory.getShippingAddress());
         }
 
-        TextView shippingProvider = (TextView) findViewById(ViewIds.tvShippingProvider);
+        TextView shippingProvider = findViewById(ViewIds.tvShippingProvider);
         if (shippingProvider != null) {
             shippingProvider.setText(detailRedeemHistory.getShippingProvider());
         }
 
-        TextView trackingNo = (TextView) findViewById(ViewIds.tvTrackingNo);
+        TextView trackingNo = findViewById(ViewIds.tvTrackingNo);
         if (trackingNo != null) {
             trackingNo.setText(detailRedeemHistory.getTrackingNo());
         }
@@ -373,12 +373,12 @@ public final class DetailHistoryRedeemActivity extends DialogActivity implements
         if(detailRedeemHistory.getPaymentLink() == null) {
             // Only a null link hides the button. Any other value shows it and opens the link as an
             // "Invoice" page.
-            Button btnPaymentLink = (Button) findViewById(ViewIds.btnPaymentLink);
+            Button btnPaymentLink = findViewById(ViewIds.btnPaymentLink);
             if (btnPaymentLink != null) {
                 UtilExtensionsKt.hide(btnPaymentLink);
             }
         } else {
-            Button btnPaymentLink = (Button) findViewById(ViewIds.btnPaymentLink);
+            Button btnPaymentLink = findViewById(ViewIds.btnPaymentLink);
             if (btnPaymentLink != null) {
                 UtilExtensionsKt.show(btnPaymentLink);
             }
