@@ -221,7 +221,7 @@ public final class AddressActivity extends DialogActivity implements AddressView
         Profile profile2 = AppPreferences.getProfile();
         Intrinsics.checkNotNull(profile2);
         if (profile2.getPhoneNumber() != null) {
-            TextView textView = (TextView) findViewById(ViewIds.phoneText);
+            TextView textView = findViewById(ViewIds.phoneText);
             Profile profile3 = AppPreferences.getProfile();
             Intrinsics.checkNotNull(profile3);
             PhoneNumber phoneNumber = profile3.getPhoneNumber();

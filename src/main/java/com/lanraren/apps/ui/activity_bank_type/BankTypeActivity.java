@@ -88,7 +88,7 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
         ActionBar upActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(upActionBar);
         upActionBar.setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         Intrinsics.checkNotNull(textView);
         textView.setText("Akun Bank");
         ((RelativeLayout) findViewById(ViewIds.layoutRekeningBank)).setOnClickListener((View.OnClickListener) (view -> BankTypeActivity.openRekeningBank(BankTypeActivity.this, view)));
@@ -186,18 +186,18 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
         Intrinsics.checkNotNull(bool);
         if (bool) {
             if ((data != null ? data.getPhone() : null) == null) {
-                LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.layoutBniAccount);
+                LinearLayout linearLayout = findViewById(ViewIds.layoutBniAccount);
                 if (linearLayout != null) {
                     UtilExtensionsKt.hide(linearLayout);
                 }
                 ((RelativeLayout) findViewById(ViewIds.layoutBniSmartpay)).setVisibility(View.VISIBLE);
             } else {
                 ((LinearLayout) findViewById(ViewIds.layoutBniAccount)).setVisibility(View.VISIBLE);
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(ViewIds.layoutBniSmartpay);
+                RelativeLayout relativeLayout = findViewById(ViewIds.layoutBniSmartpay);
                 if (relativeLayout != null) {
                     UtilExtensionsKt.hide(relativeLayout);
                 }
-                TextView textView = (TextView) findViewById(ViewIds.textAccountStatus);
+                TextView textView = findViewById(ViewIds.textAccountStatus);
                 if (textView != null) {
                     AccountStatus accountStatus = data != null ? data.getAccountStatus() : null;
                     textView.setText(accountStatus == null ? null : accountStatus.getStatus());
@@ -319,7 +319,7 @@ public final class BankTypeActivity extends DialogActivity implements BankTypeVi
     @Override
     public void showMessage(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.layoutBniAccount);
+        LinearLayout linearLayout = findViewById(ViewIds.layoutBniAccount);
         if (linearLayout != null) {
             UtilExtensionsKt.hide(linearLayout);
         }

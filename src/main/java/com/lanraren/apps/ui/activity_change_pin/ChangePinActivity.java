@@ -113,7 +113,7 @@ public final class ChangePinActivity extends DialogActivity implements PinChange
         if (upActionBar != null) {
             upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         if (textView != null) {
             // Sets the text view title in the layout; the title from the action bar is not used
             // for this.

@@ -188,7 +188,7 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
         if (upActionBar != null) {
             upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TextView toolbarTitle = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView toolbarTitle = findViewById(ViewIds.toolbarTitle);
         if (toolbarTitle != null) {
             toolbarTitle.setText("Ganti PIN");
         }

@@ -153,7 +153,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
                 null);
 
         else {
-                    LinearLayout permissionDeniedInfo = (LinearLayout) this.findViewById(ViewIds.container_info_permission_denied);
+                    LinearLayout permissionDeniedInfo = this.findViewById(ViewIds.container_info_permission_denied);
                     if (permissionDeniedInfo != null) {
                         UtilExtensionsKt.hide(permissionDeniedInfo);
                     }
@@ -241,7 +241,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
         Dexter.withContext(activity).withPermission(Manifest.permission.READ_CONTACTS).withListener(new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                LinearLayout permissionDeniedInfo = (LinearLayout) activity.findViewById(ViewIds.container_info_permission_denied);
+                LinearLayout permissionDeniedInfo = activity.findViewById(ViewIds.container_info_permission_denied);
                 if (permissionDeniedInfo != null) {
                     UtilExtensionsKt.show2(permissionDeniedInfo);
                 }
@@ -263,7 +263,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 ContactActivity.reloadContacts(activity, true);
-                LinearLayout permissionDeniedInfo = (LinearLayout) activity.findViewById(ViewIds.container_info_permission_denied);
+                LinearLayout permissionDeniedInfo = activity.findViewById(ViewIds.container_info_permission_denied);
                 if (permissionDeniedInfo != null) {
                     UtilExtensionsKt.hide(permissionDeniedInfo);
                 }
@@ -279,7 +279,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
 
     private static void onResetSearchClicked(ContactActivity activity, View view) {
         ((EditText) activity.findViewById(ViewIds.search_contact_edit_text)).setText("");
-        ImageView resetButton = (ImageView) activity.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
+        ImageView resetButton = activity.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
         if (resetButton != null) {
             UtilExtensionsKt.hide(resetButton);
         }
@@ -302,14 +302,14 @@ public final class ContactActivity extends DialogActivity implements MvpView {
 
     public final void setupViews() {
 
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) this.findViewById(ViewIds.swipe_refresh);
+        SwipeRefreshLayout swipeRefresh = this.findViewById(ViewIds.swipe_refresh);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(() -> {ContactActivity.onSwipeRefresh(this);});
         }
 
         checkContactPermission();
 
-        TextView buttonRequestPermission = (TextView) this.findViewById(ViewIds.button_request_permission);
+        TextView buttonRequestPermission = this.findViewById(ViewIds.button_request_permission);
         buttonRequestPermission.setOnClickListener(view -> {
             onRequestPermissionClicked(this, view);
         });
@@ -349,7 +349,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
      * the load started.
      */
     public void showContacts(List<TempContact> data) {
-        LinearLayout emptyContactContainer = (LinearLayout) this.findViewById(ViewIds.container_empty_contact);
+        LinearLayout emptyContactContainer = this.findViewById(ViewIds.container_empty_contact);
 				if (emptyContactContainer != null) {
                     UtilExtensionsKt.hide(emptyContactContainer);
                 }
@@ -374,7 +374,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
 
         ((RecyclerView) this.findViewById(ViewIds.recycler_view_container_photo_contact)).setAdapter(adapter);
 
-        EditText search = (EditText) this.findViewById(ViewIds.search_contact_edit_text);
+        EditText search = this.findViewById(ViewIds.search_contact_edit_text);
         // The watcher from the previous call is removed, so each keystroke filters only the
         // current adapter.
         if (searchWatcher != null) {
@@ -427,7 +427,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
             onResetSearchClicked(this, view);
         });
 
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) this.findViewById(ViewIds.swipe_refresh);
+        SwipeRefreshLayout swipeRefresh = this.findViewById(ViewIds.swipe_refresh);
         if (swipeRefresh != null) {
             // Ends the animation started by a swipe, and has no effect when none is running.
             swipeRefresh.setRefreshing(false);
@@ -459,7 +459,7 @@ public final class ContactActivity extends DialogActivity implements MvpView {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView textViewToolbarTitle = (TextView) this.findViewById(ViewIds.text_view_toolbar_title);
+        TextView textViewToolbarTitle = this.findViewById(ViewIds.text_view_toolbar_title);
 				if (textViewToolbarTitle != null) {
                     textViewToolbarTitle.setText("Daftar Kontak");
                 }

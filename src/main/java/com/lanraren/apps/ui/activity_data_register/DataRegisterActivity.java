@@ -51,7 +51,7 @@ public final class DataRegisterActivity extends DialogActivity implements DataRe
         String name = String.valueOf(((TextInputEditText) findViewById(ViewIds.inputName)).getText()).trim();
         String password = String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPassword)).getText());
         String confirmation = String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPasswordConfirmation)).getText());
-        RelativeLayout alertLayout = (RelativeLayout) findViewById(ViewIds.layoutRoot);
+        RelativeLayout alertLayout = findViewById(ViewIds.layoutRoot);
         if (TextUtils.isEmpty(name)) {
             showInlineAlert(Objects.requireNonNull(alertLayout), "Harap isi nama terlebih dahulu.");
             return;

@@ -83,7 +83,7 @@ public final class DetailHistoryBuyVoucherResellerActivity extends DialogActivit
       // Shipping details are shown only for physical vouchers
       if (Intrinsics.areEqual(response.getTypeVoucher(), "physical")) {
          // The title view may be absent from the layout, so it is null-checked before use.
-         TextView titleView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+         TextView titleView = this.findViewById(ViewIds.toolbarTitle);
          if (titleView != null) {
             titleView.setText("Detail Beli Voucher Fisik");
          }
@@ -120,7 +120,7 @@ public final class DetailHistoryBuyVoucherResellerActivity extends DialogActivit
          // layout.
          UtilExtensionsKt.visible((CardView) this.findViewById(ViewIds.cardShipment));
       } else {
-         TextView titleView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+         TextView titleView = this.findViewById(ViewIds.toolbarTitle);
          if (titleView != null) {
             titleView.setText("Detail Beli Voucher Digital");
          }

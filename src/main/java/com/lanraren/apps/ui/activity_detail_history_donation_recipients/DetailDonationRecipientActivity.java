@@ -90,7 +90,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
         // These strings must match the ones compared in onResume for screen tracking.
         if (Intrinsics.areEqual(str, "transfer")) {
             getDetailGiftCardPresenter().loadTransferDetail(this.hashedId);
-            TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+            TextView textView = findViewById(ViewIds.toolbarTitle);
             if (textView != null) {
                 textView.setText("Transfer Emas");
             }
@@ -220,7 +220,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
     @Override
     public void showMessage(String message, Integer code, String detail) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ImageView imageView = (ImageView) findViewById(ViewIds.imagePhoto);
+        ImageView imageView = findViewById(ViewIds.imagePhoto);
         if (imageView != null) {
             UtilExtensionsKt.hide(imageView);
         }
@@ -242,11 +242,11 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
     @Override
     public void showGiftCardRecipients(GiftCardDetailRecipientsResponse giftCardDetailRecipientsResponse) {
         Intrinsics.checkNotNullParameter(giftCardDetailRecipientsResponse, "data");
-        TextView textView = (TextView) findViewById(ViewIds.textName);
+        TextView textView = findViewById(ViewIds.textName);
         if (textView != null) {
             textView.setText(giftCardDetailRecipientsResponse.getSender());
         }
-        ImageView imageView = (ImageView) findViewById(ViewIds.imagePhoto);
+        ImageView imageView = findViewById(ViewIds.imagePhoto);
         if (imageView != null) {
             UtilExtensionsKt.loadImage(imageView, giftCardDetailRecipientsResponse.getImage());
         }
@@ -260,7 +260,7 @@ public final class DetailDonationRecipientActivity extends DialogActivity implem
     @Override
     public void showTransferRecipients(TransferItem transferItem) {
         Intrinsics.checkNotNullParameter(transferItem, "data");
-        ImageView imageView = (ImageView) findViewById(ViewIds.imagePlaceholder);
+        ImageView imageView = findViewById(ViewIds.imagePlaceholder);
         if (imageView != null) {
             UtilExtensionsKt.hide(imageView);
         }

@@ -54,7 +54,7 @@ public final class ForgotPinActivityCreate extends DialogActivity {
      * Like the confirm screen, a disabled button keeps a listener that does nothing.
      */
     private void setSubmitEnabled(boolean enabled) {
-        Button button = (Button) findViewById(ViewIds.buttonSubmit);
+        Button button = findViewById(ViewIds.buttonSubmit);
         button.setBackground(UiUtils.getDrawable(this, enabled ? R.drawable.bg_button_gold : R.drawable.bg_button_disable));
         button.setOnClickListener(enabled ? view -> openConfirm() : view -> { });
     }

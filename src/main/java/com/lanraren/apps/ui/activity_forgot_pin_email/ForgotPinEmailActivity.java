@@ -210,7 +210,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
         if (upActionBar != null) {
             upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TextView textView = (TextView) findViewById(ViewIds.textToolbarTitle);
+        TextView textView = findViewById(ViewIds.textToolbarTitle);
         if (textView == null) {
             return;
         }

@@ -59,7 +59,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
      * Only the background and click listener change; the button's enabled flag is never touched.
      */
     private final void setSubmitButtonEnabled() {
-        Button button = (Button) findViewById(ViewIds.btnSubmit);
+        Button button = findViewById(ViewIds.btnSubmit);
         button.setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_gold));
         button.setOnClickListener(view -> submitPin());
     }
@@ -69,7 +69,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
     }
 
     private final void setSubmitButtonDisabled() {
-        Button button = (Button) findViewById(ViewIds.btnSubmit);
+        Button button = findViewById(ViewIds.btnSubmit);
         button.setBackground(UiUtils.getDrawable(this, R.drawable.bg_button_disable));
         // While disabled, taps on the button do nothing
         button.setOnClickListener(view -> {
@@ -124,7 +124,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
      * Change both together.
      */
     private final boolean isPinValid() {
-        EditText editText = (EditText) findViewById(ViewIds.etPhoneInput);
+        EditText editText = findViewById(ViewIds.etPhoneInput);
         return editText.getText().toString().length() > 0
                 && UtilExtensionsKt.isValidPhone(((EditText) findViewById(ViewIds.etPhoneInput)).getText().toString())
                 && ((EditText) findViewById(ViewIds.etPhoneInput)).getText().toString().length() == 6;
@@ -171,7 +171,7 @@ public final class ForgotPinPhoneActivity extends DialogActivity implements Forg
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView titleView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView titleView = findViewById(ViewIds.toolbarTitle);
         if (titleView != null) {
             titleView.setText((CharSequence) "Verifikasi Nomor Handphone");
         }
