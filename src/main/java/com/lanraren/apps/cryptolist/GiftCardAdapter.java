@@ -101,7 +101,7 @@ public final class GiftCardAdapter extends CardSliderAdapter<GiftCardAdapter.Gif
       // Type 2 designs are charity cards and show the recipient
       if (response != null && Integer.valueOf(2).equals(response.getType())) {
          textView = (TextView) itemView.findViewById(ViewIds.tvCharity);
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          if (textView != null) {
             textView.setText("Amal ke\n" + this.recipient);
          }

@@ -176,7 +176,7 @@ public final class GiftcardMessageActivity extends DialogActivity {
     private static final void submitMessage(GiftcardMessageActivity giftcardMessageActivity, View it) {
         Intent intent = new Intent();
         intent.putExtra("message", ((EditText)giftcardMessageActivity.findViewById(ViewIds.messageInput)).getText().toString());
-        giftcardMessageActivity.setResult(-1, intent);
+        giftcardMessageActivity.setResult(Activity.RESULT_OK, intent);
         giftcardMessageActivity.finish();
     }
 

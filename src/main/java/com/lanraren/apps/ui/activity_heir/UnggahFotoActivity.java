@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_heir;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public final class UnggahFotoActivity extends DialogActivity implements UnggahFo
       Intent intent = new Intent();
       intent.putExtra("FILE_IMAGE", unggahFotoActivity.imageFile);
       intent.putExtra("data", unggahFotoActivity.getDataType());
-      unggahFotoActivity.setResult(-1, intent);
+      unggahFotoActivity.setResult(Activity.RESULT_OK, intent);
       unggahFotoActivity.finish();
     }
     else {

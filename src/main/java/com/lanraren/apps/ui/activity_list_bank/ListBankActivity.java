@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_list_bank;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -48,7 +49,7 @@ public final class ListBankActivity extends DialogActivity {
             intent.putExtra("baank", kotlin.collections.CollectionsKt.indexOf(bankList, itemAtPosition));
             // -1 is RESULT_OK. Callers must read the "baank" key, which is spelled differently
             // from the "bank" input key.
-            listBankActivity.setResult(-1, intent);
+            listBankActivity.setResult(Activity.RESULT_OK, intent);
             listBankActivity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_pin;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -791,7 +792,7 @@ public final class PinActivity extends DialogActivity implements PinView2 {
         if (requestCode == 99) {
             // Only a successful result offers the prompt again, and with userInitiated false any
             // error stays silent.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showBiometricPrompt(false);
             }
         }

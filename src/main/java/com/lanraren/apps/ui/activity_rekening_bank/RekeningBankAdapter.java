@@ -72,16 +72,16 @@ public final class RekeningBankAdapter extends RecyclerView.Adapter<RekeningBank
         if (Intrinsics.areEqual(account.getBankId(), "treasury_wallet")) {
             ((TextView) itemView.findViewById(ViewIds.tvNamaBank)).setText(account.getBankName());
             ((TextView) itemView.findViewById(ViewIds.tvNoRekening)).setText(account.getAccountNumber());
-            ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setVisibility(8);
+            ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setVisibility(View.GONE);
             ((TextView) itemView.findViewById(ViewIds.tvNamaCabang)).setText(account.getBranch());
-            ((Button) itemView.findViewById(ViewIds.btnDelete)).setVisibility(8);
+            ((Button) itemView.findViewById(ViewIds.btnDelete)).setVisibility(View.GONE);
         } else {
                 ((TextView) itemView.findViewById(ViewIds.tvNamaBank)).setText(account.getOwnerName());
                 ((TextView) itemView.findViewById(ViewIds.tvNoRekening)).setText(account.getAccountNumber());
                 ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setText(account.getBankName());
-                ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setVisibility(0);
+                ((TextView) itemView.findViewById(ViewIds.tvOwnerName)).setVisibility(View.VISIBLE);
                 ((TextView) itemView.findViewById(ViewIds.tvNamaCabang)).setText(account.getBranch());
-                ((Button) itemView.findViewById(ViewIds.btnDelete)).setVisibility(0);
+                ((Button) itemView.findViewById(ViewIds.btnDelete)).setVisibility(View.VISIBLE);
 
                  ((Button) itemView.findViewById(ViewIds.btnDelete)).setOnClickListener(view -> onItemDeleteClick(this, i, view));
              }

@@ -354,14 +354,14 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             Intrinsics.checkNotNull(oldPasswordContainer);
             // 8 is View.GONE: register mode has no old password. Setting the text to "" keeps no
             // earlier value in the hidden field.
-            oldPasswordContainer.setVisibility(8);
+            oldPasswordContainer.setVisibility(View.GONE);
             EditText oldPasswordInput = this.findViewById(ViewIds.oldPasswordInput);
             Intrinsics.checkNotNull(oldPasswordInput);
             oldPasswordInput.setText("");
             ImageView faqButton = this.findViewById(ViewIds.faqButton);
             Intrinsics.checkNotNull(faqButton);
             // 0 is View.VISIBLE.
-            faqButton.setVisibility(0);
+            faqButton.setVisibility(View.VISIBLE);
         }
 
         this.initViews();
@@ -470,21 +470,21 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             textView.setText("Buat Kata Sandi");
             textView = (TextView) this.findViewById(ViewIds.changePasswordInfo);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             textView = (TextView) this.findViewById(ViewIds.changePasswordHint);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             textView = (TextView) this.findViewById(ViewIds.createPasswordInfo);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView = (TextView) this.findViewById(ViewIds.createPasswordHint);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // In register mode the whole toolbar is hidden and the titles and hints switch to the
             // "create password" wording.
             ViewGroup toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
             Intrinsics.checkNotNull(toolbar);
-            toolbar.setVisibility(8);
+            toolbar.setVisibility(View.GONE);
             EditText editText = this.findViewById(ViewIds.newPasswordInput);
             Intrinsics.checkNotNull(editText);
             editText.setHint("Kata Sandi");

@@ -88,7 +88,7 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
 
         LinearLayout container = (LinearLayout) holder.itemView.findViewById(ViewIds.llContent);
         // 0 is View.VISIBLE.
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
 
         // The stored date is parsed with pattern "yyyy-MM-dd HH:mm:ss" and shown as "dd MMM yyyy",
         // so the time part is dropped.

@@ -5,6 +5,7 @@ import ai.advance.liveness.lib.GuardianLivenessDetectionSDK;
 import ai.advance.liveness.lib.LivenessResult;
 import ai.advance.liveness.sdk.activity.LivenessActivity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -364,7 +365,7 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only an OK result for request code 1 from startLivenessCheck. Any other result
         // leaves this screen open.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (LivenessResult.isSuccess()) {
                 Bitmap bitmap = LivenessResult.getLivenessBitmap();
                 // Throws if the SDK reports success but gives no bitmap.

@@ -73,14 +73,14 @@ public final class PaymentMethodAdapter
         boolean messageEmpty = mod.getMessage().length() == 0;
         if (messageEmpty) {
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             // Visibility is set again here so that a recycled row whose message was hidden shows
             // it once more.
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
             UtilExtensionsKt.setHtmlText(textView, mod.getMessage());
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
 
 
         }

@@ -171,19 +171,19 @@ public final class CryptoMarkerView extends MarkerView {
         if (highlight.getXPx() < centerX) {
             // 8 is View.GONE and 0 is View.VISIBLE. The hidden set takes no layout space, so the
             // marker size follows the visible set only.
-            this.titleLeftText.setVisibility(8);
-            this.contentLeftText.setVisibility(8);
-            this.dateLeftText.setVisibility(8);
-            this.dateRightText.setVisibility(0);
-            this.titleText.setVisibility(0);
-            this.contentText.setVisibility(0);
+            this.titleLeftText.setVisibility(View.GONE);
+            this.contentLeftText.setVisibility(View.GONE);
+            this.dateLeftText.setVisibility(View.GONE);
+            this.dateRightText.setVisibility(View.VISIBLE);
+            this.titleText.setVisibility(View.VISIBLE);
+            this.contentText.setVisibility(View.VISIBLE);
         } else {
-            this.titleText.setVisibility(8);
-            this.contentText.setVisibility(8);
-            this.dateRightText.setVisibility(8);
-            this.dateLeftText.setVisibility(0);
-            this.titleLeftText.setVisibility(0);
-            this.contentLeftText.setVisibility(0);
+            this.titleText.setVisibility(View.GONE);
+            this.contentText.setVisibility(View.GONE);
+            this.dateRightText.setVisibility(View.GONE);
+            this.dateLeftText.setVisibility(View.VISIBLE);
+            this.titleLeftText.setVisibility(View.VISIBLE);
+            this.contentLeftText.setVisibility(View.VISIBLE);
         }
 
         super.refreshContent(e, highlight);
