@@ -514,7 +514,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                             "Pastikan kamu segera membuka aplikasi OVO untuk melakukan pembayaran transaksi.",
                             "Lanjutkan", null, 1,
                             new PaymentConfirmDialogAction(presenter, bottomSheet, paymentMethod, context, onSelectedItem),
-                            DismissDialogActionSixth.INSTANCE, IgnoreDialogActionFourth.INSTANCE, false, null, null);
+                            DismissOvoConfirmDialogOnCancel.INSTANCE, IgnoreOvoConfirmDialogClose.INSTANCE, false, null, null);
                 } else {
                     PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
                     Boolean phoneNumberStatus = phoneNumber == null ? null : phoneNumber.getStatus();
@@ -837,7 +837,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         } else {
             // A null method for any kind other than the two handled first shows an information
             // dialog instead of sending.
-            showInformationDialog(context, "Metode pembayaran kosong", null, null, 1, DismissDialogActionFourth.INSTANCE, DismissDialogActionFifth.INSTANCE, IgnoreDialogActionThird.INSTANCE, false, null, null);
+            showInformationDialog(context, "Metode pembayaran kosong", null, null, 1, DismissEmptyPaymentMethodDialog.INSTANCE, DismissEmptyPaymentMethodDialogOnCancel.INSTANCE, IgnoreEmptyPaymentMethodDialogClose.INSTANCE, false, null, null);
         }
     }
 
@@ -873,7 +873,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             context.getPackageManager().getPackageInfo("com.gojek.app", 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e2) {
-            showInformationDialog(context, "Install aplikasi GOJEK untuk pembayaran menggunakan GOPAY", null, null, 1, DismissDialogActionSecond.INSTANCE, DismissDialogActionThird.INSTANCE, IgnoreDialogActionSecond.INSTANCE, false, null, null);
+            showInformationDialog(context, "Install aplikasi GOJEK untuk pembayaran menggunakan GOPAY", null, null, 1, DismissGojekNotInstalledDialog.INSTANCE, DismissGojekNotInstalledDialogOnCancel.INSTANCE, IgnoreGojekNotInstalledDialogClose.INSTANCE, false, null, null);
         }
         return installed;
     }
@@ -1000,7 +1000,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             onSelectedItem.invoke(paymentMethod, null, null);
             bottomSheet.dismiss();
         } else {
-            showInformationDialog(context, "Kamu belum registrasi metode pembayaran BNI SmartPay.", "Register", "Kembali", 2, new DismissAndOpenSmartpayDialogAlt(context), DismissDialogActionAlt.INSTANCE, IgnoreDialogActionAlt.INSTANCE, false, null, null);
+            showInformationDialog(context, "Kamu belum registrasi metode pembayaran BNI SmartPay.", "Register", "Kembali", 2, new DismissAndOpenSmartpayOnUnregisteredStatus(context), DismissUnregisteredStatusDialogOnCancel.INSTANCE, IgnoreUnregisteredStatusDialogClose.INSTANCE, false, null, null);
         }
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionFifth extends Lambda implements Function1 {
-    public static final DismissDialogActionFifth INSTANCE = new DismissDialogActionFifth();
+final class DismissGojekNotInstalledDialog extends Lambda implements Function1 {
+    public static final DismissGojekNotInstalledDialog INSTANCE = new DismissGojekNotInstalledDialog();
 
-    DismissDialogActionFifth() {
+    DismissGojekNotInstalledDialog() {
         super(1);
     }
 

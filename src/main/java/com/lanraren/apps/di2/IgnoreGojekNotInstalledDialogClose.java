@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless no-op callback. invoke still casts its argument, so a non-Dialog value throws
  * ClassCastException.
  */
-final class IgnoreDialogActionAlt extends Lambda implements Function1 {
-    public static final IgnoreDialogActionAlt INSTANCE = new IgnoreDialogActionAlt();
+final class IgnoreGojekNotInstalledDialogClose extends Lambda implements Function1 {
+    public static final IgnoreGojekNotInstalledDialogClose INSTANCE = new IgnoreGojekNotInstalledDialogClose();
 
-    IgnoreDialogActionAlt() {
+    IgnoreGojekNotInstalledDialogClose() {
         super(1);
     }
 

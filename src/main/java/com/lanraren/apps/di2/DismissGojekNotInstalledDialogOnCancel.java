@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionThird extends Lambda implements Function1 {
-    public static final DismissDialogActionThird INSTANCE = new DismissDialogActionThird();
+final class DismissGojekNotInstalledDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissGojekNotInstalledDialogOnCancel INSTANCE = new DismissGojekNotInstalledDialogOnCancel();
 
-    DismissDialogActionThird() {
+    DismissGojekNotInstalledDialogOnCancel() {
         super(1);
     }
 

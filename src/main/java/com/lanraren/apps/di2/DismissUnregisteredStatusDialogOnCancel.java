@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionSecond extends Lambda implements Function1 {
-    public static final DismissDialogActionSecond INSTANCE = new DismissDialogActionSecond();
+final class DismissUnregisteredStatusDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissUnregisteredStatusDialogOnCancel INSTANCE = new DismissUnregisteredStatusDialogOnCancel();
 
-    DismissDialogActionSecond() {
+    DismissUnregisteredStatusDialogOnCancel() {
         super(1);
     }
 

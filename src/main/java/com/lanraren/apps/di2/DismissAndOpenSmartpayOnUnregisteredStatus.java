@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * One-argument dialog callback. A null dialog is skipped, yet the Smartpay screen is always
  * started.
  */
-final class DismissAndOpenSmartpayDialogAlt extends Lambda implements Function1 {
+final class DismissAndOpenSmartpayOnUnregisteredStatus extends Lambda implements Function1 {
     final FragmentActivity activity;
 
-    DismissAndOpenSmartpayDialogAlt(FragmentActivity activity) {
+    DismissAndOpenSmartpayOnUnregisteredStatus(FragmentActivity activity) {
         super(1);
         this.activity = activity;
     }

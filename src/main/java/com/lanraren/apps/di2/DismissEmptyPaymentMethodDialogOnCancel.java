@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionSixth extends Lambda implements Function1 {
-    public static final DismissDialogActionSixth INSTANCE = new DismissDialogActionSixth();
+final class DismissEmptyPaymentMethodDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissEmptyPaymentMethodDialogOnCancel INSTANCE = new DismissEmptyPaymentMethodDialogOnCancel();
 
-    DismissDialogActionSixth() {
+    DismissEmptyPaymentMethodDialogOnCancel() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless no-op callback. invoke still casts its argument, so a non-Dialog value throws
  * ClassCastException.
  */
-final class IgnoreDialogActionFourth extends Lambda implements Function1 {
-    public static final IgnoreDialogActionFourth INSTANCE = new IgnoreDialogActionFourth();
+final class IgnoreUnregisteredStatusDialogClose extends Lambda implements Function1 {
+    public static final IgnoreUnregisteredStatusDialogClose INSTANCE = new IgnoreUnregisteredStatusDialogClose();
 
-    IgnoreDialogActionFourth() {
+    IgnoreUnregisteredStatusDialogClose() {
         super(1);
     }
 

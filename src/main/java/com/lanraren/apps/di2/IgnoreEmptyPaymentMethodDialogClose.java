@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless no-op callback. invoke still casts its argument, so a non-Dialog value throws
  * ClassCastException.
  */
-final class IgnoreDialogActionThird extends Lambda implements Function1 {
-    public static final IgnoreDialogActionThird INSTANCE = new IgnoreDialogActionThird();
+final class IgnoreEmptyPaymentMethodDialogClose extends Lambda implements Function1 {
+    public static final IgnoreEmptyPaymentMethodDialogClose INSTANCE = new IgnoreEmptyPaymentMethodDialogClose();
 
-    IgnoreDialogActionThird() {
+    IgnoreEmptyPaymentMethodDialogClose() {
         super(1);
     }
 

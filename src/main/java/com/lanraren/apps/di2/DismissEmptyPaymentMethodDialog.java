@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionAlt extends Lambda implements Function1 {
-    public static final DismissDialogActionAlt INSTANCE = new DismissDialogActionAlt();
+final class DismissEmptyPaymentMethodDialog extends Lambda implements Function1 {
+    public static final DismissEmptyPaymentMethodDialog INSTANCE = new DismissEmptyPaymentMethodDialog();
 
-    DismissDialogActionAlt() {
+    DismissEmptyPaymentMethodDialog() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves all callers. Null is ignored, and a non-Dialog argument
  * fails the cast.
  */
-final class DismissDialogActionFourth extends Lambda implements Function1 {
-    public static final DismissDialogActionFourth INSTANCE = new DismissDialogActionFourth();
+final class DismissOvoConfirmDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissOvoConfirmDialogOnCancel INSTANCE = new DismissOvoConfirmDialogOnCancel();
 
-    DismissDialogActionFourth() {
+    DismissOvoConfirmDialogOnCancel() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless no-op callback. invoke still casts its argument, so a non-Dialog value throws
  * ClassCastException.
  */
-final class IgnoreDialogActionSecond extends Lambda implements Function1 {
-    public static final IgnoreDialogActionSecond INSTANCE = new IgnoreDialogActionSecond();
+final class IgnoreOvoConfirmDialogClose extends Lambda implements Function1 {
+    public static final IgnoreOvoConfirmDialogClose INSTANCE = new IgnoreOvoConfirmDialogClose();
 
-    IgnoreDialogActionSecond() {
+    IgnoreOvoConfirmDialogClose() {
         super(1);
     }
 
