@@ -467,7 +467,7 @@ public final class BuyGoldHistoryDetailActivity extends DialogActivity implement
         } else {
             getGeneralPresenter().showInformationDialog(this, errorTitle, null, null, 1,
                     DismissDialogAction.INSTANCE,
-                    DismissDialogAction2.INSTANCE,
+                    DismissDialogOnCancelAction.INSTANCE,
                     NoOpDialogAction.INSTANCE, false, null,
                     null, null);
         }

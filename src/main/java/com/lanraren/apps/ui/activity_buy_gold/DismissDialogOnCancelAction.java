@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Behaves like DismissDialogAction and is passed as a separate callback to the information dialog.
  */
-final class DismissDialogAction2 extends Lambda implements Function1 {
+final class DismissDialogOnCancelAction extends Lambda implements Function1 {
 
-    public static final DismissDialogAction2 INSTANCE =
-            new DismissDialogAction2();
+    public static final DismissDialogOnCancelAction INSTANCE =
+            new DismissDialogOnCancelAction();
 
     public final void dismissDialog(Dialog dialog) {
         if (dialog != null) {
@@ -20,7 +20,7 @@ final class DismissDialogAction2 extends Lambda implements Function1 {
         }
     }
 
-    DismissDialogAction2() {
+    DismissDialogOnCancelAction() {
         super(1);
     }
 
