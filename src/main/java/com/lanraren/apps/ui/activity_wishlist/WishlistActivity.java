@@ -289,7 +289,7 @@ public final class WishlistActivity extends DialogActivity implements WishlistVi
             getGeneralPresenter().showExpiredTokenDialog(WishlistActivity.this, message, new ForceLogoutCloseCallback());
         } else {
             // The three callbacks are shared singletons, not created per call.
-            getGeneralPresenter().showInformationDialog(WishlistActivity.this, message, null, null, 1, DismissDialogCallback.instance, NoOpDialogCallback.instance, NoOpDialogCallbackAlt.instance, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(WishlistActivity.this, message, null, null, 1, DismissDialogCallback.instance, NoOpDialogCallback.instance, NoOpDialogOnCloseCallback.instance, false, null, null, null);
         }
     }
 

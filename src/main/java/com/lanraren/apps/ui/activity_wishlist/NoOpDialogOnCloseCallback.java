@@ -10,25 +10,25 @@ import kotlin.jvm.internal.Lambda;
  * Second do-nothing dialog callback, a separate singleton passed in another argument slot of
  * showInformationDialog.
  */
-final class NoOpDialogCallbackAlt extends Lambda implements Function1 {
+final class NoOpDialogOnCloseCallback extends Lambda implements Function1 {
 
-    public static final NoOpDialogCallbackAlt instance;
+    public static final NoOpDialogOnCloseCallback instance;
 
-    NoOpDialogCallbackAlt() {
+    NoOpDialogOnCloseCallback() {
         super(1);
     }
 
     static {
-        NoOpDialogCallbackAlt callback = new NoOpDialogCallbackAlt();
+        NoOpDialogOnCloseCallback callback = new NoOpDialogOnCloseCallback();
         instance = callback;
     }
 
-    public final void onDialogIgnoredAlt(Dialog dialog) {
+    public final void onDialogIgnored(Dialog dialog) {
     }
 
     @Override
     public Object invoke(Object dialog) {
-        this.onDialogIgnoredAlt((Dialog) dialog);
+        this.onDialogIgnored((Dialog) dialog);
         return Unit.INSTANCE;
     }
 
