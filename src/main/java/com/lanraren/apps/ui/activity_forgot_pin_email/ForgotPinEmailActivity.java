@@ -293,7 +293,7 @@ public final class ForgotPinEmailActivity extends DialogActivity implements Forg
                 }
             }
             // Any other message goes to the generic information dialog.
-            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserAlt.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserOnCancel.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
         }
     }
 

@@ -94,7 +94,7 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
         if (code == 401) {
             getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
-            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserAlt.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserOnCancel.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
         }
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * It behaves the same as DialogDismisser but fills the second handler slot of
  * showInformationDialog.
  */
-final class DialogDismisserAlt extends Lambda implements Function1 {
-    public static final DialogDismisserAlt INSTANCE = new DialogDismisserAlt();
+final class DialogDismisserOnCancel extends Lambda implements Function1 {
+    public static final DialogDismisserOnCancel INSTANCE = new DialogDismisserOnCancel();
 
-    DialogDismisserAlt() {
+    DialogDismisserOnCancel() {
         super(1);
     }
 

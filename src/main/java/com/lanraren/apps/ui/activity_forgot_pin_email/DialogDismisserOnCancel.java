@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Lambda;
  * Same behaviour as DialogDismisser. A separate instance fills the second callback slot of
  * showInformationDialog.
  */
-final class DialogDismisserAlt extends Lambda implements Function1 {
-    public static final DialogDismisserAlt INSTANCE = new DialogDismisserAlt();
+final class DialogDismisserOnCancel extends Lambda implements Function1 {
+    public static final DialogDismisserOnCancel INSTANCE = new DialogDismisserOnCancel();
 
-    public final void dismissDialogAlt(Dialog dialog) {
+    public final void dismissDialog(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    DialogDismisserAlt() {
+    DialogDismisserOnCancel() {
         super(1);
     }
 
     @Override
     public Object invoke(Object p1) {
-        dismissDialogAlt((Dialog) p1);
+        dismissDialog((Dialog) p1);
         return Unit.INSTANCE;
     }
 }
