@@ -87,7 +87,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-public final class PinActivity extends DialogActivity implements PinView2 {
+public final class PinActivity extends DialogActivity implements PinCheckView {
 
     @Inject
     public GeneralPresenter mGeneralPresenter;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps at most one request alive, because terms fetches and PIN checks share one disposable.
  */
-public final class PinPresenter extends BasePresenter<PinView2> {
+public final class PinPresenter extends BasePresenter<PinCheckView> {
 
     private Disposable disposable;
 
@@ -31,7 +31,7 @@ public final class PinPresenter extends BasePresenter<PinView2> {
     public final void requestTerms(final String type) {
         checkAttached();
         TaskUtils.cancelIfActive(disposable);
-        final PinView2 view = getView();
+        final PinCheckView view = getView();
         if (view != null) {
             view.showLoading();
         }
@@ -40,12 +40,12 @@ public final class PinPresenter extends BasePresenter<PinView2> {
             // On the main thread, just before the reply reaches the view (which may route on and
             // finish), the loading indicator is cleared through the current view, which may have
             // detached in the meantime.
-            PinView2 loadingView = PinPresenter.this.getView();
+            PinCheckView loadingView = PinPresenter.this.getView();
             if (loadingView != null) {
                 loadingView.hideLoading();
             }
         }).subscribe(response -> {
-            PinView2 termsView = PinPresenter.this.getView();
+            PinCheckView termsView = PinPresenter.this.getView();
             if (termsView != null) {
                 // Throws if type was null or the response has no data, rather than passing null to
                 // the view.
@@ -67,7 +67,7 @@ public final class PinPresenter extends BasePresenter<PinView2> {
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.checkPin(pin, reservedPin).compose(RxSchedulers.ioToMain()).subscribe(
                 response -> {
-                    PinView2 pinView = PinPresenter.this.getView();
+                    PinCheckView pinView = PinPresenter.this.getView();
                     if (pinView != null) {
                         pinView.onPinSuccess();
                     }

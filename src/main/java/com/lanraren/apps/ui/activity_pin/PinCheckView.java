@@ -7,7 +7,7 @@ import com.lanraren.apps.data.model.general_terms_condition.GeneralTermsConditio
  * Callbacks from PinPresenter. showTerms receives the same type that requestTerms was called with,
  * together with its data.
  */
-public interface PinView2 extends MvpView {
+public interface PinCheckView extends MvpView {
 
     void showTerms(String type, GeneralTermsConditionResponse response);
 
