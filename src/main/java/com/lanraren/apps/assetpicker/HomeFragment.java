@@ -169,7 +169,7 @@ public final class HomeFragment extends BaseFragment implements HomeView {
         CryptoListAdapter adapter = new CryptoListAdapter(assets, requireContext(), 1);
         adapter.setListener(new AssetSelectionListener(bottomSheet, this, (LinearLayout) sheet.findViewById(ViewIds.layoutEmptyAsset)));
         list.setAdapter(adapter);
-        ((EditText) sheet.findViewById(ViewIds.etSearchAsset)).addTextChangedListener(new SearchTextWatcher2(adapter));
+        ((EditText) sheet.findViewById(ViewIds.etSearchAsset)).addTextChangedListener(new AssetSearchTextWatcher(adapter));
         bottomSheet.show();
     }
 
@@ -332,7 +332,7 @@ public final class HomeFragment extends BaseFragment implements HomeView {
             generalPresenter.showExpiredTokenDialog(requireActivity(), message, () -> Unit.INSTANCE);
         } else {
             generalPresenter.showInformationDialog(requireActivity(), message, null, null, 1, DialogDismisser.INSTANCE,
-                    NoOpDialogAction2.INSTANCE, NoOpDialogAction3.INSTANCE, false, null, null, null);
+                    NoOpCancelAction.INSTANCE, NoOpCloseAction.INSTANCE, false, null, null, null);
         }
     }
 

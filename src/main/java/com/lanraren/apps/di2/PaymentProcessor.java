@@ -395,17 +395,17 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         BottomSheetDialog bottomSheet = new BottomSheetDialog(context);
         View view = bottomSheet.getLayoutInflater().inflate(R.layout.bottomsheet_payment_method, null);
         bottomSheet.setContentView(view);
-        ImageView btnClose = (ImageView) bottomSheet.findViewById(R.id.btnClose);
-        RecyclerView rvPaymentCategory = (RecyclerView) bottomSheet.findViewById(R.id.rvPaymentCategory);
+        ImageView btnClose = bottomSheet.findViewById(R.id.btnClose);
+        RecyclerView rvPaymentCategory = bottomSheet.findViewById(R.id.rvPaymentCategory);
         PaymentCategoryAdapter adapter = new PaymentCategoryAdapter(categories, context);
         // No allowed savings wallet hides its card entirely.
         if (celengan.element == null) {
             UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardCelengan));
         } else {
-            ImageView imgCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgCelengan);
+            ImageView imgCelengan = bottomSheet.findViewById(ViewIds.imgCelengan);
             UtilExtensionsKt.loadImage(imgCelengan, celengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txCelenganName)).setText(celengan.element.getPaymentName());
-            TextView txCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txCelenganBalance);
+            TextView txCelenganBalance = bottomSheet.findViewById(ViewIds.txCelenganBalance);
             // The balance label reads the stored profile, which every order's success handler
             // refreshes.
             Profile profile = AppPreferences.getProfile();
@@ -420,7 +420,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (celengan.element.getMessage().length() == 0) {
                 UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             } else {
-                TextView txCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum);
+                TextView txCelenganMinimum = bottomSheet.findViewById(ViewIds.txCelenganMinimum);
                 UtilExtensionsKt.setHtmlText(txCelenganMinimum, celengan.element.getMessage());
                 UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txCelenganMinimum));
             }
@@ -454,10 +454,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         if (voucherCelengan.element == null) {
             UtilExtensionsKt.gone((CardView) bottomSheet.findViewById(ViewIds.cardVoucherCelengan));
         } else {
-            ImageView imgVoucherCelengan = (ImageView) bottomSheet.findViewById(ViewIds.imgVoucherCelengan);
+            ImageView imgVoucherCelengan = bottomSheet.findViewById(ViewIds.imgVoucherCelengan);
             UtilExtensionsKt.loadImage(imgVoucherCelengan, voucherCelengan.element.getPhoto());
             ((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganName)).setText(voucherCelengan.element.getPaymentName());
-            TextView txVoucherCelenganBalance = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganBalance);
+            TextView txVoucherCelenganBalance = bottomSheet.findViewById(ViewIds.txVoucherCelenganBalance);
             Profile profile = AppPreferences.getProfile();
             txVoucherCelenganBalance.setText(Intrinsics.stringPlus("Saldo : ",
                     UtilExtensionsKt.formatCurrencyValue(String.valueOf(profile == null ? null : Double.valueOf(profile.getTemporaryWallet())))));
@@ -468,7 +468,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (voucherCelengan.element.getMessage().length() == 0) {
                 UtilExtensionsKt.gone((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             } else {
-                TextView txVoucherCelenganMinimum = (TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum);
+                TextView txVoucherCelenganMinimum = bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum);
                 UtilExtensionsKt.setHtmlText(txVoucherCelenganMinimum, voucherCelengan.element.getMessage());
                 UtilExtensionsKt.visible((TextView) bottomSheet.findViewById(ViewIds.txVoucherCelenganMinimum));
             }
@@ -508,13 +508,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             @Override
             public void onPaymentMethodSelected(PaymentMethodResponse paymentMethod) {
                 if (StringsKt.equals(paymentMethod.getPaymentCode(), "jenius", true)) {
-                    PaymentProcessor.access$showCashtagDialog(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
+                    presenter.showCashtagDialog(bottomSheet, paymentMethod, context, onSelectedItem);
                 } else if (StringsKt.equals(paymentMethod.getPaymentCode(), "ovoe", true)) {
                     presenter.showInformationDialog(context,
                             "Pastikan kamu segera membuka aplikasi OVO untuk melakukan pembayaran transaksi.",
                             "Lanjutkan", null, 1,
                             new PaymentConfirmDialogAction(presenter, bottomSheet, paymentMethod, context, onSelectedItem),
-                            DismissDialogActionSixth.INSTANCE, IgnoreDialogActionFourth.INSTANCE, false, null, null);
+                            DismissOvoConfirmDialogOnCancel.INSTANCE, IgnoreOvoConfirmDialogClose.INSTANCE, false, null, null);
                 } else {
                     PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
                     Boolean phoneNumberStatus = phoneNumber == null ? null : phoneNumber.getStatus();
@@ -579,11 +579,11 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     }
 
     /**
-     * Hands the lookup result to the private account check through its static bridge.
+     * Hands the lookup result to the private account check.
      */
     private static final void onDebitAccountLoaded(PaymentProcessor presenter, BottomSheetDialog bottomSheet, PaymentMethodResponse paymentMethod,
                                                    FragmentActivity context, Function3 onSelectedItem, ApiResponse response) {
-        PaymentProcessor.access$handleBniSmartPayAccount(presenter, bottomSheet, (DebitAccountResponse) response.getData(), paymentMethod, context, onSelectedItem);
+        presenter.handleBniSmartPayAccount(bottomSheet, (DebitAccountResponse) response.getData(), paymentMethod, context, onSelectedItem);
     }
 
     private static final void handleDebitAccountError(Function1 $onFailed, Throwable it) {
@@ -597,7 +597,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * an unknown `from` does nothing at all. For "gopay" nothing is sent unless the com.gojek.app
      * package is installed, and isGojekInstalled shows its own dialog when it is missing.
      */
-    public final void startPayment(PaymentMethodResponse it, String cashtag, String phoneNumber,
+    public final void startPayment(PaymentMethodResponse paymentMethod, String cashtag, String phoneNumber,
                                    String from, String jsonData, FragmentActivity context,
                                    Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailed) {
         // The zakat transfer ignores the method, cashtag and phone number.
@@ -605,228 +605,228 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PostZakatTransfer data = new Gson().fromJson(jsonData, PostZakatTransfer.class);
             launchZakatTransfer(from, data, context, onSuccess, onFailed);
         } else if (Intrinsics.areEqual(from, "giftcard")) {
-            PostGiftcard data2 = new Gson().fromJson(jsonData, PostGiftcard.class);
+            PostGiftcard giftcard = new Gson().fromJson(jsonData, PostGiftcard.class);
             // A null method or an empty code falls back to "treasury". onGiftcardSuccess repeats
             // the same fallback, and navigateAfterPayment treats that code as a wallet payment.
-            if ((it == null ? null : it.getPaymentCode()) == null || it.getPaymentCode().length() == 0) {
-                data2.setPayment_code("treasury");
+            if ((paymentMethod == null ? null : paymentMethod.getPaymentCode()) == null || paymentMethod.getPaymentCode().length() == 0) {
+                giftcard.setPayment_code("treasury");
             } else {
-                data2.setPayment_code(it.getPaymentCode());
+                giftcard.setPayment_code(paymentMethod.getPaymentCode());
             }
-            data2.setCashtag(cashtag);
-            data2.setPhone_number(phoneNumber);
-            data2.setType("gift_gold");
+            giftcard.setCashtag(cashtag);
+            giftcard.setPhone_number(phoneNumber);
+            giftcard.setType("gift_gold");
             // With a null method this compares null with "gopay", so the gift card is sent without
             // the install check.
-            if (Intrinsics.areEqual(it == null ? null : it.getPaymentCode(), "gopay")) {
+            if (Intrinsics.areEqual(paymentMethod == null ? null : paymentMethod.getPaymentCode(), "gopay")) {
                 if (isGojekInstalled(context)) {
-                    launchGiftcardPayment(from, it, data2, context, onSuccess, onFailed);
+                    launchGiftcardPayment(from, paymentMethod, giftcard, context, onSuccess, onFailed);
                 }
             } else {
-                launchGiftcardPayment(from, it, data2, context, onSuccess, onFailed);
+                launchGiftcardPayment(from, paymentMethod, giftcard, context, onSuccess, onFailed);
             }
-        } else if (it != null) {
-            if (it.getStatus()) {
+        } else if (paymentMethod != null) {
+            if (paymentMethod.getStatus()) {
                 switch (from) {
                     case "tebustt":
                     case "Buy": {
-                        PostDirectTransaction data3 = new Gson().fromJson(jsonData, PostDirectTransaction.class);
+                        PostDirectTransaction transaction = new Gson().fromJson(jsonData, PostDirectTransaction.class);
                         // The amount sent is the integer amount plus the tax rounded to the
                         // nearest whole number. Example: amount "100000" and tax "1100.5" give
                         // 100000 + 1101 = "101101". amount must parse as an int and tax as a
                         // double, or the parse throws before any request starts.
-                        String s = String.valueOf(Integer.parseInt(data3.getAmount()) + MathKt.roundToInt(Double.parseDouble(data3.getTax())));
-                        data3.setType(it.getPaymentCode());
-                        data3.setAmount(s);
-                        data3.setCashtag(cashtag);
-                        data3.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        String amountWithTax = String.valueOf(Integer.parseInt(transaction.getAmount()) + MathKt.roundToInt(Double.parseDouble(transaction.getTax())));
+                        transaction.setType(paymentMethod.getPaymentCode());
+                        transaction.setAmount(amountWithTax);
+                        transaction.setCashtag(cashtag);
+                        transaction.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDirectPayment(from, it, data3, context, onSuccess, onFailed);
+                                launchDirectPayment(from, paymentMethod, transaction, context, onSuccess, onFailed);
                             }
-                        } else if (Intrinsics.areEqual(it.getPaymentCode(), "voucher_wallet")) {
-                            PostDirectTransaction data3_1 = new Gson().fromJson(jsonData, PostDirectTransaction.class);
-                            PostTrancastion trancastion = new PostTrancastion(data3_1.getAmount(), data3_1.getGold_amount(), Integer.valueOf(data3_1.getWith_donation()), data3_1.getPin());
-                            launchTrancastionPayment(from, it, trancastion, context, onSuccess, onFailed);
+                        } else if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "voucher_wallet")) {
+                            PostDirectTransaction voucherTransaction = new Gson().fromJson(jsonData, PostDirectTransaction.class);
+                            PostTrancastion trancastion = new PostTrancastion(voucherTransaction.getAmount(), voucherTransaction.getGold_amount(), Integer.valueOf(voucherTransaction.getWith_donation()), voucherTransaction.getPin());
+                            launchTrancastionPayment(from, paymentMethod, trancastion, context, onSuccess, onFailed);
                         } else {
-                            launchDirectPayment(from, it, data3, context, onSuccess, onFailed);
+                            launchDirectPayment(from, paymentMethod, transaction, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitRedeemGold.
                     case "CetakEmas": {
-                        PostRedeemGold data4 = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        data4.setType(it.getPaymentCode());
-                        data4.setCashtag(cashtag);
-                        data4.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
+                        redeem.setType(paymentMethod.getPaymentCode());
+                        redeem.setCashtag(cashtag);
+                        redeem.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemGoldPayment(from, it, data4, context, onSuccess, onFailed);
+                                launchRedeemGoldPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemGoldPayment(from, it, data4, context, onSuccess, onFailed);
+                            launchRedeemGoldPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Same payload as "CetakEmas", but sent through launchRedeemPayment, which
                     // uses submitRedeemGoldAlt.
                     case "CetakEmasInsufficient": {
-                        PostRedeemGold data2_2 = new Gson().fromJson(jsonData, PostRedeemGold.class);
-                        data2_2.setType(it.getPaymentCode());
-                        data2_2.setCashtag(cashtag);
-                        data2_2.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostRedeemGold redeem = new Gson().fromJson(jsonData, PostRedeemGold.class);
+                        redeem.setType(paymentMethod.getPaymentCode());
+                        redeem.setCashtag(cashtag);
+                        redeem.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchRedeemPayment(from, it, data2_2, context, onSuccess, onFailed);
+                                launchRedeemPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchRedeemPayment(from, it, data2_2, context, onSuccess, onFailed);
+                            launchRedeemPayment(from, paymentMethod, redeem, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Sent through submitDinarOrder.
                     case "redeemDinar": {
-                        PostOrderDinar data7 = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        data7.setPayment_method(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
+                        dinarOrder.setPayment_method(paymentMethod.getPaymentCode());
+                        dinarOrder.setCashtag(cashtag);
+                        dinarOrder.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchDinarPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchDinarPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Same payload as "redeemDinar", but sent through submitDinarOrderAlt.
                     case "redeemDinarInsufficient": {
-                        PostOrderDinar data7 = new Gson().fromJson(jsonData, PostOrderDinar.class);
-                        data7.setPayment_method(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostOrderDinar dinarOrder = new Gson().fromJson(jsonData, PostOrderDinar.class);
+                        dinarOrder.setPayment_method(paymentMethod.getPaymentCode());
+                        dinarOrder.setCashtag(cashtag);
+                        dinarOrder.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchDinarInsufficientPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchDinarInsufficientPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchDinarInsufficientPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchDinarInsufficientPayment(from, paymentMethod, dinarOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "bigorder": {
-                        PostBigOrder data7 = new Gson().fromJson(jsonData, PostBigOrder.class);
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
-                        data7.setType(it.getPaymentCode());
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostBigOrder bigOrder = new Gson().fromJson(jsonData, PostBigOrder.class);
+                        bigOrder.setCashtag(cashtag);
+                        bigOrder.setPhoneNumber(phoneNumber);
+                        bigOrder.setType(paymentMethod.getPaymentCode());
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchBigOrderPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchBigOrderPayment(from, paymentMethod, bigOrder, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchBigOrderPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchBigOrderPayment(from, paymentMethod, bigOrder, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "tt": {
-                        PostSignupTT data7 = new Gson().fromJson(jsonData, PostSignupTT.class);
-                        data7.setType(it.getPaymentCode());
-                        data7.setCashtag(cashtag);
-                        data7.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostSignupTT signup = new Gson().fromJson(jsonData, PostSignupTT.class);
+                        signup.setType(paymentMethod.getPaymentCode());
+                        signup.setCashtag(cashtag);
+                        signup.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchSignupPayment(from, it, data7, context, onSuccess, onFailed);
+                                launchSignupPayment(from, paymentMethod, signup, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchSignupPayment(from, it, data7, context, onSuccess, onFailed);
+                            launchSignupPayment(from, paymentMethod, signup, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // Donations reuse the gift card payload and request with type "donation".
                     // Unlike "giftcard", they need a method whose status is true.
                     case "donation": {
-                        PostGiftcard data2_3 = new Gson().fromJson(jsonData, PostGiftcard.class);
-                        data2_3.setPayment_code(it.getPaymentCode());
-                        data2_3.setCashtag(cashtag);
-                        data2_3.setPhone_number(phoneNumber);
-                        data2_3.setType("donation");
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostGiftcard donation = new Gson().fromJson(jsonData, PostGiftcard.class);
+                        donation.setPayment_code(paymentMethod.getPaymentCode());
+                        donation.setCashtag(cashtag);
+                        donation.setPhone_number(phoneNumber);
+                        donation.setType("donation");
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGiftcardPayment(from, it, data2_3, context, onSuccess, onFailed);
+                                launchGiftcardPayment(from, paymentMethod, donation, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGiftcardPayment(from, it, data2_3, context, onSuccess, onFailed);
+                            launchGiftcardPayment(from, paymentMethod, donation, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     // The amount check runs before any field is set or request started.
                     case "kartanu": {
-                        PostBuyKartanu data8 = new Gson().fromJson(jsonData, PostBuyKartanu.class);
-                        Intrinsics.checkNotNull(data8.getAmount());
-                        data8.setType(it.getPaymentCode());
-                        data8.setCashtag(cashtag);
-                        data8.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostBuyKartanu kartanu = new Gson().fromJson(jsonData, PostBuyKartanu.class);
+                        Intrinsics.checkNotNull(kartanu.getAmount());
+                        kartanu.setType(paymentMethod.getPaymentCode());
+                        kartanu.setCashtag(cashtag);
+                        kartanu.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchKartanuPayment(from, it, data8, context, onSuccess, onFailed);
+                                launchKartanuPayment(from, paymentMethod, kartanu, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchKartanuPayment(from, it, data8, context, onSuccess, onFailed);
+                            launchKartanuPayment(from, paymentMethod, kartanu, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "staking_gold": {
                         // The staking payload is sent as parsed, and no payment code, cashtag or
                         // phone is added.
-                        GoldStakingPurchase data9 = new Gson().fromJson(jsonData, GoldStakingPurchase.class);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        GoldStakingPurchase staking = new Gson().fromJson(jsonData, GoldStakingPurchase.class);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchGoldStakingPayment(from, it, data9, context, onSuccess, onFailed);
+                                launchGoldStakingPayment(from, paymentMethod, staking, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchGoldStakingPayment(from, it, data9, context, onSuccess, onFailed);
+                            launchGoldStakingPayment(from, paymentMethod, staking, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "voucherreseller": {
-                        PostVoucherResellerCalculate data10 = new Gson().fromJson(jsonData, PostVoucherResellerCalculate.class);
-                        data10.setCashtag(cashtag);
-                        data10.setPhoneNumber(phoneNumber);
-                        data10.setPayment_code(it.getPaymentCode());
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostVoucherResellerCalculate voucherReseller = new Gson().fromJson(jsonData, PostVoucherResellerCalculate.class);
+                        voucherReseller.setCashtag(cashtag);
+                        voucherReseller.setPhoneNumber(phoneNumber);
+                        voucherReseller.setPayment_code(paymentMethod.getPaymentCode());
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchVoucherResellerPayment(from, it, data10, context, onSuccess, onFailed);
+                                launchVoucherResellerPayment(from, paymentMethod, voucherReseller, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchVoucherResellerPayment(from, it, data10, context, onSuccess, onFailed);
+                            launchVoucherResellerPayment(from, paymentMethod, voucherReseller, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "zakat": {
-                        PostZakatBuy data11 = new Gson().fromJson(jsonData, PostZakatBuy.class);
-                        data11.setPay_code(it.getPaymentCode());
-                        data11.setCashtag(cashtag);
-                        data11.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostZakatBuy zakat = new Gson().fromJson(jsonData, PostZakatBuy.class);
+                        zakat.setPay_code(paymentMethod.getPaymentCode());
+                        zakat.setCashtag(cashtag);
+                        zakat.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchZakatBuy(from, it, data11, context, onSuccess, onFailed);
+                                launchZakatBuy(from, paymentMethod, zakat, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchZakatBuy(from, it, data11, context, onSuccess, onFailed);
+                            launchZakatBuy(from, paymentMethod, zakat, context, onSuccess, onFailed);
                         }
                         break;
                     }
                     case "jewelry": {
-                        PostPaymentJewelry data12 = new Gson().fromJson(jsonData, PostPaymentJewelry.class);
-                        data12.setPayment_code(it.getPaymentCode());
-                        data12.setCashtag(cashtag);
-                        data12.setPhoneNumber(phoneNumber);
-                        if (Intrinsics.areEqual(it.getPaymentCode(), "gopay")) {
+                        PostPaymentJewelry jewelry = new Gson().fromJson(jsonData, PostPaymentJewelry.class);
+                        jewelry.setPayment_code(paymentMethod.getPaymentCode());
+                        jewelry.setCashtag(cashtag);
+                        jewelry.setPhoneNumber(phoneNumber);
+                        if (Intrinsics.areEqual(paymentMethod.getPaymentCode(), "gopay")) {
                             if (isGojekInstalled(context)) {
-                                launchJewelryPayment(from, it, data12, context, onSuccess, onFailed);
+                                launchJewelryPayment(from, paymentMethod, jewelry, context, onSuccess, onFailed);
                             }
                         } else {
-                            launchJewelryPayment(from, it, data12, context, onSuccess, onFailed);
+                            launchJewelryPayment(from, paymentMethod, jewelry, context, onSuccess, onFailed);
                         }
                         break;
                     }
@@ -837,22 +837,8 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         } else {
             // A null method for any kind other than the two handled first shows an information
             // dialog instead of sending.
-            showInformationDialog(context, "Metode pembayaran kosong", null, null, 1, DismissDialogActionFourth.INSTANCE, DismissDialogActionFifth.INSTANCE, IgnoreDialogActionThird.INSTANCE, false, null, null);
+            showInformationDialog(context, "Metode pembayaran kosong", null, null, 1, DismissEmptyPaymentMethodDialog.INSTANCE, DismissEmptyPaymentMethodDialogOnCancel.INSTANCE, IgnoreEmptyPaymentMethodDialogClose.INSTANCE, false, null, null);
         }
-    }
-
-    /**
-     * Static entry point that lets the static sheet helpers reach the private account check.
-     */
-    public static final void access$handleBniSmartPayAccount(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, DebitAccountResponse debitAccountResponse, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 function3) {
-        paymentProcessor.handleBniSmartPayAccount(bottomSheetDialog, debitAccountResponse, paymentMethodResponse, context, function3);
-    }
-
-    /**
-     * Static entry point for the private cashtag dialog.
-     */
-    public static final void access$showCashtagDialog(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 function3) {
-        paymentProcessor.showCashtagDialog(bottomSheetDialog, paymentMethodResponse, context, function3);
     }
 
     /**
@@ -873,7 +859,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             context.getPackageManager().getPackageInfo("com.gojek.app", 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e2) {
-            showInformationDialog(context, "Install aplikasi GOJEK untuk pembayaran menggunakan GOPAY", null, null, 1, DismissDialogActionSecond.INSTANCE, DismissDialogActionThird.INSTANCE, IgnoreDialogActionSecond.INSTANCE, false, null, null);
+            showInformationDialog(context, "Install aplikasi GOJEK untuk pembayaran menggunakan GOPAY", null, null, 1, DismissGojekNotInstalledDialog.INSTANCE, DismissGojekNotInstalledDialogOnCancel.INSTANCE, IgnoreGojekNotInstalledDialogClose.INSTANCE, false, null, null);
         }
         return installed;
     }
@@ -896,8 +882,8 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         Window window = dialog.getWindow();
         // Transparent window background, so only the layout's own shape is visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        Button btnLanjutkan = (Button) dialog.findViewById(R.id.btnLanjutkan);
-        EditText edCashTag = (EditText) dialog.findViewById(R.id.edCashTag);
+        Button btnLanjutkan = dialog.findViewById(R.id.btnLanjutkan);
+        EditText edCashTag = dialog.findViewById(R.id.edCashTag);
         // The button starts with the disabled background, and the watcher attached next receives
         // every text change. The click handler repeats the empty check itself, so it does not
         // depend on how the button looks.
@@ -947,10 +933,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        Button btnLanjutkan = (Button) dialog.findViewById(R.id.btnLanjutkan);
-        EditText rxEditText = (EditText) dialog.findViewById(R.id.edCashTag);
-        TextView text_title = (TextView) dialog.findViewById(R.id.text_title);
-        TextView txJenius = (TextView) dialog.findViewById(R.id.txJenius);
+        Button btnLanjutkan = dialog.findViewById(R.id.btnLanjutkan);
+        EditText rxEditText = dialog.findViewById(R.id.edCashTag);
+        TextView text_title = dialog.findViewById(R.id.text_title);
+        TextView txJenius = dialog.findViewById(R.id.txJenius);
         // The jenius hint text in this layout does not apply to phone number entry.
         if (txJenius != null) {
             UtilExtensionsKt.gone(txJenius);
@@ -1000,7 +986,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             onSelectedItem.invoke(paymentMethod, null, null);
             bottomSheet.dismiss();
         } else {
-            showInformationDialog(context, "Kamu belum registrasi metode pembayaran BNI SmartPay.", "Register", "Kembali", 2, new DismissAndOpenSmartpayDialogAlt(context), DismissDialogActionAlt.INSTANCE, IgnoreDialogActionAlt.INSTANCE, false, null, null);
+            showInformationDialog(context, "Kamu belum registrasi metode pembayaran BNI SmartPay.", "Register", "Kembali", 2, new DismissAndOpenSmartpayOnUnregisteredStatus(context), DismissUnregisteredStatusDialogOnCancel.INSTANCE, IgnoreUnregisteredStatusDialogClose.INSTANCE, false, null, null);
         }
     }
 
@@ -1025,8 +1011,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             SuccessBigOrderResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissBigOrderLoading(progressDialog);
@@ -1045,16 +1030,16 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * The profile is stored before navigating, so later reads of AppPreferences.getProfile see the
      * refreshed balances. "Big Order" becomes the web view title.
      */
-    private static final void onBigOrderSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onBigOrderSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Big Order", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Big Order", $onSuccess);
     }
 
     /**
      * The error is first mapped onto the view, then passed to the caller.
      */
-    private static final void handleBigOrderError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleBigOrderError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1073,8 +1058,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDinarLoading(progressDialog);
@@ -1092,13 +1076,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     /**
      * Both dinar kinds use the web view title "Cetak Koin".
      */
-    private static final void onPrintCoinSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintCoinSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Koin", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Koin", $onSuccess);
     }
 
-    private static final void handleDinarError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDinarError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1118,8 +1102,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             OrderDinarResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDinarInsufficientLoading(progressDialog);
@@ -1134,13 +1117,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onPrintCoinInsufficientSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintCoinInsufficientSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Koin", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Koin", $onSuccess);
     }
 
-    private static final void handleDinarInsufficientError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDinarInsufficientError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1161,8 +1144,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             ZakatTransferResponse data2 = it.getData();
             // String.valueOf turns a missing id into the text "null".
             transactionId.element = String.valueOf(data2 == null ? null : data2.getTransactionId());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissZakatTransferLoading(progressDialog);
@@ -1177,15 +1159,15 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onZakatTransferSuccess(PaymentProcessor this$0, String from, FragmentActivity context, Ref.ObjectRef $transactionId, Function0 $onSuccess, ApiResponse it) {
+    private static final void onZakatTransferSuccess(PaymentProcessor processor, String from, FragmentActivity context, Ref.ObjectRef $transactionId, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
         // Always navigates with code "treasury", which opens the invoice screen regardless of any
         // redirect link.
-        this$0.navigateAfterPayment(from, context, (String) $transactionId.element, null, "treasury", this$0.getSuccessMessage(), "Bayar Zakat", $onSuccess);
+        processor.navigateAfterPayment(from, context, (String) $transactionId.element, null, "treasury", processor.getSuccessMessage(), "Bayar Zakat", $onSuccess);
     }
 
-    private static final void handleZakatTransferError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleZakatTransferError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1205,8 +1187,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissDirectLoading(progressDialog);
@@ -1224,13 +1205,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     /**
      * Uses the same "Beli Emas" title as the voucher wallet purchase.
      */
-    private static final void onDirectPurchaseSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onDirectPurchaseSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Emas", $onSuccess);
     }
 
-    private static final void handleDirectError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleDirectError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1250,8 +1231,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             GoldStakingPurchaseResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissGoldStakingLoading(progressDialog);
@@ -1266,13 +1246,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onGoldStakingPaymentSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onGoldStakingPaymentSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Panen Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Panen Emas", $onSuccess);
     }
 
-    private static final void handleGoldStakingError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleGoldStakingError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1291,8 +1271,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             BuyGoldKartanuSuccessResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissKartanuLoading(progressDialog);
@@ -1307,13 +1286,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onKartanuSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onKartanuSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Paket Emas & KartaNU", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Paket Emas & KartaNU", $onSuccess);
     }
 
-    private static final void handleKartanuError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleKartanuError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1332,8 +1311,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             ZakatPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissZakatBuyLoading(progressDialog);
@@ -1348,13 +1326,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onZakatPaySuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onZakatPaySuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Bayar Zakat", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Bayar Zakat", $onSuccess);
     }
 
-    private static final void handleZakatBuyError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleZakatBuyError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1373,8 +1351,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             VoucherResellerBuyResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissVoucherResellerLoading(progressDialog);
@@ -1389,13 +1366,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onVoucherResellerSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onVoucherResellerSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Voucher", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Voucher", $onSuccess);
     }
 
-    private static final void handleVoucherResellerError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleVoucherResellerError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1415,8 +1392,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             PostGiftcardResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissGiftcardLoading(progressDialog);
@@ -1435,21 +1411,21 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * The only success handler that tolerates a null method. It applies the same "treasury"
      * fallback as startPayment.
      */
-    private static final void onGiftcardSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onGiftcardSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        String transId = this$0.getTransId();
-        String redirectLink = this$0.getRedirectLink();
+        String transId = processor.getTransId();
+        String redirectLink = processor.getRedirectLink();
         String paymentCode;
         if ((paymentMethod == null ? null : paymentMethod.getPaymentCode()) == null || paymentMethod.getPaymentCode().length() == 0) {
             paymentCode = "treasury";
         } else {
             paymentCode = paymentMethod.getPaymentCode();
         }
-        this$0.navigateAfterPayment(from, context, transId, redirectLink, paymentCode, this$0.getSuccessMessage(), "Hadiah Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, transId, redirectLink, paymentCode, processor.getSuccessMessage(), "Hadiah Emas", $onSuccess);
     }
 
-    private static final void handleGiftcardError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleGiftcardError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1468,8 +1444,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             JewelryPayResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissJewelryLoading(progressDialog);
@@ -1484,13 +1459,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onJewelrySuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onJewelrySuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Perhiasan", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Perhiasan", $onSuccess);
     }
 
-    private static final void handleJewelryError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleJewelryError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1510,8 +1485,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DirectPurchase data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissTrancastionLoading(progressDialog);
@@ -1526,13 +1500,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onTrancastionSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onTrancastionSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Beli Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Beli Emas", $onSuccess);
     }
 
-    private static final void handleTrancastionError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleTrancastionError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1551,8 +1525,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             DaftarTTResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissSignupLoading(progressDialog);
@@ -1567,13 +1540,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onSignupSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onSignupSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Daftar Teman Treasury", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Daftar Teman Treasury", $onSuccess);
     }
 
-    private static final void handleSignupError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleSignupError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1608,11 +1581,11 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            TextView textTitle = (TextView) informationDialog.findViewById(R.id.text_title);
-            Button btnOk = (Button) informationDialog.findViewById(R.id.btn_ok);
-            Button btnCancel = (Button) informationDialog.findViewById(R.id.btn_cancel);
-            ImageView btnClose = (ImageView) informationDialog.findViewById(R.id.btnClose);
-            TextView tvHeader = (TextView) informationDialog.findViewById(R.id.tvHeader);
+            TextView textTitle = informationDialog.findViewById(R.id.text_title);
+            Button btnOk = informationDialog.findViewById(R.id.btn_ok);
+            Button btnCancel = informationDialog.findViewById(R.id.btn_cancel);
+            ImageView btnClose = informationDialog.findViewById(R.id.btnClose);
+            TextView tvHeader = informationDialog.findViewById(R.id.tvHeader);
             if (showClose) {
                 informationDialog.setCancelable(false);
                 if (btnClose != null) {
@@ -1687,20 +1660,20 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
      * Reads the dialog field at click time, which is this dialog unless a later call has replaced
      * it.
      */
-    private static final void onDialogOkClicked(Function1 onClickOK, PaymentProcessor this$0, View it) {
-        onClickOK.invoke(this$0.getDialog());
+    private static final void onDialogOkClicked(Function1 onClickOK, PaymentProcessor processor, View it) {
+        onClickOK.invoke(processor.getDialog());
     }
 
-    private static final void onDialogCancelClicked(Function1 onClickCancel, PaymentProcessor this$0, View it) {
-        onClickCancel.invoke(this$0.getDialog());
+    private static final void onDialogCancelClicked(Function1 onClickCancel, PaymentProcessor processor, View it) {
+        onClickCancel.invoke(processor.getDialog());
     }
 
     /**
      * Calls the callback first, then dismisses whatever dialog the field holds.
      */
-    private static final void onDialogCloseClicked(Function1 $onClickClose, PaymentProcessor this$0, View it) {
-        $onClickClose.invoke(this$0.getDialog());
-        Dialog dialog = this$0.getDialog();
+    private static final void onDialogCloseClicked(Function1 $onClickClose, PaymentProcessor processor, View it) {
+        $onClickClose.invoke(processor.getDialog());
+        Dialog dialog = processor.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1779,8 +1752,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissRedeemLoading(progressDialog);
@@ -1795,13 +1767,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onRedeemSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onRedeemSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Emas", $onSuccess);
     }
 
-    private static final void handleRedeemError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleRedeemError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 
@@ -1821,8 +1793,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
             PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
             RedeemResponse data3 = it.getData();
             PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
-            String str = it.getMeta().getMessage();
-            PaymentProcessor.this.setSuccessMessage(str);
+            PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
             PaymentProcessor.dismissRedeemGoldLoading(progressDialog);
@@ -1837,13 +1808,13 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         progressDialog.dismiss();
     }
 
-    private static final void onPrintGoldSuccess(PaymentProcessor this$0, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
+    private static final void onPrintGoldSuccess(PaymentProcessor processor, String from, FragmentActivity context, PaymentMethodResponse paymentMethod, Function0 $onSuccess, ApiResponse it) {
         AppPreferences.setProfile((Profile) it.getData());
-        this$0.navigateAfterPayment(from, context, this$0.getTransId(), this$0.getRedirectLink(), paymentMethod.getPaymentCode(), this$0.getSuccessMessage(), "Cetak Emas", $onSuccess);
+        processor.navigateAfterPayment(from, context, processor.getTransId(), processor.getRedirectLink(), paymentMethod.getPaymentCode(), processor.getSuccessMessage(), "Cetak Emas", $onSuccess);
     }
 
-    private static final void handleRedeemGoldError(PaymentProcessor this$0, Function1 $onFailed, Throwable it) {
-        ErrorMapper.reportError(this$0.getView(), it);
+    private static final void handleRedeemGoldError(PaymentProcessor processor, Function1 $onFailed, Throwable it) {
+        ErrorMapper.reportError(processor.getView(), it);
         $onFailed.invoke(it);
     }
 

@@ -105,15 +105,15 @@ public final class ChangePinActivity extends DialogActivity implements PinChange
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) {
-            supportActionBar3.setDisplayHomeAsUpEnabled(true);
+        ActionBar upActionBar = getSupportActionBar();
+        if (upActionBar != null) {
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         if (textView != null) {
             // Sets the text view title in the layout; the title from the action bar is not used
             // for this.
@@ -263,7 +263,7 @@ public final class ChangePinActivity extends DialogActivity implements PinChange
         // Only a 401 code leads to the expired-token dialog; a null code or any other code shows
         // the general information dialog.
         if (code == null || code.intValue() != 401) {
-            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DismissDialog.INSTANCE, DismissDialogAlt.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, title, null, null, 1, DismissDialog.INSTANCE, DismissDialogOnCancel.INSTANCE, NoOpDialogCallback.INSTANCE, false, null, null, null);
         } else {
             final class ForceLogoutCloseTracker extends Lambda<Unit> implements Function0<Unit> {
                 ForceLogoutCloseTracker() {

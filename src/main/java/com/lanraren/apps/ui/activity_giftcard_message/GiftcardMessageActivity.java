@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_giftcard_message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -145,7 +146,7 @@ public final class GiftcardMessageActivity extends DialogActivity {
                 }
 
                 if (s.length() > 0) {
-                    ((TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton)).setVisibility(0);
+                    ((TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton)).setVisibility(View.VISIBLE);
                 } else {
                     TextView clearView = (TextView)GiftcardMessageActivity.this.findViewById(ViewIds.clearButton);
                     if (clearView != null) {
@@ -163,7 +164,7 @@ public final class GiftcardMessageActivity extends DialogActivity {
             private static final void submitText(CharSequence text, GiftcardMessageActivity activity, View it) {
                 Intent intent = new Intent();
                 intent.putExtra("message", text.toString());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         });
@@ -172,19 +173,19 @@ public final class GiftcardMessageActivity extends DialogActivity {
     /**
      * Reads the field when clicked, so it returns whatever text the field holds at that moment.
      */
-    private static final void submitMessage(GiftcardMessageActivity this$0, View it) {
+    private static final void submitMessage(GiftcardMessageActivity giftcardMessageActivity, View it) {
         Intent intent = new Intent();
-        intent.putExtra("message", ((EditText)this$0.findViewById(ViewIds.messageInput)).getText().toString());
-        this$0.setResult(-1, intent);
-        this$0.finish();
+        intent.putExtra("message", ((EditText)giftcardMessageActivity.findViewById(ViewIds.messageInput)).getText().toString());
+        giftcardMessageActivity.setResult(Activity.RESULT_OK, intent);
+        giftcardMessageActivity.finish();
     }
 
     /**
      * Setting empty text fires onTextChanged, which resets the counter to "0/100" and hides the
      * clear button.
      */
-    private static final void clearMessage(GiftcardMessageActivity this$0, View it) {
-        ((EditText)this$0.findViewById(ViewIds.messageInput)).setText("");
+    private static final void clearMessage(GiftcardMessageActivity giftcardMessageActivity, View it) {
+        ((EditText)giftcardMessageActivity.findViewById(ViewIds.messageInput)).setText("");
     }
 
     // Submit button is disabled while the message is empty or too long: clicks do nothing.

@@ -66,12 +66,12 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayShowTitleEnabled(false);
-        ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.setDisplayShowHomeEnabled(true);
+        ActionBar homeUpActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(homeUpActionBar);
+        homeUpActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar showHomeActionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(showHomeActionBar);
+        showHomeActionBar.setDisplayShowHomeEnabled(true);
         // A layout without the toolbar title view is tolerated, and the title text is then
         // skipped.
         TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
@@ -94,7 +94,7 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
         if (code == 401) {
             getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
-            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserAlt.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DialogDismisser.INSTANCE, DialogDismisserOnCancel.INSTANCE, NoOpDialogHandler.INSTANCE, false, null, null, null);
         }
     }
 

@@ -95,16 +95,16 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
                 }
             });
         } else {
-            // Dialog callbacks: ListAddressActivity$b and $c dismiss the dialog, and $d does
+            // Dialog callbacks: OK and cancel dismiss the dialog, and close does
             // nothing.
             getGeneralPresenter().showInformationDialog(this,
                     message,
                     null,
                     null,
                     1,
-                    ListAddressActivity$b.instance,
-                    ListAddressActivity$c.instance,
-                    ListAddressActivity$d.instance,
+                    DismissOnOk.instance,
+                    DismissOnCancel.instance,
+                    IgnoreClose.instance,
                     false,
                     null,
                     null,
@@ -143,7 +143,7 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_DATA", new Gson().toJson(selectedAddress));
                         // -1 is Activity.RESULT_OK, the same result the select button sends.
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
                         showInlineAlert(findViewById(ViewIds.rlOuterListAddress), "Harap pilih alamat terlebih dahulu!");

@@ -1,5 +1,6 @@
 package com.lanraren.apps.ui.activity_list_bank;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -32,23 +33,15 @@ public final class ListBankActivity extends DialogActivity {
     private ArrayAdapter<String> adapter;
 
     /**
-     * Static accessor used by the search watcher to reach the adapter. It is null until setupViews
-     * has run.
-     */
-    public static final ArrayAdapter<String> getAdapter(ListBankActivity listBankActivity) {
-        return listBankActivity.adapter;
-    }
-
-    /**
      * The item is read from the ListView, so it matches the row on screen even while a search
      * filter is active.
      */
-    private static final void onBankItemClick(ListBankActivity this$0, ArrayList bankList, AdapterView adapterView, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onBankItemClick(ListBankActivity listBankActivity, ArrayList bankList, AdapterView adapterView, View view, int i, long j) {
+        Intrinsics.checkNotNullParameter(listBankActivity, "this$0");
         Intrinsics.checkNotNullParameter(bankList, "$bankList");
-        this$0.trackEvent("ListBankActivity", "Click", Intrinsics.stringPlus("Item List Bank : ", ((ListView) this$0.findViewById(ViewIds.listBank)).getItemAtPosition(i)));
-        AppUtils.hideKeyboard(this$0);
-        Object itemAtPosition = ((ListView) this$0.findViewById(ViewIds.listBank)).getItemAtPosition(i);
+        listBankActivity.trackEvent("ListBankActivity", "Click", Intrinsics.stringPlus("Item List Bank : ", ((ListView) listBankActivity.findViewById(ViewIds.listBank)).getItemAtPosition(i)));
+        AppUtils.hideKeyboard(listBankActivity);
+        Object itemAtPosition = ((ListView) listBankActivity.findViewById(ViewIds.listBank)).getItemAtPosition(i);
         // If the item is null, the screen stays open and no result is set.
         if (itemAtPosition != null) {
             Intent intent = new Intent();
@@ -56,18 +49,18 @@ public final class ListBankActivity extends DialogActivity {
             intent.putExtra("baank", kotlin.collections.CollectionsKt.indexOf(bankList, itemAtPosition));
             // -1 is RESULT_OK. Callers must read the "baank" key, which is spelled differently
             // from the "bank" input key.
-            this$0.setResult(-1, intent);
-            this$0.finish();
+            listBankActivity.setResult(Activity.RESULT_OK, intent);
+            listBankActivity.finish();
         }
     }
 
     /**
      * No result is set here, so the caller receives the default canceled result.
      */
-    private static final void onCloseClick(ListBankActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.trackEvent("ListBankActivity", "Click", "Finish List Bank Activity");
-        this$0.finish();
+    private static final void onCloseClick(ListBankActivity listBankActivity, View view) {
+        Intrinsics.checkNotNullParameter(listBankActivity, "this$0");
+        listBankActivity.trackEvent("ListBankActivity", "Click", "Finish List Bank Activity");
+        listBankActivity.finish();
     }
 
     /**
@@ -90,14 +83,14 @@ public final class ListBankActivity extends DialogActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence arg0, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(arg0, "arg0");
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(cs, "cs");
-                ArrayAdapter listAdapter = ListBankActivity.getAdapter(ListBankActivity.this);
+                ArrayAdapter listAdapter = ListBankActivity.this.adapter;
                 Intrinsics.checkNotNull(listAdapter);
                 // Every text change filters again using the whole current text. ArrayAdapter
                 // filters asynchronously, so the list can briefly lag the typed text.

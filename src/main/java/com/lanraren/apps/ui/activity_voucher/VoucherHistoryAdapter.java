@@ -88,7 +88,7 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
 
         LinearLayout container = (LinearLayout) holder.itemView.findViewById(ViewIds.llContent);
         // 0 is View.VISIBLE.
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
 
         // The stored date is parsed with pattern "yyyy-MM-dd HH:mm:ss" and shown as "dd MMM yyyy",
         // so the time part is dropped.
@@ -112,10 +112,10 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
      * Throws UninitializedPropertyAccessException if setListener was never called before the first
      * tap.
      */
-    private static final void handleItemClick(VoucherHistoryAdapter this$0, VoucherHistoryResponse data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleItemClick(VoucherHistoryAdapter adapter, VoucherHistoryResponse data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        OnHistoryItemClickListener listenerObj = this$0.listener;
+        OnHistoryItemClickListener listenerObj = adapter.listener;
         if (listenerObj == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

@@ -55,9 +55,9 @@ public final class PaymentMethodAdapter
                                  int position) {
         PaymentMethodResponse mod = this.paymentMethods.get(position);
         View v = holder.itemView;
-        TextView textView = (TextView) v.findViewById(ViewIds.txPaymentName);
+        TextView textView = v.findViewById(ViewIds.txPaymentName);
         textView.setText(mod.getPaymentName());
-        ImageView imageView = (ImageView) v.findViewById(ViewIds.img);
+        ImageView imageView = v.findViewById(ViewIds.img);
         UtilExtensionsKt.loadImage(imageView, mod.getPhoto());
 
         // Both branches set the colour because rows are recycled and would otherwise keep the
@@ -73,14 +73,14 @@ public final class PaymentMethodAdapter
         boolean messageEmpty = mod.getMessage().length() == 0;
         if (messageEmpty) {
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             // Visibility is set again here so that a recycled row whose message was hidden shows
             // it once more.
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
             UtilExtensionsKt.setHtmlText(textView, mod.getMessage());
             textView = (TextView) v.findViewById(ViewIds.txMinimum);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
 
 
         }

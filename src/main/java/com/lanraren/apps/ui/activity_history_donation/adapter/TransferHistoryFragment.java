@@ -177,7 +177,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
         RecyclerView rvContent = (RecyclerView)binding;
         Context requiredContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requiredContext, "requireContext()");
-        this.setAdapter3(new HistoryDonationAdapter(adapterItems, rvContent, requiredContext, this.isDonationMode, this.isSenderMode));
+        this.setAdapter(new HistoryDonationAdapter(adapterItems, rvContent, requiredContext, this.isDonationMode, this.isSenderMode));
         rootView = this.getView();
         ((RecyclerView)(rootView == null ? null : rootView.findViewById(ViewIds.rv_content))).setAdapter(this.getAdapter());
         // Runs when the adapter asks for more rows at the end of the list.
@@ -419,14 +419,14 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
             // earlier pages stay in the list.
             if (items.size() < 1) {
                 rootView = this.getView();
-                ((LinearLayout)(rootView == null ? null : rootView.findViewById(ViewIds.ll_no_data_content))).setVisibility(0);
+                ((LinearLayout)(rootView == null ? null : rootView.findViewById(ViewIds.ll_no_data_content))).setVisibility(View.VISIBLE);
             }
 
             return;
         }
     }
 
-    public final void setAdapter3(HistoryDonationAdapter adapter) {
+    public final void setAdapter(HistoryDonationAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
