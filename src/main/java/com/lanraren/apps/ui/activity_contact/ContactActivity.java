@@ -399,13 +399,13 @@ public final class ContactActivity extends DialogActivity implements MvpView {
 
                 if (isEmpty) {
                     adapter.getFilter().filter("");
-                    ImageView resetButton = (ImageView) ContactActivity.this.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
+                    ImageView resetButton = ContactActivity.this.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
                     if (resetButton != null) {
                         UtilExtensionsKt.hide(resetButton);
                     }
                 } else {
                     adapter.getFilter().filter(((EditText) ContactActivity.this.findViewById(ViewIds.search_contact_edit_text)).getText().toString());
-                    ImageView resetButton = (ImageView) ContactActivity.this.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
+                    ImageView resetButton = ContactActivity.this.findViewById(ViewIds.image_view_house_fragment_enter_amount_reset_input);
                     if (resetButton != null) {
                         UtilExtensionsKt.show2(resetButton);
                     }

@@ -23,7 +23,7 @@ public final class ContactPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        LinearLayout permissionDeniedInfo = (LinearLayout) this.activity.findViewById(ViewIds.container_info_permission_denied);
+        LinearLayout permissionDeniedInfo = this.activity.findViewById(ViewIds.container_info_permission_denied);
         if (permissionDeniedInfo != null) {
             UtilExtensionsKt.show2(permissionDeniedInfo);
         }
@@ -33,7 +33,7 @@ public final class ContactPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Contacts load first, then the denied notice is hidden.
         ContactActivity.reloadContacts(this.activity, true);
-        LinearLayout permissionDeniedInfo = (LinearLayout) this.activity.findViewById(ViewIds.container_info_permission_denied);
+        LinearLayout permissionDeniedInfo = this.activity.findViewById(ViewIds.container_info_permission_denied);
         if (permissionDeniedInfo != null) {
             UtilExtensionsKt.hide(permissionDeniedInfo);
         }

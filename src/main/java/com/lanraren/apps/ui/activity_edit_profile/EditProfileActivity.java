@@ -87,7 +87,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                 savedPhoneNumber = phoneNumber.getPhoneNumber();
             }
         }
-        EditText phoneEditText = (EditText) findViewById(ViewIds.editPhoneNumber);
+        EditText phoneEditText = findViewById(ViewIds.editPhoneNumber);
         // checkNotNull throws if the layout has no phone field.
         Intrinsics.checkNotNull(phoneEditText);
         // An unchanged phone number finishes the update; a new one is sent to the presenter first.
@@ -95,7 +95,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             showUpdateSuccess();
         } else {
             EditProfilePresenter mEditProfilePresenter = this.getEditProfilePresenter();
-            EditText newPhoneEditText = (EditText) findViewById(ViewIds.editPhoneNumber);
+            EditText newPhoneEditText = findViewById(ViewIds.editPhoneNumber);
             Intrinsics.checkNotNull(newPhoneEditText);
             // The edited number is passed to updateName exactly as typed, with no trimming.
             mEditProfilePresenter.updateName(newPhoneEditText.getText().toString());
@@ -111,13 +111,13 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
 
     @Override
     public void showImageUploaded() {
-        EditText nameEditText = (EditText) findViewById(ViewIds.editName);
+        EditText nameEditText = findViewById(ViewIds.editName);
         // A missing field becomes the four-letter string "null" here, not a null reference.
         String enteredName = String.valueOf(nameEditText == null ? null : nameEditText.getText());
         Profile storedProfile = AppPreferences.getProfile();
         // When name and email are unchanged only the photo was updated; otherwise the profile data is sent too.
         if (Intrinsics.areEqual(enteredName, storedProfile == null ? null : storedProfile.getName())) {
-            EditText emailEditText = (EditText) findViewById(ViewIds.editEmail);
+            EditText emailEditText = findViewById(ViewIds.editEmail);
             // toLowerCase() without a Locale uses the device's default locale.
             String enteredEmail = String.valueOf(emailEditText == null ? null : emailEditText.getText()).toLowerCase();
             Intrinsics.checkNotNullExpressionValue(enteredEmail, "this as java.lang.String).toLowerCase()");
@@ -160,10 +160,10 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
         }
 
         // Reached when the name or email differs from the stored profile.
-        EditText nameText = (EditText) findViewById(ViewIds.editName);
+        EditText nameText = findViewById(ViewIds.editName);
         Intrinsics.checkNotNull(nameText);
         String name = nameText.getText().toString();
-        EditText emailText = (EditText) findViewById(ViewIds.editEmail);
+        EditText emailText = findViewById(ViewIds.editEmail);
         Intrinsics.checkNotNull(emailText);
         String email = emailText.getText().toString();
         PostProfile postProfile = new PostProfile(name, email);
@@ -180,14 +180,14 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
         if (AppPreferences.getProfile() != null) {
             Profile nameProfile = AppPreferences.getProfile();
             if (nameProfile != null) {
-                EditText nameEditText = (EditText) findViewById(ViewIds.editName);
+                EditText nameEditText = findViewById(ViewIds.editName);
                 Intrinsics.checkNotNull(nameEditText);
                 nameProfile.setName(nameEditText.getText().toString());
             }
 
             Profile emailProfile = AppPreferences.getProfile();
             if (emailProfile != null) {
-                EditText emailEditText = (EditText) findViewById(ViewIds.editEmail);
+                EditText emailEditText = findViewById(ViewIds.editEmail);
                 Intrinsics.checkNotNull(emailEditText);
                 emailProfile.setEmail(emailEditText.getText().toString());
             }
@@ -196,7 +196,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             PhoneNumber phoneNumber = phoneProfile == null ? null : phoneProfile.getPhoneNumber();
             // A profile without a PhoneNumber object gets no number here, because none is created.
             if (phoneNumber != null) {
-                EditText phoneEditText = (EditText) findViewById(ViewIds.editPhoneNumber);
+                EditText phoneEditText = findViewById(ViewIds.editPhoneNumber);
                 Intrinsics.checkNotNull(phoneEditText);
                 phoneNumber.setPhoneNumber(phoneEditText.getText().toString());
             }
@@ -205,7 +205,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             CharSequence photo = photoProfile == null ? null : photoProfile.getPhoto();
             // An empty or missing photo leaves the current image in place.
             if (photo != null && photo.length() != 0) {
-                CircleImageView imageView = (CircleImageView) findViewById(ViewIds.imageProfilePicture);
+                CircleImageView imageView = findViewById(ViewIds.imageProfilePicture);
                 if (imageView != null) {
                     Profile currentProfile = AppPreferences.getProfile();
                     UtilExtensionsKt.loadImageWithPlaceholder(imageView, currentProfile != null ? currentProfile.getPhoto() : null, R.drawable.ic_user);
@@ -291,7 +291,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
     public void showCroppedImage(FileData fileData) {
         // Remembered so that the next Save uploads this file.
         this.photoFile = fileData.getFile();
-        CircleImageView imageView = (CircleImageView) findViewById(ViewIds.imageProfilePicture);
+        CircleImageView imageView = findViewById(ViewIds.imageProfilePicture);
         if (imageView != null) {
             UtilExtensionsKt.loadImageWithPlaceholder(imageView, this.photoFile, R.drawable.ic_user);
         }
@@ -363,7 +363,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        TextView titleView = (TextView) findViewById(ViewIds.textToolbarTitle);
+        TextView titleView = findViewById(ViewIds.textToolbarTitle);
         if (titleView != null) {
             titleView.setText("Ubah Profil");
         }
@@ -385,7 +385,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
     public void populateProfile() {
         if (AppPreferences.getProfile() != null) {
             this.profile = AppPreferences.getProfile();
-            EditText nameEditText = (EditText) findViewById(ViewIds.editName);
+            EditText nameEditText = findViewById(ViewIds.editName);
             Intrinsics.checkNotNull(nameEditText);
             Profile nameProfile = AppPreferences.getProfile();
             nameEditText.setText(nameProfile == null ? null : nameProfile.getName());
@@ -394,7 +394,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             Intrinsics.checkNotNull(emailVerified);
 
             if (emailVerified) {
-                TextView emailStatus = (TextView) findViewById(ViewIds.textEmailStatus);
+                TextView emailStatus = findViewById(ViewIds.textEmailStatus);
                 if (emailStatus != null) {
                     emailStatus.setText("Verified");
                 }
@@ -404,12 +404,12 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                     emailStatus.setBackground(this.getResources().getDrawable(R.drawable.bg_button_green));
                 }
 
-                TextView verifyEmailView = (TextView) findViewById(ViewIds.textVerifyEmail);
+                TextView verifyEmailView = findViewById(ViewIds.textVerifyEmail);
                 if (verifyEmailView != null) {
                     UtilExtensionsKt.hide(verifyEmailView);
                 }
             } else {
-                TextView emailStatus = (TextView) findViewById(ViewIds.textEmailStatus);
+                TextView emailStatus = findViewById(ViewIds.textEmailStatus);
                 if (emailStatus != null) {
                     emailStatus.setText("Not Verified");
                 }
@@ -419,7 +419,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                     emailStatus.setBackground(this.getResources().getDrawable(R.drawable.bg_button_red));
                 }
 
-                TextView verifyEmailView = (TextView) findViewById(ViewIds.textVerifyEmail);
+                TextView verifyEmailView = findViewById(ViewIds.textVerifyEmail);
                 if (verifyEmailView != null) {
                     UtilExtensionsKt.show(verifyEmailView);
                 }
@@ -430,7 +430,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                 ((TextView) findViewById(ViewIds.textVerifyEmail)).setOnClickListener(view -> resendEmailVerification(activity, view));
             }
 
-            EditText emailEditText = (EditText) findViewById(ViewIds.editEmail);
+            EditText emailEditText = findViewById(ViewIds.editEmail);
             Intrinsics.checkNotNull(emailEditText);
             Profile savedEmailProfile = AppPreferences.getProfile();
             emailEditText.setText(savedEmailProfile == null ? null : savedEmailProfile.getEmail());
@@ -447,7 +447,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             // With no stored number, the phone field is left untouched and the action reads "Add
             // >".
             if (phoneNumber == null) {
-                TextView phoneStatus = (TextView) findViewById(ViewIds.textPhoneStatus);
+                TextView phoneStatus = findViewById(ViewIds.textPhoneStatus);
                 if (phoneStatus != null) {
                     phoneStatus.setText("Not Verified");
                 }
@@ -457,7 +457,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                     phoneStatus.setBackground(this.getResources().getDrawable(R.drawable.bg_button_red));
                 }
 
-                TextView phoneAction = (TextView) findViewById(ViewIds.textPhoneAction);
+                TextView phoneAction = findViewById(ViewIds.textPhoneAction);
                 if (phoneAction != null) {
                     phoneAction.setText("Add >");
                 }
@@ -475,7 +475,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
 
                 // For a verified number, the action text is left as it already was.
                 if (phoneVerified) {
-                    TextView phoneStatus = (TextView) findViewById(ViewIds.textPhoneStatus);
+                    TextView phoneStatus = findViewById(ViewIds.textPhoneStatus);
                     if (phoneStatus != null) {
                         phoneStatus.setText("Verified");
                     }
@@ -485,7 +485,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                         phoneStatus.setBackground(this.getResources().getDrawable(R.drawable.bg_button_green));
                     }
                 } else {
-                    TextView phoneStatus = (TextView) findViewById(ViewIds.textPhoneStatus);
+                    TextView phoneStatus = findViewById(ViewIds.textPhoneStatus);
                     if (phoneStatus != null) {
                         phoneStatus.setText("Not Verified");
                     }
@@ -495,13 +495,13 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
                         phoneStatus.setBackground(this.getResources().getDrawable(R.drawable.bg_button_red));
                     }
 
-                    TextView phoneAction = (TextView) findViewById(ViewIds.textPhoneAction);
+                    TextView phoneAction = findViewById(ViewIds.textPhoneAction);
                     if (phoneAction != null) {
                         phoneAction.setText("Verified Now");
                     }
                 }
 
-                EditText phoneEditText = (EditText) findViewById(ViewIds.editPhoneNumber);
+                EditText phoneEditText = findViewById(ViewIds.editPhoneNumber);
                 Intrinsics.checkNotNull(phoneEditText);
                 Profile numberProfile = AppPreferences.getProfile();
                 String savedPhoneNumber;
@@ -518,7 +518,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
             CharSequence photo = photoProfile == null ? null : photoProfile.getPhoto();
 
             if (photo != null && photo.length() != 0) {
-                CircleImageView imageView = (CircleImageView) findViewById(ViewIds.imageProfilePicture);
+                CircleImageView imageView = findViewById(ViewIds.imageProfilePicture);
                 if (imageView != null) {
                     Profile currentProfile = AppPreferences.getProfile();
                     UtilExtensionsKt.loadImageWithPlaceholder(imageView, currentProfile != null ? currentProfile.getPhoto() : null, R.drawable.ic_user);
@@ -598,7 +598,7 @@ public final class EditProfileActivity extends DialogActivity implements EditPro
         CharSequence phoneNumber = editText == null ? null : editText.getText();
         if (phoneNumber == null || phoneNumber.length() == 0) {
             activity.trackEvent("EditProfileActivity", "Click", "Button Simpan : Nomor Handphone Tidak Boleh Kosong");
-            RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(ViewIds.rlOuterEditProfile);
+            RelativeLayout relativeLayout = activity.findViewById(ViewIds.rlOuterEditProfile);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlOuterEditProfile");
             activity.showInlineAlert(relativeLayout, "Harap isi nomor handphone terlebih dahulu.");
         } else {

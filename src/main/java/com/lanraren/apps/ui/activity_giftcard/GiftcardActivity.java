@@ -124,14 +124,14 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
 
         this.getGeneralPresenter().trackAdjustEvent("x4evwe", new ArrayList<>(), this);
         this.getGeneralPresenter().logMoEngageEvent("Hadiah Emas - Home", new ArrayList<>(), this);
-        TextView toolbarTitle = (TextView) this.findViewById(ViewIds.tvToolbarTitle);
+        TextView toolbarTitle = this.findViewById(ViewIds.tvToolbarTitle);
         if (toolbarTitle != null) {
             toolbarTitle.setText("Hadiah Emas");
         }
 
         // The toolbar's tvTutup view is reused as the history button: it gets the history icon,
         // the click handler and zero padding, then is made visible.
-        ImageView tvTutup = (ImageView) this.findViewById(ViewIds.tvTutup);
+        ImageView tvTutup = this.findViewById(ViewIds.tvTutup);
         UtilExtensionsKt.loadImage(tvTutup, R.drawable.ic_history);
         final GiftcardActivity activity = this;
         ((ImageView) this.findViewById(ViewIds.tvTutup)).setOnClickListener(new View.OnClickListener() {
@@ -145,12 +145,12 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
         UtilExtensionsKt.show2((ImageView) this.findViewById(ViewIds.tvTutup));
         // The adapter must be set before the tab layout is bound below, because SmartTabLayout
         // builds its tabs from the pager's adapter.
-        CustomPager psVP = (CustomPager) this.findViewById(ViewIds.viewPager);
+        CustomPager psVP = this.findViewById(ViewIds.viewPager);
         if (psVP != null) {
             psVP.setAdapter(new GiftcardPagerAdapter(this.getSupportFragmentManager()));
         }
 
-        CustomPager pager = (CustomPager) this.findViewById(ViewIds.viewPager);
+        CustomPager pager = this.findViewById(ViewIds.viewPager);
         if (pager != null) {
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -177,7 +177,7 @@ public final class GiftcardActivity extends DialogActivity implements MvpView {
             );
         }
 
-        SmartTabLayout tlLamaran = (SmartTabLayout) this.findViewById(ViewIds.tabLayout);
+        SmartTabLayout tlLamaran = this.findViewById(ViewIds.tabLayout);
         if (tlLamaran != null) {
             tlLamaran.setViewPager((CustomPager) this.findViewById(ViewIds.viewPager));
         }

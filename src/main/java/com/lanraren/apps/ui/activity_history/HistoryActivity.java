@@ -389,13 +389,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if (items.size() < 1) {
       ((LinearLayout)this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -456,13 +456,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if (items.size() < 1) {
       UtilExtensionsKt.show2((LinearLayout)this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -524,13 +524,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
       ((TextView)this.findViewById(ViewIds.tv_empty_message)).setText(voucherResellerHistoryResponse.getMeta().getMessage());
       UtilExtensionsKt.show2((LinearLayout)this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -591,13 +591,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if (items.size() < 1) {
       UtilExtensionsKt.show2((LinearLayout)this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -658,13 +658,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if (items.size() < 1) {
       UtilExtensionsKt.show2((LinearLayout)this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -753,12 +753,12 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
       }
 
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if (emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if (emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -902,13 +902,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
       ((LinearLayout) this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
 
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -982,13 +982,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
     if(items.size() < 1) {
       ((LinearLayout) this.findViewById(ViewIds.layout_empty)).setVisibility(View.VISIBLE);
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }
@@ -1071,13 +1071,13 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
 
       UtilExtensionsKt.show2((LinearLayout) this.findViewById(ViewIds.layout_empty));
       if(AppPreferences.INSTANCE.isSectionSevenActive()) {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_crypbro_toa);
         }
       }
       else {
-        ImageView emptyImage = (ImageView) this.findViewById(ViewIds.iv_empty);
+        ImageView emptyImage = this.findViewById(ViewIds.iv_empty);
         if(emptyImage != null) {
           UtilExtensionsKt.loadImage(emptyImage, R.drawable.ic_goldie_toa);
         }

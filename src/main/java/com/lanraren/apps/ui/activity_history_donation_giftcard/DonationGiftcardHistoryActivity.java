@@ -57,7 +57,7 @@ public final class DonationGiftcardHistoryActivity extends DialogActivity implem
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
-        TextView titleView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+        TextView titleView = this.findViewById(ViewIds.toolbarTitle);
         // The title is set only when the layout has the title view; if it does not, the title is
         // skipped.
         if (titleView != null) {

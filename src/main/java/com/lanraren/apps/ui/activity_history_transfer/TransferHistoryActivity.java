@@ -74,7 +74,7 @@ public final class TransferHistoryActivity extends DialogActivity implements Mvp
         showHomeActionBar.setDisplayShowHomeEnabled(true);
         // A layout without the toolbar title view is tolerated, and the title text is then
         // skipped.
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         if (textView != null) {
             textView.setText("Riwayat Transfer Emas");
         }

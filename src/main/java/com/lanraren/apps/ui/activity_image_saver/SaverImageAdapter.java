@@ -74,7 +74,7 @@ public final class SaverImageAdapter extends RecyclerView.Adapter<SaverImageAdap
         SaverImageResponse saverImageResponse = list.get(position);
         // The item layout must contain itemImage, because the listener setup below does not check
         // for null.
-        ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.itemImage);
+        ImageView imageView = holder.itemView.findViewById(ViewIds.itemImage);
         if (imageView != null) {
             UtilExtensionsKt.loadImage(imageView, saverImageResponse == null ? null : saverImageResponse.getImage());
         }

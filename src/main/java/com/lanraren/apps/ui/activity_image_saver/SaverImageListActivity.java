@@ -81,7 +81,7 @@ public final class SaverImageListActivity extends DialogActivity implements Save
         ActionBar homeUpActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(homeUpActionBar);
         homeUpActionBar.setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         if (textView != null) {
             textView.setText("Pilih Gambar");
         }

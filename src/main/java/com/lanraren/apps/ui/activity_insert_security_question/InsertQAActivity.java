@@ -209,19 +209,19 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
         // An existing answer must be confirmed before it can be replaced
         if (!TextUtils.isEmpty(securityQuestionAnswer)) {
             if (TextUtils.isEmpty(((TextInputEditText) insertQAActivity.findViewById(ViewIds.etOldAnswer)).getText())) {
-                RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+                RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
                 insertQAActivity.showInlineAlert(outerLayout, "Harap isi jawaban pertanyaan keamanan lama terlebih dahulu");
                 return;
             } else if (insertQAActivity.getSelectedPosition() == null) {
-                RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+                RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
                 insertQAActivity.showInlineAlert(outerLayout, "Harap pilih pertanyaan keamanan terlebih dahulu");
                 return;
             } else if (TextUtils.isEmpty(((TextInputEditText) insertQAActivity.findViewById(ViewIds.etNewAnswer)).getText())) {
-                RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+                RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
                 insertQAActivity.showInlineAlert(outerLayout, "Harap isi jawaban pertanyaan baru terlebih dahulu");
                 return;
             } else if (TextUtils.isEmpty(((PinView) insertQAActivity.findViewById(ViewIds.pinView)).getText())) {
-                RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+                RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
                 insertQAActivity.showInlineAlert(outerLayout, "Harap isi PIN terlebih dahulu");
                 return;
             } else {
@@ -234,13 +234,13 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
         }
         // Add path: there is no old answer to confirm.
         if (insertQAActivity.getSelectedPosition() == null) {
-            RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+            RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
             insertQAActivity.showInlineAlert(outerLayout, "Harap pilih pertanyaan keamanan terlebih dahulu");
         } else if (TextUtils.isEmpty(((TextInputEditText) insertQAActivity.findViewById(ViewIds.etNewAnswer)).getText())) {
-            RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+            RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
             insertQAActivity.showInlineAlert(outerLayout, "Harap isi jawaban pertanyaan baru terlebih dahulu");
         } else if (TextUtils.isEmpty(((PinView) insertQAActivity.findViewById(ViewIds.pinView)).getText())) {
-            RelativeLayout outerLayout = (RelativeLayout) insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
+            RelativeLayout outerLayout = insertQAActivity.findViewById(ViewIds.rlOuterInsertSecurity);
             insertQAActivity.showInlineAlert(outerLayout, "Harap isi PIN terlebih dahulu");
         } else {
             insertQAActivity.getPresenter().verifyAnswer(String.valueOf(((PinView) insertQAActivity.findViewById(ViewIds.pinView)).getText()), null);
@@ -263,7 +263,7 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        TextView textView = (TextView) findViewById(ViewIds.tvToolbarTitle);
+        TextView textView = findViewById(ViewIds.tvToolbarTitle);
         if (textView != null) {
             textView.setText("Ganti Pertanyaan Keamanan");
         }
@@ -273,15 +273,15 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
         CharSequence securityQuestionAnswer = profile == null ? null : profile.getSecurityQuestionAnswer();
         // Without a stored answer there is no old question to confirm
         if (securityQuestionAnswer == null || securityQuestionAnswer.length() == 0) {
-            TextView titleView = (TextView) findViewById(ViewIds.tvToolbarTitle);
+            TextView titleView = findViewById(ViewIds.tvToolbarTitle);
             if (titleView != null) {
                 titleView.setText("Tambah Pertanyaan Keamanan");
             }
-            TextInputLayout oldQuestionLayout = (TextInputLayout) findViewById(ViewIds.tilOldQuestion);
+            TextInputLayout oldQuestionLayout = findViewById(ViewIds.tilOldQuestion);
             if (oldQuestionLayout != null) {
                 UtilExtensionsKt.hide(oldQuestionLayout);
             }
-            TextInputLayout oldAnswerLayout = (TextInputLayout) findViewById(ViewIds.tilOldAnswer);
+            TextInputLayout oldAnswerLayout = findViewById(ViewIds.tilOldAnswer);
             if (oldAnswerLayout != null) {
                 UtilExtensionsKt.hide(oldAnswerLayout);
             }
@@ -371,7 +371,7 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
                 // position indexes the same list that was stored in securityQuestions, so the
                 // saved index stays valid for the submit.
                 InsertQAActivity.this.trackEvent("InsertSecurityQuestionActivity", "Click", "Item Security Question : " + list.get(position).getText());
-                TextView textView = (TextView) InsertQAActivity.this.findViewById(ViewIds.tvSelectedQuestion);
+                TextView textView = InsertQAActivity.this.findViewById(ViewIds.tvSelectedQuestion);
                 if (textView != null) {
                     textView.setText(list.get(position).getText());
                 }
@@ -380,7 +380,7 @@ public final class InsertQAActivity extends DialogActivity implements InsertQAVi
             }
         });
         customRecyclerView.setAdapter(securityQuestionsAdapter);
-        TextView textView = (TextView) findViewById(ViewIds.tvChooseQuestion);
+        TextView textView = findViewById(ViewIds.tvChooseQuestion);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

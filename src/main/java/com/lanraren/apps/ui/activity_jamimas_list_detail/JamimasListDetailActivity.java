@@ -247,19 +247,19 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         ((TextView) dialogUpload.findViewById(ViewIds.value_title)).setText("Bayar Pembelian Kembali");
-        TextView labelSaldo = (TextView) dialogUpload.findViewById(ViewIds.tv_label_saldo_treasury);
+        TextView labelSaldo = dialogUpload.findViewById(ViewIds.tv_label_saldo_treasury);
         if (labelSaldo != null) {
             UtilExtensionsKt.gone(labelSaldo);
         }
 
-        RecyclerView detailTransaksi = (RecyclerView) dialogUpload.findViewById(ViewIds.value_detail_transaksi);
+        RecyclerView detailTransaksi = dialogUpload.findViewById(ViewIds.value_detail_transaksi);
         detailTransaksi.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Requires calculateResponse, which showCalculation sets just before calling this.
         buildPaymentSummaries(Objects.requireNonNull(calculateResponse));
         PaymentSummaryAdapter mainAdapter = new PaymentSummaryAdapter<>(calculateSingleData, this);
         ((RecyclerView) dialogUpload.findViewById(ViewIds.value_detail_transaksi)).setAdapter(mainAdapter);
-        PinView etPin = (PinView) dialogUpload.findViewById(R.id.etPin);
-        TextView tvError = (TextView) dialogUpload.findViewById(R.id.tvError);
+        PinView etPin = dialogUpload.findViewById(R.id.etPin);
+        TextView tvError = dialogUpload.findViewById(R.id.tvError);
         etPin.requestFocus();
         // The watcher submits the PIN and closes the dialog once six characters are entered.
         etPin.addTextChangedListener(new PinInputWatcher(etPin, this, tvError, dialogUpload));
@@ -269,7 +269,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
 
         ((TextView) dialogUpload.findViewById(ViewIds.tv_swift_to_forgot_pin)).setOnClickListener(view ->
                 startActivity(new Intent(this, ForgotPinMethodsActivity.class)));
-        TextView valueTime = (TextView) dialogUpload.findViewById(ViewIds.value_time);
+        TextView valueTime = dialogUpload.findViewById(ViewIds.value_time);
         // Countdown of 60 on the dialog, with a completion action that does nothing.
         UtilExtensionsKt.startCountdownDialog(dialogUpload, this, 60, valueTime, EmptyAction.instance);
         ((CustomTextView) dialogUpload.findViewById(ViewIds.value_terms_and_conditions)).setOnClickListener(view -> {
@@ -384,7 +384,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
         String reason = detail == null ? null : detail.getReason();
         // An empty or missing reason hides the view instead of showing blank text.
         if (reason != null && reason.length() != 0) {
-            TextView tvReason = (TextView) findViewById(ViewIds.tv_reason);
+            TextView tvReason = findViewById(ViewIds.tv_reason);
             tvReason.setText(detail.getReason());
             UtilExtensionsKt.visible(tvReason);
         } else {
@@ -395,8 +395,8 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
         Integer payOff = data.isPayOff();
         String redirectLink = data.getRedirectLink();
         boolean hasRedirectLink = redirectLink != null && redirectLink.length() != 0;
-        TextView tvPay = (TextView) findViewById(ViewIds.tv_pay);
-        TextView tvBuybackAll = (TextView) findViewById(ViewIds.tv_buyback_all);
+        TextView tvPay = findViewById(ViewIds.tv_pay);
+        TextView tvBuybackAll = findViewById(ViewIds.tv_buyback_all);
         // Three button states. payOff 0 with a link: pay resumes the pending payment in the
         // webview and buy-back-all is greyed and inert. payOff 1 with a link: pay is greyed and
         // inert and buy-back-all resumes the payment. Anything else, including a null payOff,
@@ -587,11 +587,11 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
                 new TextAttribute(detail == null ? null : detail.getBankAccount(), 14, R.color.blue_treasury, "medium", false),
                 null, null, null));
 
-        RecyclerView rvDetailTransaksi = (RecyclerView) findViewById(ViewIds.rv_detail_transaksi);
+        RecyclerView rvDetailTransaksi = findViewById(ViewIds.rv_detail_transaksi);
         rvDetailTransaksi.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.detailAdapter = new PaymentSummaryAdapter<>(paymentSummaries, this);
         ((RecyclerView) findViewById(ViewIds.rv_detail_transaksi)).setAdapter(this.detailAdapter);
-        LinearLayout llToggleDetails = (LinearLayout) findViewById(ViewIds.ll_toggle_details);
+        LinearLayout llToggleDetails = findViewById(ViewIds.ll_toggle_details);
         // The listener is attached only when the layout contains the toggle.
         if (llToggleDetails != null) {
             llToggleDetails.setOnClickListener(view -> {
@@ -605,7 +605,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
                 }
             });
         }
-        CardView cardHistory = (CardView) findViewById(ViewIds.card_history);
+        CardView cardHistory = findViewById(ViewIds.card_history);
         if (cardHistory != null) {
             cardHistory.setOnClickListener(view ->
                     startActivity(new Intent(this, JamimasMutationActivity.class)

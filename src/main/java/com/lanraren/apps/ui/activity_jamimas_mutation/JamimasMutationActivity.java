@@ -87,7 +87,7 @@ public final class JamimasMutationActivity extends DialogActivity implements Mut
 
     @Override
     public void showMutationResult(JamimasMutationResponse data) {
-        RecyclerView list = (RecyclerView) findViewById(ViewIds.rvMutation);
+        RecyclerView list = findViewById(ViewIds.rvMutation);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         JamimasMutationAdapter adapter = new JamimasMutationAdapter(
                 data.getMutations() == null ? new ArrayList<>() : data.getMutations(), data, this);
@@ -143,10 +143,10 @@ public final class JamimasMutationActivity extends DialogActivity implements Mut
         rows.add(row("Biaya Partisipasi", UtilExtensionsKt.formatRupiah(String.valueOf(data.getAdminFee()))));
         rows.add(new PaymentSummary(0, null, null, null, null, null));
         rows.add(row("Total Pembayaran", UtilExtensionsKt.formatRupiah(String.valueOf(data.getTotal()))));
-        RecyclerView list = (RecyclerView) dialog.findViewById(ViewIds.value_detail_transaksi);
+        RecyclerView list = dialog.findViewById(ViewIds.value_detail_transaksi);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new PaymentSummaryAdapter<>(rows, this));
-        PinView pin = (PinView) dialog.findViewById(ViewIds.etPin);
+        PinView pin = dialog.findViewById(ViewIds.etPin);
         pin.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -120,7 +120,7 @@ public final class JamimasPayBulkActivity extends DialogActivity implements PayB
         rows.add(new PaymentSummary(0, null, null, null, null, null));
         rows.add(row("Total Pembayaran", UtilExtensionsKt.formatRupiah(String.valueOf(data.getTotal()))));
         total = data.getTotal();
-        RecyclerView summary = (RecyclerView) findViewById(ViewIds.rvPayBulkSummary);
+        RecyclerView summary = findViewById(ViewIds.rvPayBulkSummary);
         summary.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         summary.setAdapter(new PaymentSummaryAdapter<>(rows, this));
         if (!onDescribeCalc) {
@@ -133,10 +133,10 @@ public final class JamimasPayBulkActivity extends DialogActivity implements PayB
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialog.findViewById(ViewIds.value_title)).setText("Beli Kembali Seluruhnya");
         UtilExtensionsKt.gone(dialog.findViewById(ViewIds.tv_label_saldo_treasury));
-        RecyclerView list = (RecyclerView) dialog.findViewById(ViewIds.value_detail_transaksi);
+        RecyclerView list = dialog.findViewById(ViewIds.value_detail_transaksi);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new PaymentSummaryAdapter<>(rows, this));
-        PinView pin = (PinView) dialog.findViewById(ViewIds.etPin);
+        PinView pin = dialog.findViewById(ViewIds.etPin);
         pin.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

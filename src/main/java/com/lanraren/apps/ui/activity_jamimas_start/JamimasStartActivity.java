@@ -201,13 +201,13 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
         getGeneralPresenter().trackAdjustEvent("lummz5", CollectionsKt.arrayListOf(new Pair[]{new Pair<>("product_name", "jaminan_emas")}), this);
         getGeneralPresenter().logMoEngageEvent("Mulai Jaminan Emas", CollectionsKt.arrayListOf(new Pair[]{new Pair<>("product_name", "jaminan_emas")}), this);
 
-        TextView textView = (TextView) findViewById(R.id.tv_title);
+        TextView textView = findViewById(R.id.tv_title);
         textView.setText("Jamimas");
 
         // Holds the watcher currently attached to the amount field so it can be swapped on unit change
         Ref.ObjectRef<TextWatcher> textWatcher = new Ref.ObjectRef<>();
 
-        EditText editText = (EditText) findViewById(R.id.et_amount);
+        EditText editText = findViewById(R.id.et_amount);
         // The field starts in rupiah mode, matching the initial unitType, so the thousand
         // separator watcher is attached first.
         textWatcher.element = editText == null ? null : UtilExtensionsKt.addThousandSeparatorWatcher(editText, new Function1<String, Unit>() {
@@ -234,12 +234,12 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
 
         // Unchecked means gram and checked means rupiah. Each toggle clears the field and hides
         // the result card, so no value carries over between units.
-        Switch unitSwitch = (Switch) findViewById(R.id.in_unit_type);
+        Switch unitSwitch = findViewById(R.id.in_unit_type);
         if (unitSwitch != null) {
             unitSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The text is cleared before the old watcher is removed, so that watcher sees an
                 // empty string and sends no calculation.
-                EditText amountText = (EditText) findViewById(R.id.et_amount);
+                EditText amountText = findViewById(R.id.et_amount);
                 if (amountText != null) {
                     amountText.setText("");
                 }
@@ -440,7 +440,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
 
     @Override
     public void showGoldRate(GoldRateResponse data) {
-        TextView textView = (TextView) findViewById(R.id.tv_gold_rate_value);
+        TextView textView = findViewById(R.id.tv_gold_rate_value);
         if(textView != null) {
             textView.setText(UtilExtensionsKt.formatRupiah(String.valueOf(data.getSellingRate())));
         }
@@ -707,7 +707,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
             // Pusher delivers events off the main thread, so view updates are posted to the UI
             // thread.
             runOnUiThread(() -> {
-                TextView textView = (TextView) findViewById(R.id.tv_gold_rate_value);
+                TextView textView = findViewById(R.id.tv_gold_rate_value);
                 if(textView != null) {
                     textView.setText("Rp " + datax.getSellingRate());
                 }

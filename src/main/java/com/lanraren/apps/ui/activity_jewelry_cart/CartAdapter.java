@@ -267,7 +267,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       Boolean isPromo = promotion == null ? null : promotion.isPromo();
       if (Boolean.TRUE.equals(isPromo)) {
          int discountId = ViewIds.tvDiscountPrice;
-         TextView tvDiscountPrice = (TextView) v.findViewById(discountId);
+         TextView tvDiscountPrice = v.findViewById(discountId);
          Promotion itemPromotion = mod.getPromotion();
          UtilExtensionsKt.setHtmlText(tvDiscountPrice, itemPromotion == null ? null : itemPromotion.getPromotionPrice());
          UtilExtensionsKt.show((TextView) v.findViewById(discountId));
@@ -288,7 +288,7 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
       }
 
       ((CheckBox) v.findViewById(ViewIds.cbSelect)).setOnCheckedChangeListener((button, isChecked) -> onCheckedChange(mod, this, button, isChecked));
-      ImageView imgWishlist = (ImageView) v.findViewById(ViewIds.imgWishlist);
+      ImageView imgWishlist = v.findViewById(ViewIds.imgWishlist);
       String imagePath = null;
       List<ImagesItem> images = mod.getImages();
       if (images != null && !images.isEmpty()) {
@@ -405,10 +405,10 @@ public final class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartView
             window.setBackgroundDrawable(new ColorDrawable(0));
          }
 
-         TextView tvMessage = (TextView) dialogUpload.element.findViewById(R.id.text_title);
-         Button okBtn = (Button) dialogUpload.element.findViewById(R.id.btn_ok);
-         Button cancelBtn = (Button) dialogUpload.element.findViewById(R.id.btn_cancel);
-         ImageView closeButton = (ImageView) dialogUpload.element.findViewById(R.id.btnClose);
+         TextView tvMessage = dialogUpload.element.findViewById(R.id.text_title);
+         Button okBtn = dialogUpload.element.findViewById(R.id.btn_ok);
+         Button cancelBtn = dialogUpload.element.findViewById(R.id.btn_cancel);
+         ImageView closeButton = dialogUpload.element.findViewById(R.id.btnClose);
          if (showCloseButton) {
             dialogUpload.element.setCancelable(true);
             if (closeButton != null) {

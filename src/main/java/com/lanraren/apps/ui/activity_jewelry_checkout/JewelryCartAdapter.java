@@ -67,7 +67,7 @@ public final class JewelryCartAdapter extends RecyclerView.Adapter<JewelryCartAd
         JewelryCartResponse data = jewelryCartResponseList.get(position);
         View v = cartViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(v, "holder.itemView");
-        TextView tvBrand = (TextView) v.findViewById(ViewIds.tvBrand);
+        TextView tvBrand = v.findViewById(ViewIds.tvBrand);
         tvBrand.setText(data == null ? null : data.getBrand());
 
         List<CartItem> cartItemList = data == null ? null : data.getCartItem();
@@ -146,9 +146,9 @@ public final class JewelryCartAdapter extends RecyclerView.Adapter<JewelryCartAd
         // instead of the default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView tvShippingMethod = (TextView) dialogUpload.findViewById(R.id.tvShippingMethod);
-        TextView tvContent = (TextView) dialogUpload.findViewById(R.id.tvContent);
-        Button btnCancel = (Button) dialogUpload.findViewById(R.id.btn_cancel);
+        TextView tvShippingMethod = dialogUpload.findViewById(R.id.tvShippingMethod);
+        TextView tvContent = dialogUpload.findViewById(R.id.tvContent);
+        Button btnCancel = dialogUpload.findViewById(R.id.btn_cancel);
 
         if ( tvShippingMethod != null)
         tvShippingMethod.setText(((TextView) v.findViewById(ViewIds.tvShippingProvider)).getText());

@@ -96,7 +96,7 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
    * preselected. It is called again after each finishing click so the list follows the new index.
    */
   private final void setupSizeList() {
-    RecyclerView sizeList = (RecyclerView) findViewById(ViewIds.rvSize);
+    RecyclerView sizeList = findViewById(ViewIds.rvSize);
     sizeList.setLayoutManager(new LinearLayoutManager(this, 0, false));
     UpdatableFilterChipAdapter adapter = new UpdatableFilterChipAdapter(
         sizeGroups.get(selectedFinishingIndex).getSecond(),
@@ -144,7 +144,7 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
    * finishing's group, and binds its first in-stock item.
    */
   private final void setupFinishingList() {
-    RecyclerView finishingList = (RecyclerView) findViewById(ViewIds.rvFinishing);
+    RecyclerView finishingList = findViewById(ViewIds.rvFinishing);
     finishingList.setLayoutManager(new LinearLayoutManager(this, 0, false));
     finishingAdapter = new FilterChipAdapter(finishingStates, this, R.color.gold_light,
         selectedFinishingIndex);
@@ -217,11 +217,11 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
     Intrinsics.checkNotNull(images);
     setupImageSlider(images);
     ((TextView) findViewById(ViewIds.tvPrice)).setText(UtilExtensionsKt.formatRupiah(String.valueOf(item.getPrice())));
-    TextView detailView = (TextView) findViewById(ViewIds.tvDetailProduct2);
+    TextView detailView = findViewById(ViewIds.tvDetailProduct2);
     Intrinsics.checkNotNullExpressionValue(detailView, "tvDetailProduct2");
     UtilExtensionsKt.setHtmlText(detailView, item.getProductDescription());
     ((TextView) findViewById(ViewIds.tvStockMessage)).setText(item.getStockMessage());
-    TextView stockView = (TextView) findViewById(ViewIds.tvStockMessage);
+    TextView stockView = findViewById(ViewIds.tvStockMessage);
     Integer stockValue = item.getStock();
     Intrinsics.checkNotNull(stockValue);
     // Stock message is shown only at 5 units or fewer: stock 5 shows it, stock 6 hides it. Null
@@ -243,10 +243,10 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
       Intrinsics.checkNotNull(stockAvailable);
       // With one unit the quantity can only be 1, so both steppers are greyed and disabled.
       if (stockAvailable == 1) {
-        ImageView addQty = (ImageView) findViewById(ViewIds.btnAddQty);
+        ImageView addQty = findViewById(ViewIds.btnAddQty);
         Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
         UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gray_24dp);
-        ImageView removeQty = (ImageView) findViewById(ViewIds.btnRemoveQty);
+        ImageView removeQty = findViewById(ViewIds.btnRemoveQty);
         Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
         UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gray_24dp);
         ((ImageView) findViewById(ViewIds.btnAddQty)).setEnabled(false);
@@ -255,10 +255,10 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
         ((ImageView) findViewById(ViewIds.btnAddQty)).setEnabled(true);
         ((ImageView) findViewById(ViewIds.btnRemoveQty)).setEnabled(true);
         ((TextView) findViewById(ViewIds.btnAddToCart)).setEnabled(true);
-        ImageView addQty = (ImageView) findViewById(ViewIds.btnAddQty);
+        ImageView addQty = findViewById(ViewIds.btnAddQty);
         Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
         UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gold_24dp);
-        ImageView removeQty = (ImageView) findViewById(ViewIds.btnRemoveQty);
+        ImageView removeQty = findViewById(ViewIds.btnRemoveQty);
         Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
         UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gray_24dp);
       }
@@ -266,10 +266,10 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
       ((TextView) findViewById(ViewIds.tvStockMessage)).setTextColor(getResources().getColor(R.color.red));
       ((TextView) findViewById(ViewIds.btnAddToCart)).setBackgroundColor(getResources().getColor(R.color.gray_soft_dark));
       ((TextView) findViewById(ViewIds.btnAddToCart)).setTextColor(getResources().getColor(R.color.white));
-      ImageView addQty = (ImageView) findViewById(ViewIds.btnAddQty);
+      ImageView addQty = findViewById(ViewIds.btnAddQty);
       Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
       UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gray_24dp);
-      ImageView removeQty = (ImageView) findViewById(ViewIds.btnRemoveQty);
+      ImageView removeQty = findViewById(ViewIds.btnRemoveQty);
       Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
       UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gray_24dp);
       ((TextView) findViewById(ViewIds.tvQty)).setText(String.valueOf(item.getStock()));
@@ -364,29 +364,29 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
     // The response must carry a promotion with a non-null promo flag, or this throws.
     Intrinsics.checkNotNull(promoFlag);
     if (promoFlag) {
-      TextView promotionPercent = (TextView) findViewById(ViewIds.tvPromotionPercent);
+      TextView promotionPercent = findViewById(ViewIds.tvPromotionPercent);
       if (promotionPercent != null) {
         UtilExtensionsKt.setHtmlText(promotionPercent, response.getPromotion() == null ? null : response.getPromotion().getPromotionPercent());
       }
-      TextView promotionPrice = (TextView) findViewById(ViewIds.tvPromotionPrice);
+      TextView promotionPrice = findViewById(ViewIds.tvPromotionPrice);
       if (promotionPrice != null) {
         UtilExtensionsKt.setHtmlText(promotionPrice, response.getPromotion() == null ? null : response.getPromotion().getPromotionPrice());
       }
-      LinearLayoutCompat promotionContainer = (LinearLayoutCompat) findViewById(ViewIds.layoutPromotion);
+      LinearLayoutCompat promotionContainer = findViewById(ViewIds.layoutPromotion);
       if (promotionContainer != null) {
         UtilExtensionsKt.show2(promotionContainer);
       }
     } else {
-      LinearLayoutCompat promotionContainer = (LinearLayoutCompat) findViewById(ViewIds.layoutPromotion);
+      LinearLayoutCompat promotionContainer = findViewById(ViewIds.layoutPromotion);
       if (promotionContainer != null) {
         UtilExtensionsKt.hide(promotionContainer);
       }
     }
 
-    TextView detailProduct = (TextView) findViewById(ViewIds.tvDetailProduct);
+    TextView detailProduct = findViewById(ViewIds.tvDetailProduct);
     Intrinsics.checkNotNullExpressionValue(detailProduct, "tvDetailProduct");
     UtilExtensionsKt.setHtmlText(detailProduct, response.getDescription());
-    TextView brandName = (TextView) findViewById(ViewIds.tvBrandName);
+    TextView brandName = findViewById(ViewIds.tvBrandName);
     Intrinsics.checkNotNullExpressionValue(brandName, "tvBrandName");
     UtilExtensionsKt.setHtmlText(brandName, response.getBrandName());
 
@@ -831,18 +831,18 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
       Integer stock = item.getStock();
       int parsed = Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString());
       if (stock != null && stock == parsed) {
-        ImageView addQty = (ImageView) self.findViewById(ViewIds.btnAddQty);
+        ImageView addQty = self.findViewById(ViewIds.btnAddQty);
         Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
         UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gray_24dp);
         ((ImageView) self.findViewById(ViewIds.btnAddQty)).setEnabled(false);
       }
       if (Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString()) > 1) {
-        ImageView removeQty = (ImageView) self.findViewById(ViewIds.btnRemoveQty);
+        ImageView removeQty = self.findViewById(ViewIds.btnRemoveQty);
         Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
         UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gold_24dp);
         ((ImageView) self.findViewById(ViewIds.btnRemoveQty)).setEnabled(true);
       } else {
-        ImageView removeQty = (ImageView) self.findViewById(ViewIds.btnRemoveQty);
+        ImageView removeQty = self.findViewById(ViewIds.btnRemoveQty);
         Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
         UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gray_24dp);
         ((ImageView) self.findViewById(ViewIds.btnRemoveQty)).setEnabled(false);
@@ -860,18 +860,18 @@ public final class JewelryDetailActivity extends DialogActivity implements Jewel
     if (Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString()) > 1) {
       ((TextView) self.findViewById(ViewIds.tvQty)).setText(String.valueOf(Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString()) - 1));
       if (Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString()) == 1) {
-        ImageView removeQty = (ImageView) self.findViewById(ViewIds.btnRemoveQty);
+        ImageView removeQty = self.findViewById(ViewIds.btnRemoveQty);
         Intrinsics.checkNotNullExpressionValue(removeQty, "btnRemoveQty");
         UtilExtensionsKt.loadImage(removeQty, R.drawable.ic_remove_circle_gray_24dp);
         ((ImageView) self.findViewById(ViewIds.btnRemoveQty)).setEnabled(false);
       }
       if (Integer.parseInt(((TextView) self.findViewById(ViewIds.tvQty)).getText().toString()) < item.getStock()) {
-        ImageView addQty = (ImageView) self.findViewById(ViewIds.btnAddQty);
+        ImageView addQty = self.findViewById(ViewIds.btnAddQty);
         Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
         UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gold_24dp);
         ((ImageView) self.findViewById(ViewIds.btnAddQty)).setEnabled(true);
       } else {
-        ImageView addQty = (ImageView) self.findViewById(ViewIds.btnAddQty);
+        ImageView addQty = self.findViewById(ViewIds.btnAddQty);
         Intrinsics.checkNotNullExpressionValue(addQty, "btnAddQty");
         UtilExtensionsKt.loadImage(addQty, R.drawable.ic_add_circle_gray_24dp);
         ((ImageView) self.findViewById(ViewIds.btnAddQty)).setEnabled(false);

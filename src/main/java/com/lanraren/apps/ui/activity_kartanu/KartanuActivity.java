@@ -58,14 +58,14 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
      * Reads the stored profile for each field; with no saved profile, both texts are set to null.
      */
     private final void populateProfile() {
-        TextView textName = (TextView) findViewById(ViewIds.textName);
+        TextView textName = findViewById(ViewIds.textName);
         if (textName != null) {
             Profile profile = AppPreferences.getProfile();
             String name = profile != null ? profile.getName() : null;
             textName.setText(name);
         }
 
-        TextView textAddress = (TextView) findViewById(ViewIds.textAddress);
+        TextView textAddress = findViewById(ViewIds.textAddress);
         if (textAddress != null) {
             Profile profile = AppPreferences.getProfile();
             String address = profile != null ? profile.getAddress() : null;
@@ -315,11 +315,11 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         Intrinsics.checkNotNullParameter(response, "response");
         // Texts
         final KartanuActivity context = this;
-        TextView textIdMember = (TextView) findViewById(ViewIds.textIdMember);
+        TextView textIdMember = findViewById(ViewIds.textIdMember);
         if (textIdMember != null) {
             textIdMember.setText(response.getIdMember());
         }
-        TextView textStatus = (TextView) findViewById(ViewIds.textStatus);
+        TextView textStatus = findViewById(ViewIds.textStatus);
         if (textStatus != null) {
             textStatus.setText(response.getStatusText());
         }
@@ -328,7 +328,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         if(response.getImage() != null && !response.getImage().isEmpty()) {
             // A server photo sets imagePath but not imageFile.
             this.imagePath = response.getImage();
-            ImageView imagePhoto = (ImageView) findViewById(ViewIds.imagePhoto);
+            ImageView imagePhoto = findViewById(ViewIds.imagePhoto);
             if (imagePhoto != null) {
                 UtilExtensionsKt.loadImage(imagePhoto, imagePath);
             }
@@ -358,12 +358,12 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         Integer status = response.getStatus();
         Intrinsics.checkNotNull(status);
         if (status.intValue() >= 2) {
-            Button buttonGray = (Button) findViewById(ViewIds.buttonUpload);
+            Button buttonGray = findViewById(ViewIds.buttonUpload);
             if (buttonGray != null) {
                 buttonGray.setBackground(getResources().getDrawable(R.drawable.bg_button_gray_real));
             }
         } else {
-            Button buttonGold = (Button) findViewById(ViewIds.buttonUpload);
+            Button buttonGold = findViewById(ViewIds.buttonUpload);
             if (buttonGold != null) {
                 buttonGold.setBackground(getResources().getDrawable(R.drawable.bg_button_gold2));
             }
@@ -371,11 +371,11 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
 
 
         // Image Click
-        ImageView imagePhotoView = (ImageView) findViewById(ViewIds.imagePhoto);
+        ImageView imagePhotoView = findViewById(ViewIds.imagePhoto);
         imagePhotoView.setOnClickListener(view -> onImageClick(response, context));
 
         // Upload Button Click
-        Button buttonUpload = (Button) findViewById(ViewIds.buttonUpload);
+        Button buttonUpload = findViewById(ViewIds.buttonUpload);
         buttonUpload.setOnClickListener(view -> onUploadClick(response, context));
     }
 
@@ -391,7 +391,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         Intrinsics.checkNotNull(result);
         File photo = result.getFile();
 
-        ImageView imagePhoto = (ImageView) findViewById(ViewIds.imagePhoto);
+        ImageView imagePhoto = findViewById(ViewIds.imagePhoto);
         if (imagePhoto != null) {
             UtilExtensionsKt.loadImage(imagePhoto, photo);
         }
@@ -412,7 +412,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         Intrinsics.checkNotNull(status);
         if(status.intValue() >= 2) {
             final KartanuActivity kartanuActivity = context;
-            RelativeLayout rlOuterKartanu = (RelativeLayout) context.findViewById(ViewIds.rlOuterKartanu);
+            RelativeLayout rlOuterKartanu = context.findViewById(ViewIds.rlOuterKartanu);
             Intrinsics.checkNotNullExpressionValue(rlOuterKartanu, "rlOuterKartanu");
             kartanuActivity.showInlineAlert(rlOuterKartanu, "Kamu tidak bisa mengubah foto lagi.");
         } else {
@@ -432,7 +432,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
         Intrinsics.checkNotNull(status);
         if(status.intValue() >= 2) {
             final KartanuActivity kartanuActivity = activity;
-            RelativeLayout rlOuterKartanu = (RelativeLayout) activity.findViewById(ViewIds.rlOuterKartanu);
+            RelativeLayout rlOuterKartanu = activity.findViewById(ViewIds.rlOuterKartanu);
             Intrinsics.checkNotNullExpressionValue(rlOuterKartanu, "rlOuterKartanu");
             kartanuActivity.showInlineAlert(rlOuterKartanu, "Kamu tidak bisa mengubah foto lagi.");
         }
@@ -443,7 +443,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
                 activity.getPresenter().uploadImage(activity.imageFile);
             } else {
                 final KartanuActivity kartanuActivity = activity;
-                RelativeLayout rlOuterKartanu = (RelativeLayout) activity.findViewById(ViewIds.rlOuterKartanu);
+                RelativeLayout rlOuterKartanu = activity.findViewById(ViewIds.rlOuterKartanu);
                 Intrinsics.checkNotNullExpressionValue(rlOuterKartanu, "rlOuterKartanu");
                 kartanuActivity.showInlineAlert(rlOuterKartanu, "Harap unggah foto terlebih dahulu.");
             }

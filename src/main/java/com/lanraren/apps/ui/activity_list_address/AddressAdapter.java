@@ -129,22 +129,22 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         Intrinsics.checkNotNull(arrayList);
         AddressResponse data = (AddressResponse) arrayList.get(position);
         View view = holder.itemView;
-        TextView tvItemTitle = (TextView) view.findViewById(ViewIds.tv_address_name);
+        TextView tvItemTitle = view.findViewById(ViewIds.tv_address_name);
         // The text fields are null-checked, so a layout without one of them skips that field.
         if(tvItemTitle != null) {
             tvItemTitle.setText(data.getName());
         }
-        TextView tvName = (TextView) view.findViewById(ViewIds.tv_receiver_name);
+        TextView tvName = view.findViewById(ViewIds.tv_receiver_name);
         if(tvName != null) {
             tvName.setText(data.getReceiverName());
         }
 
-        TextView tvPhone = (TextView) view.findViewById(ViewIds.tv_receiver_phone);
+        TextView tvPhone = view.findViewById(ViewIds.tv_receiver_phone);
         if(tvPhone != null) {
             tvPhone.setText(data.getReceiverPhone());
         }
 
-        TextView tvAddress = (TextView) view.findViewById(ViewIds.tv_address);
+        TextView tvAddress = view.findViewById(ViewIds.tv_address);
         if(tvAddress != null) {
             tvAddress.setText(data.getAddress());
         }
@@ -165,7 +165,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         // Both branches are needed because a recycled row keeps the default label's previous
         // visibility.
         if(isDefault) {
-            TextView tvDefault = (TextView) view.findViewById(ViewIds.tv_default_address);
+            TextView tvDefault = view.findViewById(ViewIds.tv_default_address);
             if(tvDefault != null) {
                 UtilExtensionsKt.show(tvDefault);
             }
@@ -217,7 +217,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
                 UtilExtensionsKt.hide(tvDelete);
             }
 
-            TextView tvEdit = (TextView) view.findViewById(ViewIds.tv_edit_address);
+            TextView tvEdit = view.findViewById(ViewIds.tv_edit_address);
             if(tvEdit != null) {
                 UtilExtensionsKt.hide(tvEdit);
             }

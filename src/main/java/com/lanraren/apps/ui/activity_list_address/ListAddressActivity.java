@@ -318,7 +318,7 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
         // same rule as back when nothing is chosen.
         if (source.equals("select")) {
             ((LinearLayout) findViewById(ViewIds.llBottom)).setVisibility(View.VISIBLE);
-            Button selectMenu = (Button) findViewById(ViewIds.bToolbar);
+            Button selectMenu = findViewById(ViewIds.bToolbar);
             selectMenu.setOnClickListener((view) -> {
 
                 if (this.selectedAddress != null) {
@@ -327,7 +327,7 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    RelativeLayout rlOuterListAddress = (RelativeLayout) findViewById(ViewIds.rlOuterListAddress);
+                    RelativeLayout rlOuterListAddress = findViewById(ViewIds.rlOuterListAddress);
                     Intrinsics.checkNotNullExpressionValue(rlOuterListAddress, "rlOuterListAddress");
                     showInlineAlert(rlOuterListAddress, "Harap pilih alamat terlebih dahulu!");
                 }
@@ -345,7 +345,7 @@ public final class ListAddressActivity extends DialogActivity implements ListAdd
      */
     public void selectAddress(AddressResponse address, int position) {
         selectedAddress = address;
-        Button selectMenu = (Button) findViewById(ViewIds.bToolbar);
+        Button selectMenu = findViewById(ViewIds.bToolbar);
         if (selectMenu != null) {
             selectMenu.setBackground(getResources().getDrawable(R.drawable.bg_button_gold2));
         }

@@ -63,7 +63,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Ar
         View v = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(v, "holder.itemView");
         ((TextView) v.findViewById(ViewIds.tv_article_title)).setText(item.getTitle());
-        ImageView imageView = (ImageView) v.findViewById(ViewIds.img_article);
+        ImageView imageView = v.findViewById(ViewIds.img_article);
         Intrinsics.checkNotNullExpressionValue(imageView, "v.img_article");
         UtilExtensionsKt.loadImage(imageView, item.getImageUrl());
         ((TextView) v.findViewById(ViewIds.tv_article_content)).setText(Html.fromHtml(item.getContent()));

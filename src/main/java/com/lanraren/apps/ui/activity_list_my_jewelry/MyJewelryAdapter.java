@@ -43,7 +43,7 @@ public final class MyJewelryAdapter extends RecyclerView.Adapter<MyJewelryAdapte
         View view = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         ((TextView) view.findViewById(ViewIds.tvName)).setText(myJewelry.getName());
-        ImageView img = (ImageView) view.findViewById(ViewIds.img);
+        ImageView img = view.findViewById(ViewIds.img);
         Intrinsics.checkNotNullExpressionValue(img, "v.img");
         // Only the first product image is shown. An item with an empty image list shows the placeholder.
         UtilExtensionsKt.loadImage(img, myJewelry.getProductImages().isEmpty() ? null : myJewelry.getProductImages().get(0));

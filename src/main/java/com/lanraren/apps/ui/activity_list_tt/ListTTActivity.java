@@ -58,29 +58,29 @@ public final class ListTTActivity extends DialogActivity implements ListTTView {
         Intrinsics.checkNotNullParameter(data, "data");
         // Needs progressDialog to be set by showLoading, or checkNotNull throws.
         hideLoading();
-        CircleImageView ivSlide = (CircleImageView) findViewById(ViewIds.ivPhoto);
+        CircleImageView ivSlide = findViewById(ViewIds.ivPhoto);
         if (ivSlide != null) {
             UtilExtensionsKt.loadImageWithPlaceholder(ivSlide, data.getPhoto(), R.drawable.ic_menu_gallery);
         }
-        TextView tvPoin = (TextView) findViewById(ViewIds.tvPoin);
+        TextView tvPoin = findViewById(ViewIds.tvPoin);
         if (tvPoin != null) {
             tvPoin.setText(String.valueOf(data.getMyPoints()));
         }
         // Each formatted amount must be at least five characters long, or substring throws. A
         // 10-character string keeps its characters 2 to 6, which is five characters.
         String formattedPoints = AppUtils.formatRupiah(String.valueOf(data.getMyPoints()));
-        TextView tvTotalPoin = (TextView) findViewById(ViewIds.tvPoin);
+        TextView tvTotalPoin = findViewById(ViewIds.tvPoin);
         if (tvTotalPoin != null) {
             // show the formatted amount without its first two and last three characters
             tvTotalPoin.setText(formattedPoints.substring(2, formattedPoints.length() - 3));
         }
         String bp = AppUtils.formatRupiah(String.valueOf(data.getAccumulatedPoints()));
-        TextView tvAccumulatedPoin = (TextView) findViewById(ViewIds.tvAccumulatedPoin);
+        TextView tvAccumulatedPoin = findViewById(ViewIds.tvAccumulatedPoin);
         if (tvAccumulatedPoin != null) {
             tvAccumulatedPoin.setText(bp.substring(2, bp.length() - 3));
         }
 
-        TextView tvTotalTeman = (TextView) findViewById(ViewIds.tvTotalTeman);
+        TextView tvTotalTeman = findViewById(ViewIds.tvTotalTeman);
         if (tvTotalTeman != null) {
             // getActiveUser() must be non-null whenever tvTotalTeman exists.
             ActiveUser activeUser = data.getActiveUser();
@@ -92,7 +92,7 @@ public final class ListTTActivity extends DialogActivity implements ListTTView {
             tvTotalTeman.setText("Teman Yang Aktif : " + active + " / " + totalUser.getTotal() + " Teman");
         }
 
-        TextView tvReferalCode = (TextView) findViewById(ViewIds.tvReferalCode);
+        TextView tvReferalCode = findViewById(ViewIds.tvReferalCode);
         if (tvReferalCode != null) {
             tvReferalCode.setText(data.getReferralCode());
         }
@@ -203,7 +203,7 @@ public final class ListTTActivity extends DialogActivity implements ListTTView {
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        TextView tvTitle = (TextView) this.findViewById(ViewIds.tvTitle);
+        TextView tvTitle = this.findViewById(ViewIds.tvTitle);
         if (tvTitle != null) {
             tvTitle.setText("Tracking");
         }

@@ -661,7 +661,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
 
         getLivenessPreviewPresenter().attachView(this);
 
-        TextView title = (TextView) findViewById(ViewIds.tvToolbarTitle);
+        TextView title = findViewById(ViewIds.tvToolbarTitle);
         if (title != null) {
             title.setText("Foto Selfie");
         }
@@ -679,7 +679,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
             ((CircleImageView) findViewById(ViewIds.imgResult))
                     .setBorderColor(UiUtils.getColor(this, R.color.greenDark));
 
-            CircleImageView preview = (CircleImageView) findViewById(ViewIds.imgResult);
+            CircleImageView preview = findViewById(ViewIds.imgResult);
             Intrinsics.checkNotNullExpressionValue(preview, "imgResult");
             UtilExtensionsKt.loadImage(preview, LivenessResult.getLivenessBitmap());
 
@@ -760,7 +760,7 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
                 // sees.
                 AppPreferences.setLivenessPhoto(capturedBitmap);
 
-                CircleImageView preview = (CircleImageView) findViewById(ViewIds.imgResult);
+                CircleImageView preview = findViewById(ViewIds.imgResult);
                 Intrinsics.checkNotNullExpressionValue(preview, "imgResult");
                 UtilExtensionsKt.loadImage(preview, LivenessResult.getLivenessBitmap());
 

@@ -163,10 +163,10 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         // isPass must be exactly TRUE. A null flag counts as not passing.
         if (compareResult != null && Intrinsics.areEqual(compareResult.isPass(), Boolean.TRUE)) {
             logSubmitPhotos();
-            ImageView statusImage = (ImageView) this.findViewById(ViewIds.ivStatusImage);
+            ImageView statusImage = this.findViewById(ViewIds.ivStatusImage);
             UtilExtensionsKt.loadImage(statusImage, R.drawable.check_img);
             ((Button) this.findViewById(ViewIds.btnAction)).setText("SIMPAN");
-            Button actionButton = (Button) this.findViewById(ViewIds.btnAction);
+            Button actionButton = this.findViewById(ViewIds.btnAction);
             final UserLivenessActivity activity = this;
             // Save logs the submit event and then asks the presenter to submit KYC.
             actionButton.setOnClickListener(new View.OnClickListener() {
@@ -175,9 +175,9 @@ public final class UserLivenessActivity extends DialogActivity implements Result
                 }
             });
             ((TextView) this.findViewById(ViewIds.tvDescription)).setText(compareResult.getDescription());
-            TextView descriptionView = (TextView) this.findViewById(ViewIds.tvDescription);
+            TextView descriptionView = this.findViewById(ViewIds.tvDescription);
             UtilExtensionsKt.visible(descriptionView);
-            LinearLayout linearLayout = (LinearLayout) this.findViewById(ViewIds.llFailureInfo);
+            LinearLayout linearLayout = this.findViewById(ViewIds.llFailureInfo);
             UtilExtensionsKt.gone(linearLayout);
         } else if (limitResponse != null && Intrinsics.areEqual(limitResponse.isLimit(), Boolean.TRUE)) {
             // The title comes from the limit response, like the description.
@@ -259,10 +259,10 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             // Mismatch path. It logs first, then shows the failure info, the limit text if any,
             // and a retry button.
             logPhotoMismatch();
-            ImageView statusImage = (ImageView) this.findViewById(ViewIds.ivStatusImage);
+            ImageView statusImage = this.findViewById(ViewIds.ivStatusImage);
             UtilExtensionsKt.loadImage(statusImage, R.drawable.wrong_img);
             ((Button) this.findViewById(ViewIds.btnAction)).setText("KEMBALI KE HOME");
-            TextView limitDescriptionView = (TextView) this.findViewById(ViewIds.tvLimitDescription);
+            TextView limitDescriptionView = this.findViewById(ViewIds.tvLimitDescription);
             String limitDescription;
             if (limitResponse == null) {
                 limitDescription = null;
@@ -272,14 +272,14 @@ public final class UserLivenessActivity extends DialogActivity implements Result
 
             // With no limit_compare extra this sets null, which leaves the text empty.
             limitDescriptionView.setText(limitDescription);
-            LinearLayout linearLayout = (LinearLayout) this.findViewById(ViewIds.llDescriptionContainer);
+            LinearLayout linearLayout = this.findViewById(ViewIds.llDescriptionContainer);
             UtilExtensionsKt.visible(linearLayout);
-            ImageView statusImageView = (ImageView) this.findViewById(ViewIds.ivStatusImage);
+            ImageView statusImageView = this.findViewById(ViewIds.ivStatusImage);
             UtilExtensionsKt.visible(statusImageView);
             ((TextView) this.findViewById(ViewIds.tvTitle)).setText(compareResult == null ? null : compareResult.getTitle());
-            LinearLayout failureInfo = (LinearLayout) this.findViewById(ViewIds.llFailureInfo);
+            LinearLayout failureInfo = this.findViewById(ViewIds.llFailureInfo);
             UtilExtensionsKt.visible(failureInfo);
-            Button actionButton = (Button) this.findViewById(ViewIds.btnAction);
+            Button actionButton = this.findViewById(ViewIds.btnAction);
             final UserLivenessActivity activity = this;
             actionButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
@@ -305,10 +305,10 @@ public final class UserLivenessActivity extends DialogActivity implements Result
             rawSource = compareResult == null ? null : compareResult.getSelfieImage();
         }
 
-        ImageView ktpView = (ImageView) this.findViewById(ViewIds.ivKtp);
+        ImageView ktpView = this.findViewById(ViewIds.ivKtp);
         // The KTP image has no fallback. Without a compare result, null is passed.
         UtilExtensionsKt.loadImage(ktpView, compareResult != null ? compareResult.getKtpImage() : null);
-        ImageView selfieView = (ImageView) this.findViewById(ViewIds.ivSelfie);
+        ImageView selfieView = this.findViewById(ViewIds.ivSelfie);
         UtilExtensionsKt.loadImage(selfieView, rawSource);
     }
 
@@ -523,7 +523,7 @@ public final class UserLivenessActivity extends DialogActivity implements Result
         // Color 0 is fully transparent ARGB, so only the inflated layout is drawn.
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.dialog_kyc_processed);
-        TextView backButton = (TextView) dialog.findViewById(R.id.btnBack);
+        TextView backButton = dialog.findViewById(R.id.btnBack);
         final UserLivenessActivity activity = this;
         backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

@@ -70,7 +70,7 @@ public final class LoginActivity extends DialogActivity implements LoginView {
         trackEvent("LoginActivity", "Click", "Button Login");
         String account = String.valueOf(((TextInputEditText) findViewById(ViewIds.inputEmail)).getText()).trim();
         String password = String.valueOf(((TextInputEditText) findViewById(ViewIds.inputPassword)).getText());
-        RelativeLayout alertLayout = (RelativeLayout) findViewById(ViewIds.layoutRoot);
+        RelativeLayout alertLayout = findViewById(ViewIds.layoutRoot);
         if (TextUtils.isEmpty(account)) {
             showInlineAlert(Objects.requireNonNull(alertLayout), "Harap isi email atau nomor handphone terlebih dahulu.");
             return;

@@ -29,7 +29,7 @@ public final class DetailNotificationActivity extends DialogActivity {
         ActionBar homeUpActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(homeUpActionBar);
         homeUpActionBar.setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView textView = findViewById(ViewIds.toolbarTitle);
         String value = "Detail Notifikasi";
         textView.setText(value);
         if (getIntent().getParcelableExtra(DataItem.class.getSimpleName()) != null) {

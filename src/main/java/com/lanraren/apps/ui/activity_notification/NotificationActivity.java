@@ -168,7 +168,7 @@ public final class NotificationActivity extends DialogActivity implements Notifi
 
     @Override
     public void showLoading() {
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
+        ProgressBar progressBar = findViewById(ViewIds.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

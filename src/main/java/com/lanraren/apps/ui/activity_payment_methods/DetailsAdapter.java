@@ -73,11 +73,11 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
 
         // isEnable may be null. Comparing it with true treats null, like a null item, as disabled.
         if (detailsItem == null ? false : Intrinsics.areEqual(detailsItem.isEnable(), true)) {
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_payment);
+            ImageView imageView = view.findViewById(ViewIds.iv_payment);
             Intrinsics.checkNotNullExpressionValue(imageView, "v.ivPayment");
             UtilExtensionsKt.loadImage(imageView, detailsItem.getImage());
             ((TextView) view.findViewById(ViewIds.tv_payment_name)).setText(detailsItem.getName());
-            TextView textView = (TextView) view.findViewById(ViewIds.tv_fee);
+            TextView textView = view.findViewById(ViewIds.tv_fee);
             Intrinsics.checkNotNullExpressionValue(textView, "v.tvFee");
             UtilExtensionsKt.setHtmlText(textView, detailsItem.getAdminFee());
 
@@ -87,14 +87,14 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
             ((LinearLayoutCompat) view.findViewById(ViewIds.layout_details)).setOnClickListener(v -> onDetailsClick(detailsItem, v));
         } else {
             // Disabled methods are shown dimmed and are not clickable
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_payment);
+            ImageView imageView = view.findViewById(ViewIds.iv_payment);
             Intrinsics.checkNotNullExpressionValue(imageView, "v.ivPayment");
             // This branch tolerates a null item and binds null image, name and fee values.
             UtilExtensionsKt.loadImage(imageView, detailsItem == null ? null : detailsItem.getImage());
             ((ImageView) view.findViewById(ViewIds.iv_payment)).setAlpha(0.5f);
             ((TextView) view.findViewById(ViewIds.tv_payment_name)).setText(detailsItem == null ? null : detailsItem.getName());
             ((TextView) view.findViewById(ViewIds.tv_payment_name)).setAlpha(0.5f);
-            TextView textView = (TextView) view.findViewById(ViewIds.tv_fee);
+            TextView textView = view.findViewById(ViewIds.tv_fee);
             Intrinsics.checkNotNullExpressionValue(textView, "v.tvFee");
             UtilExtensionsKt.setHtmlText(textView, detailsItem != null ? detailsItem.getAdminFee() : null);
             ((TextView) view.findViewById(ViewIds.tv_fee)).setAlpha(0.5f);

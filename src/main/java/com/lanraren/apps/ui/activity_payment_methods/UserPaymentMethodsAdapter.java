@@ -76,7 +76,7 @@ public final class UserPaymentMethodsAdapter extends RecyclerView.Adapter<UserPa
         ((TextView) view.findViewById(ViewIds.tv_status)).setText(usersPaymentMethodItem.getStatus());
         ((TextView) view.findViewById(ViewIds.tv_bank_name)).setText(usersPaymentMethodItem.getName());
         ((TextView) view.findViewById(ViewIds.tv_pan_number)).setText(usersPaymentMethodItem.getDebitNumber());
-        TextView phoneView = (TextView) view.findViewById(ViewIds.tv_phone_number);
+        TextView phoneView = view.findViewById(ViewIds.tv_phone_number);
         // The phone number comes from the stored profile, so every row shows the same one.
         Profile profile = AppPreferences.getProfile();
         // A missing profile or number is shown as blank.

@@ -127,7 +127,7 @@ public final class PersonalMenuActivity extends DialogActivity {
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The title view may be absent from the layout; the title text is then skipped.
-        TextView titleView = (TextView) this.findViewById(ViewIds.title);
+        TextView titleView = this.findViewById(ViewIds.title);
         if (titleView != null) {
             titleView.setText((CharSequence) "Data Pribadi");
         }

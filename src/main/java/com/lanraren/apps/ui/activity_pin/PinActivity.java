@@ -610,11 +610,11 @@ public final class PinActivity extends DialogActivity implements PinCheckView {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        TextView textView = (TextView) dialog.findViewById(com.lanraren.apps.R.id.text_title);
+        TextView textView = dialog.findViewById(com.lanraren.apps.R.id.text_title);
         if (textView != null) {
             textView.setText(com.lanraren.apps.R.string.logout_msg);
         }
-        final Button button = (Button) dialog.findViewById(com.lanraren.apps.R.id.btn_ok);
+        final Button button = dialog.findViewById(com.lanraren.apps.R.id.btn_ok);
         if (button != null) {
             button.setText("Ya");
         }

@@ -93,7 +93,7 @@ public final class RedeemGoldCartAdapter extends RecyclerView.Adapter<RedeemGold
             price = null;
         }
 
-        ImageView sourceImageView = (ImageView) v.findViewById(ViewIds.sourceImageView);
+        ImageView sourceImageView = v.findViewById(ViewIds.sourceImageView);
         Intrinsics.checkNotNullExpressionValue(sourceImageView, "v.sourceImageView");
         String image;
         if (item == null) {
@@ -104,7 +104,7 @@ public final class RedeemGoldCartAdapter extends RecyclerView.Adapter<RedeemGold
 
         UtilExtensionsKt.loadImage(sourceImageView, image);
         ((TextView) v.findViewById(ViewIds.quantityTextView)).setText((CharSequence) (String.valueOf(item != null ? item.getQuantity() : null) + " Buah"));
-        TextView mintingPriceTextView = (TextView) v.findViewById(ViewIds.mintingPriceTextView);
+        TextView mintingPriceTextView = v.findViewById(ViewIds.mintingPriceTextView);
         Intrinsics.checkNotNullExpressionValue(mintingPriceTextView, "v.mintingPriceTextView");
         UtilExtensionsKt.setHtmlText(mintingPriceTextView, price);
         v.setOnClickListener(new View.OnClickListener() {

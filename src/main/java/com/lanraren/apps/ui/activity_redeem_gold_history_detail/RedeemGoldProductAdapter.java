@@ -37,21 +37,21 @@ public final class RedeemGoldProductAdapter extends RecyclerView.Adapter<RedeemG
         ProductsItem item =  products.get(position);
         View v = holder.itemView;
 
-        TextView tvItemQty = (TextView) v.findViewById(ViewIds.tvItemQty);
+        TextView tvItemQty = v.findViewById(ViewIds.tvItemQty);
         // For example, a quantity of 2 reads "2 Buah".
         tvItemQty.setText((item == null ? null : item.getQty()) + " Buah");
 
-        TextView tvItemName = (TextView) v.findViewById(ViewIds.tvItemName);
+        TextView tvItemName = v.findViewById(ViewIds.tvItemName);
         // Joins the name and the unit weight; for example, name "Bar" with unit 10 reads "Bar - 10
         // Gr".
         tvItemName.setText((item == null ? null : item.getName()) + " - " + (item == null ? null : item.getUnit()) + " Gr");
 
-        ImageView itemImageView = (ImageView) v.findViewById(ViewIds.itemImageView);
+        ImageView itemImageView = v.findViewById(ViewIds.itemImageView);
         UtilExtensionsKt.loadImage(itemImageView, item == null ? null : item.getImage());
 
         // The minting fee is only shown when the product has one.
         if(item != null && item.getMintingFee() != null){
-            TextView tvItemPrice = (TextView) v.findViewById(ViewIds.tvItemPrice);
+            TextView tvItemPrice = v.findViewById(ViewIds.tvItemPrice);
             // The fee is turned into a String first, because formatRupiah takes a String.
             tvItemPrice.setText(UtilExtensionsKt.formatRupiah(String.valueOf(item.getMintingFee())));
             UtilExtensionsKt.show((TextView) v.findViewById(ViewIds.tvItemPrice));

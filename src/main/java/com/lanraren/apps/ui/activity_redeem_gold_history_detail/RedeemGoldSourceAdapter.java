@@ -54,10 +54,10 @@ public final class RedeemGoldSourceAdapter extends RecyclerView.Adapter<RedeemGo
         // adapter.
         this.bindProductList(position, v);
 
-        TextView tvShippingAddress = (TextView) v.findViewById(ViewIds.tvShippingAddress);
+        TextView tvShippingAddress = v.findViewById(ViewIds.tvShippingAddress);
         tvShippingAddress.setText(item == null ? null : item.getName());
 
-        TextView tvSubTotal = (TextView) v.findViewById(ViewIds.tvSubTotal);
+        TextView tvSubTotal = v.findViewById(ViewIds.tvSubTotal);
         // The subtotal is shown in grams; for example, a subtotal of 5 reads "5 Gram".
         tvSubTotal.setText((item != null ? item.getSubTotal() : null) + " Gram");
 
@@ -67,7 +67,7 @@ public final class RedeemGoldSourceAdapter extends RecyclerView.Adapter<RedeemGo
         UtilExtensionsKt.hide((LinearLayoutCompat) v.findViewById(ViewIds.llSourceExtra));
         UtilExtensionsKt.hide(v.findViewById(ViewIds.viewSourceDivider));
 
-        CardView cvSourceContainer = (CardView) v.findViewById(ViewIds.cvSourceContainer);
+        CardView cvSourceContainer = v.findViewById(ViewIds.cvSourceContainer);
         cvSourceContainer.setCardElevation(0.0F);
 
     }

@@ -55,7 +55,7 @@ public final class RegisterPinActivity extends DialogActivity implements Registe
         postRegister = new Gson().fromJson(getIntent().getStringExtra("postRegister"), PostRegister.class);
         NumberPadAdapter adapter = new NumberPadAdapter(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "delete"), this);
         adapter.setListener(this::onNumberSelected);
-        RecyclerView numberPad = (RecyclerView) findViewById(ViewIds.rvNumberPad);
+        RecyclerView numberPad = findViewById(ViewIds.rvNumberPad);
         numberPad.setLayoutManager(new GridLayoutManager(this, 3));
         numberPad.setAdapter(adapter);
         showStep();

@@ -197,7 +197,7 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
                 getGeneralPresenter().showInformationDialog(RekeningBankActivity.this, "Apakah kamu yakin akan menghapus akun bank ini?", "Ya", "Tidak", 2, new com.lanraren.apps.ui.activity_rekening_bank.ConfirmDeleteListener(RekeningBankActivity.this, accounts, i), new com.lanraren.apps.ui.activity_rekening_bank.CancelDeleteListener(RekeningBankActivity.this, accounts, i), com.lanraren.apps.ui.activity_rekening_bank.DeleteDialogNoOp.INSTANCE, false, null, null, null);
             }
         });
-        CustomRecyclerView customRecyclerView = (CustomRecyclerView) findViewById(ViewIds.rvDaftarRekening);
+        CustomRecyclerView customRecyclerView = findViewById(ViewIds.rvDaftarRekening);
         Intrinsics.checkNotNull(customRecyclerView);
         customRecyclerView.setUpAsLinear();
         CustomRecyclerView accountsRecyclerView = findViewById(ViewIds.rvDaftarRekening);
@@ -229,7 +229,7 @@ public final class RekeningBankActivity extends DialogActivity implements Rekeni
         androidx.appcompat.app.ActionBar upActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(upActionBar);
         upActionBar.setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(ViewIds.tvJudul);
+        TextView textView = findViewById(ViewIds.tvJudul);
         Intrinsics.checkNotNull(textView);
         textView.setText("Akun Bank");
         ((Button) findViewById(ViewIds.btnEditData)).setOnClickListener(view -> onEditButtonClick(this, view));

@@ -74,17 +74,17 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
         // progress bars onward childItem methods are called directly.
         final ChildItem childItem = itemList.get(position);
 
-        TextView nameView = ((TextView) holder.itemView.findViewById(ViewIds.textSaverName));
+        TextView nameView = holder.itemView.findViewById(ViewIds.textSaverName);
         if (nameView != null) {
             nameView.setText(childItem == null ? null : childItem.getName());
         }
 
-        ConstraintLayout containerLayout = (ConstraintLayout) holder.itemView.findViewById(ViewIds.layoutSaverChild);
+        ConstraintLayout containerLayout = holder.itemView.findViewById(ViewIds.layoutSaverChild);
         if (containerLayout != null) {
             UtilExtensionsKt.show2(containerLayout);
         }
 
-        ImageView saverImage = ((ImageView) holder.itemView.findViewById(ViewIds.imageSaver));
+        ImageView saverImage = holder.itemView.findViewById(ViewIds.imageSaver);
         if (saverImage != null) {
             String imageUrl = childItem == null ? null : childItem.getImage();
             UtilExtensionsKt.loadImage(saverImage, imageUrl);
@@ -111,7 +111,7 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
             ((ProgressBar) holder.itemView.findViewById(ViewIds.progressPaused)).setProgress((int) pausedPresentase.doubleValue());
         }
 
-        TextView percentageView = ((TextView) holder.itemView.findViewById(ViewIds.textPercentage));
+        TextView percentageView = holder.itemView.findViewById(ViewIds.textPercentage);
         if (percentageView != null) {
             // The raw Double string, such as "42.5", is passed to formatFourDecimals, then "%" is
             // appended.
@@ -123,12 +123,12 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
         // 99.9 shows it. The status block below can still change this button's text and
         // visibility.
         if (currentPresentase != null && (int) currentPresentase.doubleValue() == 100) {
-            TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+            TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
             if (statusButton != null) {
                 UtilExtensionsKt.makeInvisible(statusButton);
             }
         } else {
-            TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+            TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
             if (statusButton != null) {
                 UtilExtensionsKt.show2(statusButton);
             }
@@ -143,36 +143,36 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
         // keeps the previous row's state.
         Integer status = childItem.getStatus();
         if (status != null && status == 0) {
-            TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+            TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
             if (statusButton != null) {
                 statusButton.setText("Lanjutkan Rencanaku");
             }
 
-            ProgressBar pausedBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressPaused));
+            ProgressBar pausedBar = holder.itemView.findViewById(ViewIds.progressPaused);
             if (pausedBar != null) {
                 UtilExtensionsKt.show2(pausedBar);
             }
 
-            ProgressBar activeBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressActive));
+            ProgressBar activeBar = holder.itemView.findViewById(ViewIds.progressActive);
             if (activeBar != null) {
                 UtilExtensionsKt.hide(activeBar);
             }
 
-            TextView statusMessage = ((TextView) holder.itemView.findViewById(ViewIds.textStatusMessage));
+            TextView statusMessage = holder.itemView.findViewById(ViewIds.textStatusMessage);
             if (statusMessage != null) {
                 UtilExtensionsKt.hide(statusMessage);
             }
         } else if (status == null || status != 1) {
             if (status == null || status != 2) {
                 if (status != null && status == 3) {
-                    ProgressBar pausedBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressPaused));
+                    ProgressBar pausedBar = holder.itemView.findViewById(ViewIds.progressPaused);
                     if (pausedBar != null) {
                         UtilExtensionsKt.show2(pausedBar);
                     }
 
                     UtilExtensionsKt.hide((ProgressBar) holder.itemView.findViewById(ViewIds.progressActive));
 
-                    TextView statusMessage = ((TextView) holder.itemView.findViewById(ViewIds.textStatusMessage));
+                    TextView statusMessage = holder.itemView.findViewById(ViewIds.textStatusMessage);
                     if (statusMessage != null) {
                         statusMessage.setText(childItem.getStatusMessage());
                     }
@@ -182,20 +182,20 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
                         UtilExtensionsKt.show2(statusMessage);
                     }
 
-                    TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+                    TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
                     if (statusButton != null) {
                         statusButton.setText("Lanjutkan Rencanaku");
                     }
                 }
             } else {
-                TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+                TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
                 if (statusButton != null) {
                     UtilExtensionsKt.makeInvisible(statusButton);
                 }
 
                 UtilExtensionsKt.hide((ProgressBar) holder.itemView.findViewById(ViewIds.progressPaused));
 
-                ProgressBar activeBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressActive));
+                ProgressBar activeBar = holder.itemView.findViewById(ViewIds.progressActive);
                 if (activeBar != null) {
                     UtilExtensionsKt.show2(activeBar);
                 }
@@ -203,22 +203,22 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
                 UtilExtensionsKt.hide((TextView) holder.itemView.findViewById(ViewIds.textStatusMessage));
             }
         } else {
-            TextView statusButton = ((TextView) holder.itemView.findViewById(ViewIds.buttonPlanStatus));
+            TextView statusButton = holder.itemView.findViewById(ViewIds.buttonPlanStatus);
             if (statusButton != null) {
                 statusButton.setText("Tunda Rencanaku");
             }
 
-            ProgressBar pausedBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressPaused));
+            ProgressBar pausedBar = holder.itemView.findViewById(ViewIds.progressPaused);
             if (pausedBar != null) {
                 UtilExtensionsKt.hide(pausedBar);
             }
 
-            ProgressBar activeBar = ((ProgressBar) holder.itemView.findViewById(ViewIds.progressActive));
+            ProgressBar activeBar = holder.itemView.findViewById(ViewIds.progressActive);
             if (activeBar != null) {
                 UtilExtensionsKt.show2(activeBar);
             }
 
-            TextView statusMessage = ((TextView) holder.itemView.findViewById(ViewIds.textStatusMessage));
+            TextView statusMessage = holder.itemView.findViewById(ViewIds.textStatusMessage);
             if (statusMessage != null) {
                 UtilExtensionsKt.hide(statusMessage);
             }
@@ -241,17 +241,17 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
         ((LinearLayout) holder.itemView.findViewById(ViewIds.layoutExpandHeader)).setOnClickListener(
                 it -> toggleExpanded(holder, childItem, it));
 
-        TextView progressView = ((TextView) holder.itemView.findViewById(ViewIds.textProgress));
+        TextView progressView = holder.itemView.findViewById(ViewIds.textProgress);
         if (progressView != null) {
             progressView.setText(childItem.getProgress());
         }
 
-        TextView effectiveDateView = ((TextView) holder.itemView.findViewById(ViewIds.textEffectiveDate));
+        TextView effectiveDateView = holder.itemView.findViewById(ViewIds.textEffectiveDate);
         if (effectiveDateView != null) {
             effectiveDateView.setText(childItem.getEffectiveDate());
         }
 
-        TextView descriptionView = ((TextView) holder.itemView.findViewById(ViewIds.textDescription));
+        TextView descriptionView = holder.itemView.findViewById(ViewIds.textDescription);
         if (descriptionView != null) {
             descriptionView.setText(childItem.getDescription());
         }
@@ -260,17 +260,17 @@ public final class ChildItemAdapter extends RecyclerView.Adapter<ChildItemAdapte
         Intrinsics.checkNotNull(finalPresentase);
         // Uses the truncated value, so 99.99 counts as 99 and still shows the next-deduction row.
         if ((int) finalPresentase.doubleValue() >= 100) {
-            LinearLayout nextDeductLayout = ((LinearLayout) holder.itemView.findViewById(ViewIds.layoutNextDeduct));
+            LinearLayout nextDeductLayout = holder.itemView.findViewById(ViewIds.layoutNextDeduct);
             if (nextDeductLayout != null) {
                 UtilExtensionsKt.hide(nextDeductLayout);
             }
         } else {
-            LinearLayout nextDeductLayout = ((LinearLayout) holder.itemView.findViewById(ViewIds.layoutNextDeduct));
+            LinearLayout nextDeductLayout = holder.itemView.findViewById(ViewIds.layoutNextDeduct);
             if (nextDeductLayout != null) {
                 UtilExtensionsKt.show2(nextDeductLayout);
             }
 
-            TextView nextDeductView = ((TextView) holder.itemView.findViewById(ViewIds.textNextDeduct));
+            TextView nextDeductView = holder.itemView.findViewById(ViewIds.textNextDeduct);
             if (nextDeductView != null) {
                 nextDeductView.setText(childItem.getNextDeduct() + " gram");
             }

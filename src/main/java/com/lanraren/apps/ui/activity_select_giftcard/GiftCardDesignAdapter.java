@@ -39,7 +39,7 @@ public final class GiftCardDesignAdapter extends RecyclerView.Adapter<GiftCardDe
 
     @Override
     public void onBindViewHolder(GiftCardDesignViewHolder holder, int position) {
-        ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.giftCardImage);
+        ImageView imageView = holder.itemView.findViewById(ViewIds.giftCardImage);
 
         if (imageView != null) {
             // A null list gives a null category, which is passed to loadImage as it is.

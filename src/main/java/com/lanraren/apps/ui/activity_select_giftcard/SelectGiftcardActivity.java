@@ -388,12 +388,12 @@ public final class SelectGiftcardActivity extends DialogActivity implements Sele
             startActivity(new Intent(this, ForgotPinMethodsActivity.class));
         });
 
-        TextView namas = (TextView) dialogTrans.findViewById(R.id.txGram);
-        TextView tvNama = (TextView) dialogTrans.findViewById(R.id.tvGram);
-        TextView txharga = (TextView) dialogTrans.findViewById(R.id.txEmail);
-        TextView value = (TextView) dialogTrans.findViewById(R.id.tvEmail);
+        TextView namas = dialogTrans.findViewById(R.id.txGram);
+        TextView tvNama = dialogTrans.findViewById(R.id.tvGram);
+        TextView txharga = dialogTrans.findViewById(R.id.txEmail);
+        TextView value = dialogTrans.findViewById(R.id.tvEmail);
         TextView txtime = dialogTrans.findViewById(R.id.txCounter);
-        TextView value_time = (TextView) dialogTrans.findViewById(R.id.value_time);
+        TextView value_time = dialogTrans.findViewById(R.id.value_time);
         LinearLayout llcurency = dialogTrans.findViewById(R.id.llEmail);
         LinearLayout llgram = dialogTrans.findViewById(R.id.llHarga);
         RelativeLayout llpajak = dialogTrans.findViewById(R.id.llpajak);
@@ -415,9 +415,9 @@ public final class SelectGiftcardActivity extends DialogActivity implements Sele
         if (txtime != null) UtilExtensionsKt.hide(txtime);
         if (value_time != null) UtilExtensionsKt.hide(value_time);
 
-        TextView title = (TextView) dialogTrans.findViewById(R.id.title);
+        TextView title = dialogTrans.findViewById(R.id.title);
         View canceltrans = dialogTrans.findViewById(R.id.btn_cancel);
-        TextView value_time2 = (TextView) dialogTrans.findViewById(R.id.value_time);
+        TextView value_time2 = dialogTrans.findViewById(R.id.value_time);
         if (value_time2 != null) UtilExtensionsKt.hide(value_time2);
         if (title != null) title.setText(titles);
         canceltrans.setOnClickListener(view -> {

@@ -106,7 +106,7 @@ public final class StakingGoldDetailActivity extends DialogActivity implements S
             rows.add(row("Emas Kembali", detail.getReturnGoldAmount()));
             rows.add(row("Nomor Invoice", detail.getInvoiceNumber()));
         }
-        RecyclerView list = (RecyclerView) findViewById(ViewIds.rvStakingDetail);
+        RecyclerView list = findViewById(ViewIds.rvStakingDetail);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new PaymentSummaryAdapter<>(rows, this));
         // Only a running staking (status code 1) can be withdrawn early.
@@ -141,10 +141,10 @@ public final class StakingGoldDetailActivity extends DialogActivity implements S
         rows.add(row("Biaya Admin", data.getAdminFee() + " Gram"));
         rows.add(new PaymentSummary(0, null, null, null, null, null));
         rows.add(row("Emas Diterima", data.getTotal() + " Gram"));
-        RecyclerView list = (RecyclerView) dialog.findViewById(ViewIds.value_detail_transaksi);
+        RecyclerView list = dialog.findViewById(ViewIds.value_detail_transaksi);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new PaymentSummaryAdapter<>(rows, this));
-        PinView pin = (PinView) dialog.findViewById(ViewIds.etPin);
+        PinView pin = dialog.findViewById(ViewIds.etPin);
         pin.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

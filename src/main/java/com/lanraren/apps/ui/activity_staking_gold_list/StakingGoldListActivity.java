@@ -172,7 +172,7 @@ public final class StakingGoldListActivity extends DialogActivity implements Sta
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.setDisplayShowHomeEnabled(true);
-        TextView titleView = (TextView) this.findViewById(ViewIds.toolbarTitle);
+        TextView titleView = this.findViewById(ViewIds.toolbarTitle);
         Intrinsics.checkNotNull(titleView);
         titleView.setText("Panen Emas Saya");
         // Must stay after the dialog is created: showLoading only shows progressDialog when it is
@@ -206,12 +206,12 @@ public final class StakingGoldListActivity extends DialogActivity implements Sta
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (data.isEmpty()) {
             // Empty-state views are null-checked, so a layout without them skips that step.
-            TextView messageView = (TextView) this.findViewById(ViewIds.emptyMessageText);
+            TextView messageView = this.findViewById(ViewIds.emptyMessageText);
             if (messageView != null) {
                 UtilExtensionsKt.showText(messageView, msg);
             }
 
-            Button startButton = (Button) this.findViewById(ViewIds.emptyButton);
+            Button startButton = this.findViewById(ViewIds.emptyButton);
             if (startButton != null) {
                 StakingGoldListActivity activity = this;
                 startButton.setOnClickListener(view -> navigateToStart(activity, view));
@@ -231,7 +231,7 @@ public final class StakingGoldListActivity extends DialogActivity implements Sta
                     StakingGoldListActivity.this.startActivity(new Intent(StakingGoldListActivity.this, StakingGoldDetailActivity.class).putExtra("stakingId", data.getHashedId()));
                 }
             });
-            CustomRecyclerView recyclerView = (CustomRecyclerView) this.findViewById(ViewIds.recyclerView);
+            CustomRecyclerView recyclerView = this.findViewById(ViewIds.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         }

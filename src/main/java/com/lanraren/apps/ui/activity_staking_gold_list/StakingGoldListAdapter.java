@@ -42,7 +42,7 @@ public final class StakingGoldListAdapter extends RecyclerView.Adapter<StakingGo
         ((TextView) itemView.findViewById(ViewIds.statusText)).setText(data.getStatus());
         ((TextView) itemView.findViewById(ViewIds.goldAmountText)).setText(data.getGoldAmount());
         ((TextView) itemView.findViewById(ViewIds.createdAtText)).setText(data.getCreatedAt());
-        TextView textView = (TextView) itemView.findViewById(ViewIds.periodText);
+        TextView textView = itemView.findViewById(ViewIds.periodText);
         StringBuilder periodBuilder = new StringBuilder();
         // Period text is "period (periodDate)", e.g. period P and date D give "P (D)".
         textView.setText(periodBuilder.append(data.getPeriod()).append(" (").append(data.getPeriodDate()).append(')'));
@@ -60,7 +60,7 @@ public final class StakingGoldListAdapter extends RecyclerView.Adapter<StakingGo
             ((TextView) itemView.findViewById(ViewIds.statusText)).setBackgroundColor(this.context.getResources().getColor(R.color.green_forest));
         }
 
-        CardView cardView = (CardView) itemView.findViewById(ViewIds.cardView);
+        CardView cardView = itemView.findViewById(ViewIds.cardView);
         // The listener is replaced on every bind, so a recycled card reports the item currently
         // bound to it.
         cardView.setOnClickListener(new View.OnClickListener() {

@@ -550,7 +550,7 @@ public final class StakingGoldStartActivity extends DialogActivity implements Go
                 } else {
                     // Without a usable amount or period, the result resets to zero. That "0 Gram"
                     // text then keeps the next button greyed.
-                    TextView textView = (TextView) StakingGoldStartActivity.this.findViewById(ViewIds.tvTotalGram);
+                    TextView textView = StakingGoldStartActivity.this.findViewById(ViewIds.tvTotalGram);
                     if (textView != null) {
                         textView.setText("0 Gram");
                     }

@@ -82,18 +82,18 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
         ((TextView) holder.itemView.findViewById(ViewIds.tvTitle)).setText(data.getTitle());
         ((TextView) holder.itemView.findViewById(ViewIds.tvStatus)).setTextColor(this.context.getResources().getColor(R.color.hijau));
         // Every row gets the same status colour whatever the status value is.
-        TextView tvStatus = (TextView) holder.itemView.findViewById(ViewIds.tvStatus);
+        TextView tvStatus = holder.itemView.findViewById(ViewIds.tvStatus);
         Intrinsics.checkNotNullExpressionValue(tvStatus, "holder.itemView.tvStatus");
         UtilExtensionsKt.setHtmlText(tvStatus, data.getVoucherStatus());
 
-        LinearLayout container = (LinearLayout) holder.itemView.findViewById(ViewIds.llContent);
+        LinearLayout container = holder.itemView.findViewById(ViewIds.llContent);
         // 0 is View.VISIBLE.
         container.setVisibility(View.VISIBLE);
 
         // The stored date is parsed with pattern "yyyy-MM-dd HH:mm:ss" and shown as "dd MMM yyyy",
         // so the time part is dropped.
         if (data.getCreatedAt() != null) {
-            TextView tvDate = (TextView) holder.itemView.findViewById(ViewIds.tvDate);
+            TextView tvDate = holder.itemView.findViewById(ViewIds.tvDate);
             String createdAt = data.getCreatedAt();
             String formatted = null;
             if (createdAt != null) {
@@ -104,7 +104,7 @@ public final class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHis
             ((TextView) holder.itemView.findViewById(ViewIds.tvDate)).setText(null);
         }
 
-        RelativeLayout itemContainer = (RelativeLayout) holder.itemView.findViewById(ViewIds.rlItem);
+        RelativeLayout itemContainer = holder.itemView.findViewById(ViewIds.rlItem);
         itemContainer.setOnClickListener(v -> this.handleItemClick(this, data, v));
     }
 

@@ -68,12 +68,12 @@ public final class VoucherMarketplaceAdapter extends RecyclerView.Adapter<Vouche
         Intrinsics.checkNotNullExpressionValue(v, "holder.itemView");
 
         // The ic_treasury drawable is passed along with the URL, which may be null.
-        ImageView imageView = (ImageView) v.findViewById(ViewIds.img);
+        ImageView imageView = v.findViewById(ViewIds.img);
         UtilExtensionsKt.loadImageWithPlaceholder(imageView, responseData == null ? null : responseData.getImageUrl(), R.drawable.ic_treasury);
 
         ((TextView) v.findViewById(ViewIds.tvName)).setText(responseData != null ? responseData.getName() : null);
 
-        LinearLayout container = (LinearLayout) v.findViewById(ViewIds.llItem);
+        LinearLayout container = v.findViewById(ViewIds.llItem);
         container.setOnClickListener(vClick -> handleItemClick(this, responseData, vClick));
     }
 

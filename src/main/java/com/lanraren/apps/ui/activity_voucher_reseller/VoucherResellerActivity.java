@@ -212,11 +212,11 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                 dialogPresenter.showInformationDialog(activity, stringExtra, "Tutup", "", 1, DismissDialogOnInfo.INSTANCE, DismissDialogOnWarning.INSTANCE, NoOpDialogOnDismiss.INSTANCE, false, null, null, null);
             }
 
-            ImageView imgVoucherReseller = (ImageView) findViewById(ViewIds.imgVoucherReseller);
+            ImageView imgVoucherReseller = findViewById(ViewIds.imgVoucherReseller);
             Intrinsics.checkNotNullExpressionValue(imgVoucherReseller, "imgVoucherReseller");
             UtilExtensionsKt.loadImage(imgVoucherReseller, data.getImageUrl());
 
-            TextView textView = (TextView) findViewById(ViewIds.txtTitle);
+            TextView textView = findViewById(ViewIds.txtTitle);
             if (textView != null) {
                 ((TextView) textView).setText(data.getTitle());
             }
@@ -244,7 +244,7 @@ public final class VoucherResellerActivity extends DialogActivity implements Vou
                         .putExtra("data", "voucher_reseller"));
             });
 
-            LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.layoutVoucherReseller);
+            LinearLayout linearLayout = findViewById(ViewIds.layoutVoucherReseller);
             // The menu layout becomes visible only on this seller path.
             UtilExtensionsKt.makeVisible(linearLayout);
         } else {

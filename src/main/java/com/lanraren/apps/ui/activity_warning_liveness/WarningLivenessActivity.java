@@ -145,7 +145,7 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         // Must run before the button can trigger checkLimit, whose checkAttached needs an attached
         // view.
         getWarningLivenessPresenter().attachView(this);
-        TextView textView = (TextView) findViewById(ViewIds.tvToolbarTitle);
+        TextView textView = findViewById(ViewIds.tvToolbarTitle);
         if (textView != null) {
             textView.setText("Foto Selfie");
         }
@@ -160,7 +160,7 @@ public final class WarningLivenessActivity extends DialogActivity implements War
         TextView tvGuide3 = findViewById(ViewIds.tvGuide3);
         Intrinsics.checkNotNullExpressionValue(tvGuide3, "tvGuide3");
         UtilExtensionsKt.setHtmlText(tvGuide3, "<span><span style='color: #35AA4B;'>&#10004;&nbsp;</span>Terlihat jelas, tidak terpotong, dan tidak buram</span>");
-        Button button = (Button) findViewById(ViewIds.btnUploadSelfie);
+        Button button = findViewById(ViewIds.btnUploadSelfie);
         if (button != null) {
             button.setOnClickListener(view -> onSelfieButtonClick(this, view));
         }
@@ -180,7 +180,7 @@ public final class WarningLivenessActivity extends DialogActivity implements War
             public void onPermissionDenied(PermissionDeniedResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 WarningLivenessActivity activity = WarningLivenessActivity.this;
-                RelativeLayout layout = (RelativeLayout) activity.findViewById(ViewIds.rlOuterWarningKYC);
+                RelativeLayout layout = activity.findViewById(ViewIds.rlOuterWarningKYC);
                 Intrinsics.checkNotNullExpressionValue(layout, "rlOuterWarningKYC");
                 activity.showInlineAlert(layout, "Berikan izin aplikasi pada pengaturan device kamu.");
             }

@@ -181,7 +181,7 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
             upActionBar.setDisplayShowHomeEnabled(true);
         }
 
-        TextView tvToolbarTitle = (TextView) findViewById(ViewIds.toolbarTitle);
+        TextView tvToolbarTitle = findViewById(ViewIds.toolbarTitle);
         if (tvToolbarTitle != null) {
             tvToolbarTitle.setText("Foto KTP");
         }

@@ -353,12 +353,12 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
             webviewActivity.getInvoiceDetailPresenter().loadInvoiceDetail(webviewActivity.transId);
             return;
         }
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        WebView webView = (WebView) webviewActivity.findViewById(ViewIds.webView);
+        WebView webView = webviewActivity.findViewById(ViewIds.webView);
         if (webView != null) {
             webView.loadUrl(webviewActivity.url);
         }
@@ -400,7 +400,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
     private final void configureWebView() {
         String userAgentString;
 
-        WebView webView = (WebView) findViewById(ViewIds.webView);
+        WebView webView = findViewById(ViewIds.webView);
         WebSettings settings;
         if (webView == null) {
             settings = null;
@@ -464,7 +464,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         ((WebView) findViewById(ViewIds.webView)).setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) WebviewActivity.this.findViewById(ViewIds.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = WebviewActivity.this.findViewById(ViewIds.swipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -483,7 +483,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) WebviewActivity.this.findViewById(ViewIds.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = WebviewActivity.this.findViewById(ViewIds.swipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -634,14 +634,14 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
                 }
             }
 
-            RelativeLayout errorLayout = (RelativeLayout) webviewActivity.findViewById(ViewIds.layoutErrorMessage);
+            RelativeLayout errorLayout = webviewActivity.findViewById(ViewIds.layoutErrorMessage);
             if (errorLayout != null) {
                 UtilExtensionsKt.hide(errorLayout);
             }
 
             ((WebView) webviewActivity.findViewById(ViewIds.webView)).loadUrl(webviewActivity.url);
         } else {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = webviewActivity.findViewById(ViewIds.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -688,7 +688,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
 
     @Override
     public void showInvoiceDetail(TransactionDetailResponse detail) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = findViewById(ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -733,7 +733,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
 
     @Override
     public void showRefreshedDetail(TransactionDetailResponse detail) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = findViewById(ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -772,7 +772,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
 
     @Override
     public void showMessage(String message, Integer statusCode, String errorCode) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = findViewById(ViewIds.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -879,7 +879,7 @@ public final class WebviewActivity extends DialogActivity implements WebviewView
         Intrinsics.checkNotNull(homeButtonActionBar);
         homeButtonActionBar.setHomeButtonEnabled(true);
 
-        TextView textView = (TextView) findViewById(ViewIds.tvTitle);
+        TextView textView = findViewById(ViewIds.tvTitle);
         if (textView != null) {
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);

@@ -63,7 +63,7 @@ public final class ZakatActivity extends DialogActivity implements ZakatView {
      */
     public void showErrorDialog(String message, int errorCode, String errorDetail) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ProgressBar pbLoading = (ProgressBar) findViewById(ViewIds.pbLoading);
+        ProgressBar pbLoading = findViewById(ViewIds.pbLoading);
         if (pbLoading != null) {
             UtilExtensionsKt.hide(pbLoading);
         }
@@ -109,7 +109,7 @@ public final class ZakatActivity extends DialogActivity implements ZakatView {
     @Override
     public void showZakatList(List<ZakatListResponse> zakatList) {
         Intrinsics.checkNotNullParameter(zakatList, "zakatList");
-        ProgressBar pbLoading = (ProgressBar) findViewById(ViewIds.pbLoading);
+        ProgressBar pbLoading = findViewById(ViewIds.pbLoading);
         if (pbLoading != null) {
             UtilExtensionsKt.hide(pbLoading);
         }

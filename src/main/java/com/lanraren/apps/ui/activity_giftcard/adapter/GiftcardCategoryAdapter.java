@@ -45,7 +45,7 @@ public final class GiftcardCategoryAdapter extends RecyclerView.Adapter<Giftcard
         // item it currently shows.
         GiftcardCategoryResponse data = this.items.get(position);
         View v = holder.itemView;
-        ImageView imgCategory = (ImageView) v.findViewById(ViewIds.imgCategory);
+        ImageView imgCategory = v.findViewById(ViewIds.imgCategory);
         UtilExtensionsKt.loadImage(imgCategory, data.getThumbnail());
         ((TextView) v.findViewById(ViewIds.tvTitle)).setText(data.getTitle());
         ((TextView) v.findViewById(ViewIds.tvDescription)).setText(data.getDescription());

@@ -89,7 +89,7 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
         this.progressDialog.setCancelable(false);
         this.getCategoryPresenter().loadCategories();
         View view = this.getView();
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout swipeRefresh = view == null ? null : view.findViewById(ViewIds.swipeRefresh);
         if (swipeRefresh != null) {
             final GiftcardCategoryFragment fragment = this;
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,7 +130,7 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
     @Override
     public void hideLoading() {
         View view = this.getView();
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout swipeRefresh = view == null ? null : view.findViewById(ViewIds.swipeRefresh);
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }

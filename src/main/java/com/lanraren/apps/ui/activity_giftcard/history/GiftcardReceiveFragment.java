@@ -76,7 +76,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         View view = getView();
-        RecyclerView rv_content = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.rv_content));
+        RecyclerView rv_content = view == null ? null : view.findViewById(ViewIds.rv_content);
         rv_content.setLayoutManager(linearLayoutManager);
 
         assert nextDonations != null;
@@ -96,7 +96,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
                         if (currentPage < nextPagination.getPagination().getTotal_pages()) {
                             nextDonations.add(null);
                             View view = getView();
-                            RecyclerView rv_content = (RecyclerView) (view != null ? view.findViewById(ViewIds.rv_content) : null);
+                            RecyclerView rv_content = view != null ? view.findViewById(ViewIds.rv_content) : null;
                             // Posted so the insert notification runs after the current scroll
                             // callback instead of during it.
                             rv_content.post(() -> {
@@ -153,7 +153,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
             }
         });
         // Reuses the view fetched at the start of initViews.
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) (view != null ? view.findViewById(ViewIds.swipeRefresh) : null);
+        SwipeRefreshLayout swipeRefresh = view != null ? view.findViewById(ViewIds.swipeRefresh) : null;
         // Clearing nextPagination blocks load-more until the first page comes back. No loading row
         // is added, so showPage skips its removal step on an empty list.
         swipeRefresh.setOnRefreshListener(() -> {
@@ -178,14 +178,14 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
         dialogPin.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogPin.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        TextView tv_claim_amount = (TextView) dialogPin.findViewById(ViewIds.tv_claim_amount);
+        TextView tv_claim_amount = dialogPin.findViewById(ViewIds.tv_claim_amount);
         if (tv_claim_amount != null) {
             // The gold amount is shown with four decimals followed by "Gram".
             tv_claim_amount.setText(UtilExtensionsKt.formatFourDecimals(String.valueOf(gold.getGoldAmount())) + " Gram");
         }
-        PinView pinView = (PinView) dialogPin.findViewById(R.id.etPin);
+        PinView pinView = dialogPin.findViewById(R.id.etPin);
         pinView.requestFocus();
-        TextView tv_forgot = (TextView) dialogPin.findViewById(ViewIds.tv_forgot);
+        TextView tv_forgot = dialogPin.findViewById(ViewIds.tv_forgot);
         tv_forgot.setOnClickListener(v -> {
             startActivity(new Intent(requireContext(), ForgotPinMethodsActivity.class));
         });
@@ -211,7 +211,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
             }
         });
 
-        Button cancel = (Button) dialogPin.findViewById(ViewIds.btn_cancel);
+        Button cancel = dialogPin.findViewById(ViewIds.btn_cancel);
         cancel.setOnClickListener(v -> dialogPin.dismiss());
         dialogPin.show();
     }
@@ -290,7 +290,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
         // Keeps the latest page so load-more can compare current_page with total_pages.
         nextPagination = data;
         View view = getView();
-        LinearLayout ll_empty = (LinearLayout) (view == null ? null : view.findViewById(ViewIds.ll_empty));
+        LinearLayout ll_empty = view == null ? null : view.findViewById(ViewIds.ll_empty);
         if (ll_empty != null) {
             UtilExtensionsKt.hide(ll_empty);
         }
@@ -321,7 +321,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
         // The empty state shows the server's meta message only when the whole list is empty, not
         // just the latest page.
         if (nextDonations.isEmpty()) {
-            TextView tv_empty = (TextView) (view == null ? null : view.findViewById(ViewIds.tv_empty));
+            TextView tv_empty = view == null ? null : view.findViewById(ViewIds.tv_empty);
             if (tv_empty != null) {
                 BaseResponse.Meta meta = nextPagination == null ? null : nextPagination.getMeta();
                 tv_empty.setText(meta == null ? null : meta.getMessage());
@@ -407,7 +407,7 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
     @Override
     public void hideLoading() {
         View view = getView();
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.swipeRefresh));
+        SwipeRefreshLayout swipeRefresh = view == null ? null : view.findViewById(ViewIds.swipeRefresh);
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
@@ -458,8 +458,8 @@ public final class GiftcardReceiveFragment extends BaseFragment implements Donat
                 }
                 generalPresenter.showExpiredTokenDialog(activity, triple.getFirst(), new ErrorLogoutCloseTracker());
             } else {
-                PinView pinView = (PinView) dialog.findViewById(R.id.etPin);
-                TextView tv_error = (TextView) dialog.findViewById(R.id.tvError);
+                PinView pinView = dialog.findViewById(R.id.etPin);
+                TextView tv_error = dialog.findViewById(R.id.tvError);
                 // Turns the PIN lines red and shows the mapped error message under them.
                 pinView.setLineColor(getResources().getColor(R.color.red));
                 tv_error.setText(triple.getFirst());

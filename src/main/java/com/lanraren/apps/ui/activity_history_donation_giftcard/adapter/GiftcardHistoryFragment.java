@@ -133,10 +133,10 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
       Context context = this.getContext();
       // Orientation 1 is vertical, and the layout is not reversed.
       LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
-      RecyclerView recyclerView = (RecyclerView) this.getView().findViewById(ViewIds.recyclerView);
+      RecyclerView recyclerView = this.getView().findViewById(ViewIds.recyclerView);
       recyclerView.setLayoutManager(llm);
       List<GiftcardDonationHistoryResponse> adapterItems = this.historyItems;
-      RecyclerView rv_content = (RecyclerView) this.getView().findViewById(ViewIds.recyclerView);
+      RecyclerView rv_content = this.getView().findViewById(ViewIds.recyclerView);
       Context requiredContext = this.requireContext();
       this.setDonationAdapter(new GiftcardHistoryAdapter<>(adapterItems, rv_content, requiredContext));
       recyclerView = (RecyclerView) this.getView().findViewById(ViewIds.recyclerView);
@@ -151,7 +151,7 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
                if (GiftcardHistoryFragment.this.getGiftcardHistoryData().getPagination().getCurrent_page() < GiftcardHistoryFragment.this.getGiftcardHistoryData().getPagination().getTotal_pages()) {
                   List<GiftcardDonationHistoryResponse> items = GiftcardHistoryFragment.this.getHistoryItems();
                   items.add(null);
-                  RecyclerView list = (RecyclerView) GiftcardHistoryFragment.this.getView().findViewById(ViewIds.recyclerView);
+                  RecyclerView list = GiftcardHistoryFragment.this.getView().findViewById(ViewIds.recyclerView);
                   // The insert notification is posted so it runs after the current scroll callback
                   // rather than during it.
                   list.post(() -> {
@@ -199,7 +199,7 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
       this.currentPage = paginate.getPagination().getCurrent_page();
       this.totalPages = paginate.getPagination().getTotal_pages();
       View view = this.getView();
-      LinearLayout statusLayout = (LinearLayout) (view == null ? null : view.findViewById(ViewIds.statusLayout));
+      LinearLayout statusLayout = view == null ? null : view.findViewById(ViewIds.statusLayout);
       if (statusLayout != null) {
          UtilExtensionsKt.hide(statusLayout);
       }
