@@ -34,21 +34,21 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         this.dataManager = dataManager;
     }
 
-    private static final void verifyCode$lambda$0(DataRegisterPresenter presenter) {
+    private static final void onVerifyFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void verifyCode$lambda$1(DataRegisterPresenter presenter, BaseResponse response) {
+    private static final void onVerifySuccess(DataRegisterPresenter presenter, BaseResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showVerifyResult();
     }
 
-    private static final void verifyCode$lambda$2(DataRegisterPresenter presenter, Throwable throwable) {
+    private static final void onVerifyError(DataRegisterPresenter presenter, Throwable throwable) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), throwable);
     }
@@ -67,25 +67,25 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         view.showLoading();
         this.requestDisposable = this.dataManager.requestItemAction(code)
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> verifyCode$lambda$0(this))
-                .subscribe(response -> verifyCode$lambda$1(this, response), throwable -> verifyCode$lambda$2(this, throwable));
+                .doFinally(() -> onVerifyFinished(this))
+                .subscribe(response -> onVerifySuccess(this, response), throwable -> onVerifyError(this, throwable));
     }
 
-    private static final void checkEmail$lambda$3(DataRegisterPresenter presenter) {
+    private static final void onCheckEmailFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void checkEmail$lambda$4(DataRegisterPresenter presenter, ApiResponse response) {
+    private static final void onCheckEmailSuccess(DataRegisterPresenter presenter, ApiResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showCheckResult();
     }
 
-    private static final void checkEmail$lambda$5(DataRegisterPresenter presenter, Throwable t) {
+    private static final void onCheckEmailError(DataRegisterPresenter presenter, Throwable t) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), t);
     }
@@ -102,18 +102,18 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         view.showLoading();
         this.requestDisposable = this.dataManager.fetchDeleteStatus(email)
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> checkEmail$lambda$3(this))
-                .subscribe(response -> checkEmail$lambda$4(this, response), t -> checkEmail$lambda$5(this, t));
+                .doFinally(() -> onCheckEmailFinished(this))
+                .subscribe(response -> onCheckEmailSuccess(this, response), t -> onCheckEmailError(this, t));
     }
 
-    private static final void checkUsername$lambda$6(DataRegisterPresenter presenter) {
+    private static final void onCheckUsernameFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void checkUsername$lambda$7(DataRegisterPresenter presenter, ApiResponse profileResponse) {
+    private static final void onCheckUsernameSuccess(DataRegisterPresenter presenter, ApiResponse profileResponse) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The profile is stored before the view is told, so code run by showProfileSaved can
         // already read it from AppPreferences.
@@ -123,7 +123,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         view.showProfileSaved();
     }
 
-    private static final void checkUsername$lambda$8(DataRegisterPresenter presenter, Throwable t) {
+    private static final void onCheckUsernameError(DataRegisterPresenter presenter, Throwable t) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), t);
     }
@@ -139,25 +139,25 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         view.showLoading();
         this.nameDisposable = this.dataManager.fetchProfileByKey(name)
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> checkUsername$lambda$6(this))
-                .subscribe(profileResponse -> checkUsername$lambda$7(this, profileResponse), t -> checkUsername$lambda$8(this, t));
+                .doFinally(() -> onCheckUsernameFinished(this))
+                .subscribe(profileResponse -> onCheckUsernameSuccess(this, profileResponse), t -> onCheckUsernameError(this, t));
     }
 
-    private static final void updateNotification$lambda$9(DataRegisterPresenter presenter) {
+    private static final void onNotificationFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.hideLoading();
     }
 
-    private static final void updateNotification$lambda$10(DataRegisterPresenter presenter, ApiResponse response) {
+    private static final void onNotificationSaved(DataRegisterPresenter presenter, ApiResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
         view.showNotificationSaved();
     }
 
-    private static final void updateNotification$lambda$11(DataRegisterPresenter presenter, Throwable t) {
+    private static final void onNotificationError(DataRegisterPresenter presenter, Throwable t) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), t);
     }
@@ -170,11 +170,11 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         TaskUtils.cancelIfActive(this.requestDisposable);
         this.requestDisposable = this.dataManager.submitNotification(post)
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> updateNotification$lambda$9(this))
-                .subscribe(response -> updateNotification$lambda$10(this, response), t -> updateNotification$lambda$11(this, t));
+                .doFinally(() -> onNotificationFinished(this))
+                .subscribe(response -> onNotificationSaved(this, response), t -> onNotificationError(this, t));
     }
 
-    private static final void submitProfile$lambda$12(DataRegisterPresenter presenter) {
+    private static final void onSubmitFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
@@ -185,7 +185,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * The name-save response is not used. The password and its confirmation are sent next, both
      * null when post is null.
      */
-    private static final ObservableSource<BaseResponse> submitProfile$lambda$13(DataRegisterPresenter presenter, PostProfile post, ApiResponse it) {
+    private static final ObservableSource<BaseResponse> savePasswordAfterName(DataRegisterPresenter presenter, PostProfile post, ApiResponse it) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return presenter.dataManager.submitRequest(post == null ? null : post.getPassword(), post != null ? post.getPassword_confirmation() : null).compose(RxSchedulers.ioToMain());
@@ -195,13 +195,13 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * The password response is discarded, and the profile is reloaded so the stored copy reflects
      * both saves.
      */
-    private static final ObservableSource<ApiResponse<Profile>> submitProfile$lambda$14(DataRegisterPresenter presenter, BaseResponse it) {
+    private static final ObservableSource<ApiResponse<Profile>> reloadProfileAfterPassword(DataRegisterPresenter presenter, BaseResponse it) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return presenter.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
     }
 
-    private static final void submitProfile$lambda$15(DataRegisterPresenter presenter, ApiResponse profileResponse) {
+    private static final void onSubmitSuccess(DataRegisterPresenter presenter, ApiResponse profileResponse) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         AppPreferences.setProfile((Profile) profileResponse.getData());
         DataRegisterView view = (DataRegisterView) presenter.getView();
@@ -209,7 +209,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         view.showProfileSaved();
     }
 
-    private static final void submitProfile$lambda$16(DataRegisterPresenter presenter, Throwable t) {
+    private static final void onSubmitError(DataRegisterPresenter presenter, Throwable t) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), t);
     }
@@ -228,13 +228,13 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         // Saves the name, then the password, then reloads the profile.
         this.nameDisposable = dataManager.fetchProfileByKey(post == null ? null : post.getName())
                 .compose(RxSchedulers.ioToMain())
-                .flatMap(response -> submitProfile$lambda$13(this, post, response))
-                .flatMap(response -> submitProfile$lambda$14(this, response))
-                .doFinally(() -> submitProfile$lambda$12(this))
-                .subscribe(profileResponse -> submitProfile$lambda$15(this, profileResponse), t -> submitProfile$lambda$16(this, t));
+                .flatMap(response -> savePasswordAfterName(this, post, response))
+                .flatMap(response -> reloadProfileAfterPassword(this, response))
+                .doFinally(() -> onSubmitFinished(this))
+                .subscribe(profileResponse -> onSubmitSuccess(this, profileResponse), t -> onSubmitError(this, t));
     }
 
-    private static final void fetchProfile$lambda$17(DataRegisterPresenter presenter) {
+    private static final void onFetchProfileFinished(DataRegisterPresenter presenter) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
@@ -245,7 +245,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
      * Only displays the profile. Unlike checkUsername and submitProfile, it does not write it to
      * AppPreferences.
      */
-    private static final void fetchProfile$lambda$18(DataRegisterPresenter presenter, ApiResponse response) {
+    private static final void onProfileFetched(DataRegisterPresenter presenter, ApiResponse response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         DataRegisterView view = (DataRegisterView) presenter.getView();
         Intrinsics.checkNotNull(view);
@@ -255,7 +255,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         dataRegisterView.showProfile((Profile) data);
     }
 
-    private static final void fetchProfile$lambda$19(DataRegisterPresenter presenter, Throwable throwable) {
+    private static final void onFetchProfileError(DataRegisterPresenter presenter, Throwable throwable) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         ErrorMapper.reportError(presenter.getView(), throwable);
     }
@@ -268,7 +268,7 @@ public final class DataRegisterPresenter extends BasePresenter<DataRegisterView>
         TaskUtils.cancelIfActive(this.requestDisposable);
         this.requestDisposable = this.dataManager.fetchProfile()
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> fetchProfile$lambda$17(this))
-                .subscribe(response -> fetchProfile$lambda$18(this, response), throwable -> fetchProfile$lambda$19(this, throwable));
+                .doFinally(() -> onFetchProfileFinished(this))
+                .subscribe(response -> onProfileFetched(this, response), throwable -> onFetchProfileError(this, throwable));
     }
 }
