@@ -39,7 +39,7 @@ final class PaymentConfirmDialogAction extends Lambda implements Function1 {
             dialog.dismiss();
         }
         // Runs even when the dialog is null, and always after any dismissal.
-        PaymentProcessor.access$showOvoDialog(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
+        PaymentProcessor.showOvoDialogFor(this.presenter, this.bottomSheet, this.response, this.activity, this.callback);
     }
 
     @Override

@@ -519,7 +519,7 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
                     PhoneNumber phoneNumber = paymentMethod.getPhoneNumber();
                     Boolean phoneNumberStatus = phoneNumber == null ? null : phoneNumber.getStatus();
                     if (Boolean.TRUE.equals(phoneNumberStatus)) {
-                        PaymentProcessor.access$showOvoDialog(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
+                        PaymentProcessor.showOvoDialogFor(presenter, bottomSheet, paymentMethod, context, onSelectedItem);
                     } else if (StringsKt.equals(paymentMethod.getPaymentCode(), "bnisma", true)) {
                         // Reuses the sheet's progress dialog. The lookup replaces the request the
                         // presenter was tracking, so it must not start while an order is running.
@@ -844,8 +844,8 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
     /**
      * Static entry point for the private phone number dialog.
      */
-    public static final void access$showOvoDialog(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 function3) {
-        paymentProcessor.showOvoDialog(bottomSheetDialog, paymentMethodResponse, context, function3);
+    public static final void showOvoDialogFor(PaymentProcessor paymentProcessor, BottomSheetDialog bottomSheetDialog, PaymentMethodResponse paymentMethodResponse, FragmentActivity context, Function3 onSelectedItem) {
+        paymentProcessor.showOvoDialog(bottomSheetDialog, paymentMethodResponse, context, onSelectedItem);
     }
 
     /**
