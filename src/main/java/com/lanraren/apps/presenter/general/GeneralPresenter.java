@@ -521,10 +521,10 @@ public final class GeneralPresenter extends BasePresenter<MvpView> {
       dialog.setCancelable(false);
       Window window = dialog.getWindow();
       window.setSoftInputMode(4);
-      Window window1 = dialog.getWindow();
+      Window backgroundWindow = dialog.getWindow();
       // Color 0 has zero alpha, so the window background is transparent and only the layout's own
       // drawing shows.
-      window1.setBackgroundDrawable(new ColorDrawable(0));
+      backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
       dialog.setContentView(R.layout.dialog_contact_cs_kyc);
       ImageView ivIllustration = dialog.findViewById(ViewIds.ivIllustration);
       UtilExtensionsKt.loadImage(ivIllustration, iconRes);
