@@ -52,9 +52,9 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
             Intrinsics.checkNotNull(articlePresenter);
             articlePresenter.loadArticles();
         } else {
-            ListArticlePresenter articlePresenter2 = listArticleActivity.getArticlePresenter();
-            Intrinsics.checkNotNull(articlePresenter2);
-            articlePresenter2.loadArticlesByCategory(listArticleActivity.getIntent().getStringExtra("whatIget"));
+            ListArticlePresenter articlePresenter = listArticleActivity.getArticlePresenter();
+            Intrinsics.checkNotNull(articlePresenter);
+            articlePresenter.loadArticlesByCategory(listArticleActivity.getIntent().getStringExtra("whatIget"));
         }
     }
 
