@@ -63,10 +63,10 @@ public final class DonationActivity extends DialogActivity implements DonationVi
         // KTP status is only read when selfie status already equals 3. Both must match to take the
         // popup branch.
         if (selfieVerified) {
-            Profile profile2 = AppPreferences.getProfile();
-            if (profile2 != null) {
-                UserCard userCard2 = profile2.getUserCard();
-                if (userCard2 != null && userCard2.getKtpStatus() == 3) {
+            Profile ktpProfile = AppPreferences.getProfile();
+            if (ktpProfile != null) {
+                UserCard ktpCard = ktpProfile.getUserCard();
+                if (ktpCard != null && ktpCard.getKtpStatus() == 3) {
                     ktpVerified = true;
                 }
             }
@@ -75,12 +75,12 @@ public final class DonationActivity extends DialogActivity implements DonationVi
         if (ktpVerified) {
             GeneralPresenter generalPresenter = this.getGeneralPresenter();
             DonationActivity activity = this;
-            Profile profile3 = AppPreferences.getProfile();
+            Profile popupProfile = AppPreferences.getProfile();
             String popup = null;
-            if (profile3 != null) {
-                UserCard userCard3 = profile3.getUserCard();
-                if (userCard3 != null) {
-                    popup = userCard3.getPopup();
+            if (popupProfile != null) {
+                UserCard popupCard = popupProfile.getUserCard();
+                if (popupCard != null) {
+                    popup = popupCard.getPopup();
                 }
             }
             // May be null when the profile, the user card or its popup is missing.
@@ -281,10 +281,10 @@ public final class DonationActivity extends DialogActivity implements DonationVi
 
                         if (selfieSubmitted) {
                             boolean ktpSubmitted = false;
-                            Profile profile2 = AppPreferences.getProfile();
-                            if (profile2 != null) {
-                                UserCard userCard2 = profile2.getUserCard();
-                                if (userCard2 != null && userCard2.getKtpStatus() == 1) {
+                            Profile ktpProfile = AppPreferences.getProfile();
+                            if (ktpProfile != null) {
+                                UserCard ktpCard = ktpProfile.getUserCard();
+                                if (ktpCard != null && ktpCard.getKtpStatus() == 1) {
                                     ktpSubmitted = true;
                                 }
                             }
@@ -322,10 +322,10 @@ public final class DonationActivity extends DialogActivity implements DonationVi
 
         if (selfieSubmitted) {
             boolean ktpSubmitted = false;
-            Profile profile2 = AppPreferences.getProfile();
-            if (profile2 != null) {
-                UserCard userCard2 = profile2.getUserCard();
-                if (userCard2 != null && userCard2.getKtpStatus() == 1) {
+            Profile ktpProfile = AppPreferences.getProfile();
+            if (ktpProfile != null) {
+                UserCard ktpCard = ktpProfile.getUserCard();
+                if (ktpCard != null && ktpCard.getKtpStatus() == 1) {
                     ktpSubmitted = true;
                 }
             }
