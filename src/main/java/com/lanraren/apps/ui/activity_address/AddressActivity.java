@@ -218,40 +218,40 @@ public final class AddressActivity extends DialogActivity implements AddressView
         } else {
             ((TextView) findViewById(ViewIds.addressActionButton)).setText("Tambah >");
         }
-        Profile profile2 = AppPreferences.getProfile();
-        Intrinsics.checkNotNull(profile2);
-        if (profile2.getPhoneNumber() != null) {
+        Profile phoneCheckProfile = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(phoneCheckProfile);
+        if (phoneCheckProfile.getPhoneNumber() != null) {
             TextView textView = findViewById(ViewIds.phoneText);
-            Profile profile3 = AppPreferences.getProfile();
-            Intrinsics.checkNotNull(profile3);
-            PhoneNumber phoneNumber = profile3.getPhoneNumber();
+            Profile phoneProfile = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(phoneProfile);
+            PhoneNumber phoneNumber = phoneProfile.getPhoneNumber();
             Intrinsics.checkNotNull(phoneNumber);
             textView.setText(phoneNumber.getPhoneNumber());
         }
-        Profile profile4 = AppPreferences.getProfile();
-        Intrinsics.checkNotNull(profile4);
-        if (profile4.getProvince() != null) {
+        Profile provinceCheckProfile = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(provinceCheckProfile);
+        if (provinceCheckProfile.getProvince() != null) {
             TextView provinceText = findViewById(ViewIds.provinceText);
-            Profile profile5 = AppPreferences.getProfile();
-            Intrinsics.checkNotNull(profile5);
-            LocationItem province = profile5.getProvince();
+            Profile provinceProfile = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(provinceProfile);
+            LocationItem province = provinceProfile.getProvince();
             Intrinsics.checkNotNull(province);
             provinceText.setText(province.getName());
         }
-        Profile profile6 = AppPreferences.getProfile();
-        Intrinsics.checkNotNull(profile6);
+        Profile cityCheckProfile = AppPreferences.getProfile();
+        Intrinsics.checkNotNull(cityCheckProfile);
         // The postal code is only written when a city is present.
-        if (profile6.getCity() != null) {
+        if (cityCheckProfile.getCity() != null) {
             TextView cityText = findViewById(ViewIds.cityText);
-            Profile profile7 = AppPreferences.getProfile();
-            Intrinsics.checkNotNull(profile7);
-            LocationItem city = profile7.getCity();
+            Profile cityProfile = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(cityProfile);
+            LocationItem city = cityProfile.getCity();
             Intrinsics.checkNotNull(city);
             cityText.setText(city.getName());
             TextView postalCodeText = findViewById(ViewIds.postalCodeText);
-            Profile profile8 = AppPreferences.getProfile();
-            Intrinsics.checkNotNull(profile8);
-            postalCodeText.setText(profile8.getPostalCode());
+            Profile postalCodeProfile = AppPreferences.getProfile();
+            Intrinsics.checkNotNull(postalCodeProfile);
+            postalCodeText.setText(postalCodeProfile.getPostalCode());
         }
         return Unit.INSTANCE;
     }
