@@ -25,8 +25,8 @@ final class DismissDialogOnCancelAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.dismissDialog((Dialog) p1);
+    public Object invoke(Object dialog) {
+        this.dismissDialog((Dialog) dialog);
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ final class DialogDismisserOnCancel extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dismissDialog((Dialog) p1);
+    public Object invoke(Object dialog) {
+        dismissDialog((Dialog) dialog);
         return Unit.INSTANCE;
     }
 }

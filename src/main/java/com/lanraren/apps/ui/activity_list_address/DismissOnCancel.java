@@ -20,8 +20,8 @@ final class DismissOnCancel extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        dismissDialog((Dialog) p1);
+    public Object invoke(Object dialog) {
+        dismissDialog((Dialog) dialog);
         return Unit.INSTANCE;
     }
 

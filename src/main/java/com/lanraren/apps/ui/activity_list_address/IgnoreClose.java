@@ -18,8 +18,8 @@ final class IgnoreClose extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        ignoreDialog((Dialog) p1);
+    public Object invoke(Object dialog) {
+        ignoreDialog((Dialog) dialog);
         return Unit.INSTANCE;
     }
 
