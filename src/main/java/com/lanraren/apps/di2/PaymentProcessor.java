@@ -1007,10 +1007,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         // request is returned. The success handler reads those fields back, so they must be set in
         // this lambda.
         this.disposable = this.dataManager.submitBigOrder(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<SuccessBigOrderResponse> it) -> {
-            SuccessBigOrderResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            SuccessBigOrderResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            SuccessBigOrderResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            SuccessBigOrderResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1054,10 +1054,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitDinarOrder(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<OrderDinarResponse> it) -> {
-            OrderDinarResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            OrderDinarResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            OrderDinarResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            OrderDinarResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1098,10 +1098,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitDinarOrderAlt(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<OrderDinarResponse> it) -> {
-            OrderDinarResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            OrderDinarResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            OrderDinarResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            OrderDinarResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1141,9 +1141,9 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.transferZakat(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<ZakatTransferResponse> it) -> {
-            ZakatTransferResponse data2 = it.getData();
+            ZakatTransferResponse idData = it.getData();
             // String.valueOf turns a missing id into the text "null".
-            transactionId.element = String.valueOf(data2 == null ? null : data2.getTransactionId());
+            transactionId.element = String.valueOf(idData == null ? null : idData.getTransactionId());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1183,10 +1183,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitDirectPurchase(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DirectPurchase> it) -> {
-            DirectPurchase data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            DirectPurchase data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            DirectPurchase idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            DirectPurchase linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1227,10 +1227,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitGoldStakingPurchase(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<GoldStakingPurchaseResponse> it) -> {
-            GoldStakingPurchaseResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            GoldStakingPurchaseResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            GoldStakingPurchaseResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            GoldStakingPurchaseResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1267,10 +1267,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitBuyKartanu(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<BuyGoldKartanuSuccessResponse> it) -> {
-            BuyGoldKartanuSuccessResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            BuyGoldKartanuSuccessResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            BuyGoldKartanuSuccessResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            BuyGoldKartanuSuccessResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1307,10 +1307,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.payZakat(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<ZakatPayResponse> it) -> {
-            ZakatPayResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            ZakatPayResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            ZakatPayResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            ZakatPayResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1347,10 +1347,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitVoucherResellerBuy(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<VoucherResellerBuyResponse> it) -> {
-            VoucherResellerBuyResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            VoucherResellerBuyResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            VoucherResellerBuyResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            VoucherResellerBuyResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1388,10 +1388,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitGiftcard(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<PostGiftcardResponse> it) -> {
-            PostGiftcardResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            PostGiftcardResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            PostGiftcardResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            PostGiftcardResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1440,10 +1440,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.payJewelry(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<JewelryPayResponse> it) -> {
-            JewelryPayResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            JewelryPayResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            JewelryPayResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            JewelryPayResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1481,10 +1481,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitDirectTransaction(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DirectPurchase> it) -> {
-            DirectPurchase data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            DirectPurchase data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            DirectPurchase idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            DirectPurchase linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1521,10 +1521,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitTemanTreasurySignup(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<DaftarTTResponse> it) -> {
-            DaftarTTResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            DaftarTTResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            DaftarTTResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            DaftarTTResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1748,10 +1748,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitRedeemGoldAlt(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<RedeemResponse> it) -> {
-            RedeemResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            RedeemResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            RedeemResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            RedeemResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
@@ -1789,10 +1789,10 @@ public final class PaymentProcessor extends BasePresenter<MvpView> {
         checkAttached();
         TaskUtils.cancelIfActive(this.disposable);
         this.disposable = this.dataManager.submitRedeemGold(data).compose(RxSchedulers.ioToMain()).flatMap((ApiResponse<RedeemResponse> it) -> {
-            RedeemResponse data2 = it.getData();
-            PaymentProcessor.this.setTransId(data2 == null ? null : data2.getTransId());
-            RedeemResponse data3 = it.getData();
-            PaymentProcessor.this.setRedirectLink(data3 == null ? null : data3.getRedirectLink());
+            RedeemResponse idData = it.getData();
+            PaymentProcessor.this.setTransId(idData == null ? null : idData.getTransId());
+            RedeemResponse linkData = it.getData();
+            PaymentProcessor.this.setRedirectLink(linkData == null ? null : linkData.getRedirectLink());
             PaymentProcessor.this.setSuccessMessage(it.getMeta().getMessage());
             return PaymentProcessor.this.dataManager.fetchProfile().compose(RxSchedulers.ioToMain());
         }).doFinally(() -> {
