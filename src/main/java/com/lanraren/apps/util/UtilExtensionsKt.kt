@@ -266,7 +266,7 @@ private fun onDatePicked(editText: TextView, onDateSelected: (year: Int, month: 
     // time.
     cal.set(year, monthOfYear, dayOfMonth)
 
-    val sdf2 = SimpleDateFormat("yyyy-MM-dd")
+    val submitFormat = SimpleDateFormat("yyyy-MM-dd")
     val sdf = SimpleDateFormat("dd MMMM yyyy")
 
     val monthOfYearString = monthOfYear.toString()
@@ -305,7 +305,7 @@ private fun onDatePicked(editText: TextView, onDateSelected: (year: Int, month: 
     }
 
     // The callback gets the "yyyy-MM-dd" form, while the view shows the "dd MMMM yyyy" form.
-    val submitDate = sdf2.format(cal.time)
+    val submitDate = submitFormat.format(cal.time)
     editText.text = strDate
 
     onDateSelected(year, monthOfYear, dayOfMonth, submitDate)
