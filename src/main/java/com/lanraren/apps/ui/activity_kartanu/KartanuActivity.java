@@ -109,7 +109,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
             this.getGeneralPresenter().showInformationDialog(context, message, null, null, 1,
             DismissDialogOnClick.INSTANCE,
             DismissDialogOnCancel.INSTANCE,
-            NoOpDialogCallbackA.INSTANCE,
+            IgnoreErrorDialogClose.INSTANCE,
                  false, null, null, null);
         }
 
@@ -137,7 +137,7 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
                     }
                 },
                 DismissDialogOnDone.INSTANCE,
-                NoOpDialogCallbackD.INSTANCE,
+                IgnoreUploadMessageDialogClose.INSTANCE,
                 false, null, null, null);
     }
 
@@ -347,8 +347,8 @@ public final class KartanuActivity extends DialogActivity implements KartanuView
                 "Foto yang kamu upload akan dicetak ke dalam KartaNU",
                 null, null, 1,
                 DismissDialogOnError.INSTANCE,
-                NoOpDialogCallbackB.INSTANCE,
-                NoOpDialogCallbackC.INSTANCE,
+                IgnorePhotoNoticeDialogCancel.INSTANCE,
+                IgnorePhotoNoticeDialogClose.INSTANCE,
                     false, null, null, null);
 
         }

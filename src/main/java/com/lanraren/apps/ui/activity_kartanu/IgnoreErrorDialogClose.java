@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Singleton third callback of showApiError's information dialog; takes the dialog and does nothing
  * with it.
  */
-final class NoOpDialogCallbackA extends Lambda implements Function1 {
-    public static final NoOpDialogCallbackA INSTANCE = new NoOpDialogCallbackA();
+final class IgnoreErrorDialogClose extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
-    NoOpDialogCallbackA() {
+    IgnoreErrorDialogClose() {
         super(1);
     }
 

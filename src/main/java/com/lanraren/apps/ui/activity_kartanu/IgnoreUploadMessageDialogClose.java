@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Third callback in showMessage(String); takes the dialog and does nothing with it.
  */
-final class NoOpDialogCallbackD extends Lambda implements Function1 {
-    public static final NoOpDialogCallbackD INSTANCE = new NoOpDialogCallbackD();
+final class IgnoreUploadMessageDialogClose extends Lambda implements Function1 {
+    public static final IgnoreUploadMessageDialogClose INSTANCE = new IgnoreUploadMessageDialogClose();
 
-    NoOpDialogCallbackD() {
+    IgnoreUploadMessageDialogClose() {
         super(1);
     }
 

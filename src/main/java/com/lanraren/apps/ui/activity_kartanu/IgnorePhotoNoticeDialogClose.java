@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Third callback of the no-photo notice in showKartanuInfo; takes the dialog and does nothing with
  * it.
  */
-final class NoOpDialogCallbackC extends Lambda implements Function1 {
-    public static final NoOpDialogCallbackC INSTANCE = new NoOpDialogCallbackC();
+final class IgnorePhotoNoticeDialogClose extends Lambda implements Function1 {
+    public static final IgnorePhotoNoticeDialogClose INSTANCE = new IgnorePhotoNoticeDialogClose();
 
-    NoOpDialogCallbackC() {
+    IgnorePhotoNoticeDialogClose() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Second callback of the no-photo notice in showKartanuInfo; takes the dialog and does nothing
  * with it.
  */
-final class NoOpDialogCallbackB extends Lambda implements Function1 {
-    public static final NoOpDialogCallbackB INSTANCE = new NoOpDialogCallbackB();
+final class IgnorePhotoNoticeDialogCancel extends Lambda implements Function1 {
+    public static final IgnorePhotoNoticeDialogCancel INSTANCE = new IgnorePhotoNoticeDialogCancel();
 
-    NoOpDialogCallbackB() {
+    IgnorePhotoNoticeDialogCancel() {
         super(1);
     }
 
