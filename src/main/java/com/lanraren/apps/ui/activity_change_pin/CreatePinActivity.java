@@ -139,7 +139,7 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
         if (type != null && type.intValue() == 401) {
             getGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutAction());
         } else {
-            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogOne.INSTANCE, DismissDialogTwo.INSTANCE, NoOpDialogOne.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissErrorDialog.INSTANCE, DismissErrorDialogOnCancel.INSTANCE, IgnoreErrorDialogClose.INSTANCE, false, null, null, null);
         }
     }
 
@@ -147,7 +147,7 @@ public final class CreatePinActivity extends DialogActivity implements PinChange
     public void showMessage(String message) {
         // Success path. Dismissing this dialog runs SuccessDismissAction, which resets stored
         // state and leaves for settings.
-        getGeneralPresenter().showInformationDialog(this, message, null, null, 1, new SuccessDismissAction(), DismissDialogThree.INSTANCE, NoOpDialogTwo.INSTANCE, false, null, null, null);
+        getGeneralPresenter().showInformationDialog(this, message, null, null, 1, new SuccessDismissAction(), DismissSuccessDialogOnCancel.INSTANCE, IgnoreSuccessDialogClose.INSTANCE, false, null, null, null);
     }
 
     private final void setupBackPress() {

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback shared through INSTANCE. It accepts the dialog and leaves it untouched.
  */
-final class NoOpDialogTwo extends Lambda implements Function1 {
-    public static final NoOpDialogTwo INSTANCE = new NoOpDialogTwo();
+final class IgnoreSuccessDialogClose extends Lambda implements Function1 {
+    public static final IgnoreSuccessDialogClose INSTANCE = new IgnoreSuccessDialogClose();
 
-    NoOpDialogTwo() {
+    IgnoreSuccessDialogClose() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless dismiss callback shared through INSTANCE. A null dialog is ignored without error.
  */
-final class DismissDialogThree extends Lambda implements Function1 {
-    public static final DismissDialogThree INSTANCE = new DismissDialogThree();
+final class DismissSuccessDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissSuccessDialogOnCancel INSTANCE = new DismissSuccessDialogOnCancel();
 
-    DismissDialogThree() {
+    DismissSuccessDialogOnCancel() {
         super(1);
     }
 

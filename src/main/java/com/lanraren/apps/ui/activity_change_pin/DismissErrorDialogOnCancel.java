@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless dismiss callback shared through INSTANCE. A null dialog is ignored without error.
  */
-final class DismissDialogOne extends Lambda implements Function1 {
-    public static final DismissDialogOne INSTANCE = new DismissDialogOne();
+final class DismissErrorDialogOnCancel extends Lambda implements Function1 {
+    public static final DismissErrorDialogOnCancel INSTANCE = new DismissErrorDialogOnCancel();
 
-    DismissDialogOne() {
+    DismissErrorDialogOnCancel() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless dismiss callback shared through INSTANCE. A null dialog is ignored without error.
  */
-final class DismissDialogTwo extends Lambda implements Function1 {
-    public static final DismissDialogTwo INSTANCE = new DismissDialogTwo();
+final class DismissErrorDialog extends Lambda implements Function1 {
+    public static final DismissErrorDialog INSTANCE = new DismissErrorDialog();
 
-    DismissDialogTwo() {
+    DismissErrorDialog() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback shared through INSTANCE. It accepts the dialog and leaves it untouched.
  */
-final class NoOpDialogOne extends Lambda implements Function1 {
-    public static final NoOpDialogOne INSTANCE = new NoOpDialogOne();
+final class IgnoreErrorDialogClose extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
-    NoOpDialogOne() {
+    IgnoreErrorDialogClose() {
         super(1);
     }
 
