@@ -141,7 +141,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
             });
         } else {
             // The dismiss callback closes the dialog. The other two callbacks do nothing.
-            getGeneralPresenter().showInformationDialog(this, message, null, null, (int) 1, DismissDialogCallback.INSTANCE, SilentDialogCallbackOne.INSTANCE, SilentDialogCallbackTwo.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, (int) 1, DismissDialogCallback.INSTANCE, IgnoreErrorDialogCancel.INSTANCE, IgnoreErrorDialogClose.INSTANCE, false, null, null, null);
         }
     }
 
@@ -216,7 +216,7 @@ public final class ForgotPasswordActivity extends DialogActivity implements Forg
                 onDismiss(dialog);
                 return Unit.INSTANCE;
             }
-        }, SilentDialogCallbackThree.INSTANCE, SilentDialogCallbackFour.INSTANCE, false, null, null, null);
+        }, IgnoreResetSuccessDialogCancel.INSTANCE, IgnoreResetSuccessDialogClose.INSTANCE, false, null, null, null);
     }
 
     @Override

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless callback that ignores its dialog and returns Unit. The shared INSTANCE is passed where
- * a callback is required.
+ * Another stateless no-op callback for the success dialog. It receives the dialog, ignores it and
+ * returns Unit.
  */
-final class SilentDialogCallbackTwo extends Lambda implements Function1 {
-    public static final SilentDialogCallbackTwo INSTANCE = new SilentDialogCallbackTwo();
+final class IgnoreResetSuccessDialogClose extends Lambda implements Function1 {
+    public static final IgnoreResetSuccessDialogClose INSTANCE = new IgnoreResetSuccessDialogClose();
 
     public final void handle(Dialog dialog) {
     }
@@ -22,7 +22,7 @@ final class SilentDialogCallbackTwo extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    SilentDialogCallbackTwo() {
+    IgnoreResetSuccessDialogClose() {
         super(1);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op dialog callback used by the success dialog. One shared INSTANCE, with no state, always
- * returns Unit.
+ * Stateless no-op dialog callback. Its single shared INSTANCE fills a required callback slot in
+ * the dialog helper.
  */
-final class SilentDialogCallbackThree extends Lambda implements Function1 {
-    public static final SilentDialogCallbackThree INSTANCE = new SilentDialogCallbackThree();
+final class IgnoreErrorDialogCancel extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogCancel INSTANCE = new IgnoreErrorDialogCancel();
 
     public final void handle(Dialog dialog) {
     }
@@ -22,7 +22,7 @@ final class SilentDialogCallbackThree extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    SilentDialogCallbackThree() {
+    IgnoreErrorDialogCancel() {
         super(1);
     }
 }

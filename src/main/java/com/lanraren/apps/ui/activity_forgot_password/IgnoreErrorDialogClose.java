@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Another stateless no-op callback for the success dialog. It receives the dialog, ignores it and
- * returns Unit.
+ * Stateless callback that ignores its dialog and returns Unit. The shared INSTANCE is passed where
+ * a callback is required.
  */
-final class SilentDialogCallbackFour extends Lambda implements Function1 {
-    public static final SilentDialogCallbackFour INSTANCE = new SilentDialogCallbackFour();
+final class IgnoreErrorDialogClose extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
     public final void handle(Dialog dialog) {
     }
@@ -22,7 +22,7 @@ final class SilentDialogCallbackFour extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    SilentDialogCallbackFour() {
+    IgnoreErrorDialogClose() {
         super(1);
     }
 }

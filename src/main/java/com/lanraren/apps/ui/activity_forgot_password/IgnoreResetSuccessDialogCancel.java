@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless no-op dialog callback. Its single shared INSTANCE fills a required callback slot in
- * the dialog helper.
+ * No-op dialog callback used by the success dialog. One shared INSTANCE, with no state, always
+ * returns Unit.
  */
-final class SilentDialogCallbackOne extends Lambda implements Function1 {
-    public static final SilentDialogCallbackOne INSTANCE = new SilentDialogCallbackOne();
+final class IgnoreResetSuccessDialogCancel extends Lambda implements Function1 {
+    public static final IgnoreResetSuccessDialogCancel INSTANCE = new IgnoreResetSuccessDialogCancel();
 
     public final void handle(Dialog dialog) {
     }
@@ -22,7 +22,7 @@ final class SilentDialogCallbackOne extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    SilentDialogCallbackOne() {
+    IgnoreResetSuccessDialogCancel() {
         super(1);
     }
 }
