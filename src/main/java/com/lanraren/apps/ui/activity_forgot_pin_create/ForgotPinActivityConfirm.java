@@ -115,7 +115,7 @@ public final class ForgotPinActivityConfirm extends DialogActivity implements Fo
      */
     private boolean validatePin() {
         if (!Intrinsics.areEqual(pin, confirmPin)) {
-            getGeneralPresenter().showInformationDialog(this, "Pin yang Anda masukkan berbeda", null, null, 1, DismissDialogFirst.INSTANCE, DismissPinMismatchDialogOnCancel.INSTANCE, NoOpDialogFirst.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, "Pin yang Anda masukkan berbeda", null, null, 1, DismissPinMismatchDialog.INSTANCE, DismissPinMismatchDialogOnCancel.INSTANCE, IgnorePinMismatchDialogClose.INSTANCE, false, null, null, null);
         }
 
         return String.valueOf(((PinView) findViewById(ViewIds.pinView)).getText()).length() > 0

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless single-argument callback for the mismatch dialog in validatePin. It does nothing with
  * the dialog it receives.
  */
-final class NoOpDialogFirst extends Lambda implements Function1 {
-    public static final NoOpDialogFirst INSTANCE = new NoOpDialogFirst();
+final class IgnorePinMismatchDialogClose extends Lambda implements Function1 {
+    public static final IgnorePinMismatchDialogClose INSTANCE = new IgnorePinMismatchDialogClose();
 
-    NoOpDialogFirst() {
+    IgnorePinMismatchDialogClose() {
         super(1);
     }
 

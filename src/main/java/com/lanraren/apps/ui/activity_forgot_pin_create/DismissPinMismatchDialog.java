@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless single-argument callback, shared as a singleton, passed to the mismatch dialog in
  * validatePin. It dismisses the given dialog and ignores null.
  */
-final class DismissDialogFirst extends Lambda implements Function1 {
-    public static final DismissDialogFirst INSTANCE = new DismissDialogFirst();
+final class DismissPinMismatchDialog extends Lambda implements Function1 {
+    public static final DismissPinMismatchDialog INSTANCE = new DismissPinMismatchDialog();
 
-    DismissDialogFirst() {
+    DismissPinMismatchDialog() {
         super(1);
     }
 
