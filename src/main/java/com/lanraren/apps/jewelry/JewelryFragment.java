@@ -66,7 +66,7 @@ public final class JewelryFragment extends BaseFragment implements JewelryView {
         if (!mGeneralPresenter.isFeatureEnabled(4, "13")) {
             // With no matching data item the dialog is shown with a null message.
             DataItem item = mGeneralPresenter.findDataItem(4, "13");
-            mGeneralPresenter.showInformationDialog(requireActivity(), item == null ? null : item.getMessage(), null, null, 1, DismissDialogFirst.INSTANCE, NoOpDialogFirst.INSTANCE, IgnoreFeatureDisabledDialogClose.INSTANCE, false, null, null, null);
+            mGeneralPresenter.showInformationDialog(requireActivity(), item == null ? null : item.getMessage(), null, null, 1, DismissFeatureDisabledDialog.INSTANCE, IgnoreFeatureDisabledDialogCancel.INSTANCE, IgnoreFeatureDisabledDialogClose.INSTANCE, false, null, null, null);
             return;
         }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that dismisses the dialog it is given and ignores null. One stateless shared
  * instance.
  */
-final class DismissDialogFirst extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final DismissDialogFirst INSTANCE = new DismissDialogFirst();
+final class DismissFeatureDisabledDialog extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final DismissFeatureDisabledDialog INSTANCE = new DismissFeatureDisabledDialog();
 
-    DismissDialogFirst() {
+    DismissFeatureDisabledDialog() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback that does nothing, for a slot where the dialog helper needs one. Stateless
  * shared instance.
  */
-final class NoOpDialogFirst extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogFirst INSTANCE = new NoOpDialogFirst();
+final class IgnoreFeatureDisabledDialogCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreFeatureDisabledDialogCancel INSTANCE = new IgnoreFeatureDisabledDialogCancel();
 
-    NoOpDialogFirst() {
+    IgnoreFeatureDisabledDialogCancel() {
         super(1);
     }
 
