@@ -210,7 +210,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
             });
         } else {
             getMGeneralPresenter().showInformationDialog(this, message, null, null, 1,
-                    DismissDialogActionOne.instance, DismissDialogActionTwo.instance, EmptyDialogActionOne.instance,
+                    DismissErrorDialog.instance, DismissErrorDialogOnCancel.instance, IgnoreErrorDialogClose.instance,
                     false, null, null, null);
         }
     }
@@ -227,7 +227,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
             showConfirmPaymentDialog();
         } else {
             getMGeneralPresenter().showInformationDialog(this, "Data kalkulasi jamimas kosong", null, null, 1,
-                    DismissDialogActionThree.instance, DismissDialogActionFour.instance, EmptyDialogActionTwo.instance,
+                    DismissEmptyCalculationDialog.instance, DismissEmptyCalculationDialogOnCancel.instance, IgnoreEmptyCalculationDialogClose.instance,
                     false, null, null, null);
         }
     }
@@ -674,7 +674,7 @@ public final class JamimasListDetailActivity extends DialogActivity implements J
             }
         } else {
             getMGeneralPresenter().showInformationDialog(this, "Data payment jamimas kosong", null, null, 1,
-                    DismissDialogActionFive.instance, DismissDialogActionSix.instance, EmptyDialogActionThree.instance,
+                    DismissEmptyPaymentDialog.instance, DismissEmptyPaymentDialogOnCancel.instance, IgnoreEmptyPaymentDialogClose.instance,
                     false, null, null, null);
         }
     }

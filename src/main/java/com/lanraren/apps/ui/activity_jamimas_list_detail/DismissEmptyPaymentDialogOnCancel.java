@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionOne extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionOne() {
+final class DismissEmptyPaymentDialogOnCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissEmptyPaymentDialogOnCancel() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionOne extends Lambda<Unit> implements Function1<Dia
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionOne instance = new DismissDialogActionOne();
+	public static final DismissEmptyPaymentDialogOnCancel instance = new DismissEmptyPaymentDialogOnCancel();
 }

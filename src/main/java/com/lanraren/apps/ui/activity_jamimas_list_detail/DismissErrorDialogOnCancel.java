@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionFive extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionFive() {
+final class DismissErrorDialogOnCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissErrorDialogOnCancel() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionFive extends Lambda<Unit> implements Function1<Di
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionFive instance = new DismissDialogActionFive();
+	public static final DismissErrorDialogOnCancel instance = new DismissErrorDialogOnCancel();
 }

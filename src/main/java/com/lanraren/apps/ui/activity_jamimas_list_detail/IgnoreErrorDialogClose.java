@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog action that does nothing and returns Unit, for a slot that needs a callback.
  */
-final class EmptyDialogActionOne extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	EmptyDialogActionOne() {
+final class IgnoreErrorDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	IgnoreErrorDialogClose() {
 		super(1);
 	}
 
@@ -22,5 +22,5 @@ final class EmptyDialogActionOne extends Lambda<Unit> implements Function1<Dialo
 		return Unit.INSTANCE;
 	}
 
-	public static final EmptyDialogActionOne instance = new EmptyDialogActionOne();
+	public static final IgnoreErrorDialogClose instance = new IgnoreErrorDialogClose();
 }

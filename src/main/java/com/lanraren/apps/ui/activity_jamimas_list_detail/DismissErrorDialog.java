@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionThree extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionThree() {
+final class DismissErrorDialog extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissErrorDialog() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionThree extends Lambda<Unit> implements Function1<D
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionThree instance = new DismissDialogActionThree();
+	public static final DismissErrorDialog instance = new DismissErrorDialog();
 }

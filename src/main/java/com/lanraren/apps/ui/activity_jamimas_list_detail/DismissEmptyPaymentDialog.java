@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionTwo extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionTwo() {
+final class DismissEmptyPaymentDialog extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissEmptyPaymentDialog() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionTwo extends Lambda<Unit> implements Function1<Dia
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionTwo instance = new DismissDialogActionTwo();
+	public static final DismissEmptyPaymentDialog instance = new DismissEmptyPaymentDialog();
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog action that does nothing and returns Unit, for a slot that needs a callback.
  */
-final class EmptyDialogActionTwo extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	EmptyDialogActionTwo() {
+final class IgnoreEmptyPaymentDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	IgnoreEmptyPaymentDialogClose() {
 		super(1);
 	}
 
@@ -22,5 +22,5 @@ final class EmptyDialogActionTwo extends Lambda<Unit> implements Function1<Dialo
 		return Unit.INSTANCE;
 	}
 
-	public static final EmptyDialogActionTwo instance = new EmptyDialogActionTwo();
+	public static final IgnoreEmptyPaymentDialogClose instance = new IgnoreEmptyPaymentDialogClose();
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionFour extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionFour() {
+final class DismissEmptyCalculationDialogOnCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissEmptyCalculationDialogOnCancel() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionFour extends Lambda<Unit> implements Function1<Di
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionFour instance = new DismissDialogActionFour();
+	public static final DismissEmptyCalculationDialogOnCancel instance = new DismissEmptyCalculationDialogOnCancel();
 }

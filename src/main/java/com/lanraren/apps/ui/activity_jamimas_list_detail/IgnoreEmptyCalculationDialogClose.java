@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog action that does nothing and returns Unit, for a slot that needs a callback.
  */
-final class EmptyDialogActionThree extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	EmptyDialogActionThree() {
+final class IgnoreEmptyCalculationDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	IgnoreEmptyCalculationDialogClose() {
 		super(1);
 	}
 
@@ -22,5 +22,5 @@ final class EmptyDialogActionThree extends Lambda<Unit> implements Function1<Dia
 		return Unit.INSTANCE;
 	}
 
-	public static final EmptyDialogActionThree instance = new EmptyDialogActionThree();
+	public static final IgnoreEmptyCalculationDialogClose instance = new IgnoreEmptyCalculationDialogClose();
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that dismisses the dialog it receives and ignores null; used through its shared
  * single instance.
  */
-final class DismissDialogActionSix extends Lambda<Unit> implements Function1<Dialog, Unit> {
-	DismissDialogActionSix() {
+final class DismissEmptyCalculationDialog extends Lambda<Unit> implements Function1<Dialog, Unit> {
+	DismissEmptyCalculationDialog() {
 		super(1);
 	}
 
@@ -29,5 +29,5 @@ final class DismissDialogActionSix extends Lambda<Unit> implements Function1<Dia
 		return Unit.INSTANCE;
 	}
 
-	public static final DismissDialogActionSix instance = new DismissDialogActionSix();
+	public static final DismissEmptyCalculationDialog instance = new DismissEmptyCalculationDialog();
 }
