@@ -233,7 +233,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
                 }
             }
             this.getMGeneralPresenter().showInformationDialog(this, "Apakah Kamu Ingin Masuk Dengan Akun Lain?", "Ya", "Tidak", 2,
-                    new ConfirmSwitchAccountAction(), new CancelSwitchAccountAction(), EmptyDialogActionOne.INSTANCE, false,
+                    new ConfirmSwitchAccountAction(), new CancelSwitchAccountAction(), IgnoreSwitchAccountDialogClose.INSTANCE, false,
                     null, null, null);
         } else {
             super.onBackPressed();
@@ -274,7 +274,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
             this.getMGeneralPresenter().showExpiredTokenDialog(this, message, new ForceLogoutCloseAction());
         } else {
             this.getMGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE,
-                    EmptyDialogActionTwo.INSTANCE, EmptyDialogActionThree.INSTANCE, false, null, null, null);
+                    IgnoreErrorDialogCancel.INSTANCE, IgnoreErrorDialogClose.INSTANCE, false, null, null, null);
         }
 
     }
@@ -304,7 +304,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
                 }
             }
             presenter.showInformationDialog(this, msg, "TUTUP", null, 1, new FinishAfterRegisterAction(),
-                    EmptyDialogActionFour.INSTANCE, EmptyDialogActionFive.INSTANCE, false, null, null, null);
+                    IgnoreRegisterSuccessDialogCancel.INSTANCE, IgnoreRegisterSuccessDialogClose.INSTANCE, false, null, null, null);
             // In register mode the stored profile is marked as now having a password. setProfile
             // is called even when no profile is stored.
             Profile profile = AppPreferences.getProfile();
@@ -332,7 +332,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
                 }
             }
             presenter.showInformationDialog(this, msg, "TUTUP", null, 1, new FinishAfterUpdateAction(),
-                    EmptyDialogActionSix.INSTANCE, EmptyDialogActionSeven.INSTANCE, false, null, null, null);
+                    IgnoreUpdateSuccessDialogCancel.INSTANCE, IgnoreUpdateSuccessDialogClose.INSTANCE, false, null, null, null);
         }
 
     }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing, for a dialog slot that needs a callback but takes no action.
+ * Callback that does nothing, used as a filler argument in the register success dialog.
  */
-final class EmptyDialogActionOne extends Lambda implements Function1 {
-    public static final EmptyDialogActionOne INSTANCE = new EmptyDialogActionOne();
+final class IgnoreRegisterSuccessDialogCancel extends Lambda implements Function1 {
+    public static final IgnoreRegisterSuccessDialogCancel INSTANCE = new IgnoreRegisterSuccessDialogCancel();
 
-    EmptyDialogActionOne() {
+    IgnoreRegisterSuccessDialogCancel() {
         super(1);
     }
 

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing, used as a second filler argument in the register success dialog.
+ * Callback that does nothing, used as a second filler argument for the error information dialog.
  */
-final class EmptyDialogActionFive extends Lambda implements Function1 {
-    public static final EmptyDialogActionFive INSTANCE = new EmptyDialogActionFive();
+final class IgnoreErrorDialogClose extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogClose INSTANCE = new IgnoreErrorDialogClose();
 
-    EmptyDialogActionFive() {
+    IgnoreErrorDialogClose() {
         super(1);
     }
 

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing, used as a filler argument in the register success dialog.
+ * Callback that does nothing, for a dialog slot that needs a callback but takes no action.
  */
-final class EmptyDialogActionFour extends Lambda implements Function1 {
-    public static final EmptyDialogActionFour INSTANCE = new EmptyDialogActionFour();
+final class IgnoreSwitchAccountDialogClose extends Lambda implements Function1 {
+    public static final IgnoreSwitchAccountDialogClose INSTANCE = new IgnoreSwitchAccountDialogClose();
 
-    EmptyDialogActionFour() {
+    IgnoreSwitchAccountDialogClose() {
         super(1);
     }
 

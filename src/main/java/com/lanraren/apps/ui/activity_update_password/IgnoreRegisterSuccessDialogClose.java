@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing, used as a filler argument in the update success dialog.
+ * Callback that does nothing, used as a second filler argument in the register success dialog.
  */
-final class EmptyDialogActionSix extends Lambda implements Function1 {
-    public static final EmptyDialogActionSix INSTANCE = new EmptyDialogActionSix();
+final class IgnoreRegisterSuccessDialogClose extends Lambda implements Function1 {
+    public static final IgnoreRegisterSuccessDialogClose INSTANCE = new IgnoreRegisterSuccessDialogClose();
 
-    EmptyDialogActionSix() {
+    IgnoreRegisterSuccessDialogClose() {
         super(1);
     }
 

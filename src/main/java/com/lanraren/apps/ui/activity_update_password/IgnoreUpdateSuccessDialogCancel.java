@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that does nothing, used as a second filler argument for the error information dialog.
+ * Callback that does nothing, used as a filler argument in the update success dialog.
  */
-final class EmptyDialogActionThree extends Lambda implements Function1 {
-    public static final EmptyDialogActionThree INSTANCE = new EmptyDialogActionThree();
+final class IgnoreUpdateSuccessDialogCancel extends Lambda implements Function1 {
+    public static final IgnoreUpdateSuccessDialogCancel INSTANCE = new IgnoreUpdateSuccessDialogCancel();
 
-    EmptyDialogActionThree() {
+    IgnoreUpdateSuccessDialogCancel() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that does nothing, used as a second filler argument in the update success dialog.
  */
-final class EmptyDialogActionSeven extends Lambda implements Function1 {
-    public static final EmptyDialogActionSeven INSTANCE = new EmptyDialogActionSeven();
+final class IgnoreUpdateSuccessDialogClose extends Lambda implements Function1 {
+    public static final IgnoreUpdateSuccessDialogClose INSTANCE = new IgnoreUpdateSuccessDialogClose();
 
-    EmptyDialogActionSeven() {
+    IgnoreUpdateSuccessDialogClose() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that does nothing, used as a filler argument for the error information dialog.
  */
-final class EmptyDialogActionTwo extends Lambda implements Function1 {
-    public static final EmptyDialogActionTwo INSTANCE = new EmptyDialogActionTwo();
+final class IgnoreErrorDialogCancel extends Lambda implements Function1 {
+    public static final IgnoreErrorDialogCancel INSTANCE = new IgnoreErrorDialogCancel();
 
-    EmptyDialogActionTwo() {
+    IgnoreErrorDialogCancel() {
         super(1);
     }
 
