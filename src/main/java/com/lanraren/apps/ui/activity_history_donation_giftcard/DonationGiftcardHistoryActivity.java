@@ -98,7 +98,7 @@ public final class DonationGiftcardHistoryActivity extends DialogActivity implem
         } else {
             // Any other error gets a single information dialog with the shared dismiss and no-op
             // callbacks.
-            this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogAltAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            this.getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogOnCancelAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         }
     }
 

@@ -474,7 +474,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
 
             });
         }else{
-            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogAltAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogOnCancelAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         }
     }
 

@@ -113,10 +113,10 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         }
     }
 
-    private static final class DismissDialogAltAction extends Lambda implements Function1 {
-        public static final DismissDialogAltAction INSTANCE = new DismissDialogAltAction();
+    private static final class DismissDialogOnCancelAction extends Lambda implements Function1 {
+        public static final DismissDialogOnCancelAction INSTANCE = new DismissDialogOnCancelAction();
 
-        private DismissDialogAltAction() {
+        private DismissDialogOnCancelAction() {
             super(1);
         }
 
@@ -573,7 +573,7 @@ public final class RegisterActivity extends DialogActivity implements RegisterVi
         getMGeneralPresenter().loadIcons(message, "(" + code + ") " + detail);
         if (code == null || code.intValue() != 401) {
             getMGeneralPresenter().showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE,
-                    DismissDialogAltAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+                    DismissDialogOnCancelAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
         } else {
             getMGeneralPresenter().showExpiredTokenDialog(this, message, () -> {
                 trackEvent("RegisterActivity", "Click", "Button Close Force Logout");

@@ -96,7 +96,7 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
          if (activity != null) {
             this.getGeneralPresenter().attachView(this);
             this.getGeneralPresenter().loadIcons(message, "(" + errorCode + ") " + errorDescription);
-            this.getGeneralPresenter().showInformationDialog(this.getActivity(), message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogAltAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
+            this.getGeneralPresenter().showInformationDialog(this.getActivity(), message, null, null, 1, DismissDialogAction.INSTANCE, DismissDialogOnCancelAction.INSTANCE, NoOpDialogAction.INSTANCE, false, null, null, null);
          }
       }
 

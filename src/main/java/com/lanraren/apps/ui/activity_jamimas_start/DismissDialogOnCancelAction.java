@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Same behaviour as DismissDialogAction, passed as the alternate dismiss callback for the message
  * dialog.
  */
-final class DismissDialogAltAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final DismissDialogAltAction INSTANCE = new DismissDialogAltAction();
-    DismissDialogAltAction() {
+final class DismissDialogOnCancelAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final DismissDialogOnCancelAction INSTANCE = new DismissDialogOnCancelAction();
+    DismissDialogOnCancelAction() {
         super(1);
     }
 

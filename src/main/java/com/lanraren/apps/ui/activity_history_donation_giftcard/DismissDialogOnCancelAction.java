@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Behaves like DismissDialogAction and is passed in the dialog slot after it. It also ignores a
  * null dialog.
  */
-final class DismissDialogAltAction extends Lambda implements Function1 {
-   public static final DismissDialogAltAction INSTANCE = new DismissDialogAltAction();
+final class DismissDialogOnCancelAction extends Lambda implements Function1 {
+   public static final DismissDialogOnCancelAction INSTANCE = new DismissDialogOnCancelAction();
 
-   DismissDialogAltAction() {
+   DismissDialogOnCancelAction() {
       super(1);
    }
 

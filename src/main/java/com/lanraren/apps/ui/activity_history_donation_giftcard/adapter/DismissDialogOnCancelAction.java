@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class DismissDialogAltAction extends Lambda implements Function1 {
-   public static final DismissDialogAltAction INSTANCE = new DismissDialogAltAction();
+final class DismissDialogOnCancelAction extends Lambda implements Function1 {
+   public static final DismissDialogOnCancelAction INSTANCE = new DismissDialogOnCancelAction();
 
-   DismissDialogAltAction() {
+   DismissDialogOnCancelAction() {
       super(1);
    }
 
