@@ -835,7 +835,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 JamimasStartActivity.this.onBackPressed();
                 return Unit.INSTANCE;
             }
-        }, NoOpDialogActionI.INSTANCE, NoOpDialogActionJ.INSTANCE)) {
+        }, IgnoreFeatureDisabledDialogCancel.INSTANCE, IgnoreFeatureDisabledDialogClose.INSTANCE)) {
 
             // KTP status and selfie status must both equal 1; otherwise the verification dialog is
             // shown.

@@ -7,12 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton dialog callback that does nothing; passed as one of the extra actions to
- * isFeatureAvailable.
+ * Same as IgnoreFeatureDisabledDialogCancel; passed as the other extra action to isFeatureAvailable.
  */
-final class NoOpDialogActionI extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogActionI INSTANCE = new NoOpDialogActionI();
-    NoOpDialogActionI() {
+final class IgnoreFeatureDisabledDialogClose extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreFeatureDisabledDialogClose INSTANCE = new IgnoreFeatureDisabledDialogClose();
+    IgnoreFeatureDisabledDialogClose() {
         super(1);
     }
 

@@ -7,11 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as NoOpDialogActionI; passed as the other extra action to isFeatureAvailable.
+ * Singleton dialog callback that does nothing; passed as one of the extra actions to
+ * isFeatureAvailable.
  */
-final class NoOpDialogActionJ extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final NoOpDialogActionJ INSTANCE = new NoOpDialogActionJ();
-    NoOpDialogActionJ() {
+final class IgnoreFeatureDisabledDialogCancel extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final IgnoreFeatureDisabledDialogCancel INSTANCE = new IgnoreFeatureDisabledDialogCancel();
+    IgnoreFeatureDisabledDialogCancel() {
         super(1);
     }
 
