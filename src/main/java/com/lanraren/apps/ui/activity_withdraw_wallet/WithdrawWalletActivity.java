@@ -612,7 +612,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
             });
         } else {
             // DismissDialogAction closes the alert; the two no-op actions do nothing.
-            getGeneralPresenter().showInformationDialog(this, header, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, NoOpDialogActionF.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(this, header, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogAction.INSTANCE, NoOpDialogOnCloseAction.INSTANCE, false, null, null, null);
         }
     }
 
@@ -776,7 +776,7 @@ public final class WithdrawWalletActivity extends DialogActivity implements With
         // status and the selfie status equal 1.
         if (generalPresenter.checkItemStatus(
             this, featureItem,
-            new BackPressAction(), NoOpDialogActionH.INSTANCE, NoOpDialogActionI.INSTANCE
+            new BackPressAction(), IgnoreFeatureDisabledDialogCancel.INSTANCE, IgnoreFeatureDisabledDialogClose.INSTANCE
         )) {
             Profile profile = AppPreferences.getProfile();
             UserCard userCard = profile == null ? null : profile.getUserCard();

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing with its dialog. It is used as one of the alert actions in showMessage.
  */
-final class NoOpDialogActionF extends Lambda implements Function1 {
-    public static final com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF INSTANCE = new com.lanraren.apps.ui.activity_withdraw_wallet.NoOpDialogActionF();
-    public final void ignoreDialogF(Dialog it) {
+final class NoOpDialogOnCloseAction extends Lambda implements Function1 {
+    public static final NoOpDialogOnCloseAction INSTANCE = new NoOpDialogOnCloseAction();
+    public final void ignoreDialog(Dialog it) {
     }
     public Object invoke(Object dialog) {
-        ignoreDialogF((Dialog)dialog);
+        ignoreDialog((Dialog)dialog);
         return Unit.INSTANCE;
     }
 
-    NoOpDialogActionF() {
+    NoOpDialogOnCloseAction() {
         super(1);
     }
 }

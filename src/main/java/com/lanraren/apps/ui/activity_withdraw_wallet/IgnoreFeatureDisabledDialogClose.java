@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Second no-op dialog callback passed to the feature availability check in onResume.
  */
-final class NoOpDialogActionI extends Lambda implements Function1 {
+final class IgnoreFeatureDisabledDialogClose extends Lambda implements Function1 {
 
-    public static final NoOpDialogActionI INSTANCE = new NoOpDialogActionI();
+    public static final IgnoreFeatureDisabledDialogClose INSTANCE = new IgnoreFeatureDisabledDialogClose();
 
-    public final void ignoreDialogI(Dialog it) {
+    public final void ignoreDialog(Dialog it) {
     }
     public Object invoke(Object dialog) {
-        ignoreDialogI((Dialog)dialog);
+        ignoreDialog((Dialog)dialog);
         return Unit.INSTANCE;
     }
 
-    NoOpDialogActionI() {
+    IgnoreFeatureDisabledDialogClose() {
         super(1);
     }
 }

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op dialog callback passed to the feature availability check in onResume.
  */
-final class NoOpDialogActionH extends Lambda implements Function1 {
+final class IgnoreFeatureDisabledDialogCancel extends Lambda implements Function1 {
 
-    public final void ignoreDialogH(Dialog it) {
+    public final void ignoreDialog(Dialog it) {
     }
     public Object invoke(Object dialog) {
-        ignoreDialogH((Dialog)dialog);
+        ignoreDialog((Dialog)dialog);
         return Unit.INSTANCE;
     }
 
-    public static final NoOpDialogActionH INSTANCE = new NoOpDialogActionH();
+    public static final IgnoreFeatureDisabledDialogCancel INSTANCE = new IgnoreFeatureDisabledDialogCancel();
 
-    NoOpDialogActionH() {
+    IgnoreFeatureDisabledDialogCancel() {
         super(1);
     }
 }
