@@ -180,7 +180,7 @@ public final class ListArticleActivity extends DialogActivity implements ListArt
             Intrinsics.checkNotNull(infoDialogPresenter);
             // For any other code an information dialog is shown. The first callback dismisses the
             // dialog; the other two do nothing.
-            infoDialogPresenter.showInformationDialog(this, message, null, null, 1, DismissDialogFunction.INSTANCE, IgnoreSecondDialogFunction.INSTANCE, IgnoreThirdDialogFunction.INSTANCE, false, null, null, null);
+            infoDialogPresenter.showInformationDialog(this, message, null, null, 1, DismissDialogFunction.INSTANCE, IgnoreDialogOnCancelFunction.INSTANCE, IgnoreDialogOnCloseFunction.INSTANCE, false, null, null, null);
         }
     }
 

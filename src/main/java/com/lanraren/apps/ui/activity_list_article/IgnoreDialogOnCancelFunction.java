@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback that does nothing. It fills another callback slot where no action is wanted.
+ * Dialog callback that does nothing. It fills a callback slot where no action is wanted.
  */
-final class IgnoreThirdDialogFunction extends Lambda implements Function1 {
-    public static final IgnoreThirdDialogFunction INSTANCE = new IgnoreThirdDialogFunction();
+final class IgnoreDialogOnCancelFunction extends Lambda implements Function1 {
+    public static final IgnoreDialogOnCancelFunction INSTANCE = new IgnoreDialogOnCancelFunction();
 
     public final void ignore(Dialog it) {
     }
@@ -21,7 +21,7 @@ final class IgnoreThirdDialogFunction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    IgnoreThirdDialogFunction() {
+    IgnoreDialogOnCancelFunction() {
         super(1);
     }
 }

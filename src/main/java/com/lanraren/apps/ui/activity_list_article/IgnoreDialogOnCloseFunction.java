@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback that does nothing. It fills a callback slot where no action is wanted.
+ * Dialog callback that does nothing. It fills another callback slot where no action is wanted.
  */
-final class IgnoreSecondDialogFunction extends Lambda implements Function1 {
-    public static final IgnoreSecondDialogFunction INSTANCE = new IgnoreSecondDialogFunction();
+final class IgnoreDialogOnCloseFunction extends Lambda implements Function1 {
+    public static final IgnoreDialogOnCloseFunction INSTANCE = new IgnoreDialogOnCloseFunction();
 
     public final void ignore(Dialog it) {
     }
@@ -21,7 +21,7 @@ final class IgnoreSecondDialogFunction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    IgnoreSecondDialogFunction() {
+    IgnoreDialogOnCloseFunction() {
         super(1);
     }
 }
