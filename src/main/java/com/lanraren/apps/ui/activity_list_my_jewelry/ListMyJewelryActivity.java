@@ -125,7 +125,7 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
         GeneralPresenter infoDialogHelper = this.dialogHelper;
         Intrinsics.checkNotNull(infoDialogHelper);
         // The first callback dismisses the dialog and the other two do nothing.
-        infoDialogHelper.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOne.INSTANCE, IgnoreDialogTwo.INSTANCE, false, null, null, null);
+        infoDialogHelper.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, IgnoreDialogOnCancel.INSTANCE, IgnoreDialogOnClose.INSTANCE, false, null, null, null);
     }
 
     @Override

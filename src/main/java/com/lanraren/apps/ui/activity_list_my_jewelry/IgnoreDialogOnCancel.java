@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless callback that takes a dialog and leaves it open and unchanged.
  */
-final class IgnoreDialogOne extends Lambda implements Function1 {
+final class IgnoreDialogOnCancel extends Lambda implements Function1 {
 
-    public static final IgnoreDialogOne INSTANCE = new IgnoreDialogOne();
+    public static final IgnoreDialogOnCancel INSTANCE = new IgnoreDialogOnCancel();
 
-    IgnoreDialogOne() {
+    IgnoreDialogOnCancel() {
         super(1);
     }
 

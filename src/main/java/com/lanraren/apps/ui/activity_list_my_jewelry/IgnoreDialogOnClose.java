@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Behaves the same as IgnoreDialogOne but is a separate singleton instance.
+ * Behaves the same as IgnoreDialogOnCancel but is a separate singleton instance.
  */
-final class IgnoreDialogTwo extends Lambda implements Function1 {
+final class IgnoreDialogOnClose extends Lambda implements Function1 {
 
-    public static final IgnoreDialogTwo INSTANCE = new IgnoreDialogTwo();
+    public static final IgnoreDialogOnClose INSTANCE = new IgnoreDialogOnClose();
 
-    IgnoreDialogTwo() {
+    IgnoreDialogOnClose() {
         super(1);
     }
 
