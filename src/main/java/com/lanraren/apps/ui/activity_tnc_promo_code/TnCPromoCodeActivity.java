@@ -121,7 +121,7 @@ public final class TnCPromoCodeActivity extends DialogActivity implements MvpVie
         presenter.attachView(this);
         presenter.loadIcons(message, "(" + id + ") " + title);
         hideLoading();
-        presenter.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogActionOne.INSTANCE, NoOpDialogActionTwo.INSTANCE, false, null, null, null);
+        presenter.showInformationDialog(this, message, null, null, 1, DismissDialogAction.INSTANCE, NoOpDialogOnCancelAction.INSTANCE, NoOpDialogOnCloseAction.INSTANCE, false, null, null, null);
     }
 
     @Override

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpDialogActionOne extends Lambda implements Function1 {
-    public static final NoOpDialogActionOne INSTANCE = new NoOpDialogActionOne();
+final class NoOpDialogOnCloseAction extends Lambda implements Function1 {
+    public static final NoOpDialogOnCloseAction INSTANCE = new NoOpDialogOnCloseAction();
 
-    NoOpDialogActionOne() {
+    NoOpDialogOnCloseAction() {
         super(1);
     }
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpDialogActionTwo extends Lambda implements Function1 {
-    public static final NoOpDialogActionTwo INSTANCE = new NoOpDialogActionTwo();
+final class NoOpDialogOnCancelAction extends Lambda implements Function1 {
+    public static final NoOpDialogOnCancelAction INSTANCE = new NoOpDialogOnCancelAction();
 
-    NoOpDialogActionTwo() {
+    NoOpDialogOnCancelAction() {
         super(1);
     }
 
