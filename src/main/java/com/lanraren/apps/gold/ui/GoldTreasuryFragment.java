@@ -1229,7 +1229,7 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
         getGeneralPresenter().attachView(this);
         getGeneralPresenter().loadIcons(type, "(" + code + ") " + message);
         if (getActivity() != null) {
-            getGeneralPresenter().showInformationDialog(getActivity(), type, null, null, 1, DialogDismissAction.INSTANCE, NoOpDialogActionOne.INSTANCE, NoOpDialogActionTwo.INSTANCE, false, null, null, null);
+            getGeneralPresenter().showInformationDialog(getActivity(), type, null, null, 1, DialogDismissAction.INSTANCE, NoOpDialogOnCancelAction.INSTANCE, NoOpDialogOnCloseAction.INSTANCE, false, null, null, null);
         }
     }
 

@@ -10,24 +10,24 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance that leaves the dialog as it is; an argument that is not a Dialog still
  * fails the cast.
  */
-final class NoOpDialogActionTwo extends Lambda implements Function1 {
-   public static final NoOpDialogActionTwo INSTANCE;
+final class NoOpDialogOnCancelAction extends Lambda implements Function1 {
+   public static final NoOpDialogOnCancelAction INSTANCE;
 
    @Override
    public Object invoke(Object dialog) {
-      this.ignoreDialogTwo((Dialog)dialog);
+      this.ignoreDialog((Dialog)dialog);
       return Unit.INSTANCE;
    }
 
-   public final void ignoreDialogTwo(Dialog it) {
+   public final void ignoreDialog(Dialog it) {
    }
 
-   NoOpDialogActionTwo() {
+   NoOpDialogOnCancelAction() {
       super(1);
 
    }
 
    static {
-      INSTANCE = new NoOpDialogActionTwo();
+      INSTANCE = new NoOpDialogOnCancelAction();
    }
 }

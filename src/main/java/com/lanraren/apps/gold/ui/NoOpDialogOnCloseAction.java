@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance that leaves the dialog as it is; an argument that is not a Dialog still
  * fails the cast.
  */
-final class NoOpDialogActionOne extends Lambda implements Function1 {
-   public static final NoOpDialogActionOne INSTANCE;
+final class NoOpDialogOnCloseAction extends Lambda implements Function1 {
+   public static final NoOpDialogOnCloseAction INSTANCE;
 
    @Override
    public Object invoke(Object dialog) {
@@ -22,12 +22,12 @@ final class NoOpDialogActionOne extends Lambda implements Function1 {
    public final void ignoreDialog(Dialog it) {
    }
 
-   NoOpDialogActionOne() {
+   NoOpDialogOnCloseAction() {
       super(1);
 
    }
 
    static {
-      INSTANCE = new NoOpDialogActionOne();
+      INSTANCE = new NoOpDialogOnCloseAction();
    }
 }
