@@ -96,7 +96,7 @@ public final class WarningOCRActivity extends DialogActivity implements MvpView 
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse r) {
-                getGeneralPresenter().showInformationDialog(WarningOCRActivity.this, "Pastikan kamu memberikan izin akses kamera untuk aplikasi Kilau.", null, null, 1, PermissionDeniedDismissHandler.INSTANCE, PermissionDeniedNoOpHandlerA.INSTANCE, PermissionDeniedNoOpHandlerB.INSTANCE, false, null, null, null);
+                getGeneralPresenter().showInformationDialog(WarningOCRActivity.this, "Pastikan kamu memberikan izin akses kamera untuk aplikasi Kilau.", null, null, 1, PermissionDeniedDismissHandler.INSTANCE, PermissionDeniedNoOpCancelHandler.INSTANCE, PermissionDeniedNoOpCloseHandler.INSTANCE, false, null, null, null);
             }
 
             @Override

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Second no-op handler for the camera-denial alert. It leaves the dialog as it is.
  */
-final class PermissionDeniedNoOpHandlerB extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final PermissionDeniedNoOpHandlerB INSTANCE = new PermissionDeniedNoOpHandlerB();
+final class PermissionDeniedNoOpCloseHandler extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final PermissionDeniedNoOpCloseHandler INSTANCE = new PermissionDeniedNoOpCloseHandler();
 
-    PermissionDeniedNoOpHandlerB() {
+    PermissionDeniedNoOpCloseHandler() {
         super(1);
     }
 
@@ -22,7 +22,7 @@ final class PermissionDeniedNoOpHandlerB extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Dialog dialog) {
-        PermissionDeniedNoOpHandlerB.this.ignoreDialog(dialog);
+        ignoreDialog(dialog);
         return Unit.INSTANCE;
     }
 }

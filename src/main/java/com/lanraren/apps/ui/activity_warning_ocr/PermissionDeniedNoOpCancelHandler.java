@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * No-op handler for the camera-denial alert. It fills a slot of showAlertDialog that needs no
  * action.
  */
-final class PermissionDeniedNoOpHandlerA extends Lambda<Unit> implements Function1<Dialog, Unit> {
-    public static final PermissionDeniedNoOpHandlerA INSTANCE = new PermissionDeniedNoOpHandlerA();
+final class PermissionDeniedNoOpCancelHandler extends Lambda<Unit> implements Function1<Dialog, Unit> {
+    public static final PermissionDeniedNoOpCancelHandler INSTANCE = new PermissionDeniedNoOpCancelHandler();
 
-    PermissionDeniedNoOpHandlerA() {
+    PermissionDeniedNoOpCancelHandler() {
         super(1);
     }
 
@@ -23,7 +23,7 @@ final class PermissionDeniedNoOpHandlerA extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Dialog dialog) {
-        PermissionDeniedNoOpHandlerA.this.ignoreDialog(dialog);
+        ignoreDialog(dialog);
         return Unit.INSTANCE;
     }
 }
