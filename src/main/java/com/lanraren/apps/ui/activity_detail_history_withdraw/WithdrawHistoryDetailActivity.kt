@@ -60,7 +60,7 @@ class WithdrawHistoryDetailActivity : DialogActivity(), MvpView {
                 null,
                 1,
                 DismissDialogCallback,
-                DismissDialogSecondCallback,
+                DismissDialogOnCancelCallback,
                 NoOpDialogCallback,
                 false,
                 null,

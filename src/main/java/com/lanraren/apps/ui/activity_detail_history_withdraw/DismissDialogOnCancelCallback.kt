@@ -5,6 +5,6 @@ import android.app.Dialog
 /**
  * Closes the dialog it receives and ignores a null dialog.
  */
-internal val DismissDialogSecondCallback: (Dialog?) -> Unit = { dialog ->
+internal val DismissDialogOnCancelCallback: (Dialog?) -> Unit = { dialog ->
     dialog?.dismiss()
 }
