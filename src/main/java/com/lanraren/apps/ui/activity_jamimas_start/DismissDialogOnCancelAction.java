@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same behaviour as DismissDialogAction, passed as the alternate dismiss callback for the message
+ * Same behaviour as DismissDialogAction, passed as the cancel callback of the message
  * dialog.
  */
 final class DismissDialogOnCancelAction extends Lambda<Unit> implements Function1<Dialog, Unit> {
