@@ -5,8 +5,6 @@ import static stubserver.AuthRoutes.message;
 import static stubserver.AuthRoutes.expired;
 import app.text.StringTable;
 
-import com.lanraren.apps.data.model.ApiResponse;
-import com.lanraren.apps.data.model.BaseResponse;
 import com.lanraren.apps.data.model.Heir;
 import com.lanraren.apps.data.model.kartanu_info.KartanuInfoResponse;
 import com.lanraren.apps.data.model.kyc.GetOCRLimitResponse;

@@ -64,7 +64,6 @@ import stubserver.JewelryShopRoutes;
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
