@@ -412,9 +412,9 @@ public final class HomePresenter extends BasePresenter<HomeView> {
 
     // onProfileFinally calls hideLoading, but this method never calls showLoading itself.
     this.profileDisposable = this.dataManager.fetchApiStatus()
-       .doFinally(() -> onProfileFinally(this))
        .compose(RxSchedulers.ioToMain())
        .flatMap((it) -> onFirstLoginSent(this, it))
+       .doFinally(() -> onProfileFinally(this))
        .subscribe((it) -> onFirstLoginSaved(this, it), (it) -> onFirstLoginError(this, it));
   }
 }

@@ -190,8 +190,8 @@ public final class JamimasListDetailPresenter extends BasePresenter<JamimasListD
     getView().showLoading();
 
     disposable = dataManager.fetchJamimasHistoryDetail(pawnNumber)
-        .doFinally(() -> JamimasListDetailPresenter.this.onHistoryDetailFinished(this))
         .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> JamimasListDetailPresenter.this.onHistoryDetailFinished(this))
         .subscribe(
         reg -> onHistoryDetailSuccess(this, reg),
         th -> onHistoryDetailError(this, th)

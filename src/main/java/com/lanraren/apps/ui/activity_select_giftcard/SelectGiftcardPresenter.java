@@ -112,9 +112,9 @@ public final class SelectGiftcardPresenter extends BasePresenter<SelectGiftcardV
         getView().showLoading();
 
         this.disposable = dataManager.sellGoldTransaction(imageCat, sellGoldTranctions)
-                .doFinally(() -> hideProgressAfterSell(this))
                 .compose(RxSchedulers.ioToMain())
                 .flatMap(resp -> mapSellGoldResponse(this, resp))
+                .doFinally(() -> hideProgressAfterSell(this))
                 .subscribe(dataResp -> onSellSuccess(this, dialog, (ApiResponse) dataResp),
                         t -> onSellError(SelectGiftcardPresenter.this, (Throwable) t));
     }

@@ -58,8 +58,8 @@ public final class StakingGoldPresenter extends BasePresenter<StakingGoldView> {
         TaskUtils.cancelIfActive(pageDisposable);
         getView().showLoading();
         pageDisposable = dataManager.fetchGoldStakingData()
-                .doFinally(() -> getView().hideLoading())
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> getView().hideLoading())
                 .subscribe(response -> {
                     getView().showGoldStakingData(response.getData(), response.getMeta().getMessage());
                 }, throwable -> {

@@ -38,12 +38,12 @@ public final class VoucherResellerCheckoutPresenter extends BasePresenter<Vouche
 
         TaskUtils.cancelIfActive(disposable);
         disposable = dataManager.calculateVoucherReseller(postVoucherResellerCalculate)
+                .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     if (getView() != null) {
                         getView().hideLoading();
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     if (getView() != null) {
                         getView().showCalculateResult(response.getData(), goToTake);

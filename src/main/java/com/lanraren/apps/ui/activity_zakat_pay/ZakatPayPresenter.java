@@ -35,10 +35,10 @@ public final class ZakatPayPresenter extends BasePresenter<ZakatPayView> {
         getView().showLoading();
 
         disposable = dataManager.calculateZakat(postCalculateZakat)
+                .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     getView().hideLoading();
                 })
-                .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     // A response with null data throws NullPointerException instead of reaching
                     // the view.
