@@ -61,6 +61,9 @@ public final class SellGoldBankAdapter extends RecyclerView.Adapter<SellGoldBank
             ((TextView)v.findViewById(ViewIds.tvAccountNumber)).setText(data.getAccountNumber());
             ((TextView)v.findViewById(ViewIds.tvBankName)).setText(data.getBankName());
             ((TextView)v.findViewById(ViewIds.tvBranch)).setText(data.getBranch());
+            ((TextView)v.findViewById(ViewIds.tvAccountNumber)).setVisibility(View.VISIBLE);
+            ((TextView)v.findViewById(ViewIds.tvBankName)).setVisibility(View.VISIBLE);
+            ((TextView)v.findViewById(ViewIds.tvBranchLabel)).setVisibility(View.VISIBLE);
             ((ImageView)v.findViewById(ViewIds.ivBank)).setVisibility(View.GONE);
         }
 
