@@ -447,5 +447,8 @@ public class GoldTradingTest extends ServerTestBase {
         RecyclerView list = friends.findViewById(ViewIds.rvTracking);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Teman Yang Aktif : 1 / 2 Teman", text(friends, ViewIds.tvTotalTeman));
+        int points = (int) (0.1 * selling() / 1000);
+        assertEquals(String.valueOf(points), text(friends, ViewIds.tvPoin));
+        assertEquals(dotted(points), text(friends, ViewIds.tvTotalPoin).trim());
     }
 }

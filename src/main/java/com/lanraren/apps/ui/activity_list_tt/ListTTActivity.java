@@ -69,7 +69,7 @@ public final class ListTTActivity extends DialogActivity implements ListTTView {
         // Each formatted amount must be at least five characters long, or substring throws. A
         // 10-character string keeps its characters 2 to 6, which is five characters.
         String formattedPoints = AppUtils.formatRupiah(String.valueOf(data.getMyPoints()));
-        TextView tvTotalPoin = findViewById(ViewIds.tvPoin);
+        TextView tvTotalPoin = findViewById(ViewIds.tvTotalPoin);
         if (tvTotalPoin != null) {
             // show the formatted amount without its first two and last three characters
             tvTotalPoin.setText(formattedPoints.substring(2, formattedPoints.length() - 3));
