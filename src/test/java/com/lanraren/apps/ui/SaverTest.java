@@ -218,7 +218,11 @@ public class SaverTest extends SignedInTestBase {
 
     @Test
     public void anEmergencyPlanIsCreatedWithAPhoto() throws Exception {
+        AppPreferences.setProfile(((com.lanraren.apps.TreasuryApplication) app).getAppComponent().repository().fetchProfile().blockingFirst().getData());
+        user.name = "Sari Baru";
         FieldSaverEmergencyActivity form = openForm(4, FieldSaverEmergencyActivity.class);
+        await(() -> "Sari Baru".equals(AppPreferences.getProfile().getName()));
+        assertEquals("Sari Baru", AppPreferences.getProfile().getName());
         form.findViewById(ViewIds.tvUploadImage).performClick();
         dialogWith(ViewIds.btnCamera).findViewById(ViewIds.btnCamera).performClick();
         await(() -> text(form.getWindow().getDecorView(), ViewIds.tvUploadStatus).equals("Gambar terunggah"));

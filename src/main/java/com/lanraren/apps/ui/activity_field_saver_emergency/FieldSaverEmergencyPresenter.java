@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.lanraren.apps.R;
 import com.lanraren.apps.api.TreasuryApiService;
 import com.lanraren.apps.base.BasePresenter;
+import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.ApiResponse;
 import com.lanraren.apps.data.model.calculate.Calculate;
 import com.lanraren.apps.data.model.calculate.CalculateBuyResponse;
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaverEmergencyView> {
 
     /**
-     * Only one handle is kept for all requests. Each network call passes the old handle to
+     * One handle is kept for all requests but the profile refresh. Each of them passes the old handle to
      * TaskUtils.cancelIfActive before overwriting it. The crop methods do the same.
      */
     private Disposable disposable;
@@ -411,7 +412,11 @@ public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaver
                 (List) data
         );
         presenter.dataManager.fetchProfile()
-                .compose(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(
+                        profile -> AppPreferences.setProfile(profile.getData()),
+                        throwable -> onFetchStatusesError(presenter, throwable)
+                );
     }
 
     private static void onFetchStatusesError(FieldSaverEmergencyPresenter presenter,
