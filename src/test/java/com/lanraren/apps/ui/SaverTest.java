@@ -239,12 +239,16 @@ public class SaverTest extends SignedInTestBase {
     @Test
     public void aWeddingPlanIsCreated() throws Exception {
         FieldSaverWeddingActivity form = openForm(3, FieldSaverWeddingActivity.class);
+        form.findViewById(ViewIds.tvUploadPhotoWeddingSaver).performClick();
+        dialogWith(R.id.btnGalleryUpload).findViewById(R.id.btnGalleryUpload).performClick();
+        await(() -> text(form.getWindow().getDecorView(), ViewIds.tvUploadStatusWeddingSaver).equals("Gambar terunggah"));
         type(form, ViewIds.etNamePartnerFieldWeddingSaver, "Dimas");
         type(form, ViewIds.edBuilding, "40000000");
         pickDate(form, ViewIds.tvTargetTimeFieldWeddingSaver);
         pickFirst(form, ViewIds.tvAutomaticSavingWeddingSaver);
         calculateAndSave(form, ViewIds.btnCalculateFieldWeddingSaver, ViewIds.btnSaveWeddingSaver);
         assertEquals("Pernikahan dengan Dimas", plans.of(user).get(0).name);
+        assertTrue(plans.of(user).get(0).image.contains("/gallery-"));
     }
 
     @Test

@@ -439,11 +439,11 @@ class FieldSaverWeddingActivity : DialogActivity(), FieldSaverEmergencyView {
             dialog.dismiss()
         }
         dialog.findViewById<Button>(R.id.btnGalleryUpload).setOnClickListener {
-            mFieldSaverEmergencyPresenter.cropImageFromCamera(this)
+            mFieldSaverEmergencyPresenter.cropImageFromGallery(this)
             dialog.dismiss()
         }
         dialog.findViewById<Button>(R.id.btnPhotoHeirUpload).setOnClickListener {
-            mFieldSaverEmergencyPresenter.cropImageFromGallery(this)
+            mFieldSaverEmergencyPresenter.cropImageFromCamera(this)
             dialog.dismiss()
         }
         dialog.show()
