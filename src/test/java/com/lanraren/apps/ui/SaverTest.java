@@ -218,7 +218,11 @@ public class SaverTest extends SignedInTestBase {
 
     @Test
     public void anEmergencyPlanIsCreatedWithAPhoto() throws Exception {
+        AppPreferences.setProfile(((com.lanraren.apps.TreasuryApplication) app).getAppComponent().repository().fetchProfile().blockingFirst().getData());
+        user.name = "Sari Baru";
         FieldSaverEmergencyActivity form = openForm(4, FieldSaverEmergencyActivity.class);
+        await(() -> "Sari Baru".equals(AppPreferences.getProfile().getName()));
+        assertEquals("Sari Baru", AppPreferences.getProfile().getName());
         form.findViewById(ViewIds.tvUploadImage).performClick();
         dialogWith(ViewIds.btnCamera).findViewById(ViewIds.btnCamera).performClick();
         await(() -> text(form.getWindow().getDecorView(), ViewIds.tvUploadStatus).equals("Gambar terunggah"));
@@ -235,12 +239,16 @@ public class SaverTest extends SignedInTestBase {
     @Test
     public void aWeddingPlanIsCreated() throws Exception {
         FieldSaverWeddingActivity form = openForm(3, FieldSaverWeddingActivity.class);
+        form.findViewById(ViewIds.tvUploadPhotoWeddingSaver).performClick();
+        dialogWith(R.id.btnGalleryUpload).findViewById(R.id.btnGalleryUpload).performClick();
+        await(() -> text(form.getWindow().getDecorView(), ViewIds.tvUploadStatusWeddingSaver).equals("Gambar terunggah"));
         type(form, ViewIds.etNamePartnerFieldWeddingSaver, "Dimas");
         type(form, ViewIds.edBuilding, "40000000");
         pickDate(form, ViewIds.tvTargetTimeFieldWeddingSaver);
         pickFirst(form, ViewIds.tvAutomaticSavingWeddingSaver);
         calculateAndSave(form, ViewIds.btnCalculateFieldWeddingSaver, ViewIds.btnSaveWeddingSaver);
         assertEquals("Pernikahan dengan Dimas", plans.of(user).get(0).name);
+        assertTrue(plans.of(user).get(0).image.contains("/gallery-"));
     }
 
     @Test
