@@ -2,6 +2,7 @@ package com.lanraren.apps.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 
 import app.text.StringTable;
@@ -56,6 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Printing gold: products into the cart, summary, checkout paid from the gold balance, history, detail and tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +168,26 @@ public class RedeemGoldTest extends ServerTestBase {
         await(() -> text(tracking, R.id.deliveryNumber).startsWith("RESI"));
         RecyclerView steps = tracking.findViewById(R.id.rvHistoryDelivery);
         assertEquals(2, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyLoadsEachFurtherPageAsTheListIsScrolledToItsEnd() throws Exception {
+        GoldTradingRoutes.holding(user).gold = new BigDecimal("100");
+        String address = address();
+        // Three pages of orders; ANT-1 has twenty pieces in stock, so the last order takes an ANT-5.
+        for (int i = 0; i <= 2 * RedeemGoldRoutes.PAGE_SIZE; i++) {
+            api.submitCart(new PostCart(1, i < 20 ? "ANT-1" : "ANT-5")).blockingFirst();
+            api.submitMintingTransaction(new PostMintingTransaction(List.of(new ShippingMethodItem("jne", "antam")), true, address, null, null, null, "delivery")).blockingFirst();
+        }
+        RedeemGoldHistoryActivity history = start(RedeemGoldHistoryActivity.class, new Intent());
+        RecyclerView list = history.findViewById(R.id.rvHistory);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= RedeemGoldRoutes.PAGE_SIZE);
+        // Page two on the first scroll to the end, page three's one order on the second.
+        for (int expected : new int[] {2 * RedeemGoldRoutes.PAGE_SIZE, 2 * RedeemGoldRoutes.PAGE_SIZE + 1}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            await(() -> list.getAdapter().getItemCount() == expected && list.getAdapter().getItemViewType(expected - 1) != 0);
+        }
     }
 
     @Test

@@ -140,6 +140,7 @@ class RedeemGoldHistoryActivity : DialogActivity(), RedeemGoldHistoryView {
             list.data.forEach { historyItems.add(it) }
             historyItemsAdapter.notifyDataSetChanged()
         }
+        historyItemsAdapter.finishLoading()
     }
 
     override fun showFilterList(list: List<HistoryFilterListItemResponse>) {

@@ -52,6 +52,11 @@ class RedeemGoldHistoryAdapter<T>(
     private var totalItemCount = 0
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
+    // Call this once a requested page has arrived, so the next scroll to the end asks for another.
+    fun finishLoading() {
+        loading = false
+    }
+
     init {
         items = mDataset
         this.context = context
@@ -71,7 +76,7 @@ class RedeemGoldHistoryAdapter<T>(
                             onLoadMoreListener!!.onLoadMore()
                         }
                         // The flag is set even when no listener is registered, so later scroll
-                        // events skip this block while it stays true.
+                        // events skip this block until finishLoading() clears it.
                         loading = true
                     }
                 }
