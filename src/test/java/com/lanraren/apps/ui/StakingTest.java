@@ -11,6 +11,7 @@ import com.lanraren.apps.R;
 import com.lanraren.apps.ViewIds;
 import com.lanraren.apps.config.AppPreferences;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingCalculate;
+import com.lanraren.apps.data.model.gold_staking.GoldStakingMutationResponse;
 import com.lanraren.apps.data.model.gold_staking.GoldStakingPurchase;
 import com.lanraren.apps.ui.activity_invoice_detail.InvoiceDetailActivity;
 import com.lanraren.apps.ui.activity_payment_detail.PaymentDetailActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.GoldTradingRoutes;
 import stubserver.StakingFinancingRoutes;
+import stubserver.WalletRoutes;
 
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -189,6 +191,10 @@ public class StakingTest extends LoggedInTestBase {
     @Test
     public void mutationsOfAStakingFromItsDetail() throws Exception {
         StakingFinancingRoutes.Staking staking = staked(1);
+        // Older mutations after the first, enough for a second page.
+        for (int i = 0; i < WalletRoutes.PAGE_SIZE; i++) {
+            staking.mutations.add(new GoldStakingMutationResponse("+0.01 Gram", "Bonus emas", "2024-01-01 08:00:00", staking.hashedId + "-b" + i));
+        }
         StakingGoldDetailActivity detail = detail(staking);
         detail.findViewById(ViewIds.btnMutation).performClick();
         StakingGoldMutationActivity mutations = GoldTradingTest.start(StakingGoldMutationActivity.class, startedScreen(detail, StakingGoldMutationActivity.class));
@@ -197,6 +203,9 @@ public class StakingTest extends LoggedInTestBase {
         await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(ViewIds.txt_title) != null);
         assertEquals("Panen Emas dimulai", text(rows.getChildAt(0), ViewIds.txt_title));
         assertEquals("+1.0 Gram", text(rows.getChildAt(0), ViewIds.tvAmount));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await(() -> rows.getAdapter().getItemCount() == WalletRoutes.PAGE_SIZE + 1 && rows.getAdapter().getItemViewType(WalletRoutes.PAGE_SIZE) != 0);
     }
 
     /** The history detail of a paid staking, opened by its invoice number, leads to the staking. */

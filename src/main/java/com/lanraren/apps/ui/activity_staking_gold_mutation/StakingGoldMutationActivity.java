@@ -138,6 +138,8 @@ public final class StakingGoldMutationActivity extends DialogActivity implements
    public void onDataLoaded(ResponseDataPaginate<GoldStakingMutationResponse> data) {
       // Kept so load more can read the pagination of the most recent page.
       this.allHistoryData = data;
+      this.currentPage = data.getPagination().getCurrent_page();
+      this.lastPage = data.getPagination().getTotal_pages();
       LinearLayout emptyLayout = (LinearLayout)this.findViewById(ViewIds.layoutEmptyState);
       if(emptyLayout != null) {
          UtilExtensionsKt.hide(emptyLayout);
