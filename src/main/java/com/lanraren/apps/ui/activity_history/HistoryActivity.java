@@ -1058,9 +1058,8 @@ public final class HistoryActivity extends DialogActivity implements HistoryView
       // Only gifts that are not donations are listed
       if(Intrinsics.areEqual(it.isDonation(), Boolean.FALSE)) {
         items.add(it);
+        getGiftcardSendHistoryAdapter().notifyItemInserted(items.size() - 1);
       }
-
-      getGiftcardSendHistoryAdapter().notifyItemInserted(items.size());
     }
 
     getGiftcardSendHistoryAdapter().finishLoading();
