@@ -365,7 +365,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
                         historyAdapter = this.getAdapter();
                         items = this.dataItems;
                         Intrinsics.checkNotNull(items);
-                        historyAdapter.notifyItemRangeInserted(items.size(), 1);
+                        historyAdapter.notifyItemRangeInserted(items.size() - 1, 1);
                     }
                 }
 
@@ -389,7 +389,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
                                 historyAdapter = this.getAdapter();
                                 items = this.dataItems;
                                 Intrinsics.checkNotNull(items);
-                                historyAdapter.notifyItemRangeInserted(items.size(), 1);
+                                historyAdapter.notifyItemRangeInserted(items.size() - 1, 1);
                             }
                         }
 
@@ -405,7 +405,7 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
                                 historyAdapter = this.getAdapter();
                                 items = this.dataItems;
                                 Intrinsics.checkNotNull(items);
-                                historyAdapter.notifyItemRangeInserted(items.size(), 1);
+                                historyAdapter.notifyItemRangeInserted(items.size() - 1, 1);
                             }
                         }
                     }
