@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -157,10 +158,15 @@ public class GiftDonationZakatTest extends ServerTestBase {
 
     /** A gift of the given grams that another account sends to this one. */
     private String giftFrom(String name, String email, String phone, double grams) {
+        return giftsFrom(name, email, phone, grams, 1);
+    }
+
+    /** Gifts of the given grams, as many as count in one order, that another account sends to this one. */
+    private String giftsFrom(String name, String email, String phone, double grams, int count) {
         Login mine = AppPreferences.getLogin();
         GoldTradingRoutes.holding(signUp(name, email, phone)).wallet = 1_000_000;
         PostGiftcard gift = new PostGiftcard();
-        gift.setRecipients(List.of(new RecipientsItem(user.phone, "Selamat!", grams, "designs/1.png")));
+        gift.setRecipients(Collections.nCopies(count, new RecipientsItem(user.phone, "Selamat!", grams, "designs/1.png")));
         gift.setGold_amount(grams);
         gift.setType("giftcard");
         gift.setPayment_code("treasury_wallet");
@@ -206,8 +212,8 @@ public class GiftDonationZakatTest extends ServerTestBase {
     }
 
     @Test
-    public void giftHistoryListsTheReceivedGiftAndOpensItsDetail() throws Exception {
-        String transId = giftFrom("Budi", "budi@example.com", "081298765432", 0.1);
+    public void giftHistoryListsTheReceivedGiftsPageByPageAndOpensADetail() throws Exception {
+        String transId = giftsFrom("Budi", "budi@example.com", "081298765432", 0.01, 25);
         DonationGiftcardHistoryActivity history = start(DonationGiftcardHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DonationGiftcardHistoryActivity.class));
         await(() -> history.getSupportFragmentManager().getFragments().size() > 1);
@@ -215,7 +221,14 @@ public class GiftDonationZakatTest extends ServerTestBase {
                 .filter(f -> "recipients".equals(((GiftcardHistoryFragment) f).getFrom())).findFirst().get();
         RecyclerView list = received.requireView().findViewById(ViewIds.recyclerView);
         assertEquals("Terkirim", ((TextView) row(list, 0, R.id.tvStatus)).getText().toString());
-        list.getChildAt(0).performClick();
+        // Ten a page: scrolling to the end of the first page brings the second, and then the third.
+        for (int shown : new int[] {20, 25}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            await(() -> list.getAdapter().getItemCount() == shown && list.getAdapter().getItemViewType(shown - 1) != 0);
+        }
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         DetailDonationHistoryActivity detail = start(DetailDonationHistoryActivity.class, startedScreen(history, DetailDonationHistoryActivity.class));
         await(() -> text(detail, ViewIds.tvTransId).equals(transId));
     }

@@ -217,7 +217,7 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
             Boolean isDonation = history == null ? null : history.isDonation();
             if (isDonation) {
                this.historyItems.add(history);
-               this.getDonationAdapter().notifyItemInserted(this.historyItems.size());
+               this.getDonationAdapter().notifyItemInserted(this.historyItems.size() - 1);
                continue;
             }
          }
@@ -225,11 +225,12 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
             Boolean isDonation = history == null ? null : history.isDonation();
             if (!isDonation) {
                this.historyItems.add(history);
-               this.getDonationAdapter().notifyItemInserted(this.historyItems.size());
+               this.getDonationAdapter().notifyItemInserted(this.historyItems.size() - 1);
             }
          }
       }
 
+      this.getDonationAdapter().finishLoading();
       // A full refresh follows the per-item notifications, so the list is redrawn from
       // historyItems as a whole.
       this.getDonationAdapter().notifyDataSetChanged();
