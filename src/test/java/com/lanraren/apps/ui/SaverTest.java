@@ -222,7 +222,6 @@ public class SaverTest extends SignedInTestBase {
         user.name = "Sari Baru";
         FieldSaverEmergencyActivity form = openForm(4, FieldSaverEmergencyActivity.class);
         await(() -> "Sari Baru".equals(AppPreferences.getProfile().getName()));
-        assertEquals("Sari Baru", AppPreferences.getProfile().getName());
         form.findViewById(ViewIds.tvUploadImage).performClick();
         dialogWith(ViewIds.btnCamera).findViewById(ViewIds.btnCamera).performClick();
         await(() -> text(form.getWindow().getDecorView(), ViewIds.tvUploadStatus).equals("Gambar terunggah"));

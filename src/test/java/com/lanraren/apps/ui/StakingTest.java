@@ -1,6 +1,7 @@
 package com.lanraren.apps.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
 import stubserver.GoldTradingRoutes;
 import stubserver.StakingFinancingRoutes;
@@ -204,7 +206,7 @@ public class StakingTest extends LoggedInTestBase {
         assertEquals("Panen Emas dimulai", text(rows.getChildAt(0), ViewIds.txt_title));
         assertEquals("+1.0 Gram", text(rows.getChildAt(0), ViewIds.tvAmount));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> rows.getAdapter().getItemCount() == WalletRoutes.PAGE_SIZE + 1 && rows.getAdapter().getItemViewType(WalletRoutes.PAGE_SIZE) != 0);
     }
 

@@ -43,8 +43,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FieldSaverEmergencyPresenter extends BasePresenter<FieldSaverEmergencyView> {
 
     /**
-     * One handle is kept for all requests but the profile refresh. Each of them passes the old handle to
-     * TaskUtils.cancelIfActive before overwriting it. The crop methods do the same.
+     * One handle is kept for all requests but the profile refresh. Each of them passes the old
+     * handle to TaskUtils.cancelIfActive before overwriting it. The crop methods do the same.
      */
     private Disposable disposable;
 
