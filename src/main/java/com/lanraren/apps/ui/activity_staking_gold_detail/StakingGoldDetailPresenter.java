@@ -28,8 +28,8 @@ public final class StakingGoldDetailPresenter extends BasePresenter<StakingGoldD
         TaskUtils.cancelIfActive(detailDisposable);
         getView().showLoading();
         detailDisposable = dataManager.fetchGoldStakingDetail(stakingId)
-                .doFinally(() -> getView().hideLoading())
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> getView().hideLoading())
                 .subscribe(response -> {
                     getView().showDetail(response.getData());
                 }, throwable -> {
@@ -42,8 +42,8 @@ public final class StakingGoldDetailPresenter extends BasePresenter<StakingGoldD
         TaskUtils.cancelIfActive(detailDisposable);
         getView().showLoading();
         detailDisposable = dataManager.fetchGoldStakingWithdrawCalculation(hashedId)
-                .doFinally(() -> getView().hideLoading())
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> getView().hideLoading())
                 .subscribe(response -> {
                     getView().showWithdrawCalculation(response.getData());
                 }, throwable -> {
@@ -78,8 +78,8 @@ public final class StakingGoldDetailPresenter extends BasePresenter<StakingGoldD
         TaskUtils.cancelIfActive(detailDisposable);
         getView().showLoading();
         detailDisposable = dataManager.fetchPaymentStatus(hashedId)
-                .doFinally(() -> getView().hideLoading())
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> getView().hideLoading())
                 .subscribe(it -> {
                     getView().showMessage(it.getMeta().getMessage());
                 }, throwable -> {

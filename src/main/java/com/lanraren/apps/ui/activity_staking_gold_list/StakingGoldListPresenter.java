@@ -51,8 +51,8 @@ public final class StakingGoldListPresenter extends BasePresenter<StakingGoldLis
         this.getView().showLoading();
         StakingGoldListPresenter presenter = this;
         this.disposable = dataManager.fetchGoldStakingList()
-                .doFinally(() -> onRequestComplete(presenter))
                 .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> onRequestComplete(presenter))
                 .subscribe(list -> handleStakingList(presenter, list), e -> handleError(presenter, e));
     }
 

@@ -31,10 +31,6 @@ public final class ZakatPresenter extends BasePresenter<ZakatView> {
 
         getView().showLoading();
         disposable = dataManager.fetchBanner("Zakat")
-                .doFinally(() -> {
-                    getView().hideLoading();
-                })
-
                 .compose(RxSchedulers.ioToMain())
                 .flatMap(dataResponse -> {
                     // The list request is built only once a banner response arrives, so the list
@@ -42,6 +38,9 @@ public final class ZakatPresenter extends BasePresenter<ZakatView> {
                     getView().showBanner((BannerResponse) Objects.requireNonNull(dataResponse.getData()));
                     return dataManager.fetchZakatList()
                             .compose(RxSchedulers.ioToMain());
+                })
+                .doFinally(() -> {
+                    getView().hideLoading();
                 })
                 .subscribe(response -> {
                     // A response with null data throws NullPointerException rather than passing
