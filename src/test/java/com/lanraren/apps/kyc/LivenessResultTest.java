@@ -15,13 +15,19 @@ import com.lanraren.apps.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
+import app.text.StringTable;
 import stubserver.KycRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The selfie preview as the liveness guide opens it after a failed check, and the result screen as the preview opens it. */
@@ -47,8 +53,19 @@ public class LivenessResultTest extends KycScreens {
 
     @Test
     public void previewAfterAFailedCheckRetriesIntoTheRefusedLicenceOrTheSelfieCameraAtTheLimit() throws Exception {
+        // a preview left while its limit loads takes no late answer
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966844559100952477L), request -> {
+            answer.await();
+            return null;
+        });
+        ActivityController<ActivityLivenessPreview> left = Robolectric.buildActivity(ActivityLivenessPreview.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityLivenessPreview.class)).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
         ActivityLivenessPreview screen = open(ActivityLivenessPreview.class);
         await(() -> "Foto selfie gagal!".equals(((TextView) screen.findViewById(ViewIds.tvStatusTitle)).getText().toString()));
+        assertFalse(left.get().findViewById(ViewIds.btnAction).hasOnClickListeners());
         screen.findViewById(ViewIds.btnAction).performClick();
         assertEquals("Terjadi Kesalahan, silakan coba kembali.", awaitDialogText());
 

@@ -30,12 +30,16 @@ import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
+import app.text.StringTable;
 import stubserver.ProfileRoutes;
 import stubserver.GoldTradingRoutes;
 import stubserver.StakingFinancingRoutes;
@@ -243,6 +247,33 @@ public class FinancingTest extends LoggedInTestBase {
         assertEquals("Emas dijual sementara", text(rows.getChildAt(0), ViewIds.tvName));
         assertEquals("Pembelian Kembali Tahap 1", text(rows.getChildAt(1), ViewIds.tvName));
         assertEquals("Bayar Sekarang", text(rows.getChildAt(2), ViewIds.btnPay));
+    }
+
+    /** Screens left while they load take no late answer: the disbursement's calculation and the mutations. */
+    @Test
+    public void screensLeftWhileTheyLoadTakeNoLateAnswer() throws Exception {
+        StakingFinancingRoutes.Loan loan = loan(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("POST", StringTable.getString(7966843880496119709L), request -> {
+            answer.await();
+            return null;
+        });
+        server.route("GET", StringTable.getString(7966843519718866845L), request -> {
+            answer.await();
+            return null;
+        });
+        ActivityController<DisbursementDetailActivity> disbursement = Robolectric.buildActivity(DisbursementDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisbursementDetailActivity.class)
+                        .putExtra("calculateJamimas", new Gson().toJson(new JamimasCalculate(0, 1.0, "period-3", "")))).setup();
+        ActivityController<JamimasMutationActivity> mutations = Robolectric.buildActivity(JamimasMutationActivity.class,
+                detailOf(loan).setClass(RuntimeEnvironment.getApplication(), JamimasMutationActivity.class)).setup();
+        disbursement.pause().stop().destroy();
+        mutations.pause().stop().destroy();
+        answer.countDown();
+        RecyclerView rows = open(JamimasMutationActivity.class, detailOf(loan)).findViewById(ViewIds.rvMutation);
+        await(() -> rows.getAdapter() != null);
+        assertEquals(0, ((RecyclerView) disbursement.get().findViewById(ViewIds.rvDisbursementSummary)).getAdapter().getItemCount());
+        assertNull(((RecyclerView) mutations.get().findViewById(ViewIds.rvMutation)).getAdapter());
     }
 
     /** All instalments left, paid at once from the wallet after the PIN: the loan is paid off and the gold comes back. */

@@ -3,6 +3,7 @@ package com.lanraren.apps.ui;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -57,11 +59,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.text.StringTable;
@@ -318,6 +323,23 @@ public class GiftDonationZakatTest extends ServerTestBase {
         assertEquals("Selamat ulang tahun!", recipient.getDescription());
         assertEquals("designs/1.png", recipient.getImage());
         assertEquals(10000.0 / server.state(GoldTradingRoutes.Market.class).buyingRate(), gift.getGold_amount(), 1e-4);
+    }
+
+    /** The gift screen left while its themes load ends that load: its loading dialog does not stay behind. */
+    @Test
+    public void giftThemesLeftWhileTheyLoadLeaveNoLoadingBehind() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966850018004385693L), request -> {
+            answer.await();
+            return null;
+        });
+        ActivityController<GiftcardActivity> gifts = Robolectric.buildActivity(GiftcardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GiftcardActivity.class)).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+        gifts.pause().stop().destroy();
+        answer.countDown();
+        assertFalse(loading.isShowing());
     }
 
     @Test

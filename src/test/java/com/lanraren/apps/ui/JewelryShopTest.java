@@ -50,11 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.text.StringTable;
 import stubserver.Accounts;
@@ -349,9 +351,19 @@ public class JewelryShopTest extends ServerTestBase {
     @Test
     public void myJewelleryListsWhatWasBought() throws Exception {
         boughtWithGold();
+        // a list left while it loads takes no late answer
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966862516359217053L), request -> {
+            answer.await();
+            return null;
+        });
+        ActivityController<ListMyJewelryActivity> left = Robolectric.buildActivity(ListMyJewelryActivity.class).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
         ListMyJewelryActivity mine = Robolectric.buildActivity(ListMyJewelryActivity.class).setup().get();
         RecyclerView list = mine.findViewById(ViewIds.rvMyJewelry);
         await(() -> count(list) == 1);
+        assertNull(((RecyclerView) left.get().findViewById(ViewIds.rvMyJewelry)).getAdapter());
         assertEquals("Kalung Mawar", ((TextView) row(list, 0).findViewById(ViewIds.tvName)).getText().toString());
         assertEquals("2.0 gram", ((TextView) row(list, 0).findViewById(ViewIds.btnWeight)).getText().toString());
     }

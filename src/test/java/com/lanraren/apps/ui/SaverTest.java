@@ -28,12 +28,16 @@ import com.lanraren.apps.ui.activity_zoom_image.ZoomImageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
 
+import app.text.StringTable;
 import stubserver.AuthRoutes;
 import stubserver.GoldTradingRoutes;
 import stubserver.SavingsPlanRoutes;
@@ -44,6 +48,7 @@ import static com.lanraren.apps.ui.GoldTradingTest.start;
 import static com.lanraren.apps.ui.GoldTradingTest.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +253,22 @@ public class SaverTest extends SignedInTestBase {
         calculateAndSave(form, ViewIds.btnCalculateFieldWeddingSaver, ViewIds.btnSaveWeddingSaver);
         assertEquals("Pernikahan dengan Dimas", plans.of(user).get(0).name);
         assertTrue(plans.of(user).get(0).image.contains("/gallery-"));
+    }
+
+    /** The list left while it loads takes no late answer; opened again, it shows the plan. */
+    @Test
+    public void aListLeftWhileItLoadsTakesNoLateAnswer() throws Exception {
+        plan(0.5, 1.0, 1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966853784690704285L), request -> {
+            answer.await();
+            return null;
+        });
+        ActivityController<SaverActivity> left = Robolectric.buildActivity(SaverActivity.class, new Intent(app, SaverActivity.class)).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
+        row(openPlans(), 0);
+        assertNull(((RecyclerView) left.get().findViewById(ViewIds.rvSaver)).getAdapter());
     }
 
     @Test

@@ -319,6 +319,11 @@ class DisbursementDetailActivity : DialogActivity(), DisbursementDetailView {
         onActivityPaused(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mDisbursementDetailPresenter.detachView()
+    }
+
     override fun onUserInteraction() {
         rescheduleExpiredPrompt(this)
     }

@@ -37,6 +37,16 @@ public final class DisbursementDetailPresenter extends BasePresenter<Disbursemen
     }
 
     /**
+     * Disposes the running request before detaching, so its doFinally still finds the view and no
+     * result reaches a closed screen.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
+    /**
      * Checks the PIN for userId. The same dialog is handed back to the view on success and on
      * error, so the view can act on the dialog that started the check. pin and dialog are checked
      * for null here; userId is not and is passed through as is.

@@ -269,4 +269,10 @@ public final class JamimasMutationActivity extends DialogActivity implements Mut
         super.onStop();
         onActivityPaused(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mutationPresenter.detachView();
+    }
 }

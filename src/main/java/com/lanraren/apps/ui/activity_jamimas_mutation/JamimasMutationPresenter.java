@@ -32,6 +32,16 @@ public final class JamimasMutationPresenter extends BasePresenter<MutationView> 
   }
 
   /**
+   * Disposes the running request before detaching, so its doFinally still finds the view and no
+   * result reaches a closed screen.
+   */
+  @Override
+  public void detachView() {
+    if (disposable != null) disposable.dispose();
+    super.detachView();
+  }
+
+  /**
    * On a successful PIN check, the view's submitPayment receives the same pin and dialog that were
    * given to submitPin.
    */

@@ -168,6 +168,12 @@ public final class ListMyJewelryActivity extends DialogActivity implements ListM
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
     public void onUserInteraction() {
         rescheduleExpiredPrompt(this);
     }

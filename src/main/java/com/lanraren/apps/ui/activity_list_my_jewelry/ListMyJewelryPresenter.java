@@ -23,6 +23,16 @@ public class ListMyJewelryPresenter extends BasePresenter<ListMyJewelryView> {
     }
 
     /**
+     * Disposes the running request before detaching, so its doFinally still finds the view and no
+     * result reaches a closed screen.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
+    /**
      * The payload is cast to a list without checking its element type.
      */
     private void handleResponse(ApiResponse response) throws Exception {

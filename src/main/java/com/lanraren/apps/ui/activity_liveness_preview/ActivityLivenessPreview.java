@@ -828,6 +828,12 @@ public final class ActivityLivenessPreview extends DialogActivity implements Pre
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getLivenessPreviewPresenter().detachView();
+    }
+
+    @Override
     public void onUserInteraction() {
         // Every touch reschedules the expired-session prompt, so only idle time counts toward it.
         rescheduleExpiredPrompt(this);

@@ -26,6 +26,16 @@ public final class LivenessPreviewPresenter extends BasePresenter<PreviewView> {
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes the running request before detaching, so its doFinally still finds the view and no
+     * result reaches a closed screen.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
     public final void submitErrorLog(PostLivenessErrorLog postLivenessErrorLog) {
         // Must run before any getView() call, because every step below uses the view without a
         // null check.

@@ -641,6 +641,12 @@ public final class SaverActivity extends DialogActivity implements SaverView {
         trackScreen("Rencana Emas (SaverActivity)");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getSaverPresenter().detachView();
+    }
+
     /**
      * Besides the toolbar, this attaches the presenters and picks the first content. If the
      * feature check fails, a blocking dialog is shown. If the greeting was already seen, the list

@@ -31,6 +31,16 @@ public class SaverPresenter extends BasePresenter<SaverView> {
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes the running request before detaching, so its doFinally still finds the view and no
+     * result reaches a closed screen.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
     public void calculateBuy(Calculate calculate) {
         // Each public method checks attachment first because it calls getView() right away.
         checkAttached();

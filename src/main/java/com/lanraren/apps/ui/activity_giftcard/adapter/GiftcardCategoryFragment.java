@@ -123,6 +123,12 @@ public final class GiftcardCategoryFragment extends BaseFragment implements Gift
         this.trackScreen("Giftcard Category Fragment");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.getCategoryPresenter().detachView();
+    }
+
     /**
      * Stops both the swipe spinner and the progress dialog, so it works whichever one started the
      * load. Each is null-checked.

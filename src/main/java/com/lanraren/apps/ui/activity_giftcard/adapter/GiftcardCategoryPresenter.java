@@ -23,6 +23,16 @@ public final class GiftcardCategoryPresenter extends BasePresenter<GiftcardCateg
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes the running request before detaching, so its doFinally still finds the view and no
+     * result reaches a closed screen.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
     private static final void onLoadTerminated(GiftcardCategoryPresenter presenter) {
         GiftcardCategoryView view = (GiftcardCategoryView) presenter.getView();
         if (view != null) {
