@@ -26,6 +26,7 @@ import com.lanraren.apps.util.FileUtils;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -677,11 +678,14 @@ public final class AppPreferences {
 
     /**
      * Stored under the "liveness_photo" key.
+     * Kept as Base64 text of its JPEG bytes, as the store cannot serialize a Bitmap itself.
      */
     public static final void setLivenessPhoto(Bitmap file) {
         Intrinsics.checkNotNullParameter(file, "file");
 
-        Hawk.put("liveness_photo", file);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        file.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        Hawk.put("liveness_photo", Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanraren.apps.kyc;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ai.advance.liveness.lib.LivenessResult;
 import stubserver.KycRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,18 @@ public class LivenessResultTest extends KycScreens {
         await(() -> "Foto selfie gagal!".equals(((TextView) again.findViewById(ViewIds.tvStatusTitle)).getText().toString()));
         again.findViewById(ViewIds.btnAction).performClick();
         awaitStarted(ActivityCaptureSelfie.class);
+    }
+
+    @Test
+    public void previewAfterAPassedCheckShowsTheSelfieToSave() throws Exception {
+        ActivityLivenessPreview screen = open(ActivityLivenessPreview.class);
+        await(() -> "Foto selfie gagal!".equals(((TextView) screen.findViewById(ViewIds.tvStatusTitle)).getText().toString()));
+        // The liveness SDK's answer, as the screen receives it (the SDK can't run here): a passed check with its selfie.
+        LivenessResult.set(true, "L1", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), null, null);
+        shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, null);
+        LivenessResult.clearData();
+        assertEquals("Foto selfie berhasil!", ((TextView) screen.findViewById(ViewIds.tvStatusTitle)).getText().toString());
+        assertEquals("SIMPAN", ((Button) screen.findViewById(ViewIds.btnAction)).getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -200,6 +201,12 @@ public class GiftDonationZakatTest extends ServerTestBase {
         sent.getChildAt(0).performClick();
         DetailDonationRecipientActivity detail = start(DetailDonationRecipientActivity.class, startedScreen(history, DetailDonationRecipientActivity.class));
         await(() -> text(detail, ViewIds.textName).equals("Budi - 081298765432"));
+
+        // Turned (or restored), the history comes back with the transfer on its sent page.
+        TransferHistoryActivity turned = Robolectric.buildActivity(TransferHistoryActivity.class, history.getIntent()).setup().recreate().get();
+        RecyclerView sentAgain = turned.findViewById(ViewIds.rv_content);
+        await(() -> sentAgain.getChildCount() > 0 && sentAgain.getChildAt(0).findViewById(ViewIds.tvEmail) != null);
+        assertTrue(((TextView) sentAgain.getChildAt(0).findViewById(ViewIds.tvEmail)).getText().toString().contains("kepada Budi seberat 0.25 gram"));
     }
 
     @Test
@@ -363,6 +370,17 @@ public class GiftDonationZakatTest extends ServerTestBase {
         PostGiftcard handed = new Gson().fromJson(startedScreen(design, PaymentDetailActivity.class).getStringExtra("calculateData"), PostGiftcard.class);
         assertEquals("amal@lembaga.org", handed.getRecipients().get(0).getDestination());
         assertEquals(grams, handed.getGold_amount(), 1e-9);
+    }
+
+    @Test
+    public void charityScreenTurnedKeepsItsGiftPage() throws Exception {
+        DonationActivity charity = Robolectric.buildActivity(DonationActivity.class, new Intent(RuntimeEnvironment.getApplication(), DonationActivity.class))
+                .setup().recreate().get();
+        // Without a verified identity the screen opens on its gift page, which after the turn still shows the gift balance.
+        ViewPager pager = charity.findViewById(ViewIds.viewPager);
+        await(() -> pager.getChildCount() > 1 && pager.getCurrentItem() == 1);
+        View byGift = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        await(() -> ((TextView) byGift.findViewById(ViewIds.tvGoldBalanceGiftcard)).getText().toString().endsWith(" Gram"));
     }
 
     @Test

@@ -64,7 +64,15 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-class DonationFragment(val pageType: String) : BaseFragment(),DonationView,LocationListener {
+class DonationFragment() : BaseFragment(),DonationView,LocationListener {
+
+    // The page type rides in the arguments, so the fragment the system recreates keeps it.
+    constructor(pageType: String) : this() {
+        arguments = Bundle().apply { putString("pageType", pageType) }
+    }
+
+    val pageType: String
+        get() = requireArguments().getString("pageType")!!
 
     @Inject
     lateinit var generalPresenter: GeneralPresenter

@@ -51,8 +51,8 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
 
     private List<DataItem> dataItems;
 
-    private final boolean isDonationMode;
-    private final boolean isSenderMode;
+    private boolean isDonationMode;
+    private boolean isSenderMode;
 
     private int lastPage;
 
@@ -289,6 +289,9 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The modes come back from the arguments when the system has recreated the fragment.
+        this.isDonationMode = this.requireArguments().getBoolean("isDonationMode");
+        this.isSenderMode = this.requireArguments().getBoolean("isSenderMode");
         // Injection runs here, ahead of onActivityCreated, which uses both presenters.
         this.getComponent().inject(this);
     }
@@ -453,5 +456,16 @@ public final class TransferHistoryFragment extends BaseFragment implements Trans
     public TransferHistoryFragment(boolean isDonationMode,boolean isSenderMode) {
         this.isDonationMode = isDonationMode;
         this. isSenderMode = isSenderMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isDonationMode", isDonationMode);
+        arguments.putBoolean("isSenderMode", isSenderMode);
+        this.setArguments(arguments);
+    }
+
+    /**
+     * Used by the system when it recreates the fragment; onCreate reads the modes from the
+     * arguments.
+     */
+    public TransferHistoryFragment() {
     }
 }
