@@ -410,6 +410,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
         DonationHistoryActivity history = start(DonationHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DonationHistoryActivity.class).putExtra("pageType", "giftcard"));
         assertEquals("sender", ((GiftcardHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).getFrom());
+        // Turned (or restored), the history recreates its page.
+        DonationHistoryActivity turned = Robolectric.buildActivity(DonationHistoryActivity.class, history.getIntent()).setup().recreate().get();
+        assertEquals("sender", ((GiftcardHistoryFragment) turned.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).getFrom());
     }
 
     @Test

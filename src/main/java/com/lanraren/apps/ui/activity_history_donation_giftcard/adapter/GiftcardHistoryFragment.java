@@ -51,6 +51,17 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
       super();
       this.from = from;
       this.donationOnly = donationOnly;
+      Bundle arguments = new Bundle();
+      arguments.putString("from", from);
+      arguments.putBoolean("donationOnly", donationOnly);
+      this.setArguments(arguments);
+   }
+
+   /**
+    * Used by the system when it recreates the fragment; onCreate reads from and donationOnly from
+    * the arguments.
+    */
+   public GiftcardHistoryFragment() {
    }
 
    /**
@@ -257,6 +268,9 @@ public final class GiftcardHistoryFragment extends BaseFragment implements Giftc
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      // Both come back from the arguments when the system has recreated the fragment.
+      this.from = this.requireArguments().getString("from");
+      this.donationOnly = this.requireArguments().getBoolean("donationOnly");
       // Injection fills both presenters, which onActivityCreated and the loaders use.
       this.getComponent().inject(this);
    }
