@@ -2,6 +2,7 @@ package com.lanraren.apps.profile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -42,10 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.text.StringTable;
 
 import stubserver.ProfileRoutes;
 
@@ -143,6 +149,17 @@ public class PersonalDataScreensTest extends SignedInScreens {
 
     @Test
     public void jobAndIncomeArePickedAndSaved() throws Exception {
+        // Closing the screen while its first request runs (the server holds the answer) ends that request and its loading.
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966842355782729629L), request -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return null;
+        });
+        ActivityController<JobActivity> closed = Robolectric.buildActivity(JobActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobActivity.class)).setup();
+        closed.destroy();
+        answer.countDown();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
         JobActivity screen = open(JobActivity.class);
         await(() -> screen.findViewById(ViewIds.tvChooseJob).hasOnClickListeners());
         screen.findViewById(ViewIds.tvChooseJob).performClick();

@@ -20,10 +20,19 @@ import com.lanraren.apps.ui.activity_login.LoginActivity;
 import com.lanraren.apps.ui.activity_setting.SettingActivity;
 import com.lanraren.apps.ui.activity_update_password.UpdatePasswordActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.Accounts;
 import stubserver.ProfileRoutes;
@@ -108,6 +117,27 @@ public class SecurityScreensTest extends SignedInScreens {
         assertNotNull(accounts.login("sari@example.com", "Baru12345"));
         tapDialogOk();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Closing the screen while the password update or the register-mode logout still runs ends it without an error. */
+    @Test
+    public void closingThePasswordScreenMidRequestLeavesNoError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<UpdatePasswordActivity> update = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UpdatePasswordActivity.class).putExtra("from", "profile")).setup();
+            fillPassword(update.get(), "rahasia12", "Baru12345", "Baru12345");
+            update.destroy();
+            ActivityController<UpdatePasswordActivity> register = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UpdatePasswordActivity.class).putExtra("from", "register")).setup();
+            register.get().onBackPressed();
+            tapDialogOk();
+            register.destroy();
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static void fillPassword(UpdatePasswordActivity screen, String old, String password, String confirmation) {

@@ -1,6 +1,7 @@
 package com.lanraren.apps.ui;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,8 +31,11 @@ import com.lanraren.apps.ui.activity_jamimas_start.JamimasStartActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -253,6 +257,16 @@ public class FinancingTest extends LoggedInTestBase {
         verified();
         JamimasListDetailActivity detail = open(JamimasListDetailActivity.class, detailOf(loan));
         await(() -> detail.findViewById(ViewIds.tv_buyback_all).hasOnClickListeners());
+        // Leaving while the PIN is checked ends that check and its loading: only the payment below is made.
+        detail.findViewById(ViewIds.tv_buyback_all).performClick();
+        ActivityController<JamimasPayBulkActivity> left = Robolectric.buildActivity(JamimasPayBulkActivity.class, startedScreen(detail, JamimasPayBulkActivity.class)).setup();
+        await(() -> ((RecyclerView) left.get().findViewById(ViewIds.rvPayBulkSummary)).getChildCount() > 0);
+        left.get().findViewById(ViewIds.btnPayBulk).performClick();
+        payWithTheWallet();
+        ((TextView) dialogWith(ViewIds.value_detail_transaksi).findViewById(ViewIds.etPin)).setText("123456");
+        left.destroy();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
         detail.findViewById(ViewIds.tv_buyback_all).performClick();
         JamimasPayBulkActivity bulk = open(JamimasPayBulkActivity.class, startedScreen(detail, JamimasPayBulkActivity.class));
         RecyclerView summary = bulk.findViewById(ViewIds.rvPayBulkSummary);

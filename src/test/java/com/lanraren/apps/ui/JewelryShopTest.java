@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -154,6 +155,22 @@ public class JewelryShopTest extends ServerTestBase {
         CalculateItem calc = api.calculateJewelry(new PostCalculateJewelry(parcels, "rupiah", address, true, null)).blockingFirst().getData().getCalculate();
         api.payJewelry(new PostPaymentJewelry(address, parcels, "treasury", calc.getCurrencyTotal(), null, null, 0, "jewelry", null, true,
                 calc.getGoldInsufficient(), 0.0, false)).blockingFirst();
+    }
+
+    /** Leaving the shop before its first load starts, or while it runs, loads nothing into the closed screen. */
+    @Test
+    public void leavingTheShopEarlyLoadsNothingIntoIt() throws Exception {
+        for (boolean loading : new boolean[]{false, true}) {
+            ActivityController<JewelryActivity> left = Robolectric.buildActivity(JewelryActivity.class, new Intent(RuntimeEnvironment.getApplication(), JewelryActivity.class)).setup();
+            if (loading) later();
+            left.destroy();
+            later();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, count(left.get().findViewById(ViewIds.rv_content)));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanraren.apps.voucher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.text.StringTable;
 import stubserver.GoldTradingRoutes;
@@ -267,6 +271,17 @@ public class ResellerTest extends SignedInTestBase {
         verifiedSeller();
         String order = "{\"type\":\"digital\",\"pin\":\"123456\",\"payment_code\":\"bca_va\",\"products\":[{\"hashed_id\":\"digi25\",\"qty\":2}]}";
         api.submitVoucherResellerBuy(new Gson().fromJson(order, com.lanraren.apps.data.model.voucher_reseller.PostVoucherResellerCalculate.class)).blockingFirst();
+
+        // Closing the screen while the list loads (the server holds the answer) ends that request and its loading.
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("GET", StringTable.getString(7966850761033727901L), request -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return null;
+        });
+        ActivityController<ManageVoucherResellerActivity> closed = Robolectric.buildActivity(ManageVoucherResellerActivity.class, new Intent(app, ManageVoucherResellerActivity.class)).setup();
+        closed.destroy();
+        answer.countDown();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 
         ManageVoucherResellerActivity manage = open(ManageVoucherResellerActivity.class, new Intent());
         RecyclerView codes = manage.findViewById(R.id.rvVoucher);

@@ -32,6 +32,17 @@ public final class GoldRatePresenter extends BasePresenter<GoldRateView> {
   }
 
   /**
+   * Both requests are disposed before the base detach, as the doFinally that disposing runs still
+   * needs the view.
+   */
+  @Override
+  public void detachView() {
+    if (this.buyingRateDisposable != null) this.buyingRateDisposable.dispose();
+    if (this.sellingRateDisposable != null) this.sellingRateDisposable.dispose();
+    super.detachView();
+  }
+
+  /**
    * Pairs with the showLoading in loadGoldRates, so the loading state ends on both the success and
    * the error path.
    */

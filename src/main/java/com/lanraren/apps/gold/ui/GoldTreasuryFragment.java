@@ -155,6 +155,15 @@ public final class GoldTreasuryFragment extends BaseFragment implements GoldRate
         attachedContext = null;
     }
 
+    /**
+     * Pairs with the attach in setupListeners, which runs again when the view is recreated.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getGoldTreasuryPresenter().detachView();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -24,11 +24,11 @@ public class DetailHistoryRedeemPresenter extends BasePresenter<DetailHistoryRed
 
     @Override
     public void detachView() {
-        super.detachView();
         Disposable activeDisposable = this.disposable;
         if(activeDisposable != null) {
             activeDisposable.dispose();
         }
+        super.detachView();
     }
 
     public void attachDetailView(final DetailHistoryRedeemView mvpView) {

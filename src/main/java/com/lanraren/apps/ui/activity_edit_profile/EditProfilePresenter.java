@@ -186,15 +186,15 @@ public class EditProfilePresenter extends BasePresenter<EditProfileView> {
     }
 
     /**
-     * Runs after the base detach. The null check covers a presenter that never started a request
-     * or crop.
+     * Runs before the base detach, as the doFinally that disposing runs still needs the view. The
+     * null check covers a presenter that never started a request or crop.
      */
     @Override
     public void detachView() {
-        super.detachView();
         if (disposable != null) {
             disposable.dispose();
         }
+        super.detachView();
     }
 
     /**

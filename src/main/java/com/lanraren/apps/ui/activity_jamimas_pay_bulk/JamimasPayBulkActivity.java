@@ -258,4 +258,10 @@ public final class JamimasPayBulkActivity extends DialogActivity implements PayB
         super.onStop();
         onActivityPaused(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        jamimasPayBulkPresenter.detachView();
+    }
 }

@@ -27,6 +27,15 @@ public final class PayBulkPresenter extends BasePresenter<PayBulkView> {
     }
 
     /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        super.detachView();
+    }
+
+    /**
      * describeCalculation goes unchanged to showCalculateResult. If getView() is null, the loading
      * state and the result are skipped.
      */

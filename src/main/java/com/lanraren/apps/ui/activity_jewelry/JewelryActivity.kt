@@ -564,6 +564,8 @@ class JewelryActivity : DialogActivity(), JewelryView {
 
         // The first load runs 1000 ms after setup.
         Handler().postDelayed({
+            // A screen closed by then has detached the presenter, so nothing is loaded.
+            if (isDestroyed) return@postDelayed
             resetAndLoad()
         }, 1000)
 
@@ -598,6 +600,7 @@ class JewelryActivity : DialogActivity(), JewelryView {
                             adapterJewelry.notifyItemInserted(jewelryList!!.size - 1)
                         }
                         Handler().postDelayed({
+                            if (isDestroyed) return@postDelayed
                             // Pagination is read again when the delay fires, so a reset in the
                             // meantime (responsePaginate set to null) cancels the request.
                             val pagination = responsePaginate?.pagination
@@ -737,6 +740,7 @@ class JewelryActivity : DialogActivity(), JewelryView {
     override fun onDestroy() {
         super.onDestroy()
         MoEInAppHelper.getInstance().resetInAppContext()
+        mJewelryPresenter.detachView()
     }
 
     /**

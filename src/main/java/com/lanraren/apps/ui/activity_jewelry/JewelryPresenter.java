@@ -37,6 +37,15 @@ public final class JewelryPresenter extends BasePresenter<JewelryView> {
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (this.disposable != null) this.disposable.dispose();
+        super.detachView();
+    }
+
     public final void filterJewelry(PostFilterJewelry filter) {
         final JewelryPresenter presenter = this;
         checkAttached();

@@ -152,6 +152,8 @@ class JobActivity : DialogActivity(), JobView {
 
         // The income list is only requested 500 ms after the job list arrives.
         Handler().postDelayed({
+            // A screen closed by then has detached the presenter, so nothing is requested.
+            if (isDestroyed) return@postDelayed
             mJobPresenter.loadJobList()
         }, 500)
     }
@@ -204,6 +206,7 @@ class JobActivity : DialogActivity(), JobView {
 
             // The job list is requested 200 ms after the form is filled.
             Handler().postDelayed({
+                if (isDestroyed) return@postDelayed
                 onAttemptReady()
             }, 200)
         } else {
@@ -439,6 +442,11 @@ class JobActivity : DialogActivity(), JobView {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mJobPresenter.detachView()
     }
 
     private fun onAttemptReady() {

@@ -33,6 +33,15 @@ public final class JobPresenter extends BasePresenter<JobView> {
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (this.disposable != null) this.disposable.dispose();
+        super.detachView();
+    }
+
     public final void postUserJob(PostUserJob postUserJob) {
         Intrinsics.checkNotNullParameter(postUserJob, "postUserJob");
         // Must come before getView(); with no attached view, the checkNotNull below throws
@@ -177,8 +186,8 @@ public final class JobPresenter extends BasePresenter<JobView> {
     }
 
     /**
-     * The profile is stored before the view is touched, and a null view is tolerated, so
-     * preferences update even after detach. A null getData() is passed straight to setProfile.
+     * The profile is stored before the view is touched, and a null view is tolerated. A null
+     * getData() is passed straight to setProfile.
      */
     private static final void onProfileLoaded(JobPresenter presenter, ApiResponse dataResponse) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -316,6 +316,11 @@ class ManageVoucherResellerActivity : DialogActivity(), ManageVoucherResellerVie
         trackScreen("Manage Voucher Reseller (ManageVoucherResellerActivity)")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mManageVoucherResellerPresenter.detachView()
+    }
+
     override fun hideLoading() {
         // hideLoading tolerates a progress dialog that was never created, since showMessage calls
         // it unconditionally.

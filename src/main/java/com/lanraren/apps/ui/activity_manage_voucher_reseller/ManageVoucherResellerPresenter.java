@@ -19,6 +19,15 @@ public final class ManageVoucherResellerPresenter extends BasePresenter<ManageVo
     }
 
     /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (itemsDisposable != null) itemsDisposable.dispose();
+        super.detachView();
+    }
+
+    /**
      * Shares itemsDisposable with fetchVoucherItem, so starting either one passes the other's
      * handle to cancelIfActive.
      */

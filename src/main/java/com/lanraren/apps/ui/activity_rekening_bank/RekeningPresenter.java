@@ -28,8 +28,8 @@ public class RekeningPresenter extends BasePresenter<RekeningView> {
      */
     @Override
     public void detachView() {
-        super.detachView();
         if (disposable != null) disposable.dispose();
+        super.detachView();
     }
 
     @Override

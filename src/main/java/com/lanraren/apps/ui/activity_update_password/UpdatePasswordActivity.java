@@ -369,7 +369,7 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
 
     @Override
     protected void onDestroy() {
-        // Detaching the presenter also disposes any request still running, so no callback reaches
+        // Detaching the presenter also disposes any request still running, so no result reaches
         // this destroyed screen.
         super.onDestroy();
         UpdatePasswordPresenter presenter = this.getUpdatePasswordPresenter();
@@ -409,12 +409,13 @@ public final class UpdatePasswordActivity extends DialogActivity implements Upda
     }
 
     /**
-     * Throws if showLoading never ran, because progressDialog is only created there.
+     * Does nothing if showLoading never ran, because progressDialog is only created there;
+     * logoutUser hides the loading without showing it.
      */
     @Override
     public void hideLoading() {
         ProgressDialog dialog = this.progressDialog;
-        Intrinsics.checkNotNull(dialog);
+        if (dialog == null) return;
         dialog.dismiss();
     }
 

@@ -28,12 +28,13 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordView> {
     }
 
     /**
-     * Disposes the running request after detaching, so results do not arrive at a detached view.
+     * Disposes the running request before detaching: disposing runs its doFinally, which still
+     * needs the view, and no result arrives afterwards.
      */
     @Override
     public void detachView() {
-        super.detachView();
         if (disposable != null) disposable.dispose();
+        super.detachView();
     }
 
     /**

@@ -34,8 +34,6 @@ public final class MainPresenter extends BasePresenter<MainView> {
      */
     @Override
     public void detachView() {
-        super.detachView();
-
         if (countDisposable != null)
             countDisposable.dispose();
 
@@ -44,6 +42,8 @@ public final class MainPresenter extends BasePresenter<MainView> {
 
         if (changeDisposable != null)
             changeDisposable.dispose();
+
+        super.detachView();
     }
 
     public final Unit loadNotificationCount() {

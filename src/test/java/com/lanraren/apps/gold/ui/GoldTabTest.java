@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -37,9 +38,11 @@ public class GoldTabTest extends SignedInTestBase {
 
     private GoldTreasuryFragment fragment;
     private View tab;
+    private ActivityController<MainActivity> mainScreen;
 
     private void openGoldTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = mainScreen.get();
         await(() -> AppPreferences.getIconsResponses() != null);
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(ViewIds.bottomNavigation)).setSelectedItemId(R.id.navigation_gold);
         await(() -> main.findViewById(R.id.graph_gold) != null && chartPoints(main.findViewById(R.id.graph_gold)) > 0
@@ -77,6 +80,11 @@ public class GoldTabTest extends SignedInTestBase {
         tab.findViewById(R.id.button_week).performClick();
         await(() -> chartPoints(chart()) == 182);
         assertEquals(182, chartPoints(chart()));
+
+        // Leaving while a range loads ends that request and its loading.
+        tab.findViewById(R.id.button_month).performClick();
+        mainScreen.destroy();
+        assertEquals(View.GONE, tab.findViewById(R.id.progress_loading_gold).getVisibility());
     }
 
     @Test
