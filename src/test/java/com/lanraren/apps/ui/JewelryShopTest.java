@@ -158,6 +158,22 @@ public class JewelryShopTest extends ServerTestBase {
                 calc.getGoldInsufficient(), 0.0, false)).blockingFirst();
     }
 
+    /** Leaving the shop before its first load starts, or while it runs, loads nothing into the closed screen. */
+    @Test
+    public void leavingTheShopEarlyLoadsNothingIntoIt() throws Exception {
+        for (boolean loading : new boolean[]{false, true}) {
+            ActivityController<JewelryActivity> left = Robolectric.buildActivity(JewelryActivity.class, new Intent(RuntimeEnvironment.getApplication(), JewelryActivity.class)).setup();
+            if (loading) later();
+            left.destroy();
+            later();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, count(left.get().findViewById(ViewIds.rv_content)));
+        }
+    }
+
     @Test
     public void catalogueFromTheStartSearchesAndFilters() throws Exception {
         JewelryActivity catalogue = openShop();
