@@ -16,6 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.inject.Provider;
 
 import stubserver.StubServer;
@@ -47,6 +50,16 @@ public abstract class ServerTestBase {
         Provider<Context> contextProvider = () -> context;
         api = ComponentFactory.create(ApiService.ServiceFactory::create, PreferencesStoreFactory.create(contextProvider),
                 GatewayFactory.create(SessionStoreFactory.create(contextProvider))).get();
+    }
+
+    /** Holds the stand-in's answers on this route until the returned latch is counted down; the route then answers as usual. */
+    public static CountDownLatch held(StubServer server, String method, String path) {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route(method, path, request -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return null;
+        });
+        return answer;
     }
 
     @After

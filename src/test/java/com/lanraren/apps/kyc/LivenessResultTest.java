@@ -54,11 +54,7 @@ public class LivenessResultTest extends KycScreens {
     @Test
     public void previewAfterAFailedCheckRetriesIntoTheRefusedLicenceOrTheSelfieCameraAtTheLimit() throws Exception {
         // a preview left while its limit loads takes no late answer
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966844559100952477L), request -> {
-            answer.await();
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966844559100952477L));
         ActivityController<ActivityLivenessPreview> left = Robolectric.buildActivity(ActivityLivenessPreview.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityLivenessPreview.class)).setup();
         left.pause().stop().destroy();

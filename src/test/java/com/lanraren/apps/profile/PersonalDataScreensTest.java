@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.text.StringTable;
 
@@ -150,11 +149,7 @@ public class PersonalDataScreensTest extends SignedInScreens {
     @Test
     public void jobAndIncomeArePickedAndSaved() throws Exception {
         // Closing the screen while its first request runs (the server holds the answer) ends that request and its loading.
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966842355782729629L), request -> {
-            answer.await(10, TimeUnit.SECONDS);
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966842355782729629L));
         ActivityController<JobActivity> closed = Robolectric.buildActivity(JobActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobActivity.class)).setup();
         closed.destroy();
         answer.countDown();

@@ -255,15 +255,8 @@ public class FinancingTest extends LoggedInTestBase {
     @Test
     public void screensLeftWhileTheyLoadTakeNoLateAnswer() throws Exception {
         StakingFinancingRoutes.Loan loan = loan(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("POST", StringTable.getString(7966843880496119709L), request -> {
-            answer.await();
-            return null;
-        });
-        server.route("GET", StringTable.getString(7966843519718866845L), request -> {
-            answer.await();
-            return null;
-        });
+        CountDownLatch calculation = held(server, "POST", StringTable.getString(7966843880496119709L));
+        CountDownLatch mutationList = held(server, "GET", StringTable.getString(7966843519718866845L));
         ActivityController<DisbursementDetailActivity> disbursement = Robolectric.buildActivity(DisbursementDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DisbursementDetailActivity.class)
                         .putExtra("calculateJamimas", new Gson().toJson(new JamimasCalculate(0, 1.0, "period-3", "")))).setup();
@@ -271,7 +264,8 @@ public class FinancingTest extends LoggedInTestBase {
                 detailOf(loan).setClass(RuntimeEnvironment.getApplication(), JamimasMutationActivity.class)).setup();
         disbursement.pause().stop().destroy();
         mutations.pause().stop().destroy();
-        answer.countDown();
+        calculation.countDown();
+        mutationList.countDown();
         RecyclerView rows = open(JamimasMutationActivity.class, detailOf(loan)).findViewById(ViewIds.rvMutation);
         await(() -> rows.getAdapter() != null);
         assertEquals(0, ((RecyclerView) disbursement.get().findViewById(ViewIds.rvDisbursementSummary)).getAdapter().getItemCount());

@@ -335,11 +335,7 @@ public class GiftDonationZakatTest extends ServerTestBase {
     /** The gift screen left while its themes load ends that load: its loading dialog does not stay behind. */
     @Test
     public void giftThemesLeftWhileTheyLoadLeaveNoLoadingBehind() throws Exception {
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966850018004385693L), request -> {
-            answer.await();
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966850018004385693L));
         ActivityController<GiftcardActivity> gifts = Robolectric.buildActivity(GiftcardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GiftcardActivity.class)).setup();
         Dialog loading = ShadowDialog.getLatestDialog();

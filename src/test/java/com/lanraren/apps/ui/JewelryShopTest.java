@@ -368,11 +368,7 @@ public class JewelryShopTest extends ServerTestBase {
     public void myJewelleryListsWhatWasBought() throws Exception {
         boughtWithGold();
         // a list left while it loads takes no late answer
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966862516359217053L), request -> {
-            answer.await();
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966862516359217053L));
         ActivityController<ListMyJewelryActivity> left = Robolectric.buildActivity(ListMyJewelryActivity.class).setup();
         left.pause().stop().destroy();
         answer.countDown();

@@ -42,6 +42,7 @@ import stubserver.AuthRoutes;
 import stubserver.GoldTradingRoutes;
 import stubserver.SavingsPlanRoutes;
 
+import static com.lanraren.apps.ServerTestBase.held;
 import static com.lanraren.apps.ui.GoldTradingTest.awaitLoaded;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
 import static com.lanraren.apps.ui.GoldTradingTest.start;
@@ -259,11 +260,7 @@ public class SaverTest extends SignedInTestBase {
     @Test
     public void aListLeftWhileItLoadsTakesNoLateAnswer() throws Exception {
         plan(0.5, 1.0, 1);
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966853784690704285L), request -> {
-            answer.await();
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966853784690704285L));
         ActivityController<SaverActivity> left = Robolectric.buildActivity(SaverActivity.class, new Intent(app, SaverActivity.class)).setup();
         left.pause().stop().destroy();
         answer.countDown();

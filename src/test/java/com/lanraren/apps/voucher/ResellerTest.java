@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.text.StringTable;
 import stubserver.GoldTradingRoutes;
@@ -55,6 +54,7 @@ import stubserver.RedeemGoldRoutes;
 import stubserver.VoucherRoutes;
 import stubserver.StubServer;
 
+import static com.lanraren.apps.ServerTestBase.held;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,11 +273,7 @@ public class ResellerTest extends SignedInTestBase {
         api.submitVoucherResellerBuy(new Gson().fromJson(order, com.lanraren.apps.data.model.voucher_reseller.PostVoucherResellerCalculate.class)).blockingFirst();
 
         // Closing the screen while the list loads (the server holds the answer) ends that request and its loading.
-        CountDownLatch answer = new CountDownLatch(1);
-        server.route("GET", StringTable.getString(7966850761033727901L), request -> {
-            answer.await(10, TimeUnit.SECONDS);
-            return null;
-        });
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966850761033727901L));
         ActivityController<ManageVoucherResellerActivity> closed = Robolectric.buildActivity(ManageVoucherResellerActivity.class, new Intent(app, ManageVoucherResellerActivity.class)).setup();
         closed.destroy();
         answer.countDown();
