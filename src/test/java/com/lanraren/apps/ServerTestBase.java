@@ -18,8 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Provider;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
 
 import stubserver.StubServer;
 
@@ -40,8 +45,49 @@ public abstract class ServerTestBase {
     protected StubServer server;
     protected TreasuryApiService api;
 
+    private static final AtomicInteger testsEnded = new AtomicInteger();
+
+    /**
+     * An answer that reaches the main thread after its test has ended could run in the next test's
+     * setup, before Robolectric has set up the application there, and fail that test: what a test's
+     * requests hand to the main thread is dropped once the test has ended.
+     */
+    public static void answersEndWithTheTest() {
+        int test = testsEnded.get();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (testsEnded.get() == test) run.run();
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
+
+    public static void endAnswers() {
+        testsEnded.incrementAndGet();
+        RxAndroidPlugins.reset();
+    }
+
     @Before
     public void startServer() throws Exception {
+        answersEndWithTheTest();
         server = StubServer.start();
         System.setProperty(ApiService.ServiceFactory.BASE_URL_SETTING, server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
@@ -64,6 +110,7 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        endAnswers();
         Hawk.deleteAll();
         server.stop();
     }

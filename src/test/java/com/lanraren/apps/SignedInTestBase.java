@@ -42,6 +42,7 @@ public abstract class SignedInTestBase {
 
     @Before
     public void signIn() throws Exception {
+        ServerTestBase.answersEndWithTheTest();
         server = StubServer.start();
         System.setProperty(ApiService.ServiceFactory.BASE_URL_SETTING, server.baseUrl());
         app = RuntimeEnvironment.getApplication();
@@ -55,6 +56,7 @@ public abstract class SignedInTestBase {
 
     @After
     public void stopServer() {
+        ServerTestBase.endAnswers();
         server.stop();
     }
 
