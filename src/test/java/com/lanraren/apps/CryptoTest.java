@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -44,7 +45,10 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import app.text.StringTable;
 
 import stubserver.Accounts;
 import stubserver.GoldTradingRoutes;
@@ -154,6 +158,18 @@ public class CryptoTest extends ServerTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BuyCryptoActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(api.fetchProfile().blockingFirst().getData().getCryptoGreetingStatus());
+    }
+
+    @Test
+    public void termsLeftWhileTheyLoadTakeNoLateGreeting() throws Exception {
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966851774646009757L));
+        ActivityController<TnCAgreementActivity> left = Robolectric.buildActivity(TnCAgreementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TnCAgreementActivity.class).putExtra("from", "buy_crypto")).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
+        TnCAgreementActivity screen = open(TnCAgreementActivity.class, new Intent().putExtra("from", "buy_crypto"));
+        await(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().length() > 0);
+        assertEquals("", ((TextView) left.get().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -57,6 +58,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.time.LocalDateTime;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.text.StringTable;
@@ -393,6 +395,24 @@ public class GoldTradingTest extends ServerTestBase {
         assertNotNull(payment);
         assertEquals(20_000, new Gson().fromJson(payment.getStringExtra("calculateData"), CalculateBuyResponse.class).getCurrencyValue(), 1e-9);
         assertEquals("tebustt", AppPreferences.getFromX(bonus));
+    }
+
+    @Test
+    public void bonusScreenLeftWhileItsBonusLoadsShowsNoLateDialog() throws Exception {
+        GoldTradingRoutes.holding(user).ttBonus = 0.5;
+        ActivityController<TebusBonusEmasActivity> left = Robolectric.buildActivity(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5)).setup();
+        left.get().findViewById(ViewIds.btn1).performClick();
+        await(() -> !text(left.get(), ViewIds.et_gram).isEmpty());
+        CountDownLatch answer = held(server, "POST", StringTable.getString(7966866678182526877L));
+        left.get().findViewById(ViewIds.btAmbilBonus).performClick();
+        left.pause().stop().destroy();
+        answer.countDown();
+        TebusBonusEmasActivity bonus = start(TebusBonusEmasActivity.class, new Intent().putExtra("bonusEmas", 0.5));
+        bonus.findViewById(ViewIds.btn1).performClick();
+        await(() -> !text(bonus, ViewIds.et_gram).isEmpty());
+        bonus.findViewById(ViewIds.btAmbilBonus).performClick();
+        dialogWith(ViewIds.btnBeliEmas);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(ViewIds.btnBeliEmas) != null).count());
     }
 
     @Test

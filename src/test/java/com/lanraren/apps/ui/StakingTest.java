@@ -26,13 +26,18 @@ import com.lanraren.apps.ui.activity_webview.WebviewActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
 import android.widget.TextView;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import app.text.StringTable;
 
 import stubserver.GoldTradingRoutes;
 import stubserver.StakingFinancingRoutes;
@@ -46,6 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Gold staking: landing and start, as the app starts them, and the purchase's balance rule. */
@@ -188,6 +194,19 @@ public class StakingTest extends LoggedInTestBase {
         assertTrue(textOf(dialogWith(R.id.text_title)).contains("Emas 1.96 Gram sudah masuk"));
         assertEquals(2, staking.statusCode);
         assertEquals(gold + 1.96, GoldTradingRoutes.holding(user).gold.doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void detailLeftWhileItLoadsTakesNoLateAnswer() throws Exception {
+        StakingFinancingRoutes.Staking staking = staked(2);
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966849442478768029L));
+        ActivityController<StakingGoldDetailActivity> left = Robolectric.buildActivity(StakingGoldDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StakingGoldDetailActivity.class).putExtra("stakingId", staking.hashedId)).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
+        StakingGoldDetailActivity detail = detail(staking);
+        await(() -> ((RecyclerView) detail.findViewById(ViewIds.rvStakingDetail)).getAdapter() != null);
+        assertNull(((RecyclerView) left.get().findViewById(ViewIds.rvStakingDetail)).getAdapter());
     }
 
     @Test

@@ -244,4 +244,10 @@ public final class StakingGoldDetailActivity extends DialogActivity implements S
         super.onStop();
         onActivityPaused(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stakingGoldDetailPresenter.detachView();
+    }
 }

@@ -22,6 +22,15 @@ public final class StakingGoldDetailPresenter extends BasePresenter<StakingGoldD
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (detailDisposable != null) detailDisposable.dispose();
+        super.detachView();
+    }
+
     public void loadStakingDetail(String stakingId) {
         // Fails unless a view is attached, since getView is called right after.
         checkAttached();

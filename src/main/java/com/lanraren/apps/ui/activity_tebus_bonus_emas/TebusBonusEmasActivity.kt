@@ -74,6 +74,11 @@ class TebusBonusEmasActivity : DialogActivity(), TebusBonusEmasView, LocationLis
         this.onActivityPaused(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mTebusBonusEmasPresenter.detachView()
+    }
+
     fun setupViews() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbarTx))
         supportActionBar!!.setDisplayShowTitleEnabled(false)

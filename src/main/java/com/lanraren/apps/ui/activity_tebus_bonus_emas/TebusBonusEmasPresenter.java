@@ -25,6 +25,16 @@ public final class TebusBonusEmasPresenter extends BasePresenter<TebusBonusEmasV
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        if (bonusDisposable != null) bonusDisposable.dispose();
+        super.detachView();
+    }
+
     private static void handleBuyCalculate(TebusBonusEmasPresenter presenter, ApiResponse response) {
         // The cast throws ClassCastException if the response data is not a CalculateBuyResponse.
         presenter.getView().showBuyCalculation(

@@ -106,4 +106,9 @@ class TnCAgreementActivity : DialogActivity(), TnCCryptoView {
     override fun hideLoading() {
         if (!isFinishing && !isDestroyed) progressDialog?.dismiss()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mTnCCryptoPresenter.detachView()
+    }
 }

@@ -27,6 +27,16 @@ public final class TnCCryptoPresenter extends BasePresenter<TnCCryptoView> {
     }
 
     /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) disposable.dispose();
+        if (greetingDisposable != null) greetingDisposable.dispose();
+        super.detachView();
+    }
+
+    /**
      * Load initial greeting payload for the TnC crypto screen.
      */
     public void loadGreeting() {
