@@ -125,6 +125,8 @@ public class FinancingTest extends LoggedInTestBase {
         await(() -> start.getCalculateResponse() != null);
         assertEquals(500_000, (int) start.getCalculateResponse().getCurrencyValue());
         assertEquals(View.VISIBLE, start.findViewById(ViewIds.card_calculate).getVisibility());
+        type(start.findViewById(ViewIds.et_amount), "3000000000");
+        assertTrue(textOf(dialogWith(R.id.text_title)).contains("Saldo emas tidak mencukupi"));
 
         ((Switch) start.findViewById(ViewIds.in_unit_type)).setChecked(false);
         type(start.findViewById(ViewIds.et_amount), "1");

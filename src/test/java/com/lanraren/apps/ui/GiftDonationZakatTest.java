@@ -61,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -259,7 +260,9 @@ public class GiftDonationZakatTest extends ServerTestBase {
         return found[0];
     }
 
+    /** On a screen tall enough that the rows leave the pay field room to take focus. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void zakatFromTheHomeSheetOpensOnceEstimatesAboveTheNisabAndHandsTheAmountToPayment() throws Exception {
         KycRoutes.Kyc kyc = server.state(KycRoutes.Kyc.class);
         kyc.idCards.put(user.hashedId, "ktp.jpg");
@@ -281,7 +284,12 @@ public class GiftDonationZakatTest extends ServerTestBase {
         await(() -> estimate.getText().toString().equals("2.250.000"));
 
         EditText amount = pay.findViewById(ViewIds.edPayAmount);
+        amount.requestFocus();
+        assertEquals("2.250.000", amount.getText().toString());
         amount.setText("5000");
+        estimate.requestFocus();
+        amount.requestFocus();
+        assertEquals("5.000", amount.getText().toString());
         pay.findViewById(ViewIds.btnPay).performClick();
         assertTrue(text(pay, ViewIds.msgAlertDialog).startsWith("Nominal minimum zakat"));
         assertNull(shadowOf(pay).getNextStartedActivity());

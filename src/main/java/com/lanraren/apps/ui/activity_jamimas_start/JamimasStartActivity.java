@@ -222,7 +222,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                 if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && it.length() > 0 && it.length() > 4) {
                     String amount = it.replace(".", "");
                     String amountx = JamimasStartActivity.this.getAmount();
-                    JamimasCalculate calculate = new JamimasCalculate(Integer.parseInt(amount), 0.0, amountx, "");
+                    JamimasCalculate calculate = new JamimasCalculate(Long.parseLong(amount), 0.0, amountx, "");
                     UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                     JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
                 } else {
@@ -337,7 +337,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                         if (!TextUtils.isEmpty(JamimasStartActivity.this.getAmount()) && input.length() > 0 && input.length() > 4) {
                             String amount = input.replace(".", "");
                             String amountx = JamimasStartActivity.this.getAmount();
-                            JamimasCalculate calculate = new JamimasCalculate(Integer.parseInt(amount), 0.0, amountx, "");
+                            JamimasCalculate calculate = new JamimasCalculate(Long.parseLong(amount), 0.0, amountx, "");
                             UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                             JamimasStartActivity.this.getPresenter().calculateJamimas(calculate);
                         } else {
@@ -611,7 +611,7 @@ public final class JamimasStartActivity extends DialogActivity implements StartV
                             && ((EditText) findViewById(R.id.et_amount)).getText().length() > 4) {
                         // Same over-4-characters rule as the rupiah watcher, with the dots removed
                         // before parsing.
-                        int amountInt = Integer.parseInt(((EditText) findViewById(R.id.et_amount)).getText().toString().replace(".", ""));
+                        long amountInt = Long.parseLong(((EditText) findViewById(R.id.et_amount)).getText().toString().replace(".", ""));
                         JamimasCalculate calculate = new JamimasCalculate(amountInt, 0.0, getAmount(), "");
                         UtilExtensionsKt.show(((ProgressBar) findViewById(R.id.pb_loading_amount)));
                         getPresenter().calculateJamimas(calculate);

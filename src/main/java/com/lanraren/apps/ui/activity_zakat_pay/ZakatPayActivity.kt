@@ -302,8 +302,10 @@ class ZakatPayActivity : DialogActivity(), ZakatPayView {
 
         findViewById<EditText>(ViewIds.edPayAmount).setOnFocusChangeListener { view, b ->
             if (b) {
-                if (findViewById<EditText>(ViewIds.edEstimasi).text.toString().isNotEmpty()) {
-                    // Each time the field gains focus, it is overwritten with the estimate's
+                if (findViewById<EditText>(ViewIds.edPayAmount).text.toString().isNotEmpty() && findViewById<EditText>(ViewIds.edPayAmount).text.toString() != "0") {
+                    // As with the row click above, an amount the user typed is kept.
+                } else if (findViewById<EditText>(ViewIds.edEstimasi).text.toString().isNotEmpty()) {
+                    // When the field gains focus empty or "0", it is filled with the estimate's
                     // digits, or with "0". The text watcher then regroups that value.
                     findViewById<EditText>(ViewIds.edPayAmount).setText(findViewById<EditText>(ViewIds.edEstimasi).text.toString().replace(".",""))
                 } else {

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JamimasCalculate {
     /**
-     * currency_value is an int, so it cannot hold a fractional amount. unit_value is a double.
+     * currency_value is a long, so it cannot hold a fractional amount. unit_value is a double.
      */
-    private int currency_value;
+    private long currency_value;
     private String period_hashed_id;
     private double unit_value;
     private String bank_account_id;
 
-    public JamimasCalculate(int currency_value, double unit_value, String periodHashedId, String bankAccountId) {
+    public JamimasCalculate(long currency_value, double unit_value, String periodHashedId, String bankAccountId) {
         // Both ids reject null here and in their setters. The numeric fields accept any value,
         // including zero and negatives.
         Intrinsics.checkNotNullParameter(periodHashedId, "periodHashedId");
@@ -30,7 +30,7 @@ public final class JamimasCalculate {
         return this.bank_account_id;
     }
 
-    public final int getCurrency_value() {
+    public final long getCurrency_value() {
         return this.currency_value;
     }
 
@@ -47,7 +47,7 @@ public final class JamimasCalculate {
         this.bank_account_id = bank_account_id;
     }
 
-    public final void setCurrency_value(int currency_value) {
+    public final void setCurrency_value(long currency_value) {
         this.currency_value = currency_value;
     }
 
