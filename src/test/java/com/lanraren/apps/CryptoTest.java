@@ -191,7 +191,7 @@ public class CryptoTest extends ServerTestBase {
         // The fee comes off the amount shown: the coins of Rp 99.800, for Rp 100.000 charged.
         assertEquals("0.0000998 BTC", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTotal)).getText().toString());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPin)).setText("123456");
-        await(() -> CryptoRoutes.holding(user).balance("btc").signum() > 0);
+        await(() -> !CryptoRoutes.holding(user).buys.isEmpty());
 
         assertEquals(new BigDecimal("0.0000998"), CryptoRoutes.holding(user).balance("btc"));
         assertEquals(500_000 - 100_000, GoldTradingRoutes.holding(user).wallet, 0.001);
