@@ -480,6 +480,14 @@ class VoucherFragment : BaseFragment(), VoucherView {
         component?.inject(this)
     }
 
+    /**
+     * Pairs with the attach in setupViews, which runs again when the view is recreated.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mVoucherPresenter.detachView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Log.d("onDestroy", "MOENGAGE")

@@ -44,6 +44,15 @@ public final class VoucherPresenter extends BasePresenter<VoucherView> {
         this.dataManager = dataManager;
     }
 
+    /**
+     * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+     */
+    @Override
+    public void detachView() {
+        if (subscription != null) subscription.dispose();
+        super.detachView();
+    }
+
     public final void calculateVoucher(final Calculate calculate, final VoucherCheckResponse voucherInfo) {
         checkAttached();
 

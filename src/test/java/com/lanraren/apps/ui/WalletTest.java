@@ -45,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 
 import app.text.StringTable;
@@ -64,6 +66,7 @@ import stubserver.GiftDonationZakatRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lanraren.apps.ui.GoldTradingTest.await;
 import static com.lanraren.apps.ui.GoldTradingTest.dialogWith;
@@ -340,6 +343,19 @@ public class WalletTest extends ServerTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = startedScreen(history, TopupHistoryDetailActivity.class);
         assertEquals(WalletRoutes.wallet(user).topups.get(0).getTransId(), detail.getStringExtra("transId"));
+    }
+
+    @Test
+    public void aTopupLeftWhileItsHistoryLoadsTakesNoLateAnswer() throws Exception {
+        api.submitTopupWallet(50_000.0, "bca", null, null, null).blockingFirst();
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966852715243847581L));
+        ActivityController<TopupWalletActivity> left = Robolectric.buildActivity(TopupWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopupWalletActivity.class)).setup();
+        left.pause().stop().destroy();
+        answer.countDown();
+        RecyclerView recent = open("IsiCelengan", TopupWalletActivity.class).findViewById(ViewIds.rvTopupHistory);
+        await(() -> recent.getAdapter() != null);
+        assertNull(((RecyclerView) left.get().findViewById(ViewIds.rvTopupHistory)).getAdapter());
     }
 
     @Test

@@ -24,13 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.text.StringTable;
 
 import stubserver.HomeRoutes;
 import stubserver.GoldTradingRoutes;
 import stubserver.VoucherRoutes;
 
+import static com.lanraren.apps.ServerTestBase.held;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,5 +175,20 @@ public class VoucherTabTest extends SignedInTestBase {
         double buying = server.state(HomeRoutes.Market.class).buyingRate(java.time.LocalDateTime.now());
         assertEquals(0, java.math.BigDecimal.valueOf(50_000).divide(java.math.BigDecimal.valueOf(buying), 4, java.math.RoundingMode.DOWN)
                 .compareTo(GoldTradingRoutes.holding(user).gold));
+    }
+
+    /** The main screen closed while the tab loads: the tab's request ends with it and takes its loading dialog along. */
+    @Test
+    public void aTabLeftWhileItLoadsEndsItsRequest() throws Exception {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        // the home page's own requests answer first, so only the tab's is still running at the close
+        View home = left.get().findViewById(R.id.swipeHome);
+        await(() -> ((RecyclerView) home.findViewById(R.id.sliderArticle)).getAdapter() != null);
+        CountDownLatch answer = held(server, "GET", StringTable.getString(7966853110380838813L));
+        ((BottomNavigationView) left.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_crypto);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        answer.countDown();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 }

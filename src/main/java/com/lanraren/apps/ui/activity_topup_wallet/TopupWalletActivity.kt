@@ -121,6 +121,7 @@ class TopupWalletActivity : DialogActivity(), TopupWalletView {
 
     override fun onDestroy() {
         super.onDestroy()
+        mTopupWalletPresenter.detachView()
         MoEInAppHelper.getInstance().resetInAppContext()
     }
 

@@ -27,6 +27,16 @@ public final class TopupWalletPresenter extends BasePresenter<TopupWalletView> {
   }
 
   /**
+   * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+   */
+  @Override
+  public void detachView() {
+    if (pendingRequest != null) pendingRequest.dispose();
+    if (pendingWalletRequest != null) pendingWalletRequest.dispose();
+    super.detachView();
+  }
+
+  /**
    * Each public method needs an attached view, because it calls getView at once.
    */
   public void calculate(Double nominal, String paymentCode, boolean showProgress) {
