@@ -46,6 +46,18 @@ public final class HomePresenter extends BasePresenter<HomeView> {
     this.dataManager = dataManager;
   }
 
+  /**
+   * Disposes before the base detach, as the doFinally that disposing runs still needs the view.
+   */
+  @Override
+  public void detachView() {
+    if (lastTransactionDisposable != null) lastTransactionDisposable.dispose();
+    if (profileDisposable != null) profileDisposable.dispose();
+    if (homeDisposable != null) homeDisposable.dispose();
+    if (bucketDisposable != null) bucketDisposable.dispose();
+    super.detachView();
+  }
+
   private static final void onTimelineError(HomePresenter presenter, Throwable it) {
     Intrinsics.checkNotNullParameter(presenter, "this$0");
     ErrorMapper.reportError((MvpView)presenter.getView(), it);

@@ -18,12 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.text.StringTable;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.AuthRoutes;
 import stubserver.HomeRoutes;
 import stubserver.GoldTradingRoutes;
 
+import static com.lanraren.apps.ServerTestBase.held;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +107,26 @@ public class HomeTabTest extends SignedInTestBase {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         await(() -> shownDialogText().contains("Saldo sedang tidak tersedia"));
         assertTrue(shownDialogText().contains("Saldo sedang tidak tersedia"));
+    }
+
+    /** The main screen closed while the home page loads: the profit/loss answered late reaches no closed tab and throws nothing. */
+    @Test
+    public void aHomeLeftWhileItLoadsTakesNoLateAnswer() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            CountDownLatch answer = held(server, "GET", StringTable.getString(7966867318132653981L));
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+            // the gold rate shows just before the profit/loss is asked for
+            View home = left.get().findViewById(ViewIds.swipeHome);
+            await(() -> text(home, ViewIds.tvBuyRate).startsWith("Rp"));
+            left.pause().stop().destroy();
+            answer.countDown();
+            openHome();
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static stubserver.StubServer.Response AuthRoutes_error(int status, String message) {
